@@ -1,0 +1,18 @@
+package adapter;
+
+import androidx.recyclerview.widget.h2_2;
+
+import bindings.DeviceItemBinding;
+
+/**
+ * Keeps the device item binding so binds reach child views through it; its root becomes the item
+ * view.
+ */
+public final class BindingViewHolder extends h2_2 {
+    public final DeviceItemBinding binding;
+
+    public BindingViewHolder(DeviceItemBinding binding) {
+        super(binding.m);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,17 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.record.AudioRecordBinding;
+
+/**
+ * Holder for an audio record row; its item view is the binding's root field.
+ */
+public final class AudioRecordHolderAlt extends RecyclerView.ViewHolder {
+    public final AudioRecordBinding binding;
+
+    public AudioRecordHolderAlt(AudioRecordBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,15 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the binding for later binds of the recycled row.
+ */
+public final class DeviceBindingViewHolder extends RecyclerView.ViewHolder {
+    public final presetStore.AudioPlayer binding;
+
+    public DeviceBindingViewHolder(presetStore.AudioPlayer binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

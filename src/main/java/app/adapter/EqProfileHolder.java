@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.eq.EqProfile;
+
+/**
+ * Row holder whose item view is the binding's LinearLayout root.
+ */
+public final class EqProfileHolder extends RecyclerView.ViewHolder {
+    public final EqProfile binding;
+
+    public EqProfileHolder(EqProfile binding) {
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,122 @@
+package app.audio;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import androidx.appcompat.widget.v_2;
+
+import com.selviro.ai.ui.WebActivity;
+import com.velbevan.audio.R;
+
+import connection.HttpCall;
+
+import device.DeviceUtils;
+
+import http.HttpClient;
+import http.HttpResponse;
+import http.RequestBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import streams.BodyInputStream;
+
+import utils.ToastUtils;
+
+/**
+ * Downloads one image into external pictures storage, then saves it to the device and notifies the
+ * callback.
+ */
+public final class ImageDownloadTask extends AsyncTask {
+    public static final HttpClient httpClient = new HttpClient();
+    public final Context context;
+    public final String url;
+    public final com.jieli.bluetooth.impl.rcsp.a_2 callback;
+
+    public ImageDownloadTask(Context context, String url, com.jieli.bluetooth.impl.rcsp.a_2 callback) {
+        this.context = context;
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        // These are declared outside the try block so the finally block can close whatever was
+        // opened before a failure.
+        FileOutputStream stream = null;
+        BodyInputStream input = null;
+        HttpResponse response = null;
+        File file = null;
+        try {
+            try {
+                RequestBuilder builder = new RequestBuilder();
+                builder.url(this.url);
+                v_2 request = builder.build();
+                response = new HttpCall(httpClient, request, false).execute();
+                // A non-2xx response fails here. The failure is only logged, and success stays
+                // false.
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected code " + response);
+                }
+                input = response.body.source().inputStream();
+                File externalFilesDir = this.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                // A millisecond timestamp names the file, so two downloads in the same millisecond
+                // would collide.
+                file = new File(externalFilesDir, "image_" + System.currentTimeMillis() + ".jpg");
+                stream = new FileOutputStream(file);
+                byte[] buffer = new byte[4096];
+                while (true) {
+                    int read = input.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    stream.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+                FeatureLog.logError("DownloadImage", "Error: " + e.getMessage());
+            }
+        } finally {
+            // If closing the stream throws, the input and response are left unclosed.
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+                if (input != null) {
+                    input.close();
+                }
+                if (response != null) {
+                    response.close();
+                }
+            } catch (IOException e) {
+                FeatureLog.logError("DownloadImage", "Error closing streams" + e.getMessage());
+            }
+        }
+        // Success depends only on the HTTP status. A write error after a 2xx response still
+        // reports success, and the file may then be partial.
+        return new DownloadResult(file, response != null && response.isSuccessful());
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        DownloadResult downloadResult = (DownloadResult) o;
+        if (downloadResult.success) {
+            File file = downloadResult.file;
+            if (file != null && file.exists()) {
+                DeviceUtils.saveImage(this.context, file);
+            }
+        }
+
+        com.jieli.bluetooth.impl.rcsp.a_2 callback = this.callback;
+        if (callback != null) {
+            // The callback must wrap a WebActivity, or the cast throws. The success tip is shown
+            // even when the download failed.
+            WebActivity activity = (WebActivity) callback.b;
+            String message = "onDownloadFinished isSuccess " + downloadResult.success;
+            FeatureLog.logInfo(activity.tag, message);
+            ToastUtils.showToast(activity, activity.getString(R.string.image_save_success_tip));
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.audio;
+
+import android.media.MediaPlayer;
+
+import player.AudioPlayer;
+
+/**
+ * Forwards seek completion to the holder's callback when one is set.
+ */
+public final class PlayerSeekListener implements MediaPlayer.OnSeekCompleteListener {
+    public final AudioPlayer playerHolder;
+
+    public PlayerSeekListener(AudioPlayer playerHolder) {
+        this.playerHolder = playerHolder;
+    }
+
+    @Override
+    public final void onSeekComplete(MediaPlayer mediaPlayer) {
+        PlayerCallback callback = (PlayerCallback) this.playerHolder.callback;
+        if (callback != null) {
+            callback.onSeekComplete();
+        }
+
+    }
+}

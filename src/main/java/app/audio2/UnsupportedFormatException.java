@@ -1,0 +1,11 @@
+package app.audio2;
+
+public final class UnsupportedFormatException extends Exception {
+	/**
+	 * The message is "Unhandled format: " (18 chars) followed by the format.
+	 */
+	public UnsupportedFormatException(PcmFormat format) {
+		super(
+				new StringBuilder(String.valueOf(format).length() + 18).append("Unhandled format: ").append(String.valueOf(format)).toString());
+	}
+}

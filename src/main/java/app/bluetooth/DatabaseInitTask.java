@@ -1,0 +1,64 @@
+package app.bluetooth;
+
+import androidx.room.v_2;
+
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.lib.util.ContextUtil;
+import com.selviro.velbevan.data.DeviceInfo;
+import com.selviro.velbevan.database.AppDatabase;
+import com.selviro.velbevan.database.entity.DeviceInfoEntity;
+
+import enums.DeviceModel;
+import helpers.ToastUtils;
+
+public final class DatabaseInitTask implements Runnable {
+
+    public final DeviceManager2 service;
+
+    public final int kind;
+
+    public DatabaseInitTask(DeviceManager2 service, int kind) {
+        this.kind = kind;
+        this.service = service;
+    }
+
+    /**
+     * Kind 0 builds the database, then posts kind 1 to load saved devices through the service
+     * handler.
+     */
+    public void run() {
+        switch (kind) {
+            case 0:
+                DeviceManager2 service = this.service;
+                v_2 builder = ToastUtils.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database");
+                // The 1-to-2 migration must be registered before build, or opening an older
+                // database fails.
+                builder.a(AppDatabase.MIGRATION_1_2);
+                service.database = (AppDatabase) builder.b();
+                service.handler.post(new DatabaseInitTask(service, 1));
+                break;
+            default:
+                DeviceManager2 service2 = this.service;
+                for (DeviceInfoEntity next : service2.database.deviceInfoDao().getDeviceInfoList()) {
+                    DeviceInfo deviceInfo = new DeviceInfo(next);
+                    DeviceModel productEnum = DeviceModel.fromProductId(deviceInfo.getProductId());
+                    // Rows whose product id maps to no known model are skipped entirely, not
+                    // added.
+                    if (productEnum != null) {
+                        deviceInfo.setProductName(productEnum.getProductName());
+                        deviceInfo.setImageResId(productEnum.getImageResId());
+                        deviceInfo.setIconResId(productEnum.getIconResId());
+                        deviceInfo.setDeviceName(deviceInfo.getDeviceName());
+                        deviceInfo.setConnected(BluetoothUtil.isConnectClassicBT(deviceInfo.getMac()));
+                        // Connection type 2 devices also get an SPP link opened before they are
+                        // added.
+                        if (productEnum.getConnectionType() == 2) {
+                            service2.createSppConnection(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()));
+                        }
+                        service2.addDevice(deviceInfo);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.callback;
+
+import com.selviro.ai.ui.CallTranslationActivity;
+import app.databinding.CallTranslationBinding;
+import app.ui.dialog.ConfirmListener;
+
+import androidx.lifecycle.d0_2;
+
+/**
+ * kind 1 handles Long values for the call duration; any other kind handles Boolean values for the
+ * toggle state.
+ */
+public final class CallTranslationCallback implements ConfirmListener, d0_2 {
+    public final CallTranslationActivity activity;
+    public final int kind;
+
+    public CallTranslationCallback(CallTranslationActivity callTranslationActivity, int i) {
+        this.kind = i;
+        this.activity = callTranslationActivity;
+    }
+
+    @Override
+    public final void j(Object obj) {
+        int i = this.kind;
+        CallTranslationActivity callTranslationActivity = this.activity;
+        switch (i) {
+            case 1: {
+                // Unboxed with no null check, so a null value posted to the observer throws.
+                Long l = (Long) obj;
+                int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
+                CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.binding;
+                callTranslationBinding.durationText.setText(com.bumptech.glide.e_2.t(l.longValue()));
+                return;
+            }
+            default: {
+                Boolean bool = (Boolean) obj;
+                int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
+                CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.binding;
+                // The toggle is selected when the value is false, so the inverted value is what's
+                // shown.
+                callTranslationBinding.toggleView.setSelected(!bool.booleanValue());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    /**
+     * Confirming the dialog closes the activity; cancelling does nothing.
+     */
+    @Override
+    public final void onConfirm() {
+        this.activity.finish();
+    }
+}

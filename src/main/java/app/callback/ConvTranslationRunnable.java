@@ -1,0 +1,127 @@
+package app.callback;
+
+import android.view.View;
+
+import binding.ConvTranslationBinding;
+import com.selviro.ai.ui.ConvTranslationActivity;
+import com.velbevan.audio.R;
+
+/**
+ * ConvTranslationActivity 内部反复使用的 Runnable 复用包装，按 kind 分支。
+ */
+public final class ConvTranslationRunnable implements Runnable {
+
+    public static final int KIND_POST_SCROLL = 0;
+    public static final int KIND_SCROLL_TO_END = 1;
+
+    public static final int KIND_RESTORE_RIGHT_TALK = 2;
+    public static final int KIND_LOCK_UI_RIGHT = 3;
+
+    public static final int KIND_LOCK_UI_LEFT = 4;
+
+    public final ConvTranslationActivity activity;
+    public final int kind;
+
+    public ConvTranslationRunnable(ConvTranslationActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ConvTranslationActivity act = this.activity;
+        switch (kind) {
+            case KIND_POST_SCROLL: {
+                // 投到主线程后滚动到最新一条
+                int defaultIndex = ConvTranslationActivity.DEFAULT_INDEX;
+                // The scroll is always reposted to the UI thread as KIND_SCROLL_TO_END.
+                act.runOnUiThread(new ConvTranslationRunnable(act, KIND_SCROLL_TO_END));
+                return;
+            }
+            case KIND_SCROLL_TO_END: {
+                int defaultIndex1 = ConvTranslationActivity.DEFAULT_INDEX;
+                if (act.presenter != null) {
+                    int last = act.chatAdapter.getItemCount() - 1;
+                    // 最后位置变化时才滚动到最新一条
+                    if (act.lastScrollPos != last) {
+                        act.lastScrollPos = last;
+                        ((ConvTranslationBinding) act.presenter).chatList.scrollToPosition(last);
+                    }
+                }
+                return;
+            }
+            // Undoes KIND_LOCK_UI_RIGHT. Each control changed there must be restored here.
+            case KIND_RESTORE_RIGHT_TALK: {
+                // 右侧按钮的录音 UI 恢复正常
+                int defaultIndex2 = ConvTranslationActivity.DEFAULT_INDEX;
+                ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
+                views.auxlineLayout.setVisibility(View.GONE);
+                views.talkButton.setImageResource(R.drawable.ai_ic_talk_normal);
+                views.contentLayout.setAlpha(1.0F);
+                views.langOne.setEnabled(true);
+                views.langTwo.setEnabled(true);
+                views.back.setEnabled(true);
+                views.leftTalkButton.setEnabled(true);
+                views.leftTalkButton.setAlpha(1.0F);
+                views.srcLangHint.setAlpha(1.0F);
+                return;
+            }
+            // Hides nothing: it shows the right auxiliary layout, dims to 0.35 and disables the
+            // controls the right talk button does not need. KIND_RESTORE_RIGHT_TALK reverses each
+            // change.
+            case KIND_LOCK_UI_RIGHT: {
+                // 右侧按钮录音中，锁定其它控件
+                int defaultIndex3 = ConvTranslationActivity.DEFAULT_INDEX;
+                ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
+                views.auxlineLayout.setVisibility(View.VISIBLE);
+                views.talkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
+                views.contentLayout.setAlpha(0.35F);
+                views.langOne.setEnabled(false);
+                views.langTwo.setEnabled(false);
+                views.back.setEnabled(false);
+                views.leftTalkButton.setEnabled(false);
+                views.leftTalkButton.setAlpha(0.35F);
+                views.srcLangHint.setAlpha(0.35F);
+                return;
+            }
+            // Besides the controls locked on the right side, this also dims and disables
+            // threeLayout. The default branch restores it.
+            case KIND_LOCK_UI_LEFT: {
+                // 左侧按钮录音中，锁定其它控件
+                int defaultIndex4 = ConvTranslationActivity.DEFAULT_INDEX;
+                ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
+                views.leftAuxiligLayout.setVisibility(View.VISIBLE);
+                views.leftTalkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
+                views.contentLayout.setAlpha(0.35F);
+                views.langOne.setEnabled(false);
+                views.langTwo.setEnabled(false);
+                views.back.setEnabled(false);
+                views.talkButton.setEnabled(false);
+                views.talkButton.setAlpha(0.35F);
+                views.outLangHint.setAlpha(0.35F);
+                views.threeLayout.setAlpha(0.35F);
+                views.threeLayout.setEnabled(false);
+                return;
+            }
+            // Undoes KIND_LOCK_UI_LEFT and must stay in step with it.
+            default: {
+                // 左侧按钮的录音 UI 恢复正常
+                int defaultIndex5 = ConvTranslationActivity.DEFAULT_INDEX;
+                ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
+                views.leftAuxiligLayout.setVisibility(View.GONE);
+                views.leftTalkButton.setImageResource(R.drawable.ai_ic_talk_normal);
+                views.contentLayout.setAlpha(1.0F);
+                views.langOne.setEnabled(true);
+                views.langTwo.setEnabled(true);
+                views.back.setEnabled(true);
+                views.talkButton.setEnabled(true);
+                views.talkButton.setAlpha(1.0F);
+                views.outLangHint.setAlpha(1.0F);
+                views.threeLayout.setAlpha(1.0F);
+                views.threeLayout.setEnabled(true);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.callback;
+
+import android.view.View;
+
+import com.selviro.ai.ui.EditEmailActivity;
+import com.velbevan.audio.R;
+import app.binding.EditEmailBinding;
+import app.core.CallbackDispatcher;
+import app.viewmodel.AuthViewModel;
+import app.viewmodel.EditUserCallback;
+import app.navigation.ActivityUtils;
+import app.text.StringUtils;
+import app.device.DeviceUtils;
+import com.selviro.velbevan.ui.CallbackHandler;
+
+/**
+ * Mode 0 goes back, mode 1 binds the email with a code, and any other mode requests a code through
+ * login.
+ */
+public final class EditEmailClickListener implements View.OnClickListener {
+    public final int mode;
+    public final EditEmailActivity activity;
+
+    public EditEmailClickListener(EditEmailActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int _mode = mode;
+        EditEmailActivity _activity = activity;
+        switch (_mode) {
+            case 0: {
+                int i = EditEmailActivity.DEFAULT_TYPE;
+                _activity.finish();
+                return;
+            }
+            case 1: {
+                int i2 = EditEmailActivity.DEFAULT_TYPE;
+                String valueOf = String.valueOf(((EditEmailBinding) _activity.presenter).emailInput.getText());
+                String valueOf2 = String.valueOf(((EditEmailBinding) _activity.presenter).codeInput.getText());
+                // The code is checked before the email format, so with both invalid the user sees
+                // the code error.
+                if (StringUtils.isEmpty(valueOf2)) {
+                    _activity.showError(_activity.getString(R.string.ai_please_input_vcode), null);
+                    return;
+                } else if (!StringUtils.matches(valueOf, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    _activity.showError(_activity.getString(R.string.ai_email_format_error), null);
+                    return;
+                } else {
+                    AuthViewModel authViewModel = _activity.authViewModel;
+                    CallbackDispatcher callbackDispatcher = new CallbackDispatcher(22, _activity);
+                    authViewModel.getClass();
+                    String countryCode = "".replace("+", "");
+                    authViewModel.api.updateEmail(countryCode, valueOf, valueOf2).enqueue(new EditUserCallback(callbackDispatcher, valueOf, 1));
+                    return;
+                }
+            }
+            default: {
+                int i3 = EditEmailActivity.DEFAULT_TYPE;
+                String valueOf3 = String.valueOf(((EditEmailBinding) _activity.presenter).emailInput.getText());
+                if (!StringUtils.matches(valueOf3, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    _activity.showError(_activity.getString(R.string.ai_email_format_error), null);
+                    return;
+                } else {
+                    // The request is sent only when the email format matches. Type 3 and the
+                    // device id go with it.
+                    _activity.authViewModel.login("", valueOf3, String.valueOf(3), String.valueOf(DeviceUtils.getDeviceId(ActivityUtils.getAppContext(_activity))), new CallbackHandler(1, _activity));
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.callback;
+
+import android.media.MediaPlayer;
+import android.widget.TextView;
+
+import app.audio.FeatureLog;
+import app.audio.PlayerCallback;
+import app.core.TranscriptRepository;
+import app.databinding.ActivityRecordSummaryBinding;
+import app.message.LrcReadStartMessage;
+import app.support.SupportUtils;
+import app.ui.dialog.ConfirmListener;
+import app.viewmodel.RecordSummaryViewModel;
+import com.bumptech.glide.e_2;
+import com.selviro.ai.ui.RecordSummaryActivity;
+
+/**
+ * Playback and delete-confirm callback for the record summary screen; updates the play button,
+ * seek bar and time labels.
+ */
+public final class RecordPlayerCallback implements PlayerCallback, ConfirmListener {
+    public final RecordSummaryActivity activity;
+
+    public RecordPlayerCallback(RecordSummaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        RecordSummaryViewModel viewModel = recordSummaryActivity.viewModel;
+        // Deletes the record and closes the screen immediately, without waiting for the delete to
+        // finish.
+        TranscriptRepository.instance.delete(viewModel.record, new LrcReadStartMessage(29));
+        recordSummaryActivity.finish();
+    }
+
+    @Override
+    public final void onComplete() {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        FeatureLog.logDebug(recordSummaryActivity.tag, "onCompletion");
+        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
+    }
+
+    @Override
+    public final void onError() {
+    }
+
+    @Override
+    public final void onProgress(int progress) {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        SupportUtils.logValue("onProgressUpdate ", progress, recordSummaryActivity.tag);
+        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).seekBar.setProgress(progress);
+        TextView textView = ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime;
+        // The player may already be released, so a null player shows 0 instead of throwing.
+        MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
+        textView.setText(e_2.t(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L));
+    }
+
+    @Override
+    public final void onPause() {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        FeatureLog.logDebug(recordSummaryActivity.tag, "onPause");
+        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
+    }
+
+    @Override
+    public final void onRelease() {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        // This callback logs "onPrepared" and fills in the total duration, so it runs once the
+        // media is ready.
+        FeatureLog.logDebug(recordSummaryActivity.tag, "onPrepared");
+        TextView textView = ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).tvDuration;
+        MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
+        textView.setText(e_2.t(mediaPlayer != null ? mediaPlayer.getDuration() : 0L));
+    }
+
+    @Override
+    public final void onSeekComplete() {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        FeatureLog.logDebug(recordSummaryActivity.tag, "onSeekComplete");
+        // Playback resumes after every seek, even when it was paused before the seek.
+        recordSummaryActivity.audioPlayer.resume();
+    }
+
+    @Override
+    public final void onStart() {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        FeatureLog.logDebug(recordSummaryActivity.tag, "onStart");
+        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(true);
+        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime.setText(e_2.t(0L));
+    }
+
+    @Override
+    public final void onStop() {
+        FeatureLog.logDebug(this.activity.tag, "onStop");
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,72 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bumptech.glide.e_2;
+import com.selviro.ai.data.ErrorMsg;
+import com.selviro.ai.ui.SimulInterpActivity;
+import app.binding.SimulInterpBinding;
+import app.toast.ToastUtils;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+/**
+ * Mode picks the stream: 0 list, 1 ErrorMsg, anything else a duration as a Long.
+ */
+public final class SimulInterpObserver implements Observer {
+    public final int mode;
+    public final SimulInterpActivity activity;
+
+    public SimulInterpObserver(SimulInterpActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        int _mode = mode;
+        SimulInterpActivity _activity = activity;
+        switch (_mode) {
+            case 0: {
+                List list = (List) o;
+                int i = SimulInterpActivity.DEFAULT_FLAG;
+                // A null list and an empty list look the same. A non-empty list hides the empty
+                // view with GONE, so it takes no space.
+                if (list != null) {
+                    _activity.getClass();
+                    if (!list.isEmpty()) {
+                        ((SimulInterpBinding) _activity.presenter).contentView.setVisibility(View.VISIBLE);
+                        ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.GONE);
+                    } else {
+                        ((SimulInterpBinding) _activity.presenter).contentView.setVisibility(View.INVISIBLE);
+                        ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    ((SimulInterpBinding) _activity.presenter).contentView.setVisibility(View.INVISIBLE);
+                    ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
+                }
+                _activity.adapter.setData(list);
+                // Scrolling to size() brings the last item into view.
+                if (list != null) {
+                    ((SimulInterpBinding) _activity.presenter).recyclerView.smoothScrollToPosition(list.size());
+                }
+                return;
+            }
+            case 1: {
+                ErrorMsg errorMsg = (ErrorMsg) o;
+                int i2 = SimulInterpActivity.DEFAULT_FLAG;
+                _activity.getClass();
+                ToastUtils.show(_activity, errorMsg.toString());
+                return;
+            }
+            default: {
+                Long l = (Long) o;
+                int i3 = SimulInterpActivity.DEFAULT_FLAG;
+                ((SimulInterpBinding) _activity.presenter).durationView.setText(e_2.t(l.longValue()));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.callback;
+
+import app.databinding.SimulInterpBinding;
+import com.selviro.ai.ui.SimulInterpActivity;
+import com.velbevan.audio.R;
+
+/**
+ * Runnable that switches the simultaneous-interpretation screen between its two UI states. Action
+ * 0 is the recording state; any other value is the idle state.
+ */
+public final class SimulInterpRunnable implements Runnable {
+    public final int action;
+    public final SimulInterpActivity activity;
+
+    public SimulInterpRunnable(SimulInterpActivity simulInterpActivity, int i) {
+        this.action = i;
+        this.activity = simulInterpActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        SimulInterpActivity simulInterpActivity = this.activity;
+        switch (i) {
+            case 0:
+                // While recording, the language pickers, settings and save button are locked. The
+                // record and save buttons are dimmed to 35% alpha, the indicator is shown, and the
+                // hint changes to "click to end".
+                int i2 = SimulInterpActivity.DEFAULT_FLAG;
+                ((SimulInterpBinding) simulInterpActivity.presenter).recordButton.setAlpha(0.35f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).langInView.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).langOutView.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).settingsButton.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setAlpha(0.35f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).recordingIndicator.setVisibility(0);
+                ((SimulInterpBinding) simulInterpActivity.presenter).hintText.setText(R.string.click_end_record);
+                ((SimulInterpBinding) simulInterpActivity.presenter).statusText.setText(R.string.recording_recognition);
+                break;
+            default:
+                // Idle restores full alpha and enables the controls again. The indicator is set to
+                // GONE (8) so it takes no space.
+                int i3 = SimulInterpActivity.DEFAULT_FLAG;
+                ((SimulInterpBinding) simulInterpActivity.presenter).recordButton.setAlpha(1.0f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).langInView.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).langOutView.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).settingsButton.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setAlpha(1.0f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).recordingIndicator.setVisibility(8);
+                ((SimulInterpBinding) simulInterpActivity.presenter).hintText.setText(R.string.click_start_record);
+                ((SimulInterpBinding) simulInterpActivity.presenter).statusText.setText(R.string.please_start_recording);
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives start and end events for TTS playback, keyed by tag.
+ */
+public interface PlayListener {
+    void onPlayStart(String tag);
+    void onPlayEnd(String tag);
+}

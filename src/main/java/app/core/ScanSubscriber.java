@@ -1,0 +1,15 @@
+package app.core;
+
+import dao.CallTransDao;
+
+/**
+ * Holds the DAO whose notifyChanged is called on Bluetooth state changes.
+ */
+public final class ScanSubscriber {
+
+   public final CallTransDao callTransDao;
+
+   public ScanSubscriber(CallTransDao callTransDao) {
+      this.callTransDao = callTransDao;
+   }
+}

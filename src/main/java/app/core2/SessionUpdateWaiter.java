@@ -1,0 +1,30 @@
+package app.core2;
+
+import command.CommandResult;
+import command.CommandResultHandler;
+
+/**
+ * Waits for the session update with the given id.
+ */
+public final class SessionUpdateWaiter implements CommandResultHandler {
+    public final ModeClickListener  session;
+    public final long updateId;
+
+    public SessionUpdateWaiter(ModeClickListener session, long updateId) {
+        this.session = session;
+        this.updateId = updateId;
+    }
+
+    @Override
+    public final String describeTask(CommandResult completer) {
+        ModeClickListener session = this.session;
+        // The completer goes to a listener keyed by updateId. Completion depends on that listener,
+        // and the returned string is only a label.
+        ActionListener updateRunnable = new ActionListener(updateId, completer);
+
+        session.getClass();
+        session.addListener(updateRunnable);
+
+        return "waitForSessionUpdateId:" + this.updateId;
+    }
+}

@@ -1,0 +1,104 @@
+package app.core2;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import location.ClientConnection;
+import location.ClientKey;
+import location.LocationClient;
+import async.ListenableFutureHolder;
+import connection.ConnectionFailureCallback;
+import connection.ServiceClient;
+import cameradevice.CameraCharacteristicsProvider;
+import cameraimpl.CameraSource;
+import executor.TaskExecutor;
+import preview.PreviewHolder;
+import preview.StreamState;
+
+import logging.NetworkUtil;
+
+/**
+ * Fields are reused differently by each constructor. Only call the methods that match the
+ * constructor used: the location client pair, the preview stream pair, or the mode and
+ * characteristics pair.
+ */
+public final class StreamStateObserver implements ConnectionFailureCallback {
+
+    public Object owner;
+    public final Object source;
+    public Object previewState;
+    public final Object listener;
+    public Object streamState;
+    public boolean pending;
+
+    public StreamStateObserver(LocationClient locationClient, ServiceClient serviceClient, ClientKey clientKey) {
+        this.owner = locationClient;
+        this.streamState = null;
+        this.previewState = null;
+        this.pending = false;
+        this.source = serviceClient;
+        this.listener = clientKey;
+    }
+
+    /**
+     * Preview form: listener is the live state, and previewState holds the preview holder.
+     */
+    public StreamStateObserver(CameraSource cameraSource, androidx.lifecycle.c0_2 liveState, PreviewHolder previewHolder) {
+        this.pending = false;
+        this.source = cameraSource;
+        this.listener = liveState;
+        this.previewState = previewHolder;
+        // The first value is read under the same monitor that updateStreamState uses, so the two
+        // assignments cannot interleave.
+        synchronized (this) {
+            this.streamState = (StreamState)liveState.d();
+        }
+    }
+
+    public StreamStateObserver(ModeClickListener modeClickListener, CameraCharacteristicsProvider cameraCharacteristicsProvider, TaskExecutor taskExecutor) {
+        this.pending = false;
+        this.source = modeClickListener;
+        this.listener = new CharacteristicsCompat(cameraCharacteristicsProvider);
+        this.streamState = taskExecutor;
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        ((LocationClient)this.owner).handler.post(new android.support.v4.media.g_2(this, 17, connectionResult));
+    }
+
+    public final void cancelFuture() {
+        ListenableFutureHolder listenableFutureHolder = (ListenableFutureHolder)this.owner;
+        if (listenableFutureHolder != null) {
+            // Passing false lets a running task finish without an interrupt. Clearing owner makes
+            // a second call do nothing.
+            listenableFutureHolder.cancel(false);
+            this.owner = null;
+        }
+    }
+
+    public final void updateStreamState(StreamState state) {
+        // streamState must be non-null here. An equal state returns early, so the listener only
+        // sees changes.
+        synchronized (this) {
+            if (((StreamState)this.streamState).equals(state)) {
+                return;
+            } else {
+                this.streamState = state;
+            }
+        }
+        // Logging and notifying happen outside the lock, so the listener is never called while
+        // this monitor is held.
+        NetworkUtil.i("StreamStateObserver", "Update Preview stream state to " + state);
+        ((androidx.lifecycle.c0_2)this.listener).i(state);
+    }
+
+    public final void dispatchFailure(ConnectionResult connectionResult) {
+        LocationClient locationClient = (LocationClient)this.owner;
+        // listener is the ClientKey from the location constructor. If no client is registered for
+        // that key, the failure is dropped.
+        ClientConnection clientConnection = (ClientConnection)locationClient.clients.get((ClientKey)this.listener);
+        if (clientConnection != null) {
+            clientConnection.handleConnectionFailure(connectionResult);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.crash;
+
+import android.os.Build;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import app.context.BaseContextElement;
+import app.context.ExecutionContext;
+import app.handler.ExceptionHandler;
+import app.net.ContextKeys;
+
+/**
+ * Before API 28, passes an uncaught exception to the platform pre-handler, if there is one, so it
+ * runs ahead of this context's own handling.
+ */
+public final class PreHandlerUncaughtHandler extends BaseContextElement implements ExceptionHandler {
+
+    /**
+     * The object itself marks "not looked up yet"; null after the lookup means no usable method,
+     * which is never retried.
+     */
+    private volatile Object _preHandler = this; // this means not yet computed
+
+    public PreHandlerUncaughtHandler() {
+        super(ContextKeys.EXCEPTION_HANDLER_KEY);
+    }
+
+    public void dispatchUncaught(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        if (Build.VERSION.SDK_INT < 28) {
+            // Looks up Thread.getUncaughtExceptionPreHandler once via reflection and caches the result
+            Method getUncaughtExceptionPreHandler;
+            if (_preHandler != this) {
+                getUncaughtExceptionPreHandler = (Method) _preHandler;
+            } else {
+                try {
+                    Method method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+                    // Only a public static method is kept, because it is invoked with a null
+                    // receiver.
+                    getUncaughtExceptionPreHandler = Modifier.isPublic(method.getModifiers()) && Modifier.isStatic(method.getModifiers()) ? method : null;
+                } catch (Throwable t) {
+                    getUncaughtExceptionPreHandler = null;
+                }
+                _preHandler = getUncaughtExceptionPreHandler;
+            }
+            Object preHandler = getUncaughtExceptionPreHandler != null ? getUncaughtExceptionPreHandler.invoke(null) : null;
+            // Any other value, including null, results in nothing being dispatched.
+            Thread.UncaughtExceptionHandler handler = preHandler instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) preHandler : null;
+            if (handler != null) {
+                Thread currentThread = Thread.currentThread();
+                handler.uncaughtException(currentThread, exception);
+            }
+        }
+    }
+
+}

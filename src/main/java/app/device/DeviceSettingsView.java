@@ -1,0 +1,122 @@
+package app.device;
+
+import app.settings.AncMode;
+import app.settings.SwitchState;
+import app.user.viewmodel.ValueDispatcher;
+import app.user.viewmodel.ValueListener;
+import app.viewmodel.LiveDataCallback;
+import com.selviro.velbevan.ui.UiCallbackDispatcher;
+
+public abstract interface DeviceSettingsView {
+    void setLowLatency(SwitchState state);
+
+    void onDeviceInfoUpdate();
+
+    void setSleepMode(SwitchState state);
+
+    void onBatteryUpdate();
+
+    void onWorkModeUpdate();
+
+    void onDeviceScopeUpdate();
+
+    void setPlayStateChangeListener(ValueListener listener);
+
+    void onAllSongsUpdate();
+
+    void onAudioFileUpdate();
+
+    void onEqUpdate();
+
+    void onLightPatternUpdate();
+
+    void setVolumeLimit(int value);
+
+    void setAncGainChangeListener(ValueListener listener);
+
+    void setAntiLeakage(SwitchState state);
+
+    void setTransparentGainChangeListener(ValueListener listener);
+
+    void setPlayScopeChangeListener(ValueListener listener);
+
+    void setPlayOrderChangeListener(ValueListener listener);
+
+    void setSwitchChangeListener(ValueListener listener);
+
+    void setAnc(int value);
+
+    void onAudioFileListUpdate();
+
+    void setDeviceSettingsListener(ValueDispatcher listener);
+
+    void onAudioFileAllUpdate();
+
+    void clearView();
+
+    void bindLiveData(LiveDataCallback liveData);
+
+    void onPlayOrderUpdate();
+
+    void onAncModeUpdate();
+
+    void release();
+
+    void setEqualizerEnabled(boolean enabled);
+
+    void bindCallback(UiCallbackDispatcher callback);
+
+    void setPlayOrder(byte value);
+
+    void setOneDragTwo(SwitchState state);
+
+    void setWorkModeListener(ValueListener listener);
+
+    void setSleepModeChangeListener(ValueListener listener);
+
+    void setAudiofileListener(ValueListener listener);
+
+    void onAncGainUpdate();
+
+    void bindOneDragTwoListener(ValueListener listener);
+
+    void getDeviceInfo();
+
+    void bindDeviceState(LiveDataCallback liveData);
+
+    void bindLightMode(LiveDataCallback liveData);
+
+    void setPlayScope(byte value);
+
+    void bindSwitchListener(ValueListener listener);
+
+    void setAncGain(int value);
+
+    void setTransparentGain(int value);
+
+    void onTransparentGainUpdate();
+
+    void onLowLatencyUpdate();
+
+    void setDeviceNameListener(ValueListener listener);
+
+    void bindCurrentTrackListener(LiveDataCallback liveData);
+
+    void onSleepModeUpdate();
+
+    void setAncMode(AncMode mode);
+
+    void bindPlaylistListener(ValueDispatcher listener);
+
+    void bindAllPlaySongListener(ValueListener listener);
+
+    void bindLightPattern(ValueListener listener);
+
+    void onPlayStateUpdate();
+
+    void setPlayAll(SwitchState state);
+
+    void setWorkMode(byte value);
+
+    void setLightPattern(byte value);
+}

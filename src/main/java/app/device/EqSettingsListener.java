@@ -1,0 +1,16 @@
+package app.device;
+
+import app.settings.DeviceCommand;
+import com.selviro.velbevan.ui.UiCallbackDispatcher;
+
+public abstract interface EqSettingsListener {
+    void onReset();
+
+    void onEqChanged(int[] rawGains, float[] gains, int mode);
+
+    void onModeChanged(DeviceCommand value);
+
+    void onClear();
+
+    void loadEq(UiCallbackDispatcher field);
+}

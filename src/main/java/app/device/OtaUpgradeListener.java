@@ -1,0 +1,61 @@
+package app.device;
+
+import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
+import com.jieli.jl_bt_ota.model.base.BaseError;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.velbevan.ui.FirmwareUpgradeActivity;
+
+import app.callback.CallbackDispatcher;
+
+public final class OtaUpgradeListener implements IUpgradeCallback {
+
+    public final CallbackDispatcher callback;
+
+    public OtaUpgradeListener(CallbackDispatcher callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onStartOTA() {
+        LogUtil.debug("BtUpgradeModelJLImpl", "onStartOTA");
+        this.callback.resetUpgradeButton();
+    }
+
+    @Override
+    public void onProgress(int type, float progress) {
+        int progressPercent = Math.round(progress);
+        this.callback.showUpgradeProgress(progressPercent);
+        LogUtil.debug(
+                "BtUpgradeModelJLImpl",
+                "onProgress " + type + " " + progressPercent);
+    }
+
+    @Override
+    public void onStopOTA() {
+        LogUtil.debug("BtUpgradeModelJLImpl", "onStopOTA");
+        FirmwareUpgradeActivity activity =
+                (FirmwareUpgradeActivity) this.callback.target;
+        int index = FirmwareUpgradeActivity.DEFAULT_INDEX;
+        if (!activity.isDestroyed()) {
+            activity.progressHolder.dismiss();
+        }
+        activity.finish();
+    }
+
+    @Override
+    public void onCancelOTA() {
+        LogUtil.debug("BtUpgradeModelJLImpl", "onCancelOTA");
+        this.callback.showUpgradeFailure(4);
+    }
+
+    @Override
+    public void onError(BaseError error) {
+        LogUtil.debug("BtUpgradeModelJLImpl", "onError " + error);
+        this.callback.showUpgradeFailure(4);
+    }
+
+    @Override
+    public void onNeedReconnect(String address, boolean currentAudioDevice) {
+        // no-op
+    }
+}

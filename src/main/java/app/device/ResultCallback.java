@@ -1,0 +1,6 @@
+package app.device;
+
+public interface ResultCallback {
+
+    void onResult(Object result);
+}

@@ -1,0 +1,8 @@
+package app.device;
+
+public interface UpgradeCallback {
+
+    void onSuccess();
+
+    void onFail();
+}

@@ -1,0 +1,8 @@
+package app.device;
+
+public interface UpgradeResultListener {
+
+    void onSuccess();
+
+    void onFail();
+}

@@ -1,0 +1,5 @@
+package app.device;
+
+public abstract interface ValueCallback {
+    void accept(Object newValue);
+}

@@ -1,0 +1,822 @@
+package app.device2;
+
+import futures.ResultListener;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.i_2;
+import android.support.v4.media.session.o_2;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.common.ActivityUtils;
+
+import app.core.AppConfig;
+import app.core.AuthManager;
+import app.core.AuthManagerHolder;
+import app.core.CallbackDispatcher;
+import auth.FeatureFlags;
+import app.core.ScanSubscriber;
+
+import app.speech.BackgroundTask;
+
+import bluetooth.StatusBarUtils;
+
+import calladapter.ObserverCallback;
+
+import camera.EditPasswordBinding;
+import camera.ErrorWrapper;
+
+import com.airbnb.lottie.h0_2;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.google.android.exoplayer2.Format;
+import com.selviro.ai.data.DeviceInfo;
+import com.selviro.ai.database.FeatureAiDatabase;
+import com.selviro.ai.database.entity.CallTransInfoEntity;
+import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.velbevan.data.BatteryInfo;
+import com.selviro.velbevan.data.DeviceListItem;
+import com.selviro.velbevan.data.PreviewDeviceInfo;
+import com.selviro.velbevan.ui.CallbackHandler;
+
+import completer.CommandResult;
+
+import consumer.EventConsumer;
+
+import app.camera.DelegatingTask;
+import app.camera.ServiceTask;
+
+import app.qr.QrVersion;
+
+import app.device.DeviceListModelImpl;
+import app.device.UpgradeCallback;
+
+import format.FormatBuilder;
+
+import app.devicelist.DeviceListFragment;
+
+import app.callback.AIHomeActivityHolder;
+
+import homebinding.ActionListener;
+
+import imageheader.ImageTypeParser;
+
+import imagereader.FeedbackBinding;
+import imagereader.RecyclableStream;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import app.audio.FeatureLog;
+
+import model.DeviceModel;
+
+import output.ActionListener2;
+import output.ExtractorOutput;
+
+import permission.PermissionUtils;
+
+import app.bluetooth.DeviceManager;
+
+import section.EqSeekBarListener;
+import section.UsbReceiver;
+
+import stream.CheckedChangeListener;
+
+import timing.DecoderInputBuffer;
+import timing.DeviceClickListener;
+import timing.PlatformInfo;
+
+import toast.ToastUtils;
+
+import app.user.viewmodel.DeviceConnectViewModel;
+
+/**
+ * One object serves many unrelated roles, and mode selects which one. The meaning and type of
+ * primary, secondary and tertiary are fixed by whichever constructor ran, so each method works
+ * only for the modes whose constructor stored the types it casts to.
+ */
+public class CallTransDao
+        implements ResultListener,
+        inputcontent.ItemCallback,
+        FeedbackBinding,
+        UsbReceiver,
+        binding.ViewBinding,
+        UpgradeCallback,
+        ObserverCallback {
+    public int mode;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+
+    public CallTransDao() {
+        this(13);
+    }
+
+    /**
+     * Argument order differs from the next constructor. Here obj goes to tertiary and obj2 goes to
+     * secondary.
+     */
+    public CallTransDao(ConstraintLayout constraintLayout, Object obj, Object obj2, int i) {
+        this.mode = i;
+        this.primary = constraintLayout;
+        this.tertiary = obj;
+        this.secondary = obj2;
+    }
+
+    public CallTransDao(Object obj, Object obj2, Object obj3, int i) {
+        this.mode = i;
+        this.secondary = obj;
+        this.primary = obj2;
+        this.tertiary = obj3;
+    }
+
+    public CallTransDao(String[] strArr) {
+        this.mode = 10;
+        this.primary = strArr;
+        this.tertiary = new ArrayList();
+        this.secondary = new HashMap();
+    }
+
+    public CallTransDao(FeatureAiDatabase featureAiDatabase) {
+        this.mode = 0;
+        this.primary = featureAiDatabase;
+        this.tertiary = new DelegatingTask(this, featureAiDatabase, 9);
+        this.secondary = new ServiceTask(this, featureAiDatabase, 1);
+    }
+
+    /**
+     * Mode 13 sets up the listener set and the subscriber. Every other mode gets a fresh
+     * StateHolder instead.
+     */
+    public CallTransDao(int i) {
+        this.mode = i;
+        if (i != 13) {
+            this.primary = new frame.StateHolder();
+            this.secondary = null;
+            return;
+        }
+        this.tertiary = new HashSet();
+        this.secondary = new ScanSubscriber(this);
+    }
+
+    /**
+     * The height must be even and within 8 to 144, and the width must be even. The first VERSIONS
+     * entry whose width equals the matrix height and whose height equals the matrix width is used.
+     * If no entry matches, FormatException is thrown.
+     */
+    public CallTransDao(matrix.BitMatrix bitMatrix) throws decoding.FormatException {
+        this.mode = 11;
+        int i = bitMatrix.height;
+        if (i < 8 || i > 144 || (i & 1) != 0) {
+            throw decoding.FormatException.getInstance();
+        }
+        int i2 = bitMatrix.width;
+        QrVersion[] qrVersionArr = QrVersion.VERSIONS;
+        if ((i & 1) != 0 || (i2 & 1) != 0) {
+            throw decoding.FormatException.getInstance();
+        }
+        for (QrVersion qrVersion : qrVersionArr) {
+            if (qrVersion.width == i && qrVersion.height == i2) {
+                this.secondary = qrVersion;
+                if (bitMatrix.height != qrVersion.width) {
+                    throw new IllegalArgumentException(
+                            "Dimension of bitMatrix must match the version size");
+                }
+                int i3 = qrVersion.alignWidth;
+                int i4 = qrVersion.alignHeight;
+                // This is the number of data regions along each axis, using integer division. For
+                // example, a width of 40 with an alignWidth of 18 gives 2 regions, so that side of
+                // the new matrix is 2 * 18 = 36.
+                int dimensionForVersion = qrVersion.width / i3;
+                int dimensionForVersion2 = qrVersion.height / i4;
+                matrix.BitMatrix bitMatrixCreate = new matrix.BitMatrix(dimensionForVersion2 * i4,
+                        dimensionForVersion * i3);
+                // Copies the data regions into one matrix, skipping the alignment borders.
+                for (int i5 = 0; i5 < dimensionForVersion; i5++) {
+                    int i6 = i5 * i3;
+                    for (int i7 = 0; i7 < dimensionForVersion2; i7++) {
+                        int i8 = i7 * i4;
+                        for (int i9 = 0; i9 < i3; i9++) {
+                            // Each region in the source has a one-module border on each side, so a
+                            // region takes alignWidth + 2 modules and the +1 skips its leading
+                            // border. For example, region 1, offset 0 with alignWidth 18 gives 1 *
+                            // 20 + 1 = 21.
+                            int i10 = (i5 * (i3 + 2)) + 1 + i9;
+                            int i11 = i6 + i9;
+                            for (int i12 = 0; i12 < i4; i12++) {
+                                // The other axis uses the same layout: a stride of alignHeight + 2
+                                // and a skip of 1.
+                                if (bitMatrix.get((i7 * (i4 + 2)) + 1 + i12, i10)) {
+                                    bitMatrixCreate.set(i8 + i12, i11);
+                                }
+                            }
+                        }
+                    }
+                }
+                this.primary = bitMatrixCreate;
+                // This is a second matrix of the same size that starts all clear. getModuleBit
+                // sets a bit in it for every module it reads.
+                this.tertiary = new matrix.BitMatrix(bitMatrixCreate.width, bitMatrixCreate.height);
+                return;
+            }
+        }
+        throw decoding.FormatException.getInstance();
+    }
+
+    public CallTransDao(h0_2 value) {
+        this.mode = 7;
+        this.primary = new frame.StateHolder();
+        this.secondary = value;
+    }
+
+    public CallTransDao(String str) {
+        this.mode = 9;
+        FormatBuilder formatBuilder = new FormatBuilder();
+        formatBuilder.language = str;
+        this.primary = new Format(formatBuilder);
+    }
+
+    public CallTransDao(pool.ArrayPool arrayPool, CheckedChangeListener checkedChangeListener,
+            List list) {
+        this.mode = 8;
+        e_2.i(arrayPool);
+        this.tertiary = arrayPool;
+        e_2.i(list);
+        this.secondary = list;
+        this.primary = new com.bumptech.glide.load.data.m_2(checkedChangeListener, arrayPool);
+    }
+
+    /**
+     * A null token is rejected. The set is synchronized so that every access locks it. API level
+     * 29 and above gets a different implementation class.
+     */
+    public CallTransDao(Context context, MediaSessionCompat$Token mediaSessionCompat$Token) {
+        this.mode = 1;
+        if (mediaSessionCompat$Token == null) {
+            throw new IllegalArgumentException("sessionToken must not be null");
+        }
+        this.secondary = Collections
+                .synchronizedSet(new HashSet());
+        this.tertiary = mediaSessionCompat$Token;
+        if (Build.VERSION.SDK_INT >= 29) {
+            this.primary = new android.support.v4.media.session.j_2(context,
+                    mediaSessionCompat$Token);
+        } else {
+            this.primary = new i_2(context,
+                    mediaSessionCompat$Token);
+        }
+    }
+
+    public CallTransDao(Application application, ChatModel chatModel) {
+        this(application,
+                ((o_2) chatModel.session).a());
+    }
+
+    /**
+     * Returns an empty list on API levels above 30 when BLUETOOTH_CONNECT is not granted, or when
+     * there is no adapter. Only bonded devices with a valid address that pass both reflective
+     * checks are added.
+     */
+    public static ArrayList getConnectedDevices() {
+        BluetoothAdapter defaultAdapter;
+        ArrayList arrayList = new ArrayList();
+        if (Build.VERSION.SDK_INT > 30 && PermissionUtils.checkPermission(ToastUtils.appContext,
+                "android.permission.BLUETOOTH_CONNECT") != 0) {
+            return arrayList;
+        }
+        HashSet hashSet = new HashSet();
+        BluetoothAdapter defaultAdapter2 = BluetoothAdapter.getDefaultAdapter();
+        Iterator it = (defaultAdapter2 != null ? defaultAdapter2.getBondedDevices()
+                : hashSet).iterator();
+        while (true) {
+            // Both flags are reset for every device, so one device's result never carries over to
+            // the next.
+            boolean zBooleanValue = false;
+            boolean z = false;
+            if (!it.hasNext()) {
+                return arrayList;
+            }
+            BluetoothDevice bluetoothDevice = (BluetoothDevice) it.next();
+            String address = bluetoothDevice.getAddress();
+            if (StatusBarUtils.isValidAddress(address)) {
+                BluetoothAdapter defaultAdapter3 = BluetoothAdapter.getDefaultAdapter();
+                // The connection state APIs are hidden, so they are reached through reflection.
+                try {
+                    Method declaredMethod = BluetoothAdapter.class.getDeclaredMethod(
+                            "getConnectionState", new Class[0]);
+                    declaredMethod.setAccessible(true);
+                    if ((Integer) declaredMethod.invoke(defaultAdapter3, new Object[0]) == 2) {
+                        BluetoothDevice remoteDevice = null;
+                        if (StatusBarUtils.isValidAddress(address) && (defaultAdapter = BluetoothAdapter
+                                .getDefaultAdapter()) != null) {
+                            remoteDevice = defaultAdapter.getRemoteDevice(address);
+                        }
+                        if (remoteDevice != null) {
+                            Method declaredMethod2 = BluetoothDevice.class.getDeclaredMethod(
+                                    "isConnected", new Class[0]);
+                            declaredMethod.setAccessible(true);
+                            zBooleanValue = ((Boolean) declaredMethod2.invoke(remoteDevice, new Object[0]))
+                                    .booleanValue();
+                        }
+                    }
+                    z = zBooleanValue;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    z = false;
+                }
+            }
+            if (z) {
+                DeviceInfo deviceInfo = new DeviceInfo();
+                deviceInfo.setMac(bluetoothDevice.getAddress());
+                deviceInfo.setDeviceName(bluetoothDevice.getName());
+                deviceInfo.setConnected(true);
+                arrayList.add(deviceInfo);
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        switch (this.mode) {
+            case 2:
+                throw new IllegalStateException(
+                        "Future should never fail. Did it get completed by GC?", th);
+            // Failure and success report the same surface with event codes 1 and 0 respectively.
+            case 3:
+                com.bumptech.glide.c_2.m(
+                        "Camera surface session should only fail with request cancellation. Instead failed due to:\n"
+                                +
+                                th,
+                        th instanceof ErrorWrapper);
+                ((EventConsumer) this.primary).accept(
+                        new camera.SurfaceEvent(1, (Surface) this.tertiary));
+                break;
+            default:
+                ((CommandResult) this.primary).setException(th);
+                break;
+        }
+    }
+
+    /**
+     * The reader is prepared and started before its track is requested. The track then gets the
+     * current format.
+     */
+    @Override
+    public final void prepareOutput(DeviceClickListener deviceClickListener,
+            ExtractorOutput extractorOutput,
+            EqSeekBarListener eqSeekBarListener) {
+        this.tertiary = deviceClickListener;
+        eqSeekBarListener.prepare();
+        eqSeekBarListener.start();
+        ActionListener2
+                actionListener2OuterTrack = extractorOutput.track(eqSeekBarListener.trackId, 5);
+        this.secondary = actionListener2OuterTrack;
+        actionListener2OuterTrack.setFormat((Format) this.primary);
+    }
+
+    /**
+     * A battery value cached in the preview device for the same MAC is reported at once. Otherwise
+     * a fetch is started and the task is posted after 3000 ms on the main looper, even when the
+     * product lookup fails.
+     */
+    @Override
+    public final void onSuccess() {
+        final DeviceConnectViewModel deviceViewModel = ((DeviceListFragment) this.secondary)
+                .deviceViewModel;
+        String mac = ((DeviceListItem) this.primary).getMac();
+        CallbackHandler CallbackHandler = new CallbackHandler(14, this);
+        deviceViewModel.getClass();
+        LogUtil.info("DeviceListViewModel", "getDeviceBattery called for MAC: " + mac);
+        PreviewDeviceInfo previewDeviceInfo = deviceViewModel.previewDevice;
+        if (previewDeviceInfo != null) {
+            DeviceListItem deviceListItem = previewDeviceInfo.getDeviceListItem();
+            if (deviceListItem != null && deviceListItem.getMac().equals(mac)) {
+                BatteryInfo batteryInfo = deviceViewModel.previewDevice.getBatteryInfo();
+                if (batteryInfo != null) {
+                    LogUtil.info("DeviceListViewModel",
+                            "Found battery info in PreviewDeviceInfo: " + batteryInfo);
+                    CallbackHandler.onBatteryInfo(batteryInfo);
+                    return;
+                }
+            }
+        }
+        LogUtil.info("DeviceListViewModel",
+                "Triggering battery fetch for device: " + mac);
+        DeviceListModelImpl deviceListModelImpl = deviceViewModel.connection;
+        deviceListModelImpl.getClass();
+        DeviceModel deviceModelFindProduct = DeviceManager.instance
+                .findProduct(mac);
+        if (deviceModelFindProduct == null) {
+            LogUtil.info("DeviceListModelImpl",
+                    "Product not found for MAC: " + mac);
+        } else if (deviceModelFindProduct.getStatus() == 2) {
+            deviceListModelImpl.listenBattery(mac);
+        } else {
+            deviceListModelImpl.fetchJlBattery();
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new BackgroundTask(
+                deviceViewModel, mac, CallbackHandler, 5), 3000L);
+    }
+
+    @Override
+    public final View getView() {
+        switch (this.mode) {
+            case 12:
+                return getLayout();
+        }
+        return getLayout();
+    }
+
+    /**
+     * prepareOutput must run first, because it stores the listener in tertiary and the track in
+     * secondary. A position equal to the ExoPlayer unset-time value, Long.MIN_VALUE + 1, drops the
+     * sample without writing anything.
+     */
+    @Override
+    public final void writeSample(DecoderInputBuffer decoderInputBuffer) {
+        com.bumptech.glide.c_2.q((DeviceClickListener) this.tertiary);
+        int sdkInt = PlatformInfo.sdkInt;
+        long positionUs = ((DeviceClickListener) this.tertiary).getPositionUs();
+        long sampleTimeUs = -9223372036854775807L;
+        if (positionUs == -9223372036854775807L) {
+            return;
+        }
+        Format format = (Format) this.primary;
+        // The format is rebuilt only when the offset changes, so that an unchanged offset does not
+        // create a new Format for every sample. The new format reaches the track before the sample
+        // that depends on it.
+        if (positionUs != format.subsampleOffsetUs) {
+            format.getClass();
+            FormatBuilder formatBuilder = new FormatBuilder(format);
+            formatBuilder.subsampleOffsetUs = positionUs;
+            Format format2 = new Format(formatBuilder);
+            this.primary = format2;
+            ((ActionListener2) this.secondary).setFormat(
+                    format2);
+        }
+        // The sample size is the unread part of the buffer, limit - position.
+        int i = decoderInputBuffer.limit - decoderInputBuffer.position;
+        ((ActionListener2) this.secondary).appendSample(
+                decoderInputBuffer, i);
+        ActionListener2
+                actionListener2 = (ActionListener2) this.secondary;
+        DeviceClickListener deviceClickListener = (DeviceClickListener) this.tertiary;
+        // The time is read under the listener's lock. It is baseUs + pendingUs when a pending
+        // value is set, otherwise lastUs unless that is Long.MAX_VALUE, and otherwise it stays
+        // unset.
+        synchronized (deviceClickListener) {
+            long j = deviceClickListener.pendingUs;
+            if (j != -9223372036854775807L) {
+                sampleTimeUs = deviceClickListener.baseUs + j;
+            } else {
+                long j2 = deviceClickListener.lastUs;
+                if (j2 != Long.MAX_VALUE) {
+                    sampleTimeUs = j2;
+                }
+            }
+        }
+        actionListener2.commitSample(sampleTimeUs, 1, i, 0, null);
+    }
+
+    @Override
+    public final int readData() throws IOException {
+        List list = (List) this.secondary;
+        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
+        recyclableStream.reset();
+        return ImageTypeParser.getOrientation((pool.ArrayPool) this.tertiary,
+                recyclableStream, list);
+    }
+
+    @Override
+    public final Type getType() {
+        return (Type) this.primary;
+    }
+
+    @Override
+    public final Object wrapCallback(calladapter.UsbReceiver usbReceiver) {
+        Executor executor = (Executor) this.tertiary;
+        return executor != null ? new calladapter.PlaylistItemClickListener(executor,
+                usbReceiver) : usbReceiver;
+    }
+
+    @Override
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
+        recyclableStream.reset();
+        return BitmapFactory.decodeStream(recyclableStream, null, options);
+    }
+
+    @Override
+    public final void markReset() {
+        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
+        synchronized (recyclableStream) {
+            // Reads by readData, getImageType and decodeBitmap each call reset first, so every
+            // parse starts from the position this sets.
+            recyclableStream.markPos = recyclableStream.buf.length;
+        }
+    }
+
+    @Override
+    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+        List list = (List) this.secondary;
+        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
+        recyclableStream.reset();
+        return ImageTypeParser.getType((pool.ArrayPool) this.tertiary,
+                recyclableStream, list);
+    }
+
+    /**
+     * endTransaction runs in finally, so an exception before setTransactionSuccessful leaves the
+     * insert uncommitted. The method returns the id of the new row.
+     */
+    public final long insertCallInfo(CallTransInfoEntity callTransInfoEntity) {
+        ((androidx.room.y_2) this.primary).assertNotSuspendingTransaction();
+        ((androidx.room.y_2) this.primary).beginTransaction();
+        try {
+            long jInsertAndReturnId = ((androidx.room.e_2) this.tertiary).insertAndReturnId(callTransInfoEntity);
+            ((androidx.room.y_2) this.primary).setTransactionSuccessful();
+            return jInsertAndReturnId;
+        } finally {
+            ((androidx.room.y_2) this.primary).endTransaction();
+        }
+    }
+
+    /**
+     * The device id is set before auth starts. The MAC loses its colons and is lowercased, so
+     * "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff".
+     */
+    public final void notifyDeviceChange(final DeviceInfo deviceInfo) {
+        AuthManager authManager = AuthManagerHolder.authManager;
+        authManager.setDeviceId(deviceInfo.getMac());
+        final String string = deviceInfo.getMac();
+        authManager.getClass();
+        if (AppConfig.flags.debugLogging) {
+            authManager.startAuth("39", "1", string.replace(":", "").toLowerCase(Locale.ROOT),
+                    new CallbackDispatcher(0, authManager));
+        }
+        // The device is stored before listeners are told, so a listener that reads it back sees
+        // the new device.
+        this.primary = deviceInfo;
+        FeatureLog.logInfo("DeviceManager",
+                "notifyCurrentDeviceChange = " + deviceInfo);
+        Iterator it = ((Set) this.tertiary).iterator();
+        while (it.hasNext()) {
+            AIHomeActivityHolder actionListener = (AIHomeActivityHolder) it.next();
+            actionListener.getClass();
+            if (!AppConfig.flags.enabled) {
+                continue;
+            }
+            int i = AIHomeActivity.INITIAL_STATE;
+            ((ActionListener) actionListener.activity.binding).deviceNameView
+                    .setText(deviceInfo.getDeviceName());
+        }
+    }
+
+    /**
+     * Does nothing unless the feature flag is on and, on API levels above 30, BLUETOOTH_CONNECT is
+     * granted. When no device is connected, the stored device is cleared.
+     */
+    public final void refreshConnectedDevice() {
+        FeatureFlags flags = AppConfig.flags;
+        if (!flags.enabled) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT > 30 && PermissionUtils.checkPermission(ToastUtils.appContext,
+                "android.permission.BLUETOOTH_CONNECT") != 0) {
+            return;
+        }
+        if (getConnectedDevices().isEmpty()) {
+            notifyConnectionState(false);
+            this.primary = null;
+        } else {
+            notifyConnectionState(true);
+            if (flags.enabled) {
+                AuthManager authManager = AuthManagerHolder.authManager;
+                if ((!authManager.deviceId.equals(
+                        ActivityUtils.getDeviceId(ToastUtils.appContext))
+                        || !authManager.checkLicense()) && !authManager.checkLicense()) {
+                    // The list is fetched again and can differ from the first call, so it is
+                    // checked for emptiness once more before the first entry is taken.
+                    ArrayList connectedDevices = getConnectedDevices();
+                    if (!connectedDevices.isEmpty()) {
+                        DeviceInfo deviceInfo = (DeviceInfo) connectedDevices.get(0);
+                        FeatureLog.logDebug("DeviceManager",
+                                "updateDeviceInfo deviceInfo = " + deviceInfo);
+                        notifyDeviceChange(deviceInfo);
+                    }
+                }
+            }
+        }
+    }
+
+    public final ConstraintLayout getLayout() {
+        switch (this.mode) {
+            case 12:
+                return (ConstraintLayout) this.primary;
+        }
+        return (ConstraintLayout) this.primary;
+    }
+
+    @Override
+    public final void onFail() {
+        LogUtil.info("DeviceListFragment",
+                "Device connection failed: " + ((DeviceListItem) this.primary).getMac());
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.mode) {
+            case 2: {
+                Void result = (Void) obj;
+                releaseSurfaces();
+                return;
+            }
+            case 3: {
+                Void result = (Void) obj;
+                releaseSurfaces();
+                return;
+            }
+            default: {
+                Void result = (Void) obj;
+                releaseSurfaces();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Uri getUri() {
+        return (Uri) this.primary;
+    }
+
+    @Override
+    public final void onEmpty() {
+    }
+
+    @Override
+    public final Uri getFallbackUri() {
+        return (Uri) this.secondary;
+    }
+
+    public Object buildResult(frame.StateHolder stateHolder) {
+        return this.secondary;
+    }
+
+    /**
+     * A single StateHolder is reused, so each call overwrites the values from the previous one.
+     */
+    public final Object buildState(float f, float f2, Object obj, Object obj2, float f3,
+            float f4, float f5) {
+        frame.StateHolder stateHolder = (frame.StateHolder) this.primary;
+        stateHolder.x = f;
+        stateHolder.y = f2;
+        stateHolder.tagA = obj;
+        stateHolder.tagB = obj2;
+        stateHolder.width = f3;
+        stateHolder.height = f4;
+        stateHolder.scale = f5;
+        return buildResult(stateHolder);
+    }
+
+    /**
+     * Visibility 0 is View.VISIBLE and 8 is View.GONE. Listeners are left unchanged when the
+     * stored device id matches and the license check passes.
+     */
+    public final void notifyConnectionState(boolean z) {
+        FeatureLog.logInfo("DeviceManager",
+                "notifyHaveDeviceConnected = " + z);
+        Iterator it = ((Set) this.tertiary).iterator();
+        while (it.hasNext()) {
+            AIHomeActivityHolder actionListener = (AIHomeActivityHolder) it.next();
+            actionListener.getClass();
+            if (!AppConfig.flags.enabled) {
+                continue;
+            }
+            AuthManager authManager = AuthManagerHolder.authManager;
+            if (authManager.deviceId.equals(ActivityUtils.getDeviceId(ToastUtils.appContext)) && authManager.checkLicense()) {
+                continue;
+            }
+            int i = AIHomeActivity.INITIAL_STATE;
+            ((ActionListener) actionListener.activity.binding).connectView
+                    .setVisibility(z ? 0 : 8);
+        }
+    }
+
+    /**
+     * In mode 2 the Surface is released before its SurfaceTexture.
+     */
+    public final void releaseSurfaces() {
+        switch (this.mode) {
+            case 2:
+                ((Surface) this.primary).release();
+                ((SurfaceTexture) this.tertiary).release();
+                return;
+            case 3:
+                ((EventConsumer) this.primary).accept(
+                        new camera.SurfaceEvent(0, (Surface) this.tertiary));
+                return;
+            default:
+                ((CommandResult) this.primary).set((EditPasswordBinding) this.tertiary);
+                return;
+        }
+    }
+
+    // Wraps positions that fall outside the symbol, marks the module as read and returns it.
+    public final boolean getModuleBit(int i, int i2, int i3, int i4) {
+        // A negative index is wrapped once by the symbol size, and the other index is shifted by 4
+        // - ((size + 4) & 7). For example, size 12 gives a shift of 4 and size 10 gives -2. Inputs
+        // below -size are not brought into range.
+        if (i < 0) {
+            i += i3;
+            i2 += 4 - ((i3 + 4) & 7);
+        }
+        if (i2 < 0) {
+            i2 += i4;
+            i += 4 - ((i4 + 4) & 7);
+        }
+        // Only this index is folded back when it reaches the size. The second index is never
+        // reduced, so callers must keep it below i4.
+        if (i >= i3) {
+            i -= i3;
+        }
+        ((matrix.BitMatrix) this.tertiary).set(i2, i);
+        return ((matrix.BitMatrix) this.primary).get(i2, i);
+    }
+
+    // Packs the eight modules ending at (i, i2) into one value, first module in the highest bit.
+    public final int readPattern(int i, int i2, int i3, int i4) {
+        int i5;
+        // The eight modules are read in this order: (i-2, i2-2), (i-2, i2-1), (i-1, i2-2), (i-1,
+        // i2-1), (i-1, i2), (i, i2-2), (i, i2-1), (i, i2). If all are set, the result is 255. If
+        // only the last is set, the result is 1.
+        int i6 = i - 2;
+        int i7 = i2 - 2;
+        boolean zModuleBit = getModuleBit(i6, i7, i3, i4);
+        int i8 = i2 - 1;
+        int i9 = (zModuleBit ? 1 : 0) << 1;
+        if (getModuleBit(i6, i8, i3, i4)) {
+            i9 |= 1;
+        }
+        int i10 = i9 << 1;
+        int i11 = i - 1;
+        if (getModuleBit(i11, i7, i3, i4)) {
+            i10 |= 1;
+        }
+        int i12 = i10 << 1;
+        if (getModuleBit(i11, i8, i3, i4)) {
+            i12 |= 1;
+        }
+        int i13 = i12 << 1;
+        if (getModuleBit(i11, i2, i3, i4)) {
+            i13 |= 1;
+        }
+        int i14 = i13 << 1;
+        if (getModuleBit(i, i7, i3, i4)) {
+            i14 |= 1;
+        }
+        int i15 = i14 << 1;
+        if (getModuleBit(i, i8, i3, i4)) {
+            i5 = i15 | 1;
+        } else {
+            i5 = i15;
+        }
+        int i16 = i5 << 1;
+        return getModuleBit(i, i2, i3, i4) ? i16 | 1 : i16;
+    }
+
+    @Override
+    public final ClipDescription getClipDescription() {
+        return (ClipDescription) this.tertiary;
+    }
+
+    @Override
+    public final Object getEmpty() {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.devicedialog;
+
+import android.view.View;
+
+/**
+ * Action 0 is confirm; every other value is treated as cancel.
+ */
+public final class CommonDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final CommonDialogFragment dialog;
+
+    public CommonDialogClickListener(CommonDialogFragment dialog, int i) {
+        this.action = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        CommonDialogFragment commonDialogFragment = this.dialog;
+        switch (i) {
+            case 0:
+                int i2 = CommonDialogFragment.DEFAULT_CODE;
+                // Dismissal happens before the callback, so the callback runs with the dialog
+                // already closing.
+                commonDialogFragment.dismiss();
+                // No callback is needed; a null callback only dismisses.
+                ConfirmListener confirmListener = commonDialogFragment.callback;
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
+                    return;
+                }
+                return;
+            default:
+                int i3 = CommonDialogFragment.DEFAULT_CODE;
+                commonDialogFragment.dismiss();
+                ConfirmListener confirmListener2 = commonDialogFragment.callback;
+                if (confirmListener2 != null) {
+                    confirmListener2.onCancel();
+                    return;
+                }
+                return;
+        }
+    }
+}

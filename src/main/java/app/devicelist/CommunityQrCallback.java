@@ -1,0 +1,48 @@
+package app.devicelist;
+
+import com.selviro.velbevan.data.response.AppVersionResponse;
+import com.velbevan.audio.R;
+
+import app.devicedialog.TitleIconDialogFragment;
+
+import app.net.ApiCall;
+import app.net.Response2;
+import app.net.ResponseCallback;
+
+/**
+ * Shows the community QR code dialog built from the app version response; failures are ignored
+ * without any feedback.
+ */
+public final class CommunityQrCallback implements ResponseCallback {
+
+    public final MineFragment fragment;
+
+    public CommunityQrCallback(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(ApiCall call, Response2 response) {
+        if (response.isSuccessful()) {
+            AppVersionResponse data = (AppVersionResponse) response.body;
+            if (data != null) {
+                // Nothing is shown when the QR code URL is null or empty.
+                String url = data.getData().getGroupQRCode();
+                if (url != null && !url.isEmpty()) {
+                    TitleIconDialogFragment dialog = fragment.communityDialog;
+                    // Skipped while the dialog is already attached, so repeated taps cannot stack
+                    // dialogs.
+                    if (!dialog.isAdded()) {
+                        dialog.title = fragment.getString(R.string.zln_community);
+                        dialog.iconUrl = url;
+                        dialog.show(fragment.getChildFragmentManager(), fragment.fragmentTag);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable t) {
+    }
+}

@@ -1,0 +1,11 @@
+package app.speech;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Type token for the cached chat list, keeping the element type at runtime.
+ */
+class ChatListCacheTypeToken extends g9.a_2<List<AIChatListItem>> {
+}

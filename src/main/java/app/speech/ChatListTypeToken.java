@@ -1,0 +1,12 @@
+package app.speech;
+
+import app.json.TypeToken;
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * AI问答列表数据Type类型
+ */
+class ChatListTypeToken extends TypeToken<List<AIChatListItem>> {
+}

@@ -1,0 +1,16 @@
+package app.speech;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Type token for a list of chat items.
+ */
+class ChatListTypeToken4 extends g9.a_2<List<AIChatListItem>> {
+    /**
+     * This type token supplies the generic list type used for JSON conversion.
+     */
+    ChatListTypeToken4() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.speech;
+
+import app.json.TypeToken;
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * AI问答缓存数据Type类型
+ */
+class ChatListWriteTypeToken extends TypeToken<List<AIChatListItem>> {
+}

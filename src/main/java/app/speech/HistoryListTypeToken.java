@@ -1,0 +1,15 @@
+package app.speech;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+import types.TypeToken;
+
+/**
+ * Keeps the generic List element type for JSON deserialization, which a plain class literal would
+ * lose.
+ */
+class HistoryListTypeToken extends TypeToken<List<AIChatListItem>>
+{
+}

@@ -1,0 +1,56 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import app.callback.AIHomeCallback;
+
+/**
+ * Overseas option clicks: dismiss, then pass the option index to navigateToFeature if a listener
+ * is set.
+ */
+public final class OverseaClickListener implements View.OnClickListener {
+    public final int mode;
+    public final VoiceAssistantOverseaDialog owner;
+
+    public OverseaClickListener(VoiceAssistantOverseaDialog voiceAssistantOverseaDialog, int i) {
+        this.mode = i;
+        this.owner = voiceAssistantOverseaDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        VoiceAssistantOverseaDialog voiceAssistantOverseaDialog = this.owner;
+        switch (i) {
+            case 0:
+                int i2 = VoiceAssistantOverseaDialog.PLACEHOLDER;
+                // Dismissing before navigating means the feature opens with the dialog already
+                // closing.
+                voiceAssistantOverseaDialog.dismiss();
+                AIHomeCallback aIHomeCallback = voiceAssistantOverseaDialog.chatListener;
+                if (aIHomeCallback != null) {
+                    aIHomeCallback.navigateToFeature(0);
+                    return;
+                }
+                return;
+            case 1:
+                int i3 = VoiceAssistantOverseaDialog.PLACEHOLDER;
+                voiceAssistantOverseaDialog.dismiss();
+                AIHomeCallback aIHomeCallback2 = voiceAssistantOverseaDialog.chatListener;
+                if (aIHomeCallback2 != null) {
+                    aIHomeCallback2.navigateToFeature(1);
+                    return;
+                }
+                return;
+            default:
+                int i4 = VoiceAssistantOverseaDialog.PLACEHOLDER;
+                voiceAssistantOverseaDialog.dismiss();
+                AIHomeCallback aIHomeCallback3 = voiceAssistantOverseaDialog.chatListener;
+                if (aIHomeCallback3 != null) {
+                    aIHomeCallback3.navigateToFeature(2);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.user.viewmodel;
+
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.v0_2;
+
+import app.bluetooth.BluetoothManager;
+import app.bluetooth.BluetoothManagerHolder;
+import app.bluetooth.ConnectDeviceTask;
+import app.bluetooth.DeviceManager;
+import app.bluetooth.DeviceManagerHolder;
+import app.device.DeviceListModelImpl;
+import app.device.UpgradeCallback;
+import app.model.DeviceModel;
+import app.task.ScanTimeoutTask;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.velbevan.data.PreviewDeviceInfo;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+/**
+ * Owns one DeviceListModelImpl that holds the pending connect callback, target MAC and the delayed
+ * RCSP connect task for this screen.
+ */
+public final class DeviceConnectViewModel extends v0_2 {
+    public final DeviceListModelImpl connection = new DeviceListModelImpl();
+    public final HashMap pendingCallbacks = new HashMap();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public c0_2 connectState;
+    public PreviewDeviceInfo previewDevice;
+    public c0_2 connectingState;
+    public ScanTimeoutTask scanTimeout;
+
+    @Override
+    public final void b() {
+        DeviceListModelImpl deviceList = this.connection;
+        DeviceManagerHolder.INSTANCE.removeListener(deviceList.deviceListener);
+        if (deviceList.rcspCallbackRegistered) {
+            RCSPController rcsp = RCSPController.getInstance();
+            if (rcsp != null) {
+                rcsp.removeBTRcspEventCallback(deviceList.rcspEventCallback);
+            }
+            deviceList.rcspCallbackRegistered = false;
+        }
+    }
+
+    // ============================================================
+    //  设备连接
+    // ============================================================
+    public void connectDevice(String mac, UpgradeCallback callback) {
+        DeviceListModelImpl deviceList = this.connection;
+        // Stored before any early return, so a later event from the connection model can still
+        // reach this callback.
+        deviceList.pendingCallback = callback;
+        DeviceManager manager = DeviceManagerHolder.INSTANCE;
+        // The target address is set even when the lookup below fails and the callback gets onFail.
+        manager.setTargetAddress(mac);
+        DeviceModel device = manager._getProduct(mac);
+        if (device == null) {
+            callback.onFail();
+            return;
+        }
+        BluetoothDevice btDevice = BluetoothUtil.getBluetoothDevice(mac);
+        // Connect type 2 goes through DeviceManager; every other type takes the RCSP path.
+        if (device.getConnectType() == 2) {
+            // 非 RCSP 设备交由 DeviceManager 连接
+            deviceList.pendingMac = mac;
+            manager._connectable(btDevice);
+        } else {
+            // RCSP 协议设备
+            deviceList.registerRcspCallback();
+            RCSPController rcsp = RCSPController.getInstance();
+            if (rcsp == null) {
+                LogUtil.info("DeviceListModelImpl", "connectDevice: RCSPController null");
+                callback.onFail();
+                return;
+            }
+            BluetoothDevice current = rcsp.getUsingDevice();
+            // Only one device is served by RCSP at a time, so a different device in use is dropped
+            // first.
+            if (current != null && !current.getAddress().equals(mac)) {
+                rcsp.disconnectDevice(current);
+            }
+            deviceList.pendingMac = mac;
+            // An already connected target is disconnected so the delayed task below reconnects it
+            // from a known state.
+            if (rcsp.isDeviceConnected(btDevice)) {
+                rcsp.disconnectDevice(btDevice);
+            }
+            // Classic profiles are connected only when the device is not already classic-connected
+            // and the BluetoothDevice is not null.
+            if (!BluetoothUtil.isConnectClassicBT(mac)) {
+                // 通过反射连接 A2DP 与 Headset 配置文件
+                BluetoothManager bluetoothManager = BluetoothManagerHolder.INSTANCE;
+                if (btDevice != null) {
+                    BluetoothA2dp a2dp = bluetoothManager.a2dp;
+                    try {
+                        Method connectMethod = BluetoothA2dp.class
+                                .getDeclaredMethod("connect", BluetoothDevice.class);
+                        connectMethod.setAccessible(true);
+                        ((Boolean) connectMethod.invoke(a2dp, btDevice)).booleanValue();
+                    } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+                        e.printStackTrace();
+                    }
+                    BluetoothHeadset headset = bluetoothManager.headset;
+                    try {
+                        Method connectMethod = BluetoothHeadset.class
+                                .getDeclaredMethod("connect", BluetoothDevice.class);
+                        connectMethod.setAccessible(true);
+                        ((Boolean) connectMethod.invoke(headset, btDevice)).booleanValue();
+                    } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            // Any earlier pending connect is cancelled so only the latest request runs, 2000 ms
+            // after this call.
+            ConnectDeviceTask pendingTask = deviceList.connectTask;
+            Handler handler = deviceList.handler;
+            if (pendingTask != null) {
+                handler.removeCallbacks(pendingTask);
+            }
+            deviceList.connectTask = new ConnectDeviceTask(rcsp, btDevice, 1);
+            handler.postDelayed(deviceList.connectTask, 2000L);
+        }
+    }
+
+    // ============================================================
+    //  回调注册
+    // ============================================================
+    /**
+     * 注册设备列表回调并刷新当前设备列表
+     */
+    public void bindCallbacks(){
+        // The ListViewModel wrapper is handed to the device list so its updates reach this view
+        // model.
+        ListViewModel listviewmodel=new ListViewModel(this);
+        DeviceListModelImpl devicelist=this.connection;
+        devicelist.registerRcspCallback();
+        devicelist.listViewModel=listviewmodel;
+        devicelist.updateDeviceList(DeviceManagerHolder.INSTANCE._getDeviceList());
+    }
+
+    public c0_2 getConnectState() {
+        // The first call creates the state and binds callbacks; later calls reuse both, so binding
+        // happens once.
+        if (this.connectState == null) {
+            this.connectState = new c0_2();
+            this.bindCallbacks();
+        }
+        return this.connectState;
+    }
+}

@@ -1,0 +1,17 @@
+package app.user.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.device.SongListManager;
+
+public final class DeviceSongViewModel extends ViewModel {
+    public MutableLiveData songs;
+    public final SongListManager repository = new SongListManager();
+
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        SongListManager repository = this.repository;
+        repository.deviceManager.getDeviceAllSongList().removeObserver(repository.rcspListener);
+    }
+}

@@ -1,0 +1,52 @@
+package app.user.viewmodel;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.v0_2;
+
+import java.util.ArrayList;
+
+import app.api.ApiClient;
+
+/**
+ * endReached means more pages are left; it starts true so the first load runs.
+ */
+public final class EqListViewModel extends v0_2 {
+    public final ArrayList items = new ArrayList();
+    public int page = 1;
+    public int category = 0;
+    public String keyword = "";
+    public Integer filterId = null;
+    public boolean requesting = false;
+    public boolean endReached = true;
+    public c0_2 eqItems;
+    public c0_2 loading;
+    public c0_2 errorMessage;
+    public c0_2 emptyState;
+    public c0_2 hasMore;
+
+    public final void loadEqList(int category, String keyword, Integer filterId, boolean refresh) {
+        // Only one request runs at a time; later calls are dropped, not queued.
+        if (this.requesting) {
+            return;
+        }
+        // A refresh resets paging to page 1 and clears what was loaded.
+        if (refresh) {
+            this.page = 1;
+            this.items.clear();
+            this.endReached = true;
+            this.emptyState.i(false);
+        }
+        // Without refresh, loading stops once no more pages remain.
+        if (!this.endReached && !refresh) {
+            return;
+        }
+        this.requesting = true;
+        this.category = category;
+        if (keyword == null) keyword = "";
+        this.keyword = keyword;
+        this.filterId = filterId;
+        this.loading.i(true);
+        // The page size of 15 must match the full-page check in EqListCallback.
+        ApiClient.getService().getEqList(this.page, 15, this.keyword, this.category, this.filterId).enqueue(new EqListCallback(this, refresh));
+    }
+}

@@ -1,0 +1,75 @@
+package app.viewmodel;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.v0_2;
+
+import com.bumptech.glide.e_2;
+import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.selviro.ai.data.RAASRData;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AppConfig;
+import app.core.RepositoryHolder;
+import app.core.TranscriptRepository;
+import helper.StringUtils;
+import app.speech.ChatEventListener;
+import app.speech.RaasrModelImpl;
+import app.speech.RaasrModelImpl2;
+import app.core2.DispatchTask;
+import app.audio.JsonUtil;
+
+public final class AudioRecordViewModel extends v0_2 {
+    public c0_2 recordListData;
+    public String sourceTag;
+    public final ChatEventListener recorder;
+    public RAASRData rawData;
+
+    public AudioRecordViewModel() {
+        if (AppConfig.config.useNewEngine) {
+            recorder = new RaasrModelImpl2();
+        } else {
+            recorder = new RaasrModelImpl();
+        }
+    }
+
+    @Override
+    public final void b() {
+        recorder.onCancel();
+    }
+
+    /**
+     * A blank title is replaced by one built from the current time. Nothing is saved until a raw
+     * transcript has arrived.
+     */
+    public void saveRecord(String title, a_2 listener) {
+        String actualTitle = StringUtils.isBlank(title) ? e_2.r(System.currentTimeMillis()) : title;
+        if (rawData == null) {
+            return;
+        }
+        List<RecordPartListItem> listItems = new ArrayList<>();
+        // Each part keeps the order id it belongs to, so the stored parts can be matched back to
+        // their record.
+        for (RAASRData.RAASRPartData partData : rawData.getPartDataList()) {
+            listItems.add(new RecordPartListItem(rawData.getOrderId(), partData.getData(), partData.getStartTime()));
+        }
+
+        RecordInfoEntity recordInfoEntity = new RecordInfoEntity();
+        recordInfoEntity.title = actualTitle;
+        recordInfoEntity.addTime = System.currentTimeMillis();
+        recordInfoEntity.duration = rawData.getDuration();
+        recordInfoEntity.partListJson = JsonUtil.toJson(listItems, new RecordPartListToken().getType());
+        recordInfoEntity.textData = rawData.getTextData();
+        recordInfoEntity.audioFilePath = rawData.getAudioFilePath();
+        recordInfoEntity.sourceTag = sourceTag;
+        TranscriptRepository repo = RepositoryHolder.instance;
+        a_2 callback = new a_2(21, listener);
+        // The insert runs on the repository executor, and listener is called through callback
+        // afterwards.
+        Runnable saveTask = new DispatchTask(repo, callback, recordInfoEntity, 27);
+        TranscriptRepository.executor.execute(saveTask);
+    }
+}

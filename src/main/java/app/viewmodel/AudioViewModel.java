@@ -1,0 +1,77 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0_2;
+import app.core.AppConfig;
+import app.speech.AIDrawModelImpl;
+import app.speech.AsrModelImpl;
+import app.speech.ChatModelImpl;
+import app.speech.ChatModelService;
+import app.task.DelayedTask;
+
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Speech recognition plus a chat or drawing model, picked by the AI mode setting.
+ */
+public final class AudioViewModel extends ViewModel {
+    public final AsrModelImpl executor;
+    public c0_2 asrLive;
+    public c0_2 listLive;
+    public final ChatModelService resources;
+
+    public AudioViewModel() {
+        if (AppConfig.instance.aiMode) {
+            executor = new AsrModelImpl(1);
+            resources = new AIDrawModelImpl();
+        } else {
+            executor = new AsrModelImpl(0);
+            resources = new ChatModelImpl();
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        final AsrModelImpl executor = this.executor;
+        // 按类型释放线程池、队列与集合
+        switch (executor.type) {
+            case 0 -> {
+                if (executor.running) {
+                    executor.finish();
+                }
+                if (!((ExecutorService) executor.worker).isShutdown()) {
+                    try {
+                        ((ExecutorService) executor.worker).shutdown();
+                        if (!((ExecutorService) executor.worker).awaitTermination(1L, TimeUnit.SECONDS)) {
+                            ((ExecutorService) executor.worker).shutdownNow();
+                        }
+                    } catch (InterruptedException e) {
+                        ((ExecutorService) executor.worker).shutdownNow();
+                        // Restores the interrupt flag that awaitTermination cleared so callers
+                        // still see it.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            // Type 1 only starts an orderly shutdown without waiting.
+            case 1 -> ((ExecutorService) executor.worker).shutdown();
+            default -> {
+                final ScheduledExecutorService scheduler = executor.scheduler;
+                if (scheduler != null && !scheduler.isShutdown()) {
+                    // Queues a final cleanup task before shutdown; tasks already submitted still
+                    // run after shutdown.
+                    scheduler.execute(new DelayedTask(21, executor));
+                }
+                // Runs even when scheduler is null, which would throw NullPointerException.
+                executor.scheduler.shutdown();
+                ((Queue) executor.worker).clear();
+                ((Set) executor.activeItems).clear();
+            }
+        }
+        resources.stop();
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import app.api.ApiService;
+import app.api.ApiServiceHolder;
+import app.net.ResponseCallback;
+import app.util.ActivityUtils;
+
+public final class AuthViewModel extends ViewModel {
+    public final ApiService api = ApiServiceHolder.get();
+
+    /**
+     * A leading plus is removed from the phone number, and the password is salted and encrypted
+     * before it is sent.
+     */
+    public final void register(String oldPhone, String countryCode, String code, String password, ResponseCallback callback) {
+        final String phone = oldPhone.replace("+", "");
+        password = ActivityUtils.encrypt(password, "PASSWORD_SALT_PLACEHOLDER");
+        // The encrypted password is sent in both password fields.
+        api.register(phone, countryCode, code, password, password)
+                .enqueue(callback);
+    }
+
+
+    /**
+     * Unlike register, login sends the password as given.
+     */
+    public final void login(String oldPhone, String countryCode, String code, String password, ResponseCallback responseCallback) {
+        final String phone = oldPhone.replace("+", "");
+        api.login(phone, countryCode, code, password)
+                .enqueue(responseCallback);
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel;
+
+import com.selviro.ai.data.ChatListItem;
+import g9.TypeToken;
+
+import java.util.List;
+
+/**
+ * Type token for caching a list of chat items.
+ */
+class ChatListCacheType extends TypeToken<List<ChatListItem>> { }

@@ -1,0 +1,37 @@
+package app.viewmodel;
+
+import androidx.lifecycle.c0_2;
+import app.device.ValueCallback;
+import app.speech.ChatHistoryListener;
+import app.speech.TranslateCallback;
+import app.speech.ValueCallback2;
+import app.speech.ValueCallback3;
+import com.selviro.ai.data.ErrorMsg;
+
+/**
+ * Forwards any single result into one LiveData; mode fixes the expected type of the result.
+ */
+public final class LiveDataCallback implements ChatHistoryListener, ValueCallback2, ValueCallback3, TranslateCallback,
+        ValueCallback {
+    public final c0_2 liveData;
+    public final int mode;
+
+    public LiveDataCallback(c0_2 liveData, final int mode) {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        // The cast checks the result's type: a mismatch between mode and result type throws
+        // ClassCastException instead of posting a wrong value.
+        liveData.i(switch (mode) {
+            // Modes 0 and 9 carry Boolean, 1 to 7 ErrorMsg, 10 Integer, and every other mode,
+            // including 8, Byte.
+            case 0, 9 -> (Boolean) result;
+            case 1, 2, 3, 4, 5, 6, 7 -> (ErrorMsg) result;
+            case 10 -> (Integer) result;
+            default -> (Byte) result;
+        });
+    }
+}

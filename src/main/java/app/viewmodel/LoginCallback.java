@@ -1,0 +1,74 @@
+package app.viewmodel;
+
+import app.audio.FeatureLog;
+import app.config.EqConstants;
+import app.net.ApiCall;
+import app.net.Response2;
+import app.net.ResponseCallback;
+import com.bumptech.glide.manager.r_2;
+import com.selviro.ai.data.response.LoginResponse;
+
+/**
+ * Wraps a caller's callback; mode 0 is third-party login, 1 registration, anything else regular
+ * login.
+ */
+public final class LoginCallback implements ResponseCallback {
+    public final ResponseCallback delegate;
+    public final int mode;
+
+    public LoginCallback(final ResponseCallback responseCallback, final int mode) {
+        this.mode = mode;
+        this.delegate = responseCallback;
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable t) {
+        // Failures pass straight through in every mode.
+        switch (mode) {
+            case 0 -> delegate.onFailure(call, t);
+            case 1 -> delegate.onFailure(call, t);
+            default -> delegate.onFailure(call, t);
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, Response2 response) {
+        final r_2 analytics = EqConstants.analytics;
+        switch (mode) {
+            case 0 -> {
+                FeatureLog.logInfo("UserViewModel", "thirdLogin = " + response);
+                // Session data (logged-in flag, token, user info) is saved only when the HTTP call
+                // succeeded, the body is present and its error code is 0; the delegate is told in
+                // every case, after saving.
+                if (response.isSuccess()) {
+                    final LoginResponse data = (LoginResponse) response.body;
+                    FeatureLog.logInfo("UserViewModel", "thirdLogin data = " + data);
+                    if (data != null && data.getErrorCode() == 0) {
+                        analytics.K(true);
+                        analytics.N(data.getData().getToken());
+                        analytics.L(data.getData().getUserInfo());
+                    }
+                }
+                delegate.onResponse(call, response);
+            }
+            // Registration logs in no one; it only forwards the response.
+            case 1 -> {
+                FeatureLog.logInfo("UserViewModel", "registerUser response = " + response);
+                delegate.onResponse(call, response);
+            }
+            default -> {
+                FeatureLog.logInfo("UserViewModel", "login = " + response);
+                if (response.isSuccess()) {
+                    final LoginResponse data = (LoginResponse) response.body;
+                    FeatureLog.logInfo("UserViewModel", "login data = " + data);
+                    if (data != null && data.getErrorCode() == 0) {
+                        analytics.K(true);
+                        analytics.N(data.getData().getToken());
+                        analytics.L(data.getData().getUserInfo());
+                    }
+                }
+                delegate.onResponse(call, response);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel;
+
+import com.selviro.ai.data.SimulInterpListItem;
+import g9.TypeToken;
+
+import java.util.List;
+
+/**
+ * Type token used when writing the cached interpretation list.
+ */
+class SimulInterpCacheWriteType extends TypeToken<List<SimulInterpListItem>> { }

@@ -1,0 +1,11 @@
+package app.viewmodel;
+
+import com.selviro.ai.data.SimulInterpListItem;
+import g9.TypeToken;
+
+import java.util.List;
+
+/**
+ * Type token for the item list stored in the saved interpretation entity.
+ */
+class SimulInterpEntityType extends TypeToken<List<SimulInterpListItem>> { }

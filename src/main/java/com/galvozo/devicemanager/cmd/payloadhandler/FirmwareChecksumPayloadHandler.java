@@ -1,0 +1,18 @@
+package com.galvozo.devicemanager.cmd.payloadhandler;
+
+public class FirmwareChecksumPayloadHandler extends PayloadHandler<byte[]> {
+    @Override
+    public byte[] call() throws Exception {
+        byte[] payload = getPayload();
+        if (payload.length == 4) {
+            // Reverses the four bytes, e.g. 01 02 03 04 gives 04 03 02 01; any other length gives
+            // an empty array, never null.
+            return new byte[]{payload[3], payload[2], payload[1], payload[0]};
+        }
+        return new byte[0];
+    }
+
+    public FirmwareChecksumPayloadHandler(byte[] payload) {
+        super(payload);
+    }
+}

@@ -1,0 +1,12 @@
+package com.selviro.velbevan.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the type argument to ArrayList<String>; a named subclass keeps it readable through
+ * getGenericSuperclass.
+ */
+class ArrayListStringTypeToken extends g9.a_2<ArrayList<String>> {
+    ArrayListStringTypeToken() {
+    }
+}

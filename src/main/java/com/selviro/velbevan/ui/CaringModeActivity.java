@@ -1,0 +1,95 @@
+package com.selviro.velbevan.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.bluetooth.DeviceManager;
+import app.callback.CallbackDispatcher;
+import databinding.CaringModeBinding;
+import com.jaygoo.widget.RangeSeekBar;
+import com.selviro.velbevan.ui.base.BaseActivity;
+import com.velbevan.audio.R;
+import viewmodel.DeviceStateCallback;
+import app.user.viewmodel.DeviceViewModel;
+
+/**
+ * Caring mode settings: two switches and a volume limit range bar, kept in step with the device
+ * through the view model.
+ */
+public class CaringModeActivity extends BaseActivity<CaringModeBinding> {
+    public static final int CARING_DEFAULT_INDEX = 0;
+    public DeviceViewModel viewModel;
+
+    @Override
+    public final void initViews() {
+        DeviceManager.instance.getConnectDevice();
+    }
+
+    @Override
+    public final void initListeners() {
+        binding.ivArrow.setOnClickListener(v -> {
+            finish();
+        });
+        // Both switches share one listener class; index 0 selects voice broadcast and index 1
+        // selects the maximum sound limit.
+        binding.swOpenVoiceBroadcast.setOnCheckedChangeListener(new CaringModeCheckListener(this, CARING_DEFAULT_INDEX));
+        binding.swMaximumSoundLimit.setOnCheckedChangeListener(new CaringModeCheckListener(this, 1));
+        binding.sbVolumeLimit.setOnRangeChangedListener(new CaringModeCallback(this));
+    }
+
+    @Override
+    public final void initData() {
+        // The view model is scoped to this activity, so the null check below sees state kept from
+        // an earlier initData on the same owner.
+        viewModel = (DeviceViewModel) new re.b_2(this).f(DeviceViewModel.class);
+        // create the state holder on first use and register for device updates
+        if (viewModel.noiseState == null) {
+            viewModel.noiseState = new androidx.lifecycle.c0_2();
+            DeviceStateCallback callback = new DeviceStateCallback(viewModel, 0);
+            viewModel.deviceClient.addCallback(callback);
+        }
+        viewModel.noiseState.e(this, new CaringModeCallback(this));
+        viewModel.getVolumeLimit().e(this, new CallbackDispatcher(17, this));
+        // The requests are sent after the observers are attached so the replies reach the UI.
+        viewModel.deviceClient.requestNoiseState();
+        viewModel.deviceClient.requestVolumeLimit();
+    }
+
+    @Override
+    public final v2.a_2 createBinding() {
+        View root = getLayoutInflater().inflate(R.layout.activity_caring_mode, null, false);
+        // id reported when a required child view is missing
+        int viewId;
+        missing:
+        {
+            viewId = R.id.iv_arrow;
+            ImageView ivArrow = (ImageView) v.d_2.k(root, viewId);
+            if (ivArrow == null) break missing;
+            viewId = R.id.sb_volume_limit;
+            RangeSeekBar sbVolumeLimit = (RangeSeekBar) v.d_2.k(root, viewId);
+            if (sbVolumeLimit == null) break missing;
+            viewId = R.id.sw_maximum_sound_limit;
+            Switch swMaximumSoundLimit = (Switch) v.d_2.k(root, viewId);
+            if (swMaximumSoundLimit == null) break missing;
+            viewId = R.id.sw_maximum_sound_reminder;
+            // The reminder switch is checked for presence only and is not kept in the binding.
+            if ((Switch) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.sw_open_voice_broadcast;
+            Switch swOpenVoiceBroadcast = (Switch) v.d_2.k(root, viewId);
+            if (swOpenVoiceBroadcast == null) break missing;
+            viewId = R.id.title_bar;
+            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.tv_title;
+            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            return new CaringModeBinding((ConstraintLayout) root, ivArrow, sbVolumeLimit, swMaximumSoundLimit,
+                    swOpenVoiceBroadcast);
+        }
+        String resourceName = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.selviro.velbevan.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.galvozo.devicemanager.models.VolumeLimitSetting;
+import com.jaygoo.widget.RangeSeekBar;
+import com.selviro.lib.util.LogUtil;
+
+import databinding.CaringModeBinding;
+import listener.VolumeRangeListener;
+import state.SwitchState;
+
+/**
+ * Mirrors the caring-mode switch from observed state and writes volume-limit changes to the
+ * device.
+ */
+public final class CaringModeCallback implements Observer, VolumeRangeListener {
+    public final CaringModeActivity activity;
+
+    public CaringModeCallback(CaringModeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onVolumeRangeChanged(RangeSeekBar seekBar) {
+        float v = seekBar.getLeftSeekBar().e();
+        int index = CaringModeActivity.CARING_DEFAULT_INDEX;
+        final CaringModeActivity it = activity;
+        LogUtil.info(it.tag, "onStopTrackingTouch " + v);
+        VolumeLimitSetting setting = (VolumeLimitSetting) it.viewModel.getVolumeLimit().d();
+        // With no volume-limit value loaded yet, the drag is dropped and not sent.
+        if (setting == null) {
+            return;
+        }
+        // 16 / getSteps() is divided before multiplying; if getSteps() returns an int, then with
+        // 16 steps the scale is 1, and with more than 16 steps it becomes 0, so the limit is
+        // always 0.
+        setting.setLimitValue((int) (16 / seekBar.getSteps() * v));
+        it.viewModel.primarySource.setVolumeLimit(setting);
+    }
+
+    @Override
+    public void onChanged(Object result) {
+        int i = CaringModeActivity.CARING_DEFAULT_INDEX;
+        SwitchState state = (SwitchState) result;
+        CaringModeBinding binding = (CaringModeBinding) activity.binding;
+        binding.switchCaringMode.setChecked(state == SwitchState.ON);
+    }
+}

@@ -1,0 +1,240 @@
+package com.selviro.velbevan.ui;
+
+import android.location.Location;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.velbevan.ui.base.BaseActivity;
+import com.velbevan.audio.R;
+import app.bluetooth.DeviceManager;
+import databinding.DeviceFindBinding;
+import app.devicedialog.MapChooserDialogFragment;
+import app.devicedialog.TitleIconDialogFragment;
+import listener.CheckedChangeListener;
+import model.DeviceAlertState;
+import model.DeviceModel;
+import app.camera.MapNavigator;
+import app.user.viewmodel.DeviceFindViewModel;
+
+/**
+ * Finds a device nearby by sound and from afar by its last recorded location on a map.
+ */
+public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implements r7.c_2 {
+    public static final int FIND_DEFAULT_INDEX = 0;
+    public DeviceFindViewModel viewModel;
+    public String macAddress;
+    public final TitleIconDialogFragment nearFindHelper = new TitleIconDialogFragment();
+    public final MapChooserDialogFragment remoteFindHelper = new MapChooserDialogFragment();
+    public h.f_2 map;
+
+    @Override
+    public final void initViews() {
+        // 通过 SupportMapFragment 对象获取 map 对象
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .C(R.id.map);
+        if (mapFragment != null) {
+            // The map arrives later through the async callback; until then map stays null and
+            // moveCamera does nothing.
+            mapFragment.getMapAsync(this);
+        }
+        DeviceModel connectDevice = DeviceManager.instance.getConnectDevice();
+        if (connectDevice == null) return;
+        // Only ordinals 0 and 3 change the icons; any other device type keeps the layout defaults.
+        switch (connectDevice.getType().ordinal()) {
+            case 0:
+                binding.ivPositioning.setImageResource(R.drawable.ic_positioning_vivan);
+                binding.ivNearFind.setImageResource(R.drawable.ic_play_vivan);
+                binding.ivRemoteFind.setImageResource(R.drawable.ic_navigation_vivan);
+                binding.ivLocation.setImageResource(R.drawable.ic_location_vivan);
+                break;
+            case 3:
+                binding.ivPositioning.setImageResource(R.drawable.ic_positioning_robot);
+                binding.ivNearFind.setImageResource(R.drawable.ic_play_robot);
+                binding.ivRemoteFind.setImageResource(R.drawable.ic_navigation_robot);
+                binding.ivLocation.setImageResource(R.drawable.ic_location_robot);
+                break;
+        }
+    }
+
+    @Override
+    public final void initListeners() {
+        binding.ivArrow.setOnClickListener(v -> {
+            finish();
+        });
+        // Index 3 picks the near-find branch of the shared checked change listener.
+        binding.swNearFind.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
+        binding.ivPositioning.setOnClickListener(v -> {
+            viewModel.requestMyLocation();
+        });
+        binding.clRemoteFind.setOnClickListener(v -> {
+            viewModel.requestDeviceLocation();
+        });
+    }
+
+    @Override
+    public final void initData() {
+        String address = getIntent().getStringExtra("mac");
+        macAddress = address;
+        // With an invalid "mac" extra viewModel stays null, so the click listeners and
+        // updateDistance would throw on use.
+        if (!BluetoothUtil.isBluetoothAddress(address)) return;
+        viewModel = (DeviceFindViewModel) new re.b_2(this).f(DeviceFindViewModel.class);
+        viewModel.alertState.e(this, new DeviceFindObserver(this, FIND_DEFAULT_INDEX));
+        DeviceFindViewModel temp = viewModel;
+        // deviceEvent is created only once per view model, but the device client callback is
+        // replaced on every call.
+        if (temp.deviceEvent == null) {
+            temp.deviceEvent = new androidx.lifecycle.c0_2();
+        }
+        UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(21, viewModel);
+        temp.deviceClient.callback = dispatcher;
+        // Observer indices 0 to 3 select alert state, device event, my location and device record
+        // handling.
+        temp.deviceEvent.e(this, new DeviceFindObserver(this, 1));
+
+        viewModel.getMyLocation().e(this, new DeviceFindObserver(this, 2));
+        viewModel.getDeviceRecord().e(this, new DeviceFindObserver(this, 3));
+    }
+
+    @Override
+    public final v2.a_2 createBinding() {
+        View root = getLayoutInflater().inflate(R.layout.activity_device_find, null, false);
+        // id reported when a required child view is missing
+        int viewId;
+        missing:
+        {
+            viewId = R.id.cl_control;
+            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.cl_location;
+            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.cl_near_find;
+            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.cl_remote_find;
+            ConstraintLayout clRemoteFind = (ConstraintLayout) v.d_2.k(root, viewId);
+            if (clRemoteFind == null) break missing;
+            viewId = R.id.iv_arrow;
+            ImageView ivArrow = (ImageView) v.d_2.k(root, viewId);
+            if (ivArrow == null) break missing;
+            viewId = R.id.iv_location;
+            ImageView ivLocation = (ImageView) v.d_2.k(root, viewId);
+            if (ivLocation == null) break missing;
+            viewId = R.id.iv_near_find;
+            ImageView ivNearFind = (ImageView) v.d_2.k(root, viewId);
+            if (ivNearFind == null) break missing;
+            viewId = R.id.iv_positioning;
+            ImageView ivPositioning = (ImageView) v.d_2.k(root, viewId);
+            if (ivPositioning == null) break missing;
+            viewId = R.id.iv_remote_find;
+            ImageView ivRemoteFind = (ImageView) v.d_2.k(root, viewId);
+            if (ivRemoteFind == null) break missing;
+            viewId = R.id.sw_near_find;
+            Switch swNearFind = (Switch) v.d_2.k(root, viewId);
+            if (swNearFind == null) break missing;
+            viewId = R.id.title_bar;
+            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.tv_distance;
+            TextView tvDistance = (TextView) v.d_2.k(root, viewId);
+            if (tvDistance == null) break missing;
+            viewId = R.id.tv_location;
+            TextView tvLocation = (TextView) v.d_2.k(root, viewId);
+            if (tvLocation == null) break missing;
+            viewId = R.id.tv_near_find;
+            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.tv_remote_find;
+            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.tv_time;
+            TextView tvTime = (TextView) v.d_2.k(root, viewId);
+            if (tvTime == null) break missing;
+            viewId = R.id.tv_title;
+            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            viewId = R.id.tv_title_location;
+            TextView tvTitleLocation = (TextView) v.d_2.k(root, viewId);
+            if (tvTitleLocation == null) break missing;
+            return new DeviceFindBinding((ConstraintLayout) root, clRemoteFind, ivArrow, ivLocation, ivNearFind,
+                    ivPositioning, ivRemoteFind, swNearFind, tvDistance, tvLocation, tvTime, tvTitleLocation);
+        }
+        String resourceName = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Needs both this phone's and the device's positions; if either is missing the distance text
+     * is left unchanged.
+     */
+    public final void updateDistance() {
+        Pair value = (Pair) viewModel.getMyLocation().d();
+        if (value == null) return;
+        LogUtil.info(TAG, "myLocation = " + value);
+        Pair address = viewModel.getDeviceLocation();
+        if (address == null) return;
+        float[] distance = new float[1];
+        // The pairs hold latitude first and longitude second, as boxed Doubles; the result in
+        // metres goes into distance[0].
+        Location.distanceBetween((Double) value.first, (Double) value.second, (Double) address.first, (Double) address.second, distance);
+        binding.tvDistance.setText(MapNavigator.formatDistance(distance[0]));
+    }
+
+    //方法让地图移动到指定经纬度
+    public final void moveCamera(double latitude, double longitude) {
+        // (0, 0) is treated as "no position" and skipped, so a real fix at exactly that point
+        // would never be shown.
+        if (latitude == 0d && longitude == 0d) return;
+        LatLng latLng = new LatLng(latitude, longitude);
+        h.f_2 currentMap = this.map;
+        if (currentMap == null) return;
+        // build a camera update for the position through the maps factory delegate
+        h3.n_2 cameraUpdate;
+        try {
+            // The camera factory must be set up before use, so the check that follows fails with
+            // that message.
+            m7.a_2 factory = wb.b_2.j_3;
+            m5.y_2.l(factory, "CameraUpdateFactory is not initialized");
+            Parcel request = factory.T();
+            p7.p_2.a(request, latLng);
+            Parcel reply = factory.L(request, 8);
+            k7.a_2 wrapper = k7.b_2.i0(reply.readStrongBinder());
+            // The reply parcel is recycled only after its binder has been read out of it.
+            reply.recycle();
+            cameraUpdate = new h3.n_2(wrapper);
+        } catch (RemoteException e) {
+            // Remote failures are rethrown unchecked, so callers are not forced to handle
+            // RemoteException.
+            throw new i1.l_2(e);
+        }
+        // hand the update to the map delegate
+        try {
+            // This branch never runs.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            m7.a_2 mapDelegate = (s7.e_2) currentMap.b;
+            k7.a_2 updateWrapper = (k7.a_2) cameraUpdate.b;
+            Parcel request = mapDelegate.T();
+            p7.p_2.b(request, updateWrapper);
+            mapDelegate.g0(request, 5);
+        } catch (RemoteException e) {
+            throw new i1.l_2(e);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The alert is reset to NORMAL on exit so it does not stay active after this screen is
+        // gone; skipped if initData returned early.
+        super.onDestroy();
+        if (viewModel != null) {
+            viewModel.setAlertState(DeviceAlertState.NORMAL);
+        }
+    }
+}

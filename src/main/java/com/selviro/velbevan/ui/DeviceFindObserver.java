@@ -1,0 +1,83 @@
+package com.selviro.velbevan.ui;
+
+import android.util.Pair;
+
+import app.binding.DeviceFindBinding;
+import app.device.DeviceAlertState;
+import app.user.viewmodel.DeviceFindViewModel;
+import com.selviro.lib.util.DateUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.velbevan.data.DeviceFindInfo;
+import com.selviro.velbevan.data.DeviceInfo;
+
+/**
+ * Observer for the device-find screen; the type selects which live data value is being delivered.
+ */
+public final class DeviceFindObserver implements androidx.lifecycle.d0_2 {
+
+    public final int type;
+
+    public final DeviceFindActivity activity;
+
+
+    public DeviceFindObserver(DeviceFindActivity activity2, int type2) {
+        this.type = type2;
+        this.activity = activity2;
+    }
+
+
+    @Override
+    public final void j(Object obj) {
+        switch (this.type) {
+            case 0: {
+                DeviceInfo deviceInfo = (DeviceInfo) obj;
+                DeviceFindActivity deviceFindActivity = this.activity;
+                // The camera moves only when the device info yields coordinates; the text fields
+                // below still update either way.
+                Pair deviceLatLon = DeviceFindViewModel.parseLatLng(deviceInfo);
+                if (deviceLatLon != null) {
+                    deviceFindActivity.moveCamera((Double) deviceLatLon.first, (Double) deviceLatLon.second);
+                }
+                DeviceFindBinding deviceFindBinding = (DeviceFindBinding) this.activity.binding;
+                DeviceFindActivity deviceFindActivity2 = this.activity;
+                DeviceInfo value = (DeviceInfo) deviceFindActivity2.viewModel.deviceInfo.d();
+                // Location and last time are read from the view model's current value and fall
+                // back to an empty string when it is null.
+                deviceFindBinding.tvLocation.setText(!(value == null) ? value.getLocation() : "");
+                DeviceFindBinding deviceFindBinding2 = (DeviceFindBinding) this.activity.binding;
+                DeviceFindActivity deviceFindActivity3 = this.activity;
+                DeviceInfo info = (DeviceInfo) deviceFindActivity3.viewModel.deviceInfo.d();
+                deviceFindBinding2.tvLastTime.setText(!(info == null) ? DateUtil.convertAbsoluteTime(info.getLastRecordTime()) : "");
+                ((DeviceFindBinding) this.activity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
+                this.activity.updateLocationUi();
+                return;
+            }
+            case 1: {
+                DeviceFindInfo deviceFindInfo = (DeviceFindInfo) obj;
+                // Ring state changes only drive the switch; the switch is off only when neither
+                // earbud is ringing.
+                int classInit = DeviceFindActivity.classInit;
+                this.activity.getClass();
+                LogUtil.info(this.activity.tag, "deviceFindInfo " + deviceFindInfo);
+                // the switch is on while either earbud is ringing
+                if (deviceFindInfo.getLeftState() == DeviceAlertState.RINGING || deviceFindInfo.getRightState() == DeviceAlertState.RINGING) {
+                    ((DeviceFindBinding) this.activity.binding).ringSwitch.setChecked(true);
+                    return;
+                }
+                ((DeviceFindBinding) this.activity.binding).ringSwitch.setChecked(false);
+                return;
+            }
+            case 2: {
+                // Types 2 and other codes just refresh the location UI.
+                int classInit = DeviceFindActivity.classInit;
+                this.activity.updateLocationUi();
+                return;
+            }
+            default: {
+                int classInit = DeviceFindActivity.classInit;
+                this.activity.updateLocationUi();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.selviro.velbevan.ui;
+
+import android.util.Pair;
+import android.widget.TextView;
+
+import com.selviro.lib.util.DateUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.velbevan.data.DeviceFindInfo;
+import com.selviro.velbevan.data.DeviceInfo;
+
+import binding.DeviceFindBinding;
+import devicestate.DeviceAlertState;
+
+/**
+ * Observes device find data by mode: 0 is selection or location, 1 is ring state, and any other
+ * value refreshes the markers.
+ */
+public final class DeviceFindObserver2 implements androidx.lifecycle.Observer {
+  public final int mode;
+
+  public final com.selviro.velbevan.ui.DeviceFindBaiduActivity activity;
+
+  public DeviceFindObserver2(com.selviro.velbevan.ui.DeviceFindBaiduActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onChanged(java.lang.Object argObj) {
+    switch (mode){
+      case 0: {
+        Pair location = activity.viewModel.getDeviceLatLng();
+        // A null location skips the map move, but the text fields and markers still update.
+        if (location != null) {
+          activity.moveToLocation((Double) location.first, (Double) location.second);
+        }
+        TextView tvLocation = ((DeviceFindBinding) activity.binding).tvLocation;
+        DeviceInfo info = (DeviceInfo) activity.viewModel.selectedDevice.getValue();
+        // With no selected device, both labels are cleared to empty text.
+        tvLocation.setText(info == null ? "" : info.getLocation());
+        TextView tvRecordTime = ((DeviceFindBinding) activity.binding).tvRecordTime;
+        DeviceInfo recordInfo = (DeviceInfo) activity.viewModel.selectedDevice.getValue();
+        tvRecordTime.setText(recordInfo != null ? DateUtil.convertAbsoluteTime(recordInfo.getLastRecordTime()) : "");
+        activity.refreshMarkers();
+        break;
+      }
+      case 1: {
+        DeviceFindInfo info = (DeviceFindInfo) argObj;
+        LogUtil.info(activity.tag, "deviceFindInfo " + info);
+        DeviceAlertState leftState = info.getLeftState();
+        DeviceAlertState ringing = DeviceAlertState.RINGING;
+        // The switch shows on while either earbud is ringing, and off only when neither is.
+        if (leftState != ringing && info.getRightState() != ringing) {
+          ((DeviceFindBinding) activity.binding).switchRing.setChecked(false);
+        } else {
+          ((DeviceFindBinding) activity.binding).switchRing.setChecked(true);
+        }
+        break;
+      }
+      case 2:
+        activity.refreshMarkers();
+        break;
+      default:
+        activity.refreshMarkers();
+        break;
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package com.selviro.velbevan.ui;
+
+import android.view.View;
+
+import databinding.EqGameBinding;
+import network.ApiClient;
+
+/**
+ * Types 1 to 3 pick a built-in game EQ mode and apply it. Any other type except 0 looks up an EQ
+ * by the entered code.
+ */
+public final class EqGameClickListener implements View.OnClickListener {
+
+    public final int clickType;
+
+    public final EqGameActivity activity;
+
+    public EqGameClickListener(EqGameActivity eqGameActivity, int i) {
+        this.clickType = i;
+        this.activity = eqGameActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EqGameActivity eqGameActivity = this.activity;
+        switch (this.clickType) {
+            case 0:
+                int i = EqGameActivity.DEFAULT_INDEX;
+                eqGameActivity.finish();
+                return;
+            case 1:
+                eqGameActivity.selectedMode = 1;
+                eqGameActivity.selectView(((EqGameBinding) eqGameActivity.binding).optionOne);
+                eqGameActivity.applyEq();
+                return;
+            case 2:
+                eqGameActivity.selectedMode = 2;
+                eqGameActivity.selectView(((EqGameBinding) eqGameActivity.binding).optionTwo);
+                eqGameActivity.applyEq();
+                return;
+            case 3:
+                eqGameActivity.selectedMode = 3;
+                eqGameActivity.selectView(((EqGameBinding) eqGameActivity.binding).optionThree);
+                eqGameActivity.applyEq();
+                return;
+            default:
+                int i2 = EqGameActivity.DEFAULT_INDEX;
+                String trim = ((EqGameBinding) eqGameActivity.binding).codeInput.getText().toString().trim();
+                ((EqGameBinding) eqGameActivity.binding).optionOne.setSelected(false);
+                ((EqGameBinding) eqGameActivity.binding).optionTwo.setSelected(false);
+                ((EqGameBinding) eqGameActivity.binding).optionThree.setSelected(false);
+                // Before a shared code is looked up, all options are cleared and the mode is reset
+                // to 0, so the result is never mixed with a built-in mode. The code is trimmed but
+                // sent even when it is empty.
+                eqGameActivity.selectedMode = 0;
+                ApiClient.getService().queryEq(trim).enqueue(new CallbackHandler(9, eqGameActivity));
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.selviro.velbevan.ui;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.StringUtil;
+import com.velbevan.audio.R;
+import app.devicedialog.ChoosePhotoCallback;
+import app.devicedialog.CommonDialogFragment;
+import permission.PermissionHelper;
+
+import java.util.ArrayList;
+
+public final class FeedbackPickerCallback implements ChoosePhotoCallback, OnResultCallbackListener<LocalMedia> {
+
+    public final FeedbackActivity activity;
+
+    public FeedbackPickerCallback(final FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(final ArrayList<LocalMedia> arrayList) {
+        if (arrayList != null && !arrayList.isEmpty()) {
+            LocalMedia localMedia = arrayList.get(0);
+            if (localMedia == null) {
+                return;
+            }
+            String cameraPath;
+            if (!StringUtil.isNullOrEmpty(localMedia.getCompressPath())) {
+                cameraPath = localMedia.getCompressPath();
+            } else if (!StringUtil.isNullOrEmpty(localMedia.getRealPath())) {
+                cameraPath = localMedia.getRealPath();
+            } else {
+                cameraPath = "";
+            }
+            if (!StringUtil.isNullOrEmpty(cameraPath)) {
+                LogUtil.info(activity.tag, "camera path = " + cameraPath);
+                FeedbackActivity.handleCameraPath(activity, cameraPath);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onTakePhoto() {
+        if (!PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
+            final String message = activity.getString(R.string.ml_camera_permission_prompt);
+            final FeedbackActionCallback callback = new FeedbackActionCallback(activity);
+            if (!activity.commonDialog.isAdded()) {
+                CommonDialogFragment dialog = activity.commonDialog;
+                dialog.type = 0;
+                dialog.cancelable = true;
+                dialog.title = activity.getString(R.string.tips);
+                dialog.content = message;
+                dialog.listener = callback;
+                dialog.show(activity.getSupportFragmentManager(), activity.tag);
+            }
+        } else {
+            activity.launchCamera();
+        }
+    }
+
+    @Override
+    public void onChooseFromAlbum() {
+        a.b_2 builder = new a.b_2(2);
+        builder.b = e.e_2.a;
+        androidx.activity.result.i_2 request = builder.I();
+        activity.pickImageLauncher.a(request);
+    }
+}

@@ -1,0 +1,54 @@
+package com.selviro.velbevan.ui;
+
+import android.text.InputType;
+import android.widget.CompoundButton;
+
+import binding.RetrievePasswordBinding;
+
+public final class RetrievePasswordCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int action;
+
+    public final RetrievePasswordActivity activity;
+
+    public RetrievePasswordCheckedListener(final RetrievePasswordActivity context, final int action) {
+        this.action = action;
+        activity = context;
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean value) {
+        switch (action) {
+
+            case 0:
+                if (compoundButton.isPressed()) {
+                    if (value) {
+                        ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.setInputType(
+                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                                        InputType.TYPE_CLASS_TEXT);
+                    } else {
+                        ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.setInputType(
+                                InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                    }
+                    ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.setSelection(
+                            ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.getText().length());
+                }
+                break;
+
+            default:
+                if (compoundButton.isPressed()) {
+                    if (value) {
+                        ((RetrievePasswordBinding) activity.binding).passwordInput.setInputType(
+                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                                        InputType.TYPE_CLASS_TEXT);
+                    } else {
+                        ((RetrievePasswordBinding) activity.binding).passwordInput.setInputType(
+                                InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                    }
+                    ((RetrievePasswordBinding) activity.binding).passwordInput.setSelection(
+                            ((RetrievePasswordBinding) activity.binding).passwordInput.getText().length());
+                }
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.selviro.velbevan.ui;
+
+import android.view.View;
+
+import binding.RetrievePasswordBinding;
+import com.selviro.lib.util.MultiLanguageUtils;
+import com.selviro.lib.util.SecretUtil;
+import com.selviro.lib.util.StringUtil;
+import com.velbevan.audio.R;
+
+public final class RetrievePasswordClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final RetrievePasswordActivity activity;
+
+    public RetrievePasswordClickListener(final RetrievePasswordActivity context, final int action) {
+        this.action = action;
+        activity = context;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        switch (action) {
+
+            case 0:
+                activity.finish();
+                break;
+
+            case 1:
+                String account = String.valueOf(((RetrievePasswordBinding) activity.binding).accountInput.getText());
+                String type = String.valueOf(2);
+                String locale = String.valueOf(com.bumptech.glide.e_2.K(MultiLanguageUtils.getAppLocale(activity)));
+                String code = String.valueOf(86);
+                if (StringUtil.isNullOrEmpty(account)) {
+                    activity.showTipDialog(false, activity.getString(R.string.please_input_email), null);
+                } else {
+                    if (((RetrievePasswordBinding) activity.binding).phoneModeView.getVisibility() == View.VISIBLE) {
+                        if (!StringUtil.isMatch(account, "^\\d{11}$")) {
+                            activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
+                            return;
+                        }
+                    } else if (!StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                        activity.showTipDialog(false, activity.getString(R.string.ml_email_format_error), null);
+                        return;
+                    }
+                    ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(false);
+                    activity.updateEmailColor();
+                    activity.viewModel.sendVerifyCode(code, account, type, locale, new RetrievePasswordCallback(activity, 0));
+                }
+                break;
+
+            case 2:
+                ((RetrievePasswordBinding) activity.binding).accountInput.setText("");
+                break;
+
+            default:
+                String userCode = String.valueOf(86);
+                String phoneNumber = String.valueOf(((RetrievePasswordBinding) activity.binding).accountInput.getText());
+                String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).codeInput.getText());
+                String pwd0 = String.valueOf(((RetrievePasswordBinding) activity.binding).confirmPasswordInput.getText());
+                String pwd = String.valueOf(((RetrievePasswordBinding) activity.binding).passwordInput.getText());
+                if (!StringUtil.isMatch(phoneNumber, "^\\d{11}$")) {
+                    activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
+                } else if (!StringUtil.isMatch(pwd, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
+                    activity.showTipDialog(false, activity.getString(R.string.zln_password_format_error), null);
+                } else if (!pwd0.equals(pwd)) {
+                    activity.showTipDialog(false, activity.getString(R.string.ml_password_err), null);
+                } else if (StringUtil.isNullOrEmpty(vcode) || vcode.length() < 4) {
+                    activity.showTipDialog(false, activity.getString(R.string.zln_vcode_format_error), null);
+                } else {
+                    RetrievePasswordCallback callback = new RetrievePasswordCallback(activity, 1);
+                    String countryCode = userCode.replace("+", "");
+                    String hashedPassword = SecretUtil.genHmacSha1(pwd, "YOUR_HMAC_KEY");
+                    activity.viewModel.apiService.resetPassword(countryCode, phoneNumber, vcode, hashedPassword, hashedPassword).u(callback);
+                }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.selviro.velbevan.viewmodel;
+
+import task.StopMusicTask;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import work.ResultType;
+import work.WorkResult;
+
+/**
+ * 停止音乐播放
+ */
+public class WhiteNoisePlayViewModel$StopMusicWorker extends Worker {
+
+    public WhiteNoisePlayViewModel$StopMusicWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final WorkResult doWork() {
+        //在主线程停止音乐
+        new Handler(Looper.getMainLooper()).post(new StopMusicTask(5));
+        return new WorkResult(ResultType.SUCCESS);
+    }
+}

@@ -1,0 +1,927 @@
+package core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.fragment.app.DialogFragment;
+
+import action.PendingAction;
+
+import app.audio.AudioRecordCallback;
+import app.audio.AudioRecorder;
+import app.audio.FeatureLog;
+
+import auth.HomeAuthRequest;
+
+import binding.EditPasswordBinding;
+import binding.RecordBinding;
+
+import callback.AIHomeCallback;
+import callback.ActionCallback;
+import callback.ActionDispatcher;
+import callback.ActionResultCallback;
+import app.callback.ActivityAction;
+import app.callback.AiImageResultHandler;
+import app.callback.AuthPayResultCallback;
+import app.callback.ErrorListener;
+import app.callback.ImageResultObserver;
+import app.callback.ImageUnderstandingCallback;
+import callback.PermissionResultCallback;
+import app.callback.RecordListPickerCallback;
+
+import com.iflytek.sparkchain.core.LLM;
+import com.iflytek.sparkchain.core.LLMCallbacks;
+import com.iflytek.sparkchain.core.LLMError;
+import com.iflytek.sparkchain.core.LLMEvent;
+import com.iflytek.sparkchain.core.LLMResult;
+import com.iflytek.sparkchain.core.asr.ASR;
+import com.iflytek.sparkchain.core.rtasr.RTASR;
+import com.umeng.analytics.MobclickAgent;
+import com.selviro.ai.data.StateInfo;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.ResponseCode;
+import com.selviro.ai.service.AudioRecordService;
+import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.AIImageUnderstandingActivity;
+import com.selviro.ai.ui.BindPhoneActivity;
+import com.selviro.ai.ui.ConvTranslationActivity;
+import com.selviro.ai.ui.EditEmailActivity;
+import com.selviro.ai.ui.EditPasswordActivity;
+import com.selviro.ai.ui.EditPhoneActivity;
+import com.selviro.ai.ui.FeedbackActivity;
+import com.selviro.ai.ui.MachineTranslationActivity;
+import com.selviro.ai.ui.QRCodeScanActivity;
+import com.selviro.ai.ui.RecordActivity;
+import com.selviro.ai.ui.RecordListActivity;
+import com.selviro.ai.ui.base.BaseActivity;
+import com.velbevan.audio.R;
+
+import common.DelayedTask;
+import common.ToastUtils;
+
+import app.ui.dialog.CommonEditDialog;
+import app.ui.dialog.CommonEditListener;
+import app.ui.dialog.CommonMessageDialog;
+import dialog.ConfirmListener;
+import app.ui.dialog.DialogDismissListener;
+import app.ui.dialog.LoadingDialog;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+import app.speech.AiChatModelImpl;
+import model.AiChatTextModel;
+import app.speech.AsrModelImpl;
+import model.AsrVolumeListener;
+import app.speech.ChatCallback;
+import app.speech.ChatHistoryListener;
+import app.speech.DrawModel;
+import app.speech.FreeTalkModel;
+import app.speech.ModelEventListener;
+import app.speech.RtasrModel;
+import model.RtasrVolumeListener;
+import model.SceneRtasrModel;
+
+import navigation.ActivityUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import permission.PermissionCallback;
+
+import request.ImageAuthRequest;
+
+import app.language.CallState;
+
+import task.DeferredTask;
+
+import text.StringBuilderUtil;
+
+import utils.StringUtils;
+
+import app.viewmodel.AIChatImageViewModel;
+import app.viewmodel.RecordViewModel;
+import app.viewmodel.ResultListener;
+import app.viewmodel.TextCallback;
+
+import vm.ModelProvider;
+
+/**
+ * Routes many listener interfaces through one object; kind decides what each callback does and
+ * which type target is cast to. A kind that doesn't match target's real type throws
+ * ClassCastException at the first cast. Callbacks whose switch has no matching case fall into the
+ * default branch and assume that branch's target type.
+ */
+public final class CallbackDispatcher implements ActionListener, HttpCallback, PermissionCallback,
+        LLMCallbacks, AudioRecordCallback, PermissionResultCallback,
+        ActionResultCallback, ErrorListener, ConfirmListener, ResultListener, DialogDismissListener,
+        CommonEditListener, ModelEventListener {
+
+    public final int kind;
+    public final Object target;
+
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onCancel() {
+        switch (kind) {
+            case 19: {
+                ((AuthPayResultCallback)target).activity.finish();
+                break;
+            }
+            case 27: {
+                ((QRCodeScanActivity)target).scanHelper.scanEnabled = true;
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (kind) {
+            case 19: {
+                ((AuthPayResultCallback)target).activity.finish();
+                break;
+            }
+            default: {
+                ((FeedbackActivity)target).finish();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onInput(String data) {
+        switch (kind) {
+            case 27: {
+                String result = data;
+                if (data != null) {
+                    // A full-width comma is turned into an ASCII comma so that input typed with
+                    // either form passes the check below. For example, "a，b，c" becomes "a,b,c".
+                    result = data.replace("，", ",");
+                }
+                // The text must have at least three non-empty parts separated by commas. Extra
+                // commas still match, because .+ can contain commas too.
+                if (!StringUtils.matches(result, "^.+,.+,.+$")) {
+                    QRCodeScanActivity activity3 = (QRCodeScanActivity) this.target;
+                    String str = activity3.getString(R.string.ai_license_format_error);
+                    CommonMessageDialog commonMessageDialog = activity3.tipDialog;
+                    // The dialog fragment is only shown if it isn't already added, so repeated bad
+                    // input doesn't add the same fragment twice.
+                    if (!commonMessageDialog.isAdded()) {
+                        commonMessageDialog.title = activity3.getString(R.string.ai_tip);
+                        commonMessageDialog.message = str;
+                        commonMessageDialog.showCancel = false;
+                        commonMessageDialog.show(activity3.getSupportFragmentManager(), "QRCodeScanActivity");
+                    }
+                    ((QRCodeScanActivity)this.target).scanHelper.scanEnabled = true;
+                    break;
+                }
+                QRCodeScanActivity activity4 = (QRCodeScanActivity) this.target;
+                // The result is stored before returnScanResult runs and before the activity
+                // finishes, so the result is in place when it is returned.
+                activity4.scanResult = result;
+                activity4.returnScanResult();
+                ((QRCodeScanActivity)this.target).finish();
+                break;
+            }
+            default: {
+                RecordActivity activity = (RecordActivity) this.target;
+                RecordViewModel viewModel = activity.viewModel;
+                com.jieli.bluetooth.impl.rcsp.a_2 renameCallback = new com.jieli.bluetooth.impl.rcsp.a_2(10, this);
+                String name = data;
+                // A null or empty name is replaced by one built from the current time.
+                if (StringUtils.isEmpty(name)) {
+                    // Fall back to a name built from the current time
+                    name = com.bumptech.glide.e_2.r(System.currentTimeMillis());
+                }
+                SceneRtasrModel model = viewModel.rtasrModel;
+                DeferredTask task = new DeferredTask(viewModel, name, renameCallback, 14);
+                int mode = model.mode;
+                Executor executor = model.executor;
+                // Mode 0 queues the task with operation 3 and any other mode uses operation 4; the
+                // same deferred task carries the name in both cases.
+                switch (mode) {
+                    case 0:
+                        executor.execute(new ModelTask(model, 3, task));
+                        break;
+                    default:
+                        executor.execute(new ModelTask(model, 4, task));
+                        break;
+                }
+                com.bumptech.glide.manager.r_2 analytics = StringUtils.analytics;
+                // Integer division gives whole seconds. For example, 90500 ms since start is
+                // reported as 90.
+                long duration = (System.currentTimeMillis() - activity.startTime) / 1000L;
+                // The duration event is only sent when the flag on the analytics holder is set.
+                if (analytics.b) {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("duration", duration);
+                    MobclickAgent.onEventObject((Context) analytics.d, "recording_summary_duration", map);
+                }
+                // The model is reset after the task has been queued on its executor. The UI then
+                // goes back to the idle layout (8 is GONE, 0 is VISIBLE).
+                activity.viewModel.rtasrModel.reset();
+                ((RecordBinding)activity.binding).statusText.setText(R.string.click_start_record);
+                ((RecordBinding)activity.binding).recordingLayout.setVisibility(8);
+                ((RecordBinding)activity.binding).idleLayout.setVisibility(0);
+                ((RecordBinding)activity.binding).startButtonIcon.setImageResource(R.drawable.ai_ic_resume);
+                ((RecordBinding)activity.binding).startButtonText.setText(R.string.ai_start);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onFail() {
+        switch (kind) {
+            case 20: {
+                BindPhoneActivity activity = (BindPhoneActivity) this.target;
+                activity.showTipDialog(activity.getString(R.string.ai_modification_failed), (ActionCallback)null);
+                break;
+            }
+            case 22: {
+                EditEmailActivity activity2 = (EditEmailActivity) this.target;
+                activity2.showTipDialog(activity2.getString(R.string.ai_modification_failed), (ActionCallback)null);
+                break;
+            }
+            default: {
+                EditPhoneActivity activity3 = (EditPhoneActivity) this.target;
+                activity3.showTipDialog(activity3.getString(R.string.ai_modification_failed), (ActionCallback)null);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        switch (kind) {
+            case 0: {
+                FeatureLog.logDebug("AuthManager", "bindMacToLicense Auth Fail");
+                break;
+            }
+            case 9: {
+                HomeAuthRequest request = (HomeAuthRequest) this.target;
+                ((AIHomeActivity)request.host).hideLoadingDialog();
+                // The loading dialog is hidden before the activation result is shown, so the two
+                // don't overlap.
+                AIHomeActivity.showActivationResult((AIHomeActivity)((HomeAuthRequest)this.target).host, code, msg);
+                break;
+            }
+            case 15: {
+                com.google.gson.internal.d_2 holder = (com.google.gson.internal.d_2) this.target;
+                ((AIImageUnderstandingActivity)holder.c).dismissLoadingDialog();
+                AIImageUnderstandingActivity.showActivationResult((AIImageUnderstandingActivity)((com.google.gson.internal.d_2)this.target).c, code, msg);
+                break;
+            }
+            default: {
+                ImageAuthRequest request = (ImageAuthRequest) this.target;
+                ((AIImageUnderstandingActivity)request.host).dismissLoadingDialog();
+                AIImageUnderstandingActivity.showActivationResult((AIImageUnderstandingActivity)((ImageAuthRequest)this.target).host, code, msg);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onComplete() {
+        switch (kind) {
+            case 11: {
+                break;
+            }
+            case 12: {
+                AIHomeActivity activity = ((AIHomeCallback)this.target).activity;
+                activity.openFeature(true);
+                break;
+            }
+            case 13: {
+                ActivityUtils.start(((AIHomeCallback)this.target).activity, MachineTranslationActivity.class);
+                break;
+            }
+            case 14: {
+                ActivityUtils.start(((AIHomeCallback)this.target).activity, ConvTranslationActivity.class);
+                break;
+            }
+            case 17: {
+                break;
+            }
+            case 18: {
+                AIImageUnderstandingActivity activity2 = ((ImageUnderstandingCallback)this.target).activity;
+                StringUtils.analytics.B();
+                AIChatImageViewModel aIChatImageViewModel = (AIChatImageViewModel) new ModelProvider(activity2).get(AIChatImageViewModel.class);
+                activity2.session = aIChatImageViewModel;
+                // Each LiveData is created lazily on first use and then observed with the activity
+                // as lifecycle owner.
+                if (aIChatImageViewModel.chatListData == null) {
+                    aIChatImageViewModel.chatListData = new androidx.lifecycle.c0_2();
+                }
+                aIChatImageViewModel.chatListData.e(activity2, new ImageResultObserver(activity2));
+                AIChatImageViewModel aIChatImageViewModel2 = activity2.session;
+                if (aIChatImageViewModel2.imageData == null) {
+                    aIChatImageViewModel2.imageData = new androidx.lifecycle.c0_2();
+                }
+                aIChatImageViewModel2.imageData.e(activity2, new AiImageResultHandler(activity2, 1));
+                AIChatImageViewModel aIChatImageViewModel3 = activity2.session;
+                if (aIChatImageViewModel3.playStateData == null) {
+                    aIChatImageViewModel3.playStateData = new androidx.lifecycle.c0_2();
+                }
+                aIChatImageViewModel3.playStateData.e(activity2, new AiImageResultHandler(activity2, 2));
+                AIChatImageViewModel aIChatImageViewModel4 = activity2.session;
+                // The action is posted to the speech engine only when pendingData is first
+                // created, so observing again doesn't post it a second time.
+                if (aIChatImageViewModel4.pendingData == null) {
+                    aIChatImageViewModel4.pendingData = new androidx.lifecycle.c0_2();
+                    aIChatImageViewModel4.speechEngine.post(new ActionDispatcher(9, aIChatImageViewModel4));
+                }
+                aIChatImageViewModel4.pendingData.e(activity2, new AiImageResultHandler(activity2, 3));
+                // An automatic image chat starts only when the activity was launched with isByCmd
+                // and the cached image is non-null and non-empty.
+                if (activity2.getIntent().getBooleanExtra("isByCmd", false)) {
+                    byte[] bArr2 = AIImageUnderstandingActivity.cachedImage;
+                    if (bArr2 != null && bArr2.length > 0) {
+                        activity2.session.startChat(bArr2, true, true, "图片的内容是什么？");
+                    }
+                }
+                break;
+            }
+            default: {
+                final RecordListActivity activity3 = (RecordListActivity) this.target;
+                activity3.loadingDialog.dismiss();
+                CommonEditDialog commonEditDialog = activity3.nameDialog;
+                // The name dialog is set up and shown only if it isn't already added. Making it
+                // non-cancelable means it can't be dismissed by tapping outside it or pressing
+                // back.
+                if (!commonEditDialog.isAdded()) {
+                    commonEditDialog.title = activity3.getString(R.string.record_name);
+                    commonEditDialog.hint = activity3.getString(R.string.please_input_record_name);
+                    commonEditDialog.listener = new RecordListPickerCallback(activity3);
+                    commonEditDialog.setCancelable(false);
+                    commonEditDialog.show(activity3.getSupportFragmentManager(), activity3.tag);
+                }
+
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        ((WeChatLoginManager) target).notifyLoginFail(e.getMessage());
+    }
+
+    @Override
+    public void onGranted() {
+        switch (kind) {
+            default: {
+                AIHomeActivity a = (AIHomeActivity) ((ActivityAction)this.target).activity;
+                // Activation is requested only when the device isn't ready; otherwise granting the
+                // permission does nothing more here.
+                if (!a.checkDeviceReady()) {
+                    ((AIHomeActivity)((ActivityAction)this.target).activity).requireActivation(new PendingAction(24, this));
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onLLMError(LLMError llmError, Object obj) {
+        switch (kind) {
+            case 3: {
+                FeatureLog.logDebug("AIChatModelImplIf", "onLLMError\n");
+
+                String sid = llmError.getSid();
+                FeatureLog.logDebug("AIChatModelImplIf", "onLLMError sid:" + sid);
+
+                int errCode = llmError.getErrCode();
+                String errDesc = llmError.getErrMsg();
+                FeatureLog.logError("AIChatModelImplIf", "errCode:" + errCode + "errDesc:" + errDesc);
+
+                AiChatTextModel chatModel = (AiChatTextModel) this.target;
+                // The error text is added as a role-1 message. Clearing chatting ends the current
+                // request's busy state.
+                chatModel.addMessage(1, (String) obj, ToastUtils.context.getString(R.string.generate_error_content));
+                chatModel.chatting = false;
+                break;
+            }
+            default: {
+                FeatureLog.logDebug("AIDrawModelImplIf", "onLLMError\n");
+                String sid2 = llmError.getSid();
+                FeatureLog.logDebug("AIDrawModelImplIf", "onLLMError sid:" + sid2);
+                int errCode2 = llmError.getErrCode();
+                String errDesc2 = llmError.getErrMsg();
+                FeatureLog.logError("AIDrawModelImplIf", "errCode:" + errCode2 + "errDesc:" + errDesc2);
+                DrawModel aiDrawModelImpl2 = (DrawModel) this.target;
+                // The draw error message puts the error code before the generic text.
+                aiDrawModelImpl2.addMessage(1, (String) obj, "code = " + errCode2 + "\n" + ToastUtils.context.getString(R.string.generate_error_content));
+                aiDrawModelImpl2.drawing = false;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onLLMEvent(LLMEvent llmEvent, Object obj) {
+        switch (kind) {
+            case 3: {
+                FeatureLog.logDebug("AIChatModelImplIf", "onLLMEvent\n");
+                int eventID = llmEvent.getEventID();
+                String eventMsg = llmEvent.getEventMsg();
+                Log.w("AIChatModelImplIf", "onLLMEvent: " + eventID + " " + eventMsg);
+                break;
+            }
+            default: {
+                FeatureLog.logDebug("AIDrawModelImplIf", "onLLMEvent\n");
+                int eventID2 = llmEvent.getEventID();
+                String eventMsg2 = llmEvent.getEventMsg();
+                Log.w("AIDrawModelImplIf", "onLLMEvent: " + eventID2 + " " + eventMsg2);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onLLMResult(LLMResult llmResult, Object obj) {
+        switch (kind) {
+            case 3: {
+                FeatureLog.logDebug("AIChatModelImplIf", "onLLMResult sid:" + llmResult.getSid());
+                String content = llmResult.getContent();
+                FeatureLog.logError("AIChatModelImplIf", "onLLMResult:" + content);
+                int status = llmResult.getStatus();
+                String str = (String) obj;
+                // Each non-null piece of a streamed result is added as it arrives.
+                if (content != null) {
+                    ((AiChatTextModel)this.target).addMessage(1, str, content);
+                }
+
+                // Status 2 marks the final result of the stream
+                if (status == 2) {
+                    int completionTokens = llmResult.getCompletionTokens();
+                    int promptTokens = llmResult.getPromptTokens();
+                    int totalTokens = llmResult.getTotalTokens();
+                    FeatureLog.logError("AIChatModelImplIf", StringBuilderUtil.concat("completionTokens:", completionTokens, "promptTokens:", promptTokens, "totalTokens:").append(totalTokens).toString());
+                    AiChatTextModel chatModel = (AiChatTextModel) this.target;
+                    chatModel.chatting = false;
+                    // The status listener gets the final callback only when str is non-empty and a
+                    // listener is set.
+                    if (!TextUtils.isEmpty(str)) {
+                        ChatCallback chatCallback = chatModel.statusListener;
+                        if (chatCallback != null) {
+                            ((TextCallback)chatCallback).onResult(str);
+                            break;
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                String sid2 = llmResult.getSid();
+                FeatureLog.logDebug("AIDrawModelImplIf", "onLLMResult sid:" + sid2);
+
+                FeatureLog.logDebug("AIDrawModelImplIf", "onLLMResult Status:" + llmResult.getStatus());
+                byte[] rawBytes = llmResult.getImage();
+                int status2 = llmResult.getStatus();
+
+                Context ctx = ToastUtils.context;
+                FeatureLog.logDebug("FileUtil", "Ready to save bytes to file");
+                boolean ready = true;
+                // Generated images are kept under the app's internal files directory.
+                String savePath = ctx.getFilesDir() + "/images/ai/";
+                FeatureLog.logDebug("FileUtil", "Save Path=" + savePath);
+                File dir = new File(savePath);
+                // If the directory is missing and can't be created, nothing is written and url
+                // stays empty.
+                if (!dir.exists() && !dir.mkdirs()) {
+                    ready = false;
+                }
+                // url is only set after a successful write. On any failure the image message is
+                // still added, but with an empty path.
+                String url = "";
+                if (ready) {
+                    // The file is named after the result's sid, so a repeated sid overwrites the
+                    // earlier image.
+                    File outFile = new File(savePath, sid2);
+                    try {
+                        try (FileOutputStream fos = new FileOutputStream(outFile)) {
+                            fos.write(rawBytes);
+                            fos.flush();
+                            FeatureLog.logDebug("FileUtil", "The file is save to your phone!");
+                            url = outFile.getAbsolutePath();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    FeatureLog.logDebug("FileUtil", "TargetPath isn't exist");
+                }
+
+                ((DrawModel)this.target).addImageMessage(1, (String) obj, "", url);
+                // Only the final status (2) logs the token counts and clears drawing.
+                if (status2 == 2) {
+                    int completionTokens2 = llmResult.getCompletionTokens();
+                    int promptTokens2 = llmResult.getPromptTokens();
+                    int totalTokens2 = llmResult.getTotalTokens();
+                    FeatureLog.logError("AIDrawModelImplIf", StringBuilderUtil.concat("completionTokens:", completionTokens2, "promptTokens:", promptTokens2, "totalTokens:").append(totalTokens2).toString());
+                    ((DrawModel)this.target).drawing = false;
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    public void onModificationResult(CommonResponse commonResponse) {
+        switch (kind) {
+            case 20: {
+                // Error code 0 counts as success. Any other code is turned into a message for the
+                // user and shown with no follow-up callback.
+                if (commonResponse.getErrorCode() == 0) {
+                    BindPhoneActivity activity = (BindPhoneActivity) this.target;
+                    String string = activity.getString(R.string.ai_modification_successful);
+                    ActionCallback actionCallback = new ActionCallback(0, this);
+                    activity.showTipDialog(string, actionCallback);
+                } else {
+                    BindPhoneActivity activity2 = (BindPhoneActivity) this.target;
+                    activity2.showTipDialog(ResponseCode.getCodeString(activity2, commonResponse.getErrorCode()), (ActionCallback)null);
+                }
+                break;
+            }
+            case 22: {
+                if (commonResponse.getErrorCode() == 0) {
+                    EditEmailActivity activity3 = (EditEmailActivity) this.target;
+                    String string2 = activity3.getString(R.string.ai_modification_successful);
+                    ActionCallback actionCallback2 = new ActionCallback(3, this);
+                    activity3.showTipDialog(string2, actionCallback2);
+                } else {
+                    EditEmailActivity activity4 = (EditEmailActivity) this.target;
+                    activity4.showTipDialog(ResponseCode.getCodeString(activity4, commonResponse.getErrorCode()), (ActionCallback)null);
+                }
+                break;
+            }
+            default: {
+                if (commonResponse.getErrorCode() == 0) {
+                    EditPhoneActivity activity5 = (EditPhoneActivity) this.target;
+                    String str = activity5.getString(R.string.ai_modification_successful);
+                    ActionCallback actionCallback3 = new ActionCallback(5, this);
+                    activity5.showTipDialog(str, actionCallback3);
+                } else {
+                    EditPhoneActivity activity6 = (EditPhoneActivity) this.target;
+                    activity6.showTipDialog(ResponseCode.getCodeString(activity6, commonResponse.getErrorCode()), (ActionCallback)null);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(HttpCall httpCall, HttpResponse response) {
+        // A non-successful HTTP status is reported as a login failure without reading the body.
+        if (response.isSuccessful()) {
+            String string = response.body.string();
+            try {
+                JSONObject json = new JSONObject(string);
+                // getString throws JSONException if either key is missing; that case is reported
+                // as a login failure.
+                WeChatLoginManager.fetchUserInfo((WeChatLoginManager) this.target, json.getString("access_token"), json.getString("openid"));
+            } catch (JSONException e) {
+                ((WeChatLoginManager) this.target).notifyLoginFail(e.getMessage());
+            }
+        } else {
+            ((WeChatLoginManager) this.target).notifyLoginFail("获取微信token请求失败");
+        }
+    }
+
+    @Override
+    public void onStart() {
+        RecordListActivity activity = (RecordListActivity) this.target;
+        String string = activity.getString(R.string.audio_file_trans_tip);
+        LoadingDialog loadingDialog = activity.loadingDialog;
+        loadingDialog.message = string;
+        // The text is only refreshed on screen when the dialog's view exists and it is attached.
+        // The update runs on the UI thread because this callback may come from elsewhere.
+        if (loadingDialog.binding != null && loadingDialog.isAdded()) {
+            loadingDialog.requireActivity().runOnUiThread(new DelayedTask(28, loadingDialog));
+        }
+        DialogFragment dialogFragment = activity.loadingDialog;
+        // The loading dialog is made non-cancelable so the user can't dismiss it while it is
+        // showing.
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(activity.getSupportFragmentManager(), activity.tag);
+    }
+
+    @Override
+    public void onImportFailed(String reason) {
+        RecordListActivity activity = (RecordListActivity) this.target;
+        activity.loadingDialog.dismiss();
+        // The reason is appended directly after the localized prefix, with no separator.
+        String message = activity.getString(R.string.import_failed) + reason;
+        CommonMessageDialog tipDialog = activity.tipDialog;
+        // The tip dialog is shown only if it isn't already added.
+        if (!tipDialog.isAdded()) {
+            tipDialog.title = activity.getString(R.string.ai_tip);
+            tipDialog.message = message;
+            tipDialog.showCancel = false;
+            tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
+        }
+    }
+
+    @Override
+    public void onRecordStart() {
+        switch (kind) {
+            case 5: {
+                break;
+            }
+            case 6: {
+                ((FreeTalkModel)this.target).notifyState(true);
+                break;
+            }
+            case 7: {
+                RtasrModel aSTRTASRModelImpl = (RtasrModel) this.target;
+                // The same cache file name is reused, so each recording start truncates the
+                // previous capture.
+                File file = new File(ToastUtils.context.getCacheDir(), "temp_record_audio.pcm");
+                try {
+                    aSTRTASRModelImpl.pcmStream = new FileOutputStream(file);
+                    FeatureLog.logDebug("RTASRModelImplAST", "initPcmOutputStream");
+                } catch (IOException e) {
+                    FeatureLog.logError("RTASRModelImplAST", "initPcmOutputStream error " + e.getMessage());
+                }
+                break;
+            }
+            default: {
+                ((SceneRtasrModel)this.target).handleRecordStart();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onRecordStop() {
+        switch (kind) {
+            case 5: {
+                break;
+            }
+            case 6: {
+                ((FreeTalkModel)this.target).notifyState(false);
+                break;
+            }
+            case 7: {
+                ((RtasrModel)this.target).handleRecordStop();
+                break;
+            }
+            default: {
+                ((SceneRtasrModel)this.target).handleRecordStop();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Every kind is handled the same way; onModificationResult picks the activity by kind.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        switch (kind) {
+            case 20: {
+                onModificationResult((CommonResponse) obj);
+                break;
+            }
+            case 22: {
+                onModificationResult((CommonResponse) obj);
+                break;
+            }
+            default: {
+                onModificationResult((CommonResponse) obj);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAuthSuccess() {
+        switch (kind) {
+            case 0: {
+                FeatureLog.logDebug("AuthManager", "bindMacToLicense Auth Pass");
+                break;
+            }
+            case 9: {
+                HomeAuthRequest request = (HomeAuthRequest) this.target;
+                ((AIHomeActivity)request.host).hideLoadingDialog();
+                AIHomeActivity aIHomeActivity = (AIHomeActivity) ((HomeAuthRequest)this.target).host;
+                CommonMessageDialog commonMessageDialog = aIHomeActivity.aiTipDialog;
+                if (!commonMessageDialog.isAdded()) {
+                    commonMessageDialog.iconRes = 0;
+                    commonMessageDialog.setCancelable(true);
+                    commonMessageDialog.showCancel = false;
+                    commonMessageDialog.title = aIHomeActivity.getString(R.string.ai_tip);
+                    commonMessageDialog.message = aIHomeActivity.getString(R.string.auth_success);
+                    // Confirming the success dialog goes on through the callback built with the
+                    // activity.
+                    commonMessageDialog.callback = new AIHomeCallback(aIHomeActivity, 2);
+                    commonMessageDialog.show(aIHomeActivity.getSupportFragmentManager(), aIHomeActivity.tag);
+                }
+                break;
+            }
+            case 15: {
+                com.google.gson.internal.d_2 holder = (com.google.gson.internal.d_2) this.target;
+                ((AIImageUnderstandingActivity)holder.c).dismissLoadingDialog();
+                AIImageUnderstandingActivity aIImageUnderstandingActivity = (AIImageUnderstandingActivity) ((com.google.gson.internal.d_2)this.target).c;
+                CommonMessageDialog commonMessageDialog2 = aIImageUnderstandingActivity.messageDialog;
+                if (!commonMessageDialog2.isAdded()) {
+                    commonMessageDialog2.iconRes = 0;
+                    commonMessageDialog2.setCancelable(true);
+                    commonMessageDialog2.showCancel = false;
+                    commonMessageDialog2.title = aIImageUnderstandingActivity.getString(R.string.ai_tip);
+                    commonMessageDialog2.message = aIImageUnderstandingActivity.getString(R.string.auth_success);
+                    commonMessageDialog2.callback = new ImageUnderstandingCallback(aIImageUnderstandingActivity, 2);
+                    commonMessageDialog2.show(aIImageUnderstandingActivity.getSupportFragmentManager(), aIImageUnderstandingActivity.tag);
+                    break;
+                }
+                break;
+            }
+            default: {
+                ImageAuthRequest request = (ImageAuthRequest) this.target;
+                ((AIImageUnderstandingActivity)request.host).dismissLoadingDialog();
+                ((AIImageUnderstandingActivity)((ImageAuthRequest)this.target).host).sendImageRequest((ErrorListener)((ImageAuthRequest)this.target).callback);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAmplitude(double amplitude) {
+        switch (kind) {
+            case 2:
+            case 5: {
+                break;
+            }
+            case 6: {
+                AsrVolumeListener volumeListener = ((FreeTalkModel)this.target).volumeListener;
+                if (volumeListener != null) {
+                    volumeListener.onVolume(amplitude);
+                    break;
+                }
+                break;
+            }
+            case 7: {
+                // Kind 7 ignores amplitude updates.
+                return;
+            }
+            default: {
+                RtasrVolumeListener volumeListener2 = ((SceneRtasrModel)this.target).volumeListener;
+                if (volumeListener2 == null) {
+                    break;
+                }
+                volumeListener2.onVolume(amplitude);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAudioData(int readBytesSize, byte[] buffer) {
+        switch (kind) {
+            case 5: {
+                if (buffer.length != 0) {
+                    ((ASR)((AsrModelImpl)this.target).asr).write(buffer);
+                    break;
+                }
+                break;
+            }
+            case 6: {
+                if (buffer.length != 0) {
+                    ((FreeTalkModel)this.target).asr.write(buffer);
+                    break;
+                }
+                break;
+            }
+            case 7: {
+                byte[] content = buffer;
+                RtasrModel aSTRTASRModelImpl = (RtasrModel) this.target;
+                if (content.length == 0) {
+                    break;
+                }
+                // Once the model is finished, later audio is dropped before it reaches the file or
+                // the encoder.
+                if (aSTRTASRModelImpl.finished) {
+                    break;
+                }
+                // If opening the stream failed in onRecordStart, pcmStream stays null and only the
+                // file copy is skipped; the encoded upload still runs.
+                if (aSTRTASRModelImpl.pcmStream != null) {
+                    try {
+                        // Only readBytesSize bytes are written, since the buffer may be larger
+                        // than what this read filled.
+                        aSTRTASRModelImpl.pcmStream.write(content, 0, readBytesSize);
+                    } catch (IOException e) {
+                        FeatureLog.logError("RTASRModelImplAST", "writePcmData error " + e.getMessage());
+                    }
+                }
+                // Encode and send the audio in chunks of at most 1280 bytes
+                int start = 0;
+                while (start < readBytesSize) {
+                    int end = Math.min(start + 1280, readBytesSize);
+                    // Each chunk gets its own array so the encoder only sees this slice of the
+                    // shared buffer.
+                    byte[] chunk = new byte[end - start];
+                    System.arraycopy(content, start, chunk, 0, chunk.length);
+                    byte[] encoded = aSTRTASRModelImpl.encoder.encode(chunk);
+                    if (encoded != null) {
+                        // A null result from the encoder skips that chunk, but start still
+                        // advances past it.
+                        aSTRTASRModelImpl.ast.write((byte[]) encoded.clone());
+                    }
+                    start += chunk.length;
+                }
+                break;
+            }
+            default: {
+                // Audio is dropped while reconnecting, and also when the buffer is empty.
+                // Otherwise it goes to the client and to the PCM file.
+                if (buffer.length != 0 && !((SceneRtasrModel)this.target).reconnecting) {
+                    ((SceneRtasrModel)this.target).client.write(buffer);
+                    SceneRtasrModel sceneModel = (SceneRtasrModel) this.target;
+                    sceneModel.writePcm(readBytesSize, buffer);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onServiceState(boolean isRecording, boolean isMuted) {
+        FeatureLog.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + isRecording + ", isMuted=" + isMuted);
+        ChatHistoryListener chatHistoryListener = ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).errorListener;
+        if (chatHistoryListener != null) {
+            chatHistoryListener.onMuteChanged(isMuted);
+        }
+        // A stopped service tears down the call: listeners are notified first, then recognition
+        // and the LLM stop, and then the recorder loop ends.
+        if (!isRecording) {
+            AiChatModelImpl AIChatCallModelImpl = (AiChatModelImpl) ((android.support.v4.media.h_2)this.target).b;
+            StateInfo info = new StateInfo(CallState.STOPPED);
+            ChatHistoryListener stateListener = AIChatCallModelImpl.stateListener;
+            if (stateListener != null) {
+                stateListener.onStateChanged(info);
+            }
+            AiChatModelImpl AIChatCallModelImpl2 = (AiChatModelImpl) ((android.support.v4.media.h_2)this.target).b;
+            FeatureLog.logDebug("AIChatCallModelImpl", "stopAICall");
+            RTASR rTASR = AIChatCallModelImpl2.rtasr;
+            if (rTASR != null) {
+                rTASR.stop();
+            }
+            AIChatCallModelImpl2.asrActive = false;
+            LLM lLM = AIChatCallModelImpl2.llm;
+            if (lLM != null) {
+                lLM.stop();
+            }
+            if (AIChatCallModelImpl2.serviceBound) {
+                AudioRecordService audioRecordService = AIChatCallModelImpl2.recordService;
+                if (audioRecordService != null) {
+                    AudioRecorder audioRecorder = audioRecordService.recorder;
+                    // The recorder is stopped by clearing its running flag rather than by a direct
+                    // stop call.
+                    if (audioRecorder != null && audioRecorder.running) {
+                        audioRecordService.recorder.running = false;
+                    }
+                }
+            }
+            // aiCallActive is cleared last, after all the stop steps above.
+            AIChatCallModelImpl2.aiCallActive = false;
+        }
+    }
+
+    @Override
+    public void onAudioChunk(byte[] pcmData) {
+        // Audio is forwarded only while recognition is active, an RTASR instance exists and the
+        // LLM isn't running, so speech isn't captured during a reply.
+        if (((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).asrActive && ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).rtasr != null && !((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).llmRunning) {
+            ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).rtasr.write(pcmData);
+        }
+    }
+
+    @Override
+    public void onCountryCodeChanged(String countryCode) {
+        BaseActivity editPasswordActivity = (EditPasswordActivity) this.target;
+        ((EditPasswordBinding)editPasswordActivity.binding).countryCodeText.setText("+" + countryCode);
+    }
+}

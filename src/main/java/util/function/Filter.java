@@ -1,0 +1,8 @@
+package util.function;
+
+import lambda.FunctionBase;
+
+/**
+ * Declares no methods of its own; it contributes only the FunctionBase supertype.
+ */
+public interface Filter extends FunctionBase { }
