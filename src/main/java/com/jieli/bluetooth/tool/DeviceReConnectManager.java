@@ -13,7 +13,7 @@ import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.bluetooth.interfaces.OnReconnectHistoryRecordListener;
 import com.jieli.bluetooth.interfaces.bluetooth.BluetoothCallbackImpl;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothOperation;
-import com.jieli.bluetooth.utils.BluetoothUtil;
+import com.selviro.lib.util.BluetoothUtil;
 import com.jieli.bluetooth.utils.CommonUtil;
 import com.jieli.bluetooth.utils.JL_Log;
 

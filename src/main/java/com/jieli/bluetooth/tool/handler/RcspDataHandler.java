@@ -17,7 +17,7 @@ import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
 import com.jieli.bluetooth.tool.CommandHelper;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.jieli.bluetooth.tool.ParseHelper;
-import com.jieli.bluetooth.utils.BluetoothUtil;
+import com.selviro.lib.util.BluetoothUtil;
 import com.jieli.bluetooth.utils.CommonUtil;
 import com.jieli.bluetooth.utils.JL_Log;
 

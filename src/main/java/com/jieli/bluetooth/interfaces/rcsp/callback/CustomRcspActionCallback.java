@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
-import com.jieli.bluetooth.utils.BluetoothUtil;
+import com.selviro.lib.util.BluetoothUtil;
 import com.jieli.bluetooth.utils.CommonUtil;
 
 /**

@@ -1,0 +1,7 @@
+package com.selviro.lib.util;
+
+public class OrientationUtil {
+    public interface OnOrientationListener {
+        void onOrientationChanged(float angle);
+    }
+}
