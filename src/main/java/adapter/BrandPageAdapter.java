@@ -16,7 +16,7 @@ import com.velbevan.audio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtil2;
+import app.core3.LogUtil2;
 import views.ViewFinder;
 
 /**

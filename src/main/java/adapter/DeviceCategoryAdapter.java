@@ -23,7 +23,7 @@ import decoration.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtil2;
+import app.core3.LogUtil2;
 import views.ViewFinder;
 
 /**

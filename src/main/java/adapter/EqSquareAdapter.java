@@ -22,7 +22,7 @@ import app.adapter.MultiItemDiffCallback;
 import imagerequest.BaseImageOptions;
 import imagetransform.CircleTransformation;
 import imagetransform.ScaleStrategy;
-import layouthelper.LogUtil2;
+import app.core3.LogUtil2;
 import viewbinding.ViewFinder;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.velbevan.audio.R;
 import imagerequest.ImageRequestOptions;
 import imagetransform.RoundedCornersTransformation;
 import itembinding.EqItemBinding;
-import layouthelper.LogUtil2;
+import app.core3.LogUtil2;
 import viewbinding.ViewFinder;
 
 import java.text.SimpleDateFormat;

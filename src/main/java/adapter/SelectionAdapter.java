@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import res.ResColorUtil;
-import util.LogUtil2;
+import app.core3.LogUtil2;
 
 /**
  * One adapter for two row kinds chosen by mode: 0 shows sound choices, any other value shows

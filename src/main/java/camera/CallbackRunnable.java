@@ -298,10 +298,10 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 }
             case 12:
-                DeviceCommManager.e((DeviceCommManager) first, (Request) second, (DeviceCommManager.RequestCallback) third);
+                DeviceCommManager.sendRequestNow((DeviceCommManager) first, (Request) second, (DeviceCommManager.RequestCallback) third);
                 return;
             case 13:
-                DeviceCommManager.b((DeviceCommManager.RequestCallback) first, (Request) second, third);
+                DeviceCommManager.deliverResponse((DeviceCommManager.RequestCallback) first, (Request) second, third);
                 return;
             case 14:
                 {

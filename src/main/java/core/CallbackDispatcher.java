@@ -58,7 +58,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
 import common.DelayedTask;
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonEditListener;

@@ -1,12 +1,12 @@
 package coroutine;
 
-import rd.t_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ExceptionHandler extends t_2 {
+public final class ExceptionHandler extends ScopeCoroutine<Object> {
 
     @Override
-    public final boolean w(Throwable th) {
-        return r(th);
+    public final boolean childCancelled(Throwable th) {
+        return cancelCoroutine(th);
     }
 
     protected ExceptionHandler() {

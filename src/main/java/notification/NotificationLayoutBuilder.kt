@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import ui.NotificationStyle
+import androidx.core.app.NotificationCompat.Style as NotificationStyle
 
 /**
  * Builds the notification layout and fills its views.

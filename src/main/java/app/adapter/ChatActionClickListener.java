@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selviro.ai.data.ChatListItem;
 
-import app.util.LogUtil2;
+import app.core3.LogUtil2;
 
 /**
  * The item passed in is not stored; every action code does the same thing.

@@ -23,7 +23,7 @@ import java.util.List;
 import app.audio.FeatureLog;
 import app.callback.AIChatConfirmListener;
 import app.media.AudioPlayer;
-import app.util.LogUtil2;
+import app.core3.LogUtil2;
 import app.view.ViewFinder;
 
 /**

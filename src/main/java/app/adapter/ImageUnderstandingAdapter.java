@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.audio.FeatureLog;
 import app.callback.ImageUnderstandingCallback;
-import app.util.LogUtil2;
+import app.core3.LogUtil2;
 import app.view.ViewFinder;
 import app.widget.EqItemBinding;
 

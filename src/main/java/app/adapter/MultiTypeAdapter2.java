@@ -47,7 +47,7 @@ import adapter.HeaderBindingViewHolder;
 import record.AudioRecordBinding;
 import record.LogFileBinding;
 import ui.AudioPlayer;
-import util.LogUtil2;
+import app.core3.LogUtil2;
 import views.ViewFinder;
 import widget.EqItemBinding;
 

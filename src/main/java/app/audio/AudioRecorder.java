@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import utils.DelayedTask;
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Records 16 kHz mono audio. Its defaults map to CHANNEL_IN_DEFAULT and ENCODING_PCM_16BIT.
@@ -37,7 +37,7 @@ public final class AudioRecorder {
             return;
         }
         // Pauses other playing audio before capture starts.
-        AudioFocusHelper.sendMediaKeyPress(ToastUtils.appContext);
+        AudioFocusHelper.sendMediaKeyPress(ToastUtils.context);
         this.running = true;
         this.executor.execute(new DelayedTask(29, this));
     }

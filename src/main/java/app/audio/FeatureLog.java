@@ -17,11 +17,11 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import misc.LogUtil2;
+import app.core3.LogUtil2;
 
 import text.StringUtils;
 
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Writes each message both to logcat and to a per-day file. Files are appended on a single thread
@@ -79,7 +79,7 @@ public abstract class FeatureLog {
 
     public static String getLogDir() {
         if (StringUtils.isEmpty(logDir)) {
-            Context context = ToastUtils.appContext;
+            Context context = ToastUtils.context;
             // Before the app context exists, this returns the current value, which may be null or
             // empty.
             if (context == null) {

@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import streams.BodyInputStream;
 
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Downloads one image into external pictures storage, then saves it to the device and notifies the

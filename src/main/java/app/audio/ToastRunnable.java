@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.selviro.lib.util.ToastUtil;
 
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Shows a toast on whatever thread runs it, and kind picks the toast path.

@@ -24,8 +24,8 @@ import java.util.regex.Pattern;
 
 import app.api.ChatGptApi;
 import app.api.CommonApi;
-import app.api.CommonApiHolder;
-import app.api.IflyApi;
+import app.api.AiApi;
+import api.IflyApi;
 import app.api.IflySolApi;
 import app.api.OriginalSoundApi;
 import app.api.OriginalSoundApiHolder;
@@ -43,7 +43,7 @@ import app.device.EditPhoneClickListener;
 import app.drm.DrmEventListener;
 import app.drm.DrmListenerAction;
 import app.files.FileUtils2;
-import app.httplog.LineLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import camera.output.ImageOutputImpl;
 import app.audio.FeatureLog;
 import app.mapping.Mapper;
@@ -71,7 +71,7 @@ import app.work.WorkFunction;
  */
 public final class LrcReadStartMessage implements EventCallback, DrmListenerAction, Releasable, CodecScoreFunction,
         StreamCallback, CornerTransform, com.google.android.material.textfield.w_2, OnWriteDataCallback,
-        JieLiLibLoader, CbBasicHelper.ICallbackHandler, com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, LineLogger,
+        JieLiLibLoader, CbBasicHelper.ICallbackHandler, com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, HttpLoggingInterceptor.Logger,
         ResultCallback, Mapper, CaptureResultFunction, WorkFunction, IterationCallback {
     public final int id;
 
@@ -244,7 +244,7 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
                 return;
             }
             case 23: {
-                CommonApi api = CommonApiHolder.INSTANCE;
+                CommonApi api = AiApi.INSTANCE;
                 FeatureLog.debug("CommonApi", message);
                 return;
             }

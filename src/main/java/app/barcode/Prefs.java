@@ -51,8 +51,8 @@ import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
 import app.log.ReportLog;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.net.ResponseRequest;
 import app.pages.ResultDispatcher;
 import app.pdf417.ModulusGF;
@@ -785,7 +785,7 @@ public final class Prefs
     // first, and anything it lets through is printed.
     try
     {
-      ((ResponseCallback)this.data).onFailure((ResponseRequest)this.target, paramIOException);
+      ((Callback)this.data).onFailure((ResponseRequest)this.target, paramIOException);
       return;
     }
     catch (Throwable localThrowable)
@@ -798,7 +798,7 @@ public final class Prefs
   @Override
   public final void onResponse(HttpCall paramHttpCall, HttpResponse paramHttpResponse)
   {
-    Response2 localResponse2;
+    Response localResponse2;
     // Parsing and delivery are in separate tries. A parse error goes to onFailure, but an
     // exception thrown inside onResponse is not reported as a failure.
     try
@@ -810,7 +810,7 @@ public final class Prefs
       ViewFinder.throwIfFatal(localThrowable2);
       try
       {
-        ((ResponseCallback)this.data).onFailure((ResponseRequest)this.target, localThrowable2);
+        ((Callback)this.data).onFailure((ResponseRequest)this.target, localThrowable2);
       }
       catch (Throwable localThrowable1)
       {
@@ -821,7 +821,7 @@ public final class Prefs
     }
     try
     {
-      ((ResponseCallback)this.data).onResponse((ResponseRequest)this.target, localResponse2);
+      ((Callback)this.data).onResponse((ResponseRequest)this.target, localResponse2);
     }
     catch (Throwable localThrowable3)
     {

@@ -4,14 +4,14 @@ import com.bumptech.glide.manager.r_2;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.UserInfoResponse;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Handles the response from fetching user information.
  */
-public final class LoginCallback implements ResponseCallback {
+public final class LoginCallback implements Callback {
     public final r_2 loginManager;
 
     /**
@@ -22,7 +22,7 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         LogUtil.info("LoginManager", "getUserInfoFromNet response = " + response);
 
         // An unsuccessful response, or a null body, leaves the login state untouched.
@@ -49,7 +49,7 @@ public final class LoginCallback implements ResponseCallback {
      * Callback triggered on network request failure.
      */
     @Override
-    public final void onFailure(ApiCall call, Throwable error) {
+    public final void onFailure(Call call, Throwable error) {
         LogUtil.error("LoginManager", "getUserInfoFromNet error");
         // A network failure explicitly marks the user logged out.
         this.loginManager.K(false);

@@ -11,7 +11,7 @@ import com.velbevan.audio.R;
 
 import app.qr.DeleteConfirmAction;
 import app.speech.AsrModelImpl;
-import common.ToastUtils;
+import app.toast.ToastUtils;
 import app.language.DeviceType;
 import databinding.AiChatBinding;
 import app.ui.dialog.CommonMessageDialog;
@@ -79,7 +79,7 @@ public final class AIChatActionTask extends DebouncedClickListener {
                         handler.post(activityRunnable);
                         AIChatViewModel viewModel = aIChatActivity.viewModel;
                         // Recognition language follows the system locale
-                        boolean chinese = ActivityUtils.isChinese(ToastUtils.appContext);
+                        boolean chinese = ActivityUtils.isChinese(ToastUtils.context);
                         AsrModelImpl asrModel = viewModel.asrModel;
                         if (chinese) {
                             // Any Chinese locale uses the zh_cn model; every other locale falls

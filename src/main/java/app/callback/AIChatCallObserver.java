@@ -7,7 +7,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.ui.AIChatCallActivity;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 import databinding.AIChatCallBinding;
 import app.audio.DecoderHolder;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 
 import app.audio.DebouncedClickListener;
-import app.common.ToastUtils;
+import app.toast.ToastUtils;
 import app.databinding.AiDrawBinding;
 import app.helper.ActivityUtils;
 import app.permission.PermissionUtils;
@@ -91,7 +91,7 @@ public final class AIDrawTask extends DebouncedClickListener {
                     audioViewModel.getClass();
                     // The recognition language is chosen from the app language: zh_cn for Chinese
                     // and en_us for everything else.
-                    if (ActivityUtils.isChinese(ToastUtils.language)) {
+                    if (ActivityUtils.isChinese(ToastUtils.context)) {
                         audioViewModel.executor.beginSession("zh_cn");
                         break;
                     } else {

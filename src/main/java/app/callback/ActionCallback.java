@@ -55,7 +55,7 @@ import app.ui.dialog.DialogDismissListener;
 import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.VoiceAssistantDialog;
 import helper.DelayedTask;
-import helper.ToastUtils;
+import app.toast.ToastUtils;
 import app.language.DeviceType;
 import prefs.Prefs;
 import app.speech.ResultConsumer;

@@ -13,7 +13,7 @@ import app.speech.AsrModelImpl;
 import app.ui.ActivityRunnable;
 import app.util.ActivityUtils;
 import app.util.StringUtils;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.viewmodel.AIChatImageViewModel;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
 import com.velbevan.audio.R;
@@ -90,7 +90,7 @@ public final class AiImageUnderstandingAction extends DebouncedClickListener {
                 AIChatImageViewModel session = this.activity.session;
                 // Recognition language follows the app locale: Chinese maps to zh_cn, every other
                 // locale to en_us.
-                boolean chinese = ActivityUtils.isChineseLocale(ToastUtils.appContext);
+                boolean chinese = ActivityUtils.isChineseLocale(ToastUtils.context);
                 AsrModelImpl asrModel = session.asrModel;
                 if (chinese) {
                     asrModel.setLanguage("zh_cn");

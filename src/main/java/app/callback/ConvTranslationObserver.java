@@ -6,7 +6,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.velbevan.audio.R;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 import databinding.ConvTranslationBinding;
 
 import java.util.List;

@@ -5,16 +5,16 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.EditPasswordActivity;
 import com.velbevan.audio.R;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.audio.FeatureLog;
 
 /**
  * Handles the responses of the verification code request (type 0)
  * and of the password change request (any other type).
  */
-public final class EditPasswordCallback implements ResponseCallback {
+public final class EditPasswordCallback implements Callback {
     public final int type;
     public final EditPasswordActivity activity;
 
@@ -24,7 +24,7 @@ public final class EditPasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         // The type chosen at construction decides which request this callback reports on; only
         // type 0 logs the error message before the tip.
         int type = this.type;
@@ -45,14 +45,14 @@ public final class EditPasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         // Every branch ends in a tip dialog, so the user always sees an outcome, even when the
         // body is null or the HTTP call fails.
         switch (type) {
             case 0:
                 {
                     if (response.isSuccessful()) {
-                        CommonResponse commonDataDTO = (CommonResponse) response.body;
+                        CommonResponse commonDataDTO = (CommonResponse) response.body();
                         FeatureLog.logInfo(activity.tag, "sendVerifyCode = " + commonDataDTO);
                         // A successful response with a null body shows nothing and leaves the send
                         // button and confirm state untouched.
@@ -83,7 +83,7 @@ public final class EditPasswordCallback implements ResponseCallback {
             default:
                 {
                     if (response.isSuccessful()) {
-                        CommonResponse responseData = (CommonResponse) response.body;
+                        CommonResponse responseData = (CommonResponse) response.body();
                         // Only error code 0 counts as a successful change, and only then does
                         // closing the tip trigger the follow-up action callback.
                         if (responseData != null && responseData.getErrorCode() == 0) {

@@ -1,9 +1,9 @@
 package app.callback;
 
 import app.audio.FeatureLog;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.StringUtils;
 import com.selviro.ai.data.response.UploadImageResponse;
 import com.selviro.ai.ui.FeedbackActivity;
@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Handles the feedback image upload; every path first hides the loading indicator.
  */
-public final class FeedbackImageUploadCallback implements ResponseCallback {
+public final class FeedbackImageUploadCallback implements Callback {
     public final FeedbackActivity activity;
     public final String filePath;
 
@@ -24,7 +24,7 @@ public final class FeedbackImageUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         FeedbackActivity feedbackActivity = this.activity;
         FeedbackActivity.hideLoading(feedbackActivity);
         FeatureLog.logError(feedbackActivity.tag, "uploadImageFile error " + th.getMessage());
@@ -32,10 +32,10 @@ public final class FeedbackImageUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         FeedbackActivity feedbackActivity = this.activity;
         FeedbackActivity.hideLoading(feedbackActivity);
-        UploadImageResponse uploadImageResponse = (UploadImageResponse) response.body;
+        UploadImageResponse uploadImageResponse = (UploadImageResponse) response.body();
         FeatureLog.logInfo(feedbackActivity.tag, "uploadPic " + response);
         // A missing body, a non-zero error code, or data without a path all show the same upload
         // error.

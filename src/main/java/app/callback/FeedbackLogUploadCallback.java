@@ -2,9 +2,9 @@ package app.callback;
 
 import app.audio.FeatureLog;
 import app.future.Request2;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.StringUtils;
 import app.worker.Worker2;
 import com.selviro.ai.data.response.UploadFileResponse;
@@ -14,7 +14,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 /**
  * Handles one log archive upload, then starts the next upload task and marks this one complete.
  */
-public final class FeedbackLogUploadCallback implements ResponseCallback {
+public final class FeedbackLogUploadCallback implements Callback {
     public final FeedbackLogUploadTask owner;
     public final String logPath;
 
@@ -24,7 +24,7 @@ public final class FeedbackLogUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         FeedbackLogUploadTask feedbackLogUploadTask = this.owner;
         BaseActivity baseActivity = feedbackLogUploadTask.activity;
         String str = baseActivity.tag;
@@ -38,9 +38,9 @@ public final class FeedbackLogUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         FeedbackLogUploadTask feedbackLogUploadTask = this.owner;
-        UploadFileResponse uploadFileResponse = (UploadFileResponse) response.body;
+        UploadFileResponse uploadFileResponse = (UploadFileResponse) response.body();
         String str = this.logPath;
         // A missing body or a non-zero error code is only logged; the URL list grows only on a
         // valid URL.

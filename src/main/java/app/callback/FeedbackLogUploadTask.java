@@ -3,7 +3,7 @@ package app.callback;
 import android.text.TextUtils;
 
 import com.selviro.ai.ui.FeedbackActivity;
-import com.selviro.velbevan.ui.IdleConnectionPool;
+import app.audio2.LrcReadStartMessage;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,23 +16,21 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import a.LogUtil2;
+import app.core3.LogUtil2;
 import f0.Request2;
-import fe.LoggingInterceptor;
-import i5.HttpLogger;
-import ib.ApiClient;
-import ib.FeedbackApi;
-import ib.RetryInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.ConnectionPool;
+import api.ApiClient;
+import api.FeedbackApi;
+import api.RetryInterceptor;
 import md.FileUtils2;
-import app.core2.ServiceBuilder;
-import oe.JsonConverterFactory;
-import sc.MediaTypes;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.RequestBody;
 import app.audio.FeatureLog;
-import td.FileRequestBody;
-import td.HttpClient;
-import td.HttpClientBuilder;
-import td.MediaType;
-import td.MultipartPart;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
 import ub.AsyncTaskBase;
 import ub.DateUtils;
 import ub.TaskExecutor;
@@ -189,15 +187,14 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                     }
                     int type = FeedbackActivity.DEFAULT_TYPE;
                     FeatureLog.logDebug(feedbackActivity.tag, "准备上传日志文件，大小: " + (length / 1024) + "KB");
-                    Pattern typePattern = MediaType.TYPE_PATTERN;
-                    MediaType mediaType = MediaTypes.parse("application/zip");
-                    FileRequestBody requestBody = new FileRequestBody(mediaType, file, 0);
-                    MultipartPart part = MultipartPart.createFormData("file", file.getName(), requestBody);
+                    MediaType mediaType = MediaType.parse("application/zip");
+                    RequestBody requestBody = RequestBody.create(file, mediaType);
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     // Build the upload service once on first use
                     if (ApiClient.feedbackApi == null) {
-                        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new HttpLogger(26));
-                        loggingInterceptor.level = 2;
-                        HttpClientBuilder builder = ApiClient.clientBuilder;
+                        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new LrcReadStartMessage(26));
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                        OkHttpClient.Builder builder = ApiClient.clientBuilder;
                         TimeUnit unit = TimeUnit.SECONDS;
                         builder.connectTimeout(30L, unit);
                         builder.readTimeout(120L, unit);
@@ -205,16 +202,16 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                         // Retries are handled by this interceptor, so the client's own connection
                         // retry is turned off below.
                         RetryInterceptor retryInterceptor = new RetryInterceptor(1000L, 10000L, 2);
-                        builder.interceptors.add(retryInterceptor);
-                        builder.retryOnConnectionFailure = false;
+                        builder.addInterceptor(retryInterceptor);
+                        builder.retryOnConnectionFailure(false);
                         // The pool keeps no idle connections.
-                        builder.connectionPool = new IdleConnectionPool(0, 1L, unit);
-                        builder.interceptors.add(loggingInterceptor);
-                        HttpClient client = new HttpClient(builder);
-                        ServiceBuilder serviceBuilder = new ServiceBuilder();
-                        serviceBuilder.client = client;
-                        serviceBuilder.baseUrl("https://api.example");
-                        serviceBuilder.addConverterFactory(JsonConverterFactory.create());
+                        builder.connectionPool(new ConnectionPool(0, 1L, unit));
+                        builder.addInterceptor(loggingInterceptor);
+                        OkHttpClient client = builder.build();
+                        Retrofit.Builder serviceBuilder = new Retrofit.Builder();
+                        serviceBuilder.client(client);
+                        serviceBuilder.baseUrl(ApiClient.baseUrl);
+                        serviceBuilder.addConverterFactory(GsonConverterFactory.create());
                         ApiClient.feedbackApi = (FeedbackApi) serviceBuilder.build().create(FeedbackApi.class);
                     }
                     // The callback takes this task and the path, so it can finish the request and

@@ -13,7 +13,7 @@ import da.AppGlobals;
 import java.util.HashMap;
 import java.util.List;
 import lb.ActivityFreeTalkBinding;
-import m5.ToastUtils;
+import app.toast.ToastUtils;
 import app.audio.DecoderHolder;
 
 /**

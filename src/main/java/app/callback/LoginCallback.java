@@ -8,16 +8,16 @@ import com.selviro.ai.ui.BindPhoneActivity;
 import com.selviro.ai.ui.LoginActivity;
 import com.velbevan.audio.R;
 import app.common.ActivityUtils;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.StringUtils;
 
 /**
  * kind 0 is the normal login; any other kind is third-party login. The kinds differ in their log
  * text and in the phone-binding step.
  */
-public final class LoginCallback implements ResponseCallback {
+public final class LoginCallback implements Callback {
     public final LoginActivity activity;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         int i = this.kind;
         LoginActivity loginActivity = this.activity;
         switch (i) {
@@ -49,13 +49,13 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         int i = this.kind;
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
                 if (response.isSuccessful()) {
-                    LoginResponse loginResponse = (LoginResponse) response.body;
+                    LoginResponse loginResponse = (LoginResponse) response.body();
                     // A response can succeed over HTTP and still fail: a missing body or a nonzero
                     // errorCode counts as failure.
                     if (loginResponse == null || loginResponse.getErrorCode() != 0) {
@@ -75,14 +75,14 @@ public final class LoginCallback implements ResponseCallback {
                     return;
                 } else {
                     // The failure text carries the HTTP status code of the raw response.
-                    String str = loginActivity.getString(R.string.ai_login_fail) + " 登录请求失败 " + response.raw.code;
+                    String str = loginActivity.getString(R.string.ai_login_fail) + " 登录请求失败 " + response.raw().code();
                     int noValue = LoginActivity.NO_VALUE;
                     loginActivity.showLoadingTip(str, false);
                     return;
                 }
             default:
                 if (response.isSuccessful()) {
-                    LoginResponse loginResponse = (LoginResponse) response.body;
+                    LoginResponse loginResponse = (LoginResponse) response.body();
                     if (loginResponse == null || loginResponse.getErrorCode() != 0) {
                         String codeString = loginResponse != null
                                 ? ResponseCode.getCodeString(loginActivity, loginResponse.getErrorCode())
@@ -107,7 +107,7 @@ public final class LoginCallback implements ResponseCallback {
                     loginActivity.finish();
                     return;
                 } else {
-                    String str = loginActivity.getString(R.string.ai_login_fail) + " 三方登录请求失败 " + response.raw.code;
+                    String str = loginActivity.getString(R.string.ai_login_fail) + " 三方登录请求失败 " + response.raw().code();
                     int noValue = LoginActivity.NO_VALUE;
                     loginActivity.showLoadingTip(str, false);
                     return;

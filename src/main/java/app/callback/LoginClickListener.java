@@ -11,7 +11,7 @@ import app.ui.dialog.LoadingDialog;
 import app.util.ActivityUtils;
 import app.util.NetworkUtil;
 import app.util.StringUtils;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.viewmodel.ApiResponseHandler;
 import app.viewmodel.AuthViewModel;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selviro.ai.ui.MachineTranslationActivity;
 import com.velbevan.audio.R;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 import app.language.DeviceType;
 import app.language.LanguageLists;
 import databinding.MachineTranslationBinding;

@@ -15,7 +15,7 @@ import app.language.LanguageDirection;
 import app.language.LanguageLists;
 import prefs.Prefs;
 import repository.TranslationRepository;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import util.StringUtils;
 import viewmodel.MachineTranslationViewModel;
 

@@ -6,7 +6,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.base.BaseActivity;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * 机器翻译页 LiveData 回调复用观察者，按 {@link #kind} 字段分支。

@@ -14,7 +14,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import com.velbevan.audio.R;
 import app.core2.DebugLog;
 import device.DeviceUtils;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.viewmodel.RecordSummaryViewModel;
 
 public final class RecordSummaryClickListener implements View.OnClickListener {

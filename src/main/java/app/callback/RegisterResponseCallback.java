@@ -6,15 +6,15 @@ import com.selviro.ai.ui.RegisterActivity;
 import com.velbevan.audio.R;
 
 import lb.RegisterBinding;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.audio.FeatureLog;
 
 /**
  * Mode 0 handles the verification code request; other modes handle registration.
  */
-public final class RegisterResponseCallback implements ResponseCallback {
+public final class RegisterResponseCallback implements Callback {
     public final int mode;
     public final RegisterActivity activity;
 
@@ -23,8 +23,8 @@ public final class RegisterResponseCallback implements ResponseCallback {
         this.activity = registerActivity;
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onFailure(ApiCall call, Throwable error) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call call, Throwable error) {
         int currentMode = this.mode;
         RegisterActivity registerActivity = this.activity;
         switch (currentMode) {
@@ -41,14 +41,14 @@ public final class RegisterResponseCallback implements ResponseCallback {
         }
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onResponse(ApiCall call, Response2 response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call call, Response response) {
         int currentMode = this.mode;
         RegisterActivity registerActivity = this.activity;
         switch (currentMode) {
             case 0:
                 if (response.isSuccessful()) {
-                    CommonResponse commonResponse = (CommonResponse) response.body;
+                    CommonResponse commonResponse = (CommonResponse) response.body();
                     int registerMode = RegisterActivity.defaultMode;
                     FeatureLog.logInfo(registerActivity.tag, "sendVerifyCode = " + commonResponse);
                     // A successful HTTP response with a null body shows nothing and leaves the
@@ -75,7 +75,7 @@ public final class RegisterResponseCallback implements ResponseCallback {
                 return;
             default:
                 if (response.isSuccessful()) {
-                    CommonResponse registerResponse = (CommonResponse) response.body;
+                    CommonResponse registerResponse = (CommonResponse) response.body();
                     int registerMode = RegisterActivity.defaultMode;
                     FeatureLog.logInfo(registerActivity.tag, "registerUser commonResponse = " + registerResponse);
                     // A null body or nonzero error code counts as failure; the server's code is

@@ -2,9 +2,9 @@ package app.callback;
 
 import app.audio.FeatureLog;
 import app.databinding.RetrievePasswordBinding;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.RetrievePasswordActivity;
@@ -13,7 +13,7 @@ import com.velbevan.audio.R;
 /**
  * Mode 0 handles the verification-code request; any other mode handles the password reset request.
  */
-public final class RetrievePasswordCallback implements ResponseCallback {
+public final class RetrievePasswordCallback implements Callback {
 
     public final int mode;
     public final RetrievePasswordActivity activity;
@@ -24,7 +24,7 @@ public final class RetrievePasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         switch (this.mode) {
             case 0:
                 FeatureLog.logDebug(this.activity.tag, "error = " + throwable.getMessage());
@@ -37,7 +37,7 @@ public final class RetrievePasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 0: {
                 if (!response.isSuccess()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
-import app.common.ToastUtils;
+import app.toast.ToastUtils;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 import app.databinding.SimulInterpBinding;

@@ -9,7 +9,7 @@ import com.velbevan.audio.R;
 import java.util.List;
 
 import lb.ActivityVoiceTranslationBinding;
-import m5.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * One observer type for the voice translation screen: mode 0 is the message list, 1 the voice

@@ -87,7 +87,7 @@ import cameracore.EditPhoneClickListener;
 import cameracore.FeedbackClickListener;
 import cameracore.ActionListener2;
 
-import helpers.ToastUtils;
+import app.toast.ToastUtils;
 
 import logging.NetworkUtil;
 

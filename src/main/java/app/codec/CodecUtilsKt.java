@@ -1,10 +1,10 @@
 package app.codec;
 
-import buffer.BufferedSource;
-import buffer.Options;
-import buffer.Segment;
-import app.common.ActivityUtils;
-import text.Charsets;
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public abstract class CodecUtilsKt {
     /**
@@ -13,16 +13,16 @@ public abstract class CodecUtilsKt {
     public static final byte[] HEX_DIGITS;
     static {
         String hexChars = "0123456789abcdef";
-        byte[] bytes = hexChars.getBytes(Charsets.DEFAULT);
-        ActivityUtils.checkNotNullMessage(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = hexChars.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
     /**
      * newlineIndex is the offset of '\n'. For "ab\r\n" with index 3, this returns "ab" and
      * consumes 4 bytes.
      */
-    public static final String readUtf8Line(BufferedSource bufferedSource, long newlineIndex) {
-        ActivityUtils.checkParameterNotNull(bufferedSource, "<this>");
+    public static final String readUtf8Line(Buffer bufferedSource, long newlineIndex) throws java.io.EOFException {
+        Intrinsics.checkNotNullParameter(bufferedSource, "<this>");
         // 13 is '\r'. The index > 0 check keeps getByte from reading offset -1.
         if (newlineIndex > 0 && bufferedSource.getByte(newlineIndex - 1) == 13) {
             // Read everything until '\r\n', then skip the '\r\n'.
@@ -40,9 +40,9 @@ public abstract class CodecUtilsKt {
      * This returns the matched option index, or -1 if none matches. With selectTruncated, it
      * returns -2 when the buffer ends before a decision.
      */
-    public static final int select(BufferedSource bufferedSource, Options options, boolean selectTruncated) {
-        ActivityUtils.checkParameterNotNull(bufferedSource, "<this>");
-        ActivityUtils.checkParameterNotNull(options, "options");
+    public static final int select(Buffer bufferedSource, Options options, boolean selectTruncated) {
+        Intrinsics.checkNotNullParameter(bufferedSource, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         Segment head = bufferedSource.head;
         if (head == null) {
             return selectTruncated ? -2 : -1;
@@ -58,9 +58,9 @@ public abstract class CodecUtilsKt {
         outer:
         while (true) {
             int nodeOffset = index + 1;
-            int trie = options.trie[index];
+            int trie = options.getTrie$okio()[index];
             index = nodeOffset + 1;
-            int next = options.trie[nodeOffset];
+            int next = options.getTrie$okio()[nodeOffset];
             // -1 means no option ends at this node.
             if (next != -1) {
                 triePos = next;
@@ -77,16 +77,16 @@ public abstract class CodecUtilsKt {
                     pos2 = pos + 1;
                     int scanOrSelect = data[pos] & 255;
                     int index2 = index + 1;
-                    if (scanOrSelect != options.trie[index]) {
+                    if (scanOrSelect != options.getTrie$okio()[index]) {
                         return triePos;
                     }
                     boolean scanComplete = (index2 == scanOrSelectLimit);
                     // Segments form a ring, so reaching head again means every buffered byte is
                     // consumed.
                     if (pos2 == limit) {
-                        ActivityUtils.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.next;
-                        ActivityUtils.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         pos2 = segment.pos;
                         limit = segment.limit;
                         data = segment.data;
@@ -98,7 +98,7 @@ public abstract class CodecUtilsKt {
                         }
                     }
                     if (scanComplete) {
-                        trieNext = options.trie[index2];
+                        trieNext = options.getTrie$okio()[index2];
                         break;
                     }
                     pos = pos2;
@@ -115,11 +115,11 @@ public abstract class CodecUtilsKt {
                 while (true) {
                     if (index == scanTrie) return triePos;
 
-                    if (currentByte == options.trie[index]) {
-                        trieNext = options.trie[index + trie];
+                    if (currentByte == options.getTrie$okio()[index]) {
+                        trieNext = options.getTrie$okio()[index + trie];
                         if (pos2 == limit) {
                             segment = segment.next;
-                            ActivityUtils.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             pos2 = segment.pos;
                             limit = segment.limit;
                             data = segment.data;

@@ -81,7 +81,7 @@ import sdk.SdkVersion
 import segments.EnumNames
 import segments.SegmentNode
 import sources.BufferSource
-import toast.ToastUtils
+import app.toast.ToastUtils
 import triggers.ContentTrigger
 import utils.PermissionUtils
 import views.ViewFinder
@@ -230,7 +230,7 @@ object ActivityUtils {
      * The saved language wins; an empty saved language defers to the application context's locale.
      */
     fun isChineseLanguage(): Boolean {
-        val ctx = ToastUtils.appContext
+        val ctx = ToastUtils.context
         val language = getSavedLocale().language
         return if (StringUtils.isEmpty(language))
             isChinese(ctx)

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.SharedPreferences;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.audio.FeatureLog;
 import app.callback.AIHomeActivityHolder2;
 import app.callback.AIHomeUpdateTask;
@@ -10,7 +10,7 @@ import app.camera.MapNavigator;
 import app.language.DeviceType;
 import app.model.Tuple;
 import app.prefs.Prefs;
-import app.text.LogUtil2;
+import app.core3.LogUtil2;
 import app.toast.ToastUtils;
 import app.util.StringUtils;
 import com.selviro.ai.data.AuthCodeLimit;

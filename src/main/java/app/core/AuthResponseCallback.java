@@ -2,9 +2,9 @@ package app.core;
 
 import app.audio.FeatureLog;
 import app.language.DeviceType;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.StringUtils;
 import com.selviro.ai.data.response.LicenseResponse;
 
@@ -12,7 +12,7 @@ import com.selviro.ai.data.response.LicenseResponse;
  * Handles the reply to a license activation request. Mode 0 is the startAuth path and any other
  * mode is the switch path. Both store the license the same way and differ only in log text.
  */
-public final class AuthResponseCallback implements ResponseCallback {
+public final class AuthResponseCallback implements Callback {
     public final int mode;
     public final AuthManager manager;
     public final AuthListener listener;
@@ -29,8 +29,8 @@ public final class AuthResponseCallback implements ResponseCallback {
         this.licenseCode = licenseCode;
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onFailure(ApiCall call, Throwable t) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call call, Throwable t) {
         // Transport failures always report error code 1 with the throwable's message, whatever the
         // mode.
         switch (this.mode) {
@@ -53,8 +53,8 @@ public final class AuthResponseCallback implements ResponseCallback {
         }
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onResponse(ApiCall call, Response2 response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call call, Response response) {
         AuthManager manager = this.manager;
         switch (this.mode) {
             case 0:
@@ -67,7 +67,7 @@ public final class AuthResponseCallback implements ResponseCallback {
                     listener.onFail(1, "绑定请求失败\n" + buildLicenseInfo);
                     return;
                 }
-                LicenseResponse body = (LicenseResponse) response.body;
+                LicenseResponse body = (LicenseResponse) response.body();
                 if (body == null) {
                     String buildLicenseInfo2 = AuthManager.buildLicenseInfo(this.bid, this.pid, manager.deviceId, this.licenseCode);
                     listener.onFail(1, "绑定请求响应体为空\n" + buildLicenseInfo2);
@@ -112,7 +112,7 @@ public final class AuthResponseCallback implements ResponseCallback {
                     listener2.onFail(1, "绑定请求失败\n" + buildLicenseInfo4);
                     return;
                 }
-                LicenseResponse body2 = (LicenseResponse) response.body;
+                LicenseResponse body2 = (LicenseResponse) response.body();
                 if (body2 == null) {
                     String buildLicenseInfo5 = AuthManager.buildLicenseInfo(this.bid, this.pid, manager.deviceId, this.licenseCode);
                     AuthListener listener3 = this.listener;

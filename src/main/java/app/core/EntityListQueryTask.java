@@ -11,11 +11,11 @@ import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
 import java.util.ArrayList;
 
-import cursorutil.DeviceUtils;
+import androidx.room.util.CursorUtil;
 import dao.CallTransDao;
 import dao.RecordDao;
 import dao.SimulInterpDao;
-import dbutil.StringUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads all rows of one table, newest id first, on the calling thread: kind 0 simultaneous
@@ -42,20 +42,20 @@ public final class EntityListQueryTask implements Runnable {
             case 0: {
                 SimulInterpDao dao = repository.database.getSimulInterpDao();
                 dao.getClass();
-                RoomSQLiteQuery statement = RoomSQLiteQuery.p(0, "SELECT * FROM simul_interp_info ORDER BY id DESC");
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info ORDER BY id DESC", 0);
                 ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
-                Cursor cursor = StringUtils.query((RoomDatabase) dao.database, statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
                 ArrayList list;
                 try {
                     // Column positions are looked up once before the loop so each row read is an
                     // index access only.
-                    int columnIndex = DeviceUtils.getColumnIndex(cursor, "id");
-                    int columnIndex2 = DeviceUtils.getColumnIndex(cursor, "title");
-                    int columnIndex3 = DeviceUtils.getColumnIndex(cursor, "src_language");
-                    int columnIndex4 = DeviceUtils.getColumnIndex(cursor, "tran_language");
-                    int columnIndex5 = DeviceUtils.getColumnIndex(cursor, "start_time");
-                    int columnIndex6 = DeviceUtils.getColumnIndex(cursor, "end_time");
-                    int columnIndex7 = DeviceUtils.getColumnIndex(cursor, "data");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "src_language");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "tran_language");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "data");
                     // Capacity is the row count, so an empty table yields an empty list, never
                     // null.
                     list = new ArrayList<>(cursor.getCount());
@@ -107,26 +107,26 @@ public final class EntityListQueryTask implements Runnable {
                 callTransDao.getClass();
                 // Same pattern for call translations, which carry two language columns, lang_our
                 // and lang_other.
-                RoomSQLiteQuery statement = RoomSQLiteQuery.p(0, "SELECT * FROM call_trans_info ORDER BY id DESC");
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info ORDER BY id DESC", 0);
                 ((RoomDatabase) callTransDao.database).assertNotSuspendingTransaction();
-                Cursor cursor = StringUtils.query((RoomDatabase) callTransDao.database, statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) callTransDao.database, statement, false, null);
                 ArrayList list;
                 try {
-                    int columnIndex8 = DeviceUtils.getColumnIndex(cursor, "id");
-                    int columnIndex9 = DeviceUtils.getColumnIndex(cursor, "title");
-                    int columnIndex10 = DeviceUtils.getColumnIndex(cursor, "record_type");
-                    int columnIndex11 = DeviceUtils.getColumnIndex(cursor, "start_time");
-                    int columnIndex12 = DeviceUtils.getColumnIndex(cursor, "end_time");
-                    int columnIndex13 = DeviceUtils.getColumnIndex(cursor, "add_time");
-                    int columnIndex14 = DeviceUtils.getColumnIndex(cursor, "duration");
-                    int columnIndex15 = DeviceUtils.getColumnIndex(cursor, "tag");
-                    int columnIndex16 = DeviceUtils.getColumnIndex(cursor, "file_path");
-                    int columnIndex17 = DeviceUtils.getColumnIndex(cursor, "list_data");
-                    int columnIndex18 = DeviceUtils.getColumnIndex(cursor, "text_data");
-                    int columnIndex19 = DeviceUtils.getColumnIndex(cursor, "summary_data");
-                    int columnIndex20 = DeviceUtils.getColumnIndex(cursor, "mind_map_data");
-                    int columnIndex21 = DeviceUtils.getColumnIndex(cursor, "lang_our");
-                    int columnIndex22 = DeviceUtils.getColumnIndex(cursor, "lang_other");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "record_type");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
+                    int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+                    int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+                    int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "list_data");
+                    int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "text_data");
+                    int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "summary_data");
+                    int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "mind_map_data");
+                    int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "lang_our");
+                    int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "lang_other");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         CallTransInfoEntity callTransInfoEntity = new CallTransInfoEntity();
@@ -165,25 +165,25 @@ public final class EntityListQueryTask implements Runnable {
                 dao2.getClass();
                 // Any kind other than 0 or 1 falls through to the record table, which has a single
                 // lang column.
-                RoomSQLiteQuery statement2 = RoomSQLiteQuery.p(0, "SELECT * FROM record_info ORDER BY id DESC");
+                RoomSQLiteQuery statement2 = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
                 ((RoomDatabase) dao2.database).assertNotSuspendingTransaction();
-                Cursor cursor = StringUtils.query((RoomDatabase) dao2.database, statement2);
+                Cursor cursor = DBUtil.query((RoomDatabase) dao2.database, statement2, false, null);
                 ArrayList list;
                 try {
-                    int columnIndex23 = DeviceUtils.getColumnIndex(cursor, "id");
-                    int columnIndex24 = DeviceUtils.getColumnIndex(cursor, "title");
-                    int columnIndex25 = DeviceUtils.getColumnIndex(cursor, "record_type");
-                    int columnIndex26 = DeviceUtils.getColumnIndex(cursor, "start_time");
-                    int columnIndex27 = DeviceUtils.getColumnIndex(cursor, "end_time");
-                    int columnIndex28 = DeviceUtils.getColumnIndex(cursor, "add_time");
-                    int columnIndex29 = DeviceUtils.getColumnIndex(cursor, "duration");
-                    int columnIndex30 = DeviceUtils.getColumnIndex(cursor, "tag");
-                    int columnIndex31 = DeviceUtils.getColumnIndex(cursor, "file_path");
-                    int columnIndex32 = DeviceUtils.getColumnIndex(cursor, "list_data");
-                    int columnIndex33 = DeviceUtils.getColumnIndex(cursor, "text_data");
-                    int columnIndex34 = DeviceUtils.getColumnIndex(cursor, "summary_data");
-                    int columnIndex35 = DeviceUtils.getColumnIndex(cursor, "mind_map_data");
-                    int columnIndex36 = DeviceUtils.getColumnIndex(cursor, "lang");
+                    int columnIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "record_type");
+                    int columnIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int columnIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int columnIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
+                    int columnIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int columnIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+                    int columnIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+                    int columnIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "list_data");
+                    int columnIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "text_data");
+                    int columnIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "summary_data");
+                    int columnIndex35 = CursorUtil.getColumnIndexOrThrow(cursor, "mind_map_data");
+                    int columnIndex36 = CursorUtil.getColumnIndexOrThrow(cursor, "lang");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         RecordInfoEntity recordInfoEntity = new RecordInfoEntity();

@@ -10,11 +10,11 @@ import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
-import cursorutil.DeviceUtils;
+import androidx.room.util.CursorUtil;
 import dao.CallTransDao;
 import dao.RecordDao;
 import dao.SimulInterpDao;
-import dbutil.StringUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one id lookup or delete: kinds 0 to 2 fetch one entity, 3 and 4 delete by id, and any other
@@ -55,19 +55,19 @@ public final class EntityQueryTask implements Runnable {
             SimulInterpDao dao = repository.database.getSimulInterpDao();
             dao.getClass();
             // One bind slot is reserved for the id placeholder.
-            RoomSQLiteQuery statement = RoomSQLiteQuery.p(1, "SELECT * FROM simul_interp_info WHERE id = ?");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info WHERE id = ?", 1);
             statement.bindLong(1, id);
             ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
-            Cursor cursor = StringUtils.query((RoomDatabase) dao.database, statement);
+            Cursor cursor = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
             SimulInterpInfoEntity simulInterpInfoEntity;
             try {
-               int columnIndex = DeviceUtils.getColumnIndex(cursor, "id");
-               int columnIndex2 = DeviceUtils.getColumnIndex(cursor, "title");
-               int columnIndex3 = DeviceUtils.getColumnIndex(cursor, "src_language");
-               int columnIndex4 = DeviceUtils.getColumnIndex(cursor, "tran_language");
-               int columnIndex5 = DeviceUtils.getColumnIndex(cursor, "start_time");
-               int columnIndex6 = DeviceUtils.getColumnIndex(cursor, "end_time");
-               int columnIndex7 = DeviceUtils.getColumnIndex(cursor, "data");
+               int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+               int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "src_language");
+               int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "tran_language");
+               int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+               int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+               int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "data");
                // Only the first row is read; with no match the callback receives null, so
                // listeners must handle null.
                if (cursor.moveToFirst()) {
@@ -116,27 +116,27 @@ public final class EntityQueryTask implements Runnable {
          case 1: {
             CallTransDao callTransDao = repository.database.getCallTransDao();
             callTransDao.getClass();
-            RoomSQLiteQuery statement2 = RoomSQLiteQuery.p(1, "SELECT * FROM call_trans_info WHERE id = ?");
+            RoomSQLiteQuery statement2 = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info WHERE id = ?", 1);
             statement2.bindLong(1, id);
             ((RoomDatabase) callTransDao.database).assertNotSuspendingTransaction();
-            Cursor cursor = StringUtils.query((RoomDatabase) callTransDao.database, statement2);
+            Cursor cursor = DBUtil.query((RoomDatabase) callTransDao.database, statement2, false, null);
             CallTransInfoEntity callTransInfoEntity;
             try {
-               int columnIndex8 = DeviceUtils.getColumnIndex(cursor, "id");
-               int columnIndex9 = DeviceUtils.getColumnIndex(cursor, "title");
-               int columnIndex10 = DeviceUtils.getColumnIndex(cursor, "record_type");
-               int columnIndex11 = DeviceUtils.getColumnIndex(cursor, "start_time");
-               int columnIndex12 = DeviceUtils.getColumnIndex(cursor, "end_time");
-               int columnIndex13 = DeviceUtils.getColumnIndex(cursor, "add_time");
-               int columnIndex14 = DeviceUtils.getColumnIndex(cursor, "duration");
-               int columnIndex15 = DeviceUtils.getColumnIndex(cursor, "tag");
-               int columnIndex16 = DeviceUtils.getColumnIndex(cursor, "file_path");
-               int columnIndex17 = DeviceUtils.getColumnIndex(cursor, "list_data");
-               int columnIndex18 = DeviceUtils.getColumnIndex(cursor, "text_data");
-               int columnIndex19 = DeviceUtils.getColumnIndex(cursor, "summary_data");
-               int columnIndex20 = DeviceUtils.getColumnIndex(cursor, "mind_map_data");
-               int columnIndex21 = DeviceUtils.getColumnIndex(cursor, "lang_our");
-               int columnIndex22 = DeviceUtils.getColumnIndex(cursor, "lang_other");
+               int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+               int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "record_type");
+               int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+               int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+               int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
+               int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+               int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+               int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "list_data");
+               int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "text_data");
+               int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "summary_data");
+               int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "mind_map_data");
+               int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "lang_our");
+               int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "lang_other");
                if (cursor.moveToFirst()) {
                   callTransInfoEntity = new CallTransInfoEntity();
                   callTransInfoEntity.id = cursor.getLong(columnIndex8);
@@ -222,26 +222,26 @@ public final class EntityQueryTask implements Runnable {
             dao2.getClass();
             // Record lookup uses the single lang column instead of the call translation language
             // pair.
-            RoomSQLiteQuery statement3 = RoomSQLiteQuery.p(1, "SELECT * FROM record_info WHERE id = ?");
+            RoomSQLiteQuery statement3 = RoomSQLiteQuery.acquire("SELECT * FROM record_info WHERE id = ?", 1);
             statement3.bindLong(1, id);
             ((RoomDatabase) dao2.database).assertNotSuspendingTransaction();
-            Cursor cursor = StringUtils.query((RoomDatabase) dao2.database, statement3);
+            Cursor cursor = DBUtil.query((RoomDatabase) dao2.database, statement3, false, null);
             RecordInfoEntity recordInfoEntity;
             try {
-               int columnIndex22 = DeviceUtils.getColumnIndex(cursor, "id");
-               int columnIndex23 = DeviceUtils.getColumnIndex(cursor, "title");
-               int columnIndex24 = DeviceUtils.getColumnIndex(cursor, "record_type");
-               int columnIndex25 = DeviceUtils.getColumnIndex(cursor, "start_time");
-               int columnIndex26 = DeviceUtils.getColumnIndex(cursor, "end_time");
-               int columnIndex27 = DeviceUtils.getColumnIndex(cursor, "add_time");
-               int columnIndex28 = DeviceUtils.getColumnIndex(cursor, "duration");
-               int columnIndex29 = DeviceUtils.getColumnIndex(cursor, "tag");
-               int columnIndex30 = DeviceUtils.getColumnIndex(cursor, "file_path");
-               int columnIndex31 = DeviceUtils.getColumnIndex(cursor, "list_data");
-               int columnIndex32 = DeviceUtils.getColumnIndex(cursor, "text_data");
-               int columnIndex33 = DeviceUtils.getColumnIndex(cursor, "summary_data");
-               int columnIndex34 = DeviceUtils.getColumnIndex(cursor, "mind_map_data");
-               int columnIndex35 = DeviceUtils.getColumnIndex(cursor, "lang");
+               int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int columnIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+               int columnIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "record_type");
+               int columnIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+               int columnIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+               int columnIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
+               int columnIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+               int columnIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+               int columnIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+               int columnIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "list_data");
+               int columnIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "text_data");
+               int columnIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "summary_data");
+               int columnIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "mind_map_data");
+               int columnIndex35 = CursorUtil.getColumnIndexOrThrow(cursor, "lang");
                if (cursor.moveToFirst()) {
                   recordInfoEntity = new RecordInfoEntity();
                   recordInfoEntity.id = cursor.getLong(columnIndex22);

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.net.ApiCall;
+import retrofit2.Call;
 import app.net.ExecutorCall;
-import app.net.HttpError;
-import app.net.Response2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import app.speech.BackgroundTask;
 import app.viewmodel.ResultListener;
 import com.selviro.ai.data.response.CommonResponse;
@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
  * One callback class shared by several requests, chosen by kind. The types of owner and callback
  * depend on kind, and a mismatch throws ClassCastException.
  */
-public final class SharedResponseCallback implements app.net.ResponseCallback {
+public final class SharedResponseCallback implements retrofit2.Callback {
     // Selects which request this callback handles
     public final int kind;
     public final Object owner;
@@ -31,8 +31,8 @@ public final class SharedResponseCallback implements app.net.ResponseCallback {
         this.callback = callback;
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onFailure(ApiCall call, Throwable t) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call call, Throwable t) {
         // 0 is device activation, 1 is user deletion, 2 and 3 complete a future, and any other
         // kind hands the result to an inner callback on the owner's executor.
         switch (this.kind) {
@@ -52,7 +52,7 @@ public final class SharedResponseCallback implements app.net.ResponseCallback {
                 return;
             default:
                 Executor executor = ((ExecutorCall) this.owner).callbackExecutor;
-                app.net.ResponseCallback inner = (app.net.ResponseCallback) this.callback;
+                retrofit2.Callback inner = (retrofit2.Callback) this.callback;
                 // The trailing 7 and the 6 further down pick the BackgroundTask variant for
                 // failure and for response.
                 BackgroundTask task = new BackgroundTask(this, inner, t, 7);
@@ -61,8 +61,8 @@ public final class SharedResponseCallback implements app.net.ResponseCallback {
         }
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onResponse(ApiCall call, Response2 response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
                 boolean success = response.isSuccessful();
@@ -71,7 +71,7 @@ public final class SharedResponseCallback implements app.net.ResponseCallback {
                     ((AuthListener) obj).onFail(1, "请求失败");
                     return;
                 }
-                LicenseResponse body = (LicenseResponse) response.body;
+                LicenseResponse body = (LicenseResponse) response.body();
                 if (body == null) {
                     ((AuthListener) obj).onFail(1, "响应体为空");
                     return;
@@ -109,7 +109,7 @@ public final class SharedResponseCallback implements app.net.ResponseCallback {
                 return;
             case 1:
                 FeatureLog.logInfo("UserViewModel", "deleteUser " + response);
-                CommonResponse<Object> body2 = (CommonResponse) response.body;
+                CommonResponse<Object> body2 = (CommonResponse) response.body();
                 if (body2 == null) {
                     ((ResultListener) this.callback).onFail();
                     return;
@@ -127,13 +127,13 @@ public final class SharedResponseCallback implements app.net.ResponseCallback {
                     return;
                 }
             case 2:
-                // Kind 2 completes with the body and turns non-2xx replies into an HttpError. Kind
+                // Kind 2 completes with the body and turns non-2xx replies into an HttpException. Kind
                 // 3 completes with the raw response whatever the status.
                 if (response.isSuccessful()) {
-                    ((CompletableFuture) this.callback).complete(response.body);
+                    ((CompletableFuture) this.callback).complete(response.body());
                     return;
                 } else {
-                    ((CompletableFuture) this.callback).completeExceptionally(new HttpError(response));
+                    ((CompletableFuture) this.callback).completeExceptionally(new HttpException(response));
                     return;
                 }
             case 3:
@@ -141,7 +141,7 @@ public final class SharedResponseCallback implements app.net.ResponseCallback {
                 return;
             default:
                 Executor executor = ((ExecutorCall) this.owner).callbackExecutor;
-                app.net.ResponseCallback inner = (app.net.ResponseCallback) this.callback;
+                retrofit2.Callback inner = (retrofit2.Callback) this.callback;
                 BackgroundTask task = new BackgroundTask(this, inner, response, 6);
                 executor.execute(task);
                 return;

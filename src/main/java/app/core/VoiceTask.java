@@ -71,8 +71,8 @@ import app.audio.util.AudioUtil;
 
 import app.language.DeviceType;
 
-import app.common.ToastUtils;
-import app.strings.LogUtil2;
+import app.toast.ToastUtils;
+import app.core3.LogUtil2;
 import app.tools.DeviceUtils;
 import app.scan.ScanConfig;
 

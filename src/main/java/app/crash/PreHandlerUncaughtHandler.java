@@ -6,16 +6,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import app.context.BaseContextElement;
-import app.context.ExecutionContext;
-import app.handler.ExceptionHandler;
-import app.net.ContextKeys;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Before API 28, passes an uncaught exception to the platform pre-handler, if there is one, so it
  * runs ahead of this context's own handling.
  */
-public final class PreHandlerUncaughtHandler extends BaseContextElement implements ExceptionHandler {
+public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * The object itself marks "not looked up yet"; null after the lookup means no usable method,
@@ -24,10 +23,19 @@ public final class PreHandlerUncaughtHandler extends BaseContextElement implemen
     private volatile Object _preHandler = this; // this means not yet computed
 
     public PreHandlerUncaughtHandler() {
-        super(ContextKeys.EXCEPTION_HANDLER_KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
-    public void dispatchUncaught(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        try {
+            dispatchUncaught(context, exception);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void dispatchUncaught(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         if (Build.VERSION.SDK_INT < 28) {
             // Looks up Thread.getUncaughtExceptionPreHandler once via reflection and caches the result
             Method getUncaughtExceptionPreHandler;

@@ -1,10 +1,10 @@
 package app.decoder;
 
-import app.bits.BitSource;
-import app.zxing.DecodeHintType;
-import app.zxing.FormatException;
-import app.zxing.common.CharacterSetECI;
-import app.zxing.common.StringUtils;
+import com.google.zxing.common.BitSource;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.CharacterSetECI;
+import com.google.zxing.common.StringUtils;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +18,11 @@ public abstract class BitStreamDecoder {
      * to '0'–'9'.
      */
     public static final char[] ALPHANUMERIC_TABLE = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".toCharArray();
+
+    /** Shift_JIS is preferred when the platform default is a Japanese charset. */
+    private static final boolean ASSUME_SHIFT_JIS = StringUtils.SHIFT_JIS_CHARSET != null
+            && (StringUtils.SHIFT_JIS_CHARSET.equals(Charset.defaultCharset())
+            || "EUC-JP".equals(Charset.defaultCharset().name()));
 
     public static void decodeAlphanumericSegment(BitSource bits,
                                                  StringBuilder result,
@@ -205,7 +210,7 @@ public abstract class BitStreamDecoder {
                 // one multibyte sequence.
                 if (canBeUTF8 && (utf8bom || utf2BytesChars + utf3BytesChars + utf4BytesChars > 0)) {
                     charset = StandardCharsets.UTF_8;
-                } else if (!canBeShiftJIS || !StringUtils.ASSUME_SHIFT_JIS
+                } else if (!canBeShiftJIS || !ASSUME_SHIFT_JIS
                         && sjisMaxKatakanaWordLength < 3 && sjisMaxDoubleBytesWordLength < 3) {
                     if (canBeISO88591 && canBeShiftJIS) {
                         // With both possible, ISO-8859-1 wins unless there is exactly one katakana
@@ -219,7 +224,7 @@ public abstract class BitStreamDecoder {
                     } else if (!canBeShiftJIS) {
                         // Neither candidate fits: valid UTF-8 (e.g. pure ASCII) is used, otherwise
                         // the platform default.
-                        charset = canBeUTF8 ? StandardCharsets.UTF_8 : StringUtils.PLATFORM_DEFAULT_ENCODING;
+                        charset = canBeUTF8 ? StandardCharsets.UTF_8 : Charset.defaultCharset();
                     }
                 }
             }

@@ -5,11 +5,11 @@ import com.selviro.lib.util.LogUtil;
 
 import app.binding.EqItemBinding;
 import app.callback.CallbackDispatcher;
-import app.net.ApiCall;
-import app.net.NetworkResponse;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public final class DownloadCallbackImpl implements ResponseCallback {
+public final class DownloadCallbackImpl implements Callback {
 
     public final EqItemBinding presenterRef;
     public final String fileKey;
@@ -25,17 +25,17 @@ public final class DownloadCallbackImpl implements ResponseCallback {
     }
 
     @Override
-    public void onDownloadFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         EqItemBinding presenter = this.presenterRef;
         CallbackDispatcher callback = (CallbackDispatcher) presenter.listener;
         callback.showUpgradeFailure(3);
     }
 
     @Override
-    public void onDownloadResponse(ApiCall call, NetworkResponse response) {
+    public void onResponse(Call call, Response response) {
         LogUtil.info(
                 "BtUpgradeModelJLImpl",
-                "downloadUpgradeFile code = " + response.rawResponse.code);
+                "downloadUpgradeFile code = " + response.raw().code());
 
         if (response.isSuccessful()) {
             UpgradeDownloadListener listener =

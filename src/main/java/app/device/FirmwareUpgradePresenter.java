@@ -19,7 +19,7 @@ import com.selviro.velbevan.ui.CallbackHandler;
 
 import java.util.Locale;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
 import app.callback.CallbackDispatcher;

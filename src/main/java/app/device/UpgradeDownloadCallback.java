@@ -1,14 +1,14 @@
 package app.device;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import com.selviro.lib.util.DownloadUtil;
 import com.selviro.lib.util.LogUtil;
 
 public final class UpgradeDownloadCallback
-implements ResponseCallback {
+implements Callback {
     public final FirmwareUpgradePresenter model;
     public final String filePath;
 
@@ -18,15 +18,15 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onDownloadResponse(ApiCall apiCall, Response2 response2) {
-        LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response2.rawResponse.code);
+    public void onResponse(Call apiCall, Response response2) {
+        LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response2.raw().code());
         if (response2.isSuccessful()) {
             DownloadUtil.saveNetworkFile(this.filePath, response2, new FirmwareDownloadCallback(this));
         }
     }
 
     @Override
-    public void onFailure(ApiCall apiCall, Throwable throwable) {
+    public void onFailure(Call apiCall, Throwable throwable) {
         this.model.callback.onStateChanged(3);
     }
 }

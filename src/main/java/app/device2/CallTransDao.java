@@ -112,7 +112,7 @@ import timing.DecoderInputBuffer;
 import timing.DeviceClickListener;
 import timing.PlatformInfo;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.user.viewmodel.DeviceConnectViewModel;
 
@@ -306,7 +306,7 @@ public class CallTransDao
     public static ArrayList getConnectedDevices() {
         BluetoothAdapter defaultAdapter;
         ArrayList arrayList = new ArrayList();
-        if (Build.VERSION.SDK_INT > 30 && PermissionUtils.checkPermission(ToastUtils.appContext,
+        if (Build.VERSION.SDK_INT > 30 && PermissionUtils.checkPermission(ToastUtils.context,
                 "android.permission.BLUETOOTH_CONNECT") != 0) {
             return arrayList;
         }
@@ -607,7 +607,7 @@ public class CallTransDao
         if (!flags.enabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT > 30 && PermissionUtils.checkPermission(ToastUtils.appContext,
+        if (Build.VERSION.SDK_INT > 30 && PermissionUtils.checkPermission(ToastUtils.context,
                 "android.permission.BLUETOOTH_CONNECT") != 0) {
             return;
         }
@@ -619,7 +619,7 @@ public class CallTransDao
             if (flags.enabled) {
                 AuthManager authManager = AuthManagerHolder.authManager;
                 if ((!authManager.deviceId.equals(
-                        ActivityUtils.getDeviceId(ToastUtils.appContext))
+                        ActivityUtils.getDeviceId(ToastUtils.context))
                         || !authManager.checkLicense()) && !authManager.checkLicense()) {
                     // The list is fetched again and can differ from the first call, so it is
                     // checked for emptiness once more before the first entry is taken.
@@ -719,7 +719,7 @@ public class CallTransDao
                 continue;
             }
             AuthManager authManager = AuthManagerHolder.authManager;
-            if (authManager.deviceId.equals(ActivityUtils.getDeviceId(ToastUtils.appContext)) && authManager.checkLicense()) {
+            if (authManager.deviceId.equals(ActivityUtils.getDeviceId(ToastUtils.context)) && authManager.checkLicense()) {
                 continue;
             }
             int i = AIHomeActivity.INITIAL_STATE;

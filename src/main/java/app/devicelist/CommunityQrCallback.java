@@ -5,15 +5,15 @@ import com.velbevan.audio.R;
 
 import app.devicedialog.TitleIconDialogFragment;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Shows the community QR code dialog built from the app version response; failures are ignored
  * without any feedback.
  */
-public final class CommunityQrCallback implements ResponseCallback {
+public final class CommunityQrCallback implements Callback {
 
     public final MineFragment fragment;
 
@@ -22,9 +22,9 @@ public final class CommunityQrCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         if (response.isSuccessful()) {
-            AppVersionResponse data = (AppVersionResponse) response.body;
+            AppVersionResponse data = (AppVersionResponse) response.body();
             if (data != null) {
                 // Nothing is shown when the QR code URL is null or empty.
                 String url = data.getData().getGroupQRCode();
@@ -43,6 +43,6 @@ public final class CommunityQrCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
     }
 }

@@ -2,30 +2,30 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import app.vector.AnimatedDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Forwards drawable callbacks according to kind. The only constructor shown sets kind 1, so every
- * call goes to the wrapped AnimatedDrawable as if it came from that drawable itself.
+ * call goes to the wrapped AnimatedVectorDrawableCompat as if it came from that drawable itself.
  */
 public final class DrawableCallbackDelegate implements Drawable.Callback {
 
     public final int kind;
     public Object delegate;
 
-    public DrawableCallbackDelegate(AnimatedDrawable delegate) {
+    public DrawableCallbackDelegate(AnimatedVectorDrawableCompat delegate) {
         this.kind = 1;
         this.delegate = delegate;
     }
 
     @Override
     public void invalidateDrawable(Drawable who) {
-        // Kind 0 ignores invalidation; every other kind re-invalidates the AnimatedDrawable.
+        // Kind 0 ignores invalidation; every other kind re-invalidates the AnimatedVectorDrawableCompat.
         switch (kind) {
             case 0:
                 break;
             default:
-                ((AnimatedDrawable) this.delegate).invalidateSelf();
+                ((AnimatedVectorDrawableCompat) this.delegate).invalidateSelf();
                 break;
         }
     }
@@ -42,7 +42,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
                 }
                 return;
             default:
-                ((AnimatedDrawable) this.delegate).scheduleSelf(what, when);
+                ((AnimatedVectorDrawableCompat) this.delegate).scheduleSelf(what, when);
                 return;
         }
     }
@@ -57,7 +57,7 @@ public final class DrawableCallbackDelegate implements Drawable.Callback {
                 }
                 return;
             default:
-                ((AnimatedDrawable) this.delegate).unscheduleSelf(what);
+                ((AnimatedVectorDrawableCompat) this.delegate).unscheduleSelf(what);
                 return;
         }
     }

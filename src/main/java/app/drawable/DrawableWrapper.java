@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import app.drawablecompat.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Drawable that hands drawing, state, level, bounds, tint and alpha to one inner drawable. It also
@@ -66,12 +66,12 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
     public void setHotspot(float x, float y) {
         // Hotspot and tint calls go through DrawableCompat rather than straight to the inner
         // drawable.
-        DrawableCompat.setHotspotCompat(drawable, x, y);
+        DrawableCompat.setHotspot(drawable, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        DrawableCompat.setHotspotBoundsCompat(drawable, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
     }
 
     @Override
@@ -189,16 +189,16 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
     @Override
     public final void setTint(int tint) {
-        DrawableCompat.setTintCompat(drawable, tint);
+        DrawableCompat.setTint(drawable, tint);
     }
 
     @Override
     public final void setTintList(ColorStateList tint) {
-        DrawableCompat.setTintListCompat(drawable, tint);
+        DrawableCompat.setTintList(drawable, tint);
     }
 
     @Override
     public final void setTintMode(PorterDuff.Mode tintMode) {
-        DrawableCompat.setTintModeCompat(drawable, tintMode);
+        DrawableCompat.setTintMode(drawable, tintMode);
     }
 }

@@ -3,7 +3,7 @@ package app.drawing;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorConverter;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Keeps the paints, path and three alpha variants of one base color used to draw shadows.
@@ -43,9 +43,9 @@ public final class ShadowRenderer {
      * for the tertiary. Only the primary color is applied to fillPaint.
      */
     public final void setBaseColor(int color) {
-        this.primaryColor = ColorConverter.withAlpha(color, 68);
-        this.secondaryColor = ColorConverter.withAlpha(color, 20);
-        this.tertiaryColor = ColorConverter.withAlpha(color, 0);
+        this.primaryColor = ColorUtils.setAlphaComponent(color, 68);
+        this.secondaryColor = ColorUtils.setAlphaComponent(color, 20);
+        this.tertiaryColor = ColorUtils.setAlphaComponent(color, 0);
         this.fillPaint.setColor(this.primaryColor);
     }
 }

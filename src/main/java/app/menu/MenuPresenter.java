@@ -3,6 +3,10 @@ package app.menu;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Contract through which a MenuBuilder drives a presenter. saveState output is what restoreState
  * receives.
@@ -13,7 +17,7 @@ public interface MenuPresenter {
 
     void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing);
 
-    void setCallback(PresenterCallback callback);
+    void setCallback(androidx.appcompat.view.menu.MenuPresenter.Callback callback);
 
     void updateMenuView(boolean cleared);
 

@@ -1,8 +1,8 @@
 package app.model;
 
-import source.Source;
+import okio.Source;
 
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Holds a Source that is checked when constructed, so the field is expected to be non-null.

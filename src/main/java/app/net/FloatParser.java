@@ -2,14 +2,17 @@ package app.net;
 
 import app.anim.JsonPointReader;
 import app.anim.JsonValueParser;
-import app.anim.reader.TokenReader;
-import app.anim.reader.TokenReaderException;
-import app.http.ResponseContent;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Parses a value by reading a point scaled by the given factor.
  */
-public final class FloatParser implements ValueConverter, JsonValueParser {
+public final class FloatParser implements Converter, JsonValueParser {
 
     public static final FloatParser FLOAT_PARSER = new FloatParser();
     public static final FloatParser FLOAT_PARSER_ALT = new FloatParser();
@@ -18,7 +21,7 @@ public final class FloatParser implements ValueConverter, JsonValueParser {
     }
 
     @Override
-    public Object parse(TokenReader jsonReader, float scale) throws TokenReaderException {
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
         return JsonPointReader.readPoint(jsonReader, scale);
     }
 
@@ -26,7 +29,7 @@ public final class FloatParser implements ValueConverter, JsonValueParser {
     public Object convert(Object obj) {
         // Returns the response content unchanged and leaves it open; the caller owns and closes
         // it.
-        return ((ResponseContent) obj);
+        return ((ResponseBody) obj);
     }
 
 }

@@ -1,26 +1,26 @@
 package app.net;
 
-import app.util.ToastUtils;
+import okhttp3.Request;
 
 import java.lang.reflect.Array;
 
 /**
  * Writes each element of a collection by calling the delegate once per item.
  */
-public final class IterableOrArrayWriter extends ToastUtils {
+public final class IterableOrArrayWriter extends ParameterHandler {
 
     public final int kind;
-    public final ToastUtils delegate;
+    public final ParameterHandler delegate;
 
-    public IterableOrArrayWriter(ToastUtils delegate, int kind) {
-        super(0);
+    public IterableOrArrayWriter(ParameterHandler delegate, int kind) {
+        super();
         this.kind = kind;
         this.delegate = delegate;
     }
 
     // kind 0 writes each element of an Iterable, any other kind each element of an array
     @Override
-    public final void writeItems(RequestAssembler output, Object value) {
+    public final void writeItems(Request.Builder output, Object value) {
         switch (kind) {
             case 0:
                 Iterable<?> it = (Iterable<?>) value;

@@ -7,14 +7,15 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Optional;
 
-import app.core2.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import app.reflect.ViewFinder;
+import okhttp3.ResponseBody;
 
 /**
  * Builds a converter only for Optional<T>, reusing the converter the client finds for T.
  */
-public final class OptionalAdapter extends ConverterProvider {
+public final class OptionalAdapter extends Converter.Factory {
 
     public static final OptionalAdapter INSTANCE = new OptionalAdapter();
 
@@ -22,13 +23,13 @@ public final class OptionalAdapter extends ConverterProvider {
     }
 
     @Override
-    public final ValueConverter createConverter(
-            Type type, Annotation[] annotations, RestClient retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(
+            Type type, Annotation[] annotations, Retrofit retrofit) {
         // Returning null tells the client to try the next provider.
-        if (ViewFinder.rawTypeOf(type) != Optional.class) return null;
+        if (getRawType(type) != Optional.class) return null;
         // Assumes a parameterized Optional; a raw Optional fails this cast.
-        Type valueType = ViewFinder.typeArgument(0, (ParameterizedType) type);
-        ValueConverter valueConverter = retrofit.findConverter(valueType, annotations);
+        Type valueType = getParameterUpperBound(0, (ParameterizedType) type);
+        Converter<ResponseBody, Object> valueConverter = retrofit.responseBodyConverter(valueType, annotations);
         return new MultiCallbackAdapter(10, valueConverter);
     }
 

@@ -1,16 +1,21 @@
 package app.net;
 
 import app.anim.JsonValueParser;
-import app.anim.reader.TokenReader;
-import app.anim.reader.TokenReaderException;
 import app.anim.value.ScaleValue;
-import app.http.ResponseContent;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Reads a percentage pair and turns it into scale factors, for example 50 and 200 with scale 1
  * give 0.5 and 2.
  */
-public final class PercentPointParser implements ValueConverter, JsonValueParser {
+public final class PercentPointParser implements Converter, JsonValueParser {
 
     public static final PercentPointParser PERCENT_PARSER = new PercentPointParser();
     public static final PercentPointParser PERCENT_PARSER_ALT = new PercentPointParser();
@@ -19,10 +24,10 @@ public final class PercentPointParser implements ValueConverter, JsonValueParser
     }
 
     @Override
-    public Object parse(TokenReader jsonReader, float scale) throws TokenReaderException {
-        int token = jsonReader.peekToken();
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
+        JsonToken token = jsonReader.peek();
         // Without an array wrapper the two numbers are read straight from the current position.
-        boolean isArray = token == 1;
+        boolean isArray = token == JsonToken.BEGIN_ARRAY;
         if (isArray) {
             jsonReader.beginArray();
         }
@@ -40,7 +45,7 @@ public final class PercentPointParser implements ValueConverter, JsonValueParser
 
     @Override
     public Object convert(Object obj) {
-        ((ResponseContent) obj).close();
+        ((ResponseBody) obj).close();
         return null;
     }
 

@@ -4,16 +4,20 @@ import android.graphics.PointF;
 
 import app.anim.JsonPointReader;
 import app.anim.JsonValueParser;
-import app.anim.reader.TokenReader;
-import app.anim.reader.TokenReaderException;
-import app.common.EmptyResult;
-import app.curve.CurveInterpolator;
-import app.http.ResponseContent;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+import kotlin.Unit;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Reads a point from either array or object form, or from bare numbers.
  */
-public final class PointParser implements ValueConverter, JsonValueParser {
+public final class PointParser implements Converter, JsonValueParser {
 
     public static final PointParser POINT_PARSER = new PointParser();
     public static final PointParser POINT_PARSER_ALT = new PointParser();
@@ -22,18 +26,18 @@ public final class PointParser implements ValueConverter, JsonValueParser {
     }
 
     @Override
-    public Object parse(TokenReader jsonReader, float scale) throws TokenReaderException {
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
         PointF point;
-        int token = jsonReader.peekToken();
+        JsonToken token = jsonReader.peek();
         switch (token) {
-            // Tokens 1 and 3 are both handled by the shared point reader.
-            case 1:
+            // Arrays and objects are both handled by the shared point reader.
+            case BEGIN_ARRAY:
                 point = JsonPointReader.readPoint(jsonReader, scale);
                 break;
-            case 3:
+            case BEGIN_OBJECT:
                 point = JsonPointReader.readPoint(jsonReader, scale);
                 break;
-            case 7:
+            case NUMBER:
                 // Both coordinates are multiplied by the scale; for example 2 and 3 with scale 1.5
                 // give (3, 4.5).
                 float x = (float) jsonReader.nextDouble() * scale;
@@ -45,15 +49,15 @@ public final class PointParser implements ValueConverter, JsonValueParser {
                 point = new PointF(x, y);
                 break;
             default:
-                throw new IllegalArgumentException("Cannot convert json to point. Next token is ".concat(CurveInterpolator.tokenName(token)));
+                throw new IllegalArgumentException("Cannot convert json to point. Next token is ".concat(token.toString()));
         }
         return point;
     }
 
     @Override
     public Object convert(Object obj) {
-        ((ResponseContent) obj).close();
-        return EmptyResult.INSTANCE;
+        ((ResponseBody) obj).close();
+        return Unit.INSTANCE;
     }
 
 }

@@ -49,7 +49,7 @@ public final class HttpErrorReader implements Closeable {
                 stringBuilder = new StringBuilder();
             }
             catch (IOException ioe){
-                w3.b_2.c("get error failed ", ioe);
+                android.util.Log.w("HttpErrorReader", "get error failed ", ioe);
                 // On failure, the exception message is returned instead of the composed text.
                 return ioe.getMessage();
             }
@@ -74,7 +74,7 @@ public final class HttpErrorReader implements Closeable {
                 }
             }
             catch (IOException ioe){
-                w3.b_2.c("get error failed ", ioe);
+                android.util.Log.w("HttpErrorReader", "get error failed ", ioe);
                 return ioe.getMessage();
             }
             sb.append(stringBuilder.toString());

@@ -1,14 +1,14 @@
 package app.pattern;
 
-import barcode.PatternNotFoundException;
+import com.google.zxing.NotFoundException;
 
-import linear.LinearReader;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * The scratch arrays are reused on every call, so one instance must not be shared across threads
  * at once.
  */
-public abstract class PatternMatcher extends LinearReader {
+public abstract class PatternMatcher extends OneDReader {
     public final int[] bucketCounts = new int[4];
     public final int[] patternCounts = new int[8];
     public final float[] bucketScores = new float[4];
@@ -84,13 +84,13 @@ public abstract class PatternMatcher extends LinearReader {
      * Returns the first pattern whose variance is under 0.2, so the order of the patterns decides
      * ties.
      */
-    public static int matchPatternIndex(int[] counts, int[][] patterns) throws PatternNotFoundException {
+    public static int matchPatternIndex(int[] counts, int[][] patterns) throws NotFoundException {
         for (int i = 0; i < patterns.length; i++) {
-            float variance = LinearReader.patternVariance(counts, patterns[i], 0.45f);
+            float variance = OneDReader.patternMatchVariance(counts, patterns[i], 0.45f);
             if (variance < 0.2f) {
                 return i;
             }
         }
-        throw PatternNotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 }

@@ -1,6 +1,6 @@
 package app.pattern;
 
-import misc.LogUtil2;
+import app.core3.LogUtil2;
 
 /**
  * An immutable integer coordinate pair with value equality.

@@ -1,6 +1,6 @@
 package app.pattern;
 
-import barcode.MarkerPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Equality and hash use only the version, so layouts that differ in entries or sizes still compare
@@ -8,7 +8,7 @@ import barcode.MarkerPoint;
  */
 public final class ScanLayout {
     public final int[] sizes;
-    public final MarkerPoint[] entries;
+    public final ResultPoint[] entries;
     public final int version;
 
     public ScanLayout(int version, int start, int end, int row, int[] sizes) {
@@ -16,7 +16,7 @@ public final class ScanLayout {
         this.sizes = sizes;
         float rowPosition = (float) row;
         // Both markers sit on the same row, at the start and end x positions.
-        this.entries = new MarkerPoint[]{new MarkerPoint(start, rowPosition), new MarkerPoint(end, rowPosition)};
+        this.entries = new ResultPoint[]{new ResultPoint(start, rowPosition), new ResultPoint(end, rowPosition)};
     }
 
     @Override

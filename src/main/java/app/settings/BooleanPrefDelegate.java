@@ -2,10 +2,9 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import common.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.Property;
-import runtime.NamedProperty;
+import kotlin.reflect.KProperty;
 
 public final class BooleanPrefDelegate {
 
@@ -23,11 +22,11 @@ public final class BooleanPrefDelegate {
      * Reads the flag stored under the property's name, falling back to defaultValue when the key
      * is absent.
      */
-    public Object getValue(Object obj, Property property) {
-        ActivityUtils.checkParameterNotNull(obj, "thisRef");
-        ActivityUtils.checkParameterNotNull(property, "property");
+    public Object getValue(Object obj, KProperty property) {
+        Intrinsics.checkNotNullParameter(obj, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // The preferences are resolved lazily on first read, so appContext must already be set by
         // then.
-        return Boolean.valueOf(((SharedPreferences) this.owner.prefsLazy.getValue()).getBoolean(((NamedProperty) property).name, this.defaultValue));
+        return Boolean.valueOf(((SharedPreferences) this.owner.prefsLazy.getValue()).getBoolean(property.getName(), this.defaultValue));
     }
 }

@@ -2,10 +2,10 @@ package app.settings;
 
 import android.preference.PreferenceManager;
 
-import functions.Producer;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultPrefsProvider extends LambdaBase implements Producer {
+public final class DefaultPrefsProvider extends Lambda implements Function0 {
 
     /**
      * One shared producer, handed to every PrefDelegates instance's lazy value.
@@ -16,7 +16,7 @@ public final class DefaultPrefsProvider extends LambdaBase implements Producer {
         super(0);
     }
 
-    public Object produce() {
+    public Object invoke() {
         // Depends on PrefDelegates.appContext being assigned before the first lazy read.
         return PreferenceManager.getDefaultSharedPreferences(PrefDelegates.appContext);
     }

@@ -3,7 +3,7 @@ package app.settings;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainThreadHandler extends Handler {
 
@@ -18,7 +18,7 @@ public final class MainThreadHandler extends Handler {
      * otherwise it is queued on the main thread.
      */
     public static void mt(Runnable task) {
-        final boolean isMainThread = ActivityUtils.areEqual(Looper.getMainLooper(), Looper.myLooper());
+        final boolean isMainThread = Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper());
         if (isMainThread) {
             task.run();
         }

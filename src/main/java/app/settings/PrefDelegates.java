@@ -2,7 +2,8 @@ package app.settings;
 
 import android.content.Context;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class PrefDelegates {
 
@@ -16,7 +17,7 @@ public abstract class PrefDelegates {
      * Created per instance, but every instance resolves to the same default SharedPreferences
      * file.
      */
-    public final LazyValue prefsLazy = new LazyValue(DefaultPrefsProvider.instance);
+    public final Lazy prefsLazy = LazyKt.lazy(DefaultPrefsProvider.instance);
 
     public static BooleanPrefDelegate boolPref(Settings2 settings2) {
         // The key is taken from the property name at access time, and an unset flag reads as

@@ -2,10 +2,9 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import common.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.Property;
-import runtime.NamedProperty;
+import kotlin.reflect.KProperty;
 
 public final class StringPrefDelegate {
 
@@ -22,22 +21,22 @@ public final class StringPrefDelegate {
     /**
      * The key is the property name, and a missing key yields defaultValue.
      */
-    public Object getValue(Object obj, Property property) {
-        ActivityUtils.checkParameterNotNull(property, "property");
-        return ((SharedPreferences) this.owner.prefsLazy.getValue()).getString(((NamedProperty) property).name, this.defaultValue);
+    public Object getValue(Object obj, KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        return ((SharedPreferences) this.owner.prefsLazy.getValue()).getString(property.getName(), this.defaultValue);
     }
 
     /**
      * commit selects a synchronous write (commit) or an asynchronous one (apply); the factory in
      * PrefDelegates always passes false.
      */
-    public void setValue(Settings2 settings2, Property property, Object obj2) {
+    public void setValue(Settings2 settings2, KProperty property, Object obj2) {
         String value = (String) obj2;
-        ActivityUtils.checkParameterNotNull(property, "property");
-        SharedPreferences.Editor edit = ((SharedPreferences) this.owner.prefsLazy.getValue()).edit().putString(((NamedProperty) property).name, value);
+        Intrinsics.checkNotNullParameter(property, "property");
+        SharedPreferences.Editor edit = ((SharedPreferences) this.owner.prefsLazy.getValue()).edit().putString(property.getName(), value);
         // edit() and putString return the editor, so this check guards the chained result before
         // it is written.
-        ActivityUtils.checkValueNotNull(edit, "preferences.edit().putString(property.name, value)");
+        Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit().putString(property.name, value)");
         if (this.commit) {
             edit.commit();
         } else {

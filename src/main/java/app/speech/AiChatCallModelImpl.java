@@ -10,7 +10,7 @@ import app.audio.DecoderHolder;
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
 import app.core.TtsManagerHolder;
-import app.net.ApiCall;
+import retrofit2.Call;
 import app.viewmodel.LiveDataCallback;
 import app.viewmodel.StateCallback;
 
@@ -19,7 +19,7 @@ import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 
 import app.base.DelayedTask;
-import app.base.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.prefs.Prefs;
 
@@ -39,7 +39,7 @@ public final class AiChatCallModelImpl implements AiChatModel {
     public final String language = "cn";
 
     public RTASR rtasrClient;
-    public ApiCall llmCall;
+    public Call llmCall;
     public boolean serviceBound = false;
     public volatile boolean aiCallActive = false;
     public volatile boolean recognizing = false;
@@ -53,7 +53,7 @@ public final class AiChatCallModelImpl implements AiChatModel {
     public final h_2 serviceConnection = new h_2(3, this);
 
     public AiChatCallModelImpl() {
-        context = ToastUtils.appContext;
+        context = ToastUtils.context;
     }
 
     @Override

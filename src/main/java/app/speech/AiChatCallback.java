@@ -5,9 +5,9 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 
 import app.audio.FeatureLog;
 import app.core.TtsManagerHolder;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import app.text.StringUtils;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Handles one chat completion reply: reads the first choice's text, speaks it, adds it to history,
  * and always clears the owner's busy flag.
  */
-public final class AiChatCallback implements ResponseCallback {
+public final class AiChatCallback implements Callback {
     public final AiChatCallModelImpl owner;
 
     public AiChatCallback(AiChatCallModelImpl owner) {
@@ -25,14 +25,14 @@ public final class AiChatCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall apiCall, Response2 response2) {
+    public void onResponse(Call apiCall, Response response2) {
         if (apiCall.isCanceled()) {
             FeatureLog.logDebug("AIChatCallModelImpl", "LLM call was cancelled");
             // A cancelled call returns early and leaves llmCall set, unlike the normal path below.
             this.owner.llmBusy = false;
             return;
         } else if (response2.isSuccessful()) {
-            ChatGptCompletionsResponse chatGptCompletionsResponse = (ChatGptCompletionsResponse) response2.body;
+            ChatGptCompletionsResponse chatGptCompletionsResponse = (ChatGptCompletionsResponse) response2.body();
             FeatureLog.logDebug("AIChatCallModelImpl", "startChat " + chatGptCompletionsResponse);
             if (chatGptCompletionsResponse == null) {
                 FeatureLog.logError("AIChatCallModelImpl", "startChat response error");
@@ -70,7 +70,7 @@ public final class AiChatCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall apiCall, Throwable throwable) {
+    public void onFailure(Call apiCall, Throwable throwable) {
         if (apiCall.isCanceled()) {
             FeatureLog.logDebug("AIChatCallModelImpl", "LLM call was cancelled");
         } else {

@@ -9,7 +9,7 @@ import app.audio.DecoderHolder;
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
 import app.common.DelayedTask;
-import app.common.ToastUtils;
+import app.toast.ToastUtils;
 import app.core.TtsManagerHolder;
 import app.qr.DeleteConfirmAction;
 import app.storage.Prefs;
@@ -63,7 +63,7 @@ public final class AiChatModelImpl implements AiChatModel {
         scanning = true;
         DeleteConfirmAction callbacks = new DeleteConfirmAction(7, this);
 
-        context = ToastUtils.appContext;
+        context = ToastUtils.context;
         FeatureLog.logDebug("AIChatCallModelImpl", "setLLMConfig");
         // 设置LLM配置
         LLMConfig llmConfig = LLMConfig.builder()

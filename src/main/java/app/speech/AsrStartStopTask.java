@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AudioAttributes;
 import com.selviro.ai.data.ErrorMsg;
 
-import app.util.LogUtil2;
+import app.core3.LogUtil2;
 import app.audio.AudioRecorder;
 import app.core2.DebugLog;
 import app.qr.DeleteConfirmAction;

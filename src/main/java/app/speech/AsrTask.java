@@ -3,7 +3,7 @@ package app.speech;
 import app.audio.AudioRecorder;
 import app.core.CallbackDispatcher;
 import app.core2.DebugLog;
-import app.util.LogUtil2;
+import app.core3.LogUtil2;
 import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AudioAttributes;
 import com.selviro.ai.data.ErrorMsg;

@@ -22,12 +22,12 @@ import app.device.DeviceListModelImpl;
 import app.device.ValueCallback;
 import app.eq.CustomEqProfile;
 import app.file.FileUtils2;
-import app.format.LogUtil2;
+import app.core3.LogUtil2;
 import app.language.DeviceType;
 import app.language.LanguageLists;
 import app.qr.DeleteConfirmAction;
 import app.user.viewmodel.DeviceConnectViewModel;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public final class BackgroundTask implements Runnable {
                 final RaasrModelImpl host = (RaasrModelImpl) this.target;
                 final Uri uri = (Uri) this.payload;
                 final String language = (String) this.argument;
-                File file = FileUtils2.resolveFile(ToastUtils.appContext, uri, ToastUtils.appContext.getFilesDir() + DeviceType.CACHE_FILE_NAME);
+                File file = FileUtils2.resolveFile(ToastUtils.context, uri, ToastUtils.context.getFilesDir() + DeviceType.CACHE_FILE_NAME);
                 // Exits before busy is set, so a missing file leaves the model free for another
                 // request.
                 if (null == file || !file.exists()) {
@@ -162,7 +162,7 @@ public final class BackgroundTask implements Runnable {
                 final RaasrModelImpl2 host = (RaasrModelImpl2) this.target;
                 final Uri uri = (Uri) this.payload;
                 final String language = (String) this.argument;
-                File file = FileUtils2.resolveFile(ToastUtils.appContext, uri, ToastUtils.appContext.getFilesDir() + DeviceType.CACHE_FILE_NAME);
+                File file = FileUtils2.resolveFile(ToastUtils.context, uri, ToastUtils.context.getFilesDir() + DeviceType.CACHE_FILE_NAME);
                 if (null == file || !file.exists()) {
                     FeatureLog.logError("RAASRModelImplIf", "file is null");
                     return;

@@ -77,7 +77,7 @@ public final class ChatModel implements ChatService {
         // Set before the async call so isRunning reports true while the reply is pending; nothing
         // in this class resets it.
         requesting = true;
-        ChatGptApi.getInstance().chatCompletions("2024-02-15-preview", requestBody).u(new GptChatCallback(this, id));
+        ChatGptApi.getInstance().chatCompletions("2024-02-15-preview", requestBody).enqueue(new GptChatCallback(this, id));
         return true;
     }
 

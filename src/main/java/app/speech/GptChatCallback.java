@@ -7,13 +7,13 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 
 import java.util.List;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.audio.FeatureLog;
 import app.viewmodel.TextCallback;
 
-public final class GptChatCallback implements ResponseCallback
+public final class GptChatCallback implements Callback
 {
     public final String requestId;
 
@@ -25,20 +25,20 @@ public final class GptChatCallback implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable error) {
+    public final void onFailure(Call call, Throwable error) {
         FeatureLog.logError("AIChatModelImplGptAzure", "chatCompletions onFailure " + error.getMessage());
         // The busy flag is cleared even on failure so a new request can be sent.
         owner.requesting = false;
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         ChatModel model = owner;
         // Cleared before parsing so every early return below still frees the model for another
         // request.
         model.requesting = false;
         if (response.isSuccessful()) {
-            ChatGptCompletionsResponse completions = (ChatGptCompletionsResponse)response.body;
+            ChatGptCompletionsResponse completions = (ChatGptCompletionsResponse)response.body();
             FeatureLog.logDebug("AIChatModelImplGptAzure", "ChatGptCompletionsResponse " + completions);
             if (completions == null) {
                 return;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.audio.FeatureLog;
 import app.core2.RtasrSessionTask;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import com.selviro.ai.data.response.GptDrawResponse;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the image-generation reply; every path that produces no stored image clears
  * owner.drawing, so isChatting() returns to false.
  */
-public final class ImageDrawCallback implements ResponseCallback {
+public final class ImageDrawCallback implements Callback {
 
     public final AIDrawModelImpl owner;
 
@@ -31,20 +31,20 @@ public final class ImageDrawCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         FeatureLog.logError("AIDrawModelImplGpt", "Chat onFailure result " + t.getMessage());
         owner.drawing = false;
     }
 
     @Override
-    public void onResponse(ApiCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             owner.drawing = false;
             return;
         }
         // The body is cast without a check, so the call must have been made with a GptDrawResponse
         // converter.
-        GptDrawResponse resp = (GptDrawResponse) response.body;
+        GptDrawResponse resp = (GptDrawResponse) response.body();
         if (resp == null) {
             owner.drawing = false;
             return;

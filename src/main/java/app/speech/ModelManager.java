@@ -1,10 +1,10 @@
 package app.speech;
 
-import app.util.LogUtil2;
+import app.core3.LogUtil2;
 
 import app.cache.MediaTypes;
 import app.common.EntryHolder;
-import app.config.AppConfig;
+import app.core.AppConfig;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

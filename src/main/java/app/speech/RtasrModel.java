@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import player.AudioPlayer;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.audio.AudioFocusHelper;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;

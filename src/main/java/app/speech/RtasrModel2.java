@@ -4,7 +4,7 @@ import app.audio.AudioFocusHelper;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
 import app.core2.RtasrSessionTask;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.viewmodel.LiveDataCallback;
 
 import com.iflytek.sparkchain.core.rtasr.RTASR;
@@ -85,7 +85,7 @@ public final class RtasrModel2 implements SpeechService {
     private synchronized void startSession(String myRole, String lang, boolean translate, String targetLang) {
         if (started) return;
 
-        AudioFocusHelper.requestSilentAudioFocus(ToastUtils.appContext);
+        AudioFocusHelper.requestSilentAudioFocus(ToastUtils.context);
 
         language = lang;
         translationLanguage = targetLang;
@@ -104,7 +104,7 @@ public final class RtasrModel2 implements SpeechService {
     private synchronized void startOversea(String role, String language, boolean needTranslate, String translationLanguage) {
         if ((started)) return;
 
-        AudioFocusHelper.requestSilentAudioFocus(ToastUtils.appContext);
+        AudioFocusHelper.requestSilentAudioFocus(ToastUtils.context);
         this.language = language;
         this.translationLanguage = translationLanguage;
         this.needTranslate = needTranslate;
@@ -128,14 +128,14 @@ public final class RtasrModel2 implements SpeechService {
                 stopTimer();
                 executor.shutdown();
                 resultListener = null;
-                AudioFocusHelper.abandonAudioFocus(ToastUtils.appContext);
+                AudioFocusHelper.abandonAudioFocus(ToastUtils.context);
                 break;
             default:
                 start();
                 stopTimer();
                 executor.shutdown();
                 resultListener = null;
-                AudioFocusHelper.abandonAudioFocus(ToastUtils.appContext);
+                AudioFocusHelper.abandonAudioFocus(ToastUtils.context);
                 break;
         }
     }
@@ -290,7 +290,7 @@ public final class RtasrModel2 implements SpeechService {
     public final void openPcmOutput() {
         switch (mode) {
             case 0: {
-                File file = new File(ToastUtils.appContext.getCacheDir(), "temp_record_audio.pcm");
+                File file = new File(ToastUtils.context.getCacheDir(), "temp_record_audio.pcm");
                 try {
                     this.pcmOutput = new FileOutputStream(file);
                     FeatureLog.logDebug("RTASRModelImplIf", "initPcmOutputStream");
@@ -301,7 +301,7 @@ public final class RtasrModel2 implements SpeechService {
                 }
             }
             default: {
-                File file = new File(ToastUtils.appContext.getCacheDir(), "temp_record_audio.pcm");
+                File file = new File(ToastUtils.context.getCacheDir(), "temp_record_audio.pcm");
                 try {
                     this.pcmOutput = new FileOutputStream(file);
                     FeatureLog.logDebug("RTASRModelImplIfOversea", "initPcmOutputStream");

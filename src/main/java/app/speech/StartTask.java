@@ -6,10 +6,10 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 
-import core.AppSettings;
+import app.core.AppConfig;
 import app.core.CallbackDispatcher;
 import app.core.SettingFlags;
-import format.LogUtil2;
+import app.core3.LogUtil2;
 import logging.LogHelper;
 import app.qr.DeleteConfirmAction;
 import textutil.StringUtils;
@@ -54,7 +54,7 @@ public final class StartTask implements Runnable {
                 // set again below.
                 rtasrModel.ast = new AST(regionType);
                 int keyIndex = Key.index;
-                SettingFlags settings = AppSettings.current;
+                SettingFlags settings = AppConfig.settings;
                 String appId = Key.getASTAppId(settings.config);
                 String accessKey = Key.getASTAccessKey(settings.config);
                 String accessSecret = Key.getASTAccessSecret(settings.config);
@@ -119,7 +119,7 @@ public final class StartTask implements Runnable {
                 String tag = this.translateLang;
                 boolean doTranslate = this.translate;
                 int keyIndex = Key.index;
-                String rtasrKey = Key.getIflyRtasrKey(AppSettings.current.config);
+                String rtasrKey = Key.getIflyRtasrKey(AppConfig.settings.config);
                 rtasrModel.client = new RTASR(rtasrKey);
                 RtasrCallbacks callbacks = new RtasrCallbacks(rtasrModel, lang, transLang, tag);
                 rtasrModel.client.registerCallbacks(callbacks);

@@ -1,14 +1,14 @@
 package app.startup
 
-import flow.FlowResult
-import logging.Logger2
+import androidx.work.Logger
+import kotlinx.coroutines.channels.ProducerScope
 import trackers.StateTags
-import utils.ActivityUtils
+import app.common.ActivityUtils
 
 /**
  * 向 tracker 注册监听并推送当前状态，然后等待关闭
  */
-fun StateHost.collectUpdates(): suspend FlowResult.() -> Unit = {
+fun StateHost.collectUpdates(): suspend ProducerScope<Any?>.() -> Unit = {
     val host = this@collectUpdates
     val listener = StateListener(host, this)
     val tracker = host.tracker
@@ -19,7 +19,7 @@ fun StateHost.collectUpdates(): suspend FlowResult.() -> Unit = {
             // 第一个监听者加入时读取初始状态并开始跟踪
             if (tracker.listeners.size == 1) {
                 tracker.state = tracker.readState()
-                Logger2.get().log(
+                Logger.get().debug(
                     StateTags.TAG,
                     tracker.javaClass.simpleName + ": initial state = " + tracker.state
                 )
@@ -30,5 +30,5 @@ fun StateHost.collectUpdates(): suspend FlowResult.() -> Unit = {
             listener.onStateChanged(tracker.state)
         }
     }
-    ActivityUtils.awaitClose(this, StateListenerRemover(host, 0, listener))
+    with(ActivityUtils) { awaitClose(StateListenerRemover(host, 0, listener)) }
 }

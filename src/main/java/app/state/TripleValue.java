@@ -63,7 +63,7 @@ public final class TripleValue {
         sb.append(" : ");
         // The third part prints only its value field, so two layouts with the same value print the
         // same.
-        sb.append(third == null ? "null" : (Object) Integer.valueOf(third.value));
+        sb.append(third == null ? "null" : (Object) Integer.valueOf(third.version));
         sb.append(" ]");
         return sb.toString();
     }

@@ -1,17 +1,17 @@
 package app.thread;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Object pool class.
  */
 public abstract class PoolConfig {
 
-  public static final ObjectPool pool;
+  public static final Pools.SynchronizedPool pool;
 
   static {
     // Created once when the class loads and shared by every user of PoolConfig.pool.
-    ObjectPool objPool = new ObjectPool(10);
+    Pools.SynchronizedPool objPool = new Pools.SynchronizedPool(10);
     pool = objPool;
   }
 

@@ -52,7 +52,7 @@ import app.core2.MenuItemView;
 import app.device.DeviceUtils;
 import app.drm.DrmEventDispatcher;
 import app.drm.EventListener;
-import app.drm.ToastUtils;
+import app.toast.ToastUtils;
 import app.executor.HandlerExecutor;
 import app.font.GlyphMetadataList;
 import app.future.NodeProcessor;

@@ -17,13 +17,13 @@ import com.velbevan.audio.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import common.LogUtil2;
+import app.core3.LogUtil2;
 import app.core.VoiceTask;
 import helper.StringUtils;
 import app.speech.AsrModelImpl;
 import app.speech.ChatSink;
 import app.speech.ImageUnderstandingModel;
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 import app.audio.FeatureLog;
 
 /**
@@ -70,7 +70,7 @@ public final class AIChatImageViewModel extends v0_2 implements ChatSink {
     public final ImageUnderstandingModel llmSession;
 
     public AIChatImageViewModel() {
-        context = ToastUtils.appContext;
+        context = ToastUtils.context;
         speechEngine = new AsrModelImpl(0);
         llmSession = new ImageUnderstandingModel();
         llmSession.callback = this;

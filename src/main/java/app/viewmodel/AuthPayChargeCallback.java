@@ -3,9 +3,9 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.audio.FeatureLog;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.StringUtils;
 
 import com.selviro.ai.data.response.ChargeInfo;
@@ -15,7 +15,7 @@ import com.selviro.ai.data.response.FreeTrialChargeResponse;
 import com.selviro.ai.data.response.SetInfo;
 
 // callbackKind: 0 charge list, 1 demo video url, otherwise free trial eligibility.
-public final class AuthPayChargeCallback implements ResponseCallback {
+public final class AuthPayChargeCallback implements Callback {
     public final int callbackKind;
 
     public final AuthPayViewModel viewModel;
@@ -25,8 +25,8 @@ public final class AuthPayChargeCallback implements ResponseCallback {
         this.viewModel = authPayViewModel;
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         // Failures are only logged; no LiveData is changed, so the screen keeps what it last
         // showed.
         switch (this.callbackKind) {
@@ -42,15 +42,15 @@ public final class AuthPayChargeCallback implements ResponseCallback {
         }
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onResponse(ApiCall apiCall, Response2 response2) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response2) {
         AuthPayViewModel authPayViewModel = this.viewModel;
         switch (this.callbackKind) {
             case 0:
                 // A non-2xx response is dropped without logging, so the charge list LiveData keeps
                 // its previous value.
                 if (response2.isSuccessful()) {
-                    ChargeListResponse chargeListResponse = (ChargeListResponse) response2.body;
+                    ChargeListResponse chargeListResponse = (ChargeListResponse) response2.body();
                     // A null body or null data list is logged and nothing is published, so
                     // observers never see a null list.
                     if (chargeListResponse == null || chargeListResponse.getData() == null) {
@@ -67,7 +67,7 @@ public final class AuthPayChargeCallback implements ResponseCallback {
                 return;
             case 1:
                 if (response2.isSuccessful()) {
-                    CommonResponse commonResponse = (CommonResponse) response2.body;
+                    CommonResponse commonResponse = (CommonResponse) response2.body();
                     if (commonResponse == null || commonResponse.getData() == null) {
                         FeatureLog.logError("AuthPayViewModel", "fetchVideoDemoUrl error");
                         return;
@@ -91,7 +91,7 @@ public final class AuthPayChargeCallback implements ResponseCallback {
                 return;
             default:
                 if (response2.isSuccessful()) {
-                    FreeTrialChargeResponse freeTrialChargeResponse = (FreeTrialChargeResponse) response2.body;
+                    FreeTrialChargeResponse freeTrialChargeResponse = (FreeTrialChargeResponse) response2.body();
                     // The null response and the null charge info are logged with distinct messages
                     // to tell the two cases apart.
                     if (freeTrialChargeResponse == null || freeTrialChargeResponse.getData() == null) {

@@ -1,16 +1,16 @@
 package app.viewmodel;
 
 import app.audio.FeatureLog;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.OrderInfo;
 import com.selviro.ai.data.response.PayDataInfo;
 
 // callbackKind: 0 pay data, 1 order info, otherwise trial activation.
-public final class AuthPayResultCallback implements ResponseCallback {
+public final class AuthPayResultCallback implements Callback {
     public final int callbackKind;
 
     public final AuthPayCallback callback;
@@ -24,8 +24,8 @@ public final class AuthPayResultCallback implements ResponseCallback {
      * Every failure path ends in onFail, so the caller always gets exactly one outcome per
      * request.
      */
-    @Override // app.net.ResponseCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         switch (this.callbackKind) {
             case 0:
                 FeatureLog.logError("AuthPayViewModel", "getPayData error" + th);
@@ -42,8 +42,8 @@ public final class AuthPayResultCallback implements ResponseCallback {
         }
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onResponse(ApiCall apiCall, Response2 response2) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response2) {
         AuthPayCallback authPayCallback = this.callback;
         switch (this.callbackKind) {
             case 0:
@@ -52,7 +52,7 @@ public final class AuthPayResultCallback implements ResponseCallback {
                     authPayCallback.onFail();
                     return;
                 }
-                CommonResponse commonResponse = (CommonResponse) response2.body;
+                CommonResponse commonResponse = (CommonResponse) response2.body();
                 if (commonResponse == null || commonResponse.getData() == null) {
                     FeatureLog.logError("AuthPayViewModel", "getPayData error");
                     authPayCallback.onFail();
@@ -77,7 +77,7 @@ public final class AuthPayResultCallback implements ResponseCallback {
                     authPayCallback.onFail();
                     return;
                 }
-                CommonResponse commonResponse2 = (CommonResponse) response2.body;
+                CommonResponse commonResponse2 = (CommonResponse) response2.body();
                 if (commonResponse2 == null || commonResponse2.getData() == null) {
                     FeatureLog.logError("AuthPayViewModel", "getOrderInfo error");
                     authPayCallback.onFail();
@@ -101,7 +101,7 @@ public final class AuthPayResultCallback implements ResponseCallback {
                     authPayCallback.onFail();
                     return;
                 }
-                CommonResponse commonResponse3 = (CommonResponse) response2.body;
+                CommonResponse commonResponse3 = (CommonResponse) response2.body();
                 // Trial activation does not need data; only a zero error code counts as success,
                 // and the caller receives Boolean.TRUE.
                 if (commonResponse3 == null) {

@@ -1,19 +1,19 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import app.api.ApiService;
-import app.api.ApiServiceHolder;
-import app.net.ResponseCallback;
+import app.api.CommonApi;
+import app.api.AiApi;
+import retrofit2.Callback;
 import app.util.ActivityUtils;
 
 public final class AuthViewModel extends ViewModel {
-    public final ApiService api = ApiServiceHolder.get();
+    public final CommonApi api = AiApi.get();
 
     /**
      * A leading plus is removed from the phone number, and the password is salted and encrypted
      * before it is sent.
      */
-    public final void register(String oldPhone, String countryCode, String code, String password, ResponseCallback callback) {
+    public final void register(String oldPhone, String countryCode, String code, String password, Callback callback) {
         final String phone = oldPhone.replace("+", "");
         password = ActivityUtils.encrypt(password, "PASSWORD_SALT_PLACEHOLDER");
         // The encrypted password is sent in both password fields.
@@ -25,7 +25,7 @@ public final class AuthViewModel extends ViewModel {
     /**
      * Unlike register, login sends the password as given.
      */
-    public final void login(String oldPhone, String countryCode, String code, String password, ResponseCallback responseCallback) {
+    public final void login(String oldPhone, String countryCode, String code, String password, Callback responseCallback) {
         final String phone = oldPhone.replace("+", "");
         api.login(phone, countryCode, code, password)
                 .enqueue(responseCallback);

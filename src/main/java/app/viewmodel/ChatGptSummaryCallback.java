@@ -4,9 +4,9 @@ import app.audio.FeatureLog;
 import app.callback.RecordSummaryCallback;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.StringUtils;
 
 import com.selviro.ai.data.ChatGptMessages;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-public final class ChatGptSummaryCallback implements ResponseCallback {
+public final class ChatGptSummaryCallback implements Callback {
     public final RecordSummaryCallback callback;
 
     public final RecordSummaryViewModel viewModel;
@@ -28,17 +28,17 @@ public final class ChatGptSummaryCallback implements ResponseCallback {
         this.callback = recordSummaryCallback;
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         FeatureLog.logError("RecordSummaryViewModel", "textSummaryGpt onFailure " + th.getMessage());
         this.callback.finishSummary("textSummaryGpt onFailure");
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onResponse(ApiCall apiCall, Response2 response2) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response2) {
         RecordSummaryCallback recordSummaryCallback = this.callback;
         if (response2.isSuccessful()) {
-            ChatGptCompletionsResponse chatGptCompletionsResponse = (ChatGptCompletionsResponse) response2.body;
+            ChatGptCompletionsResponse chatGptCompletionsResponse = (ChatGptCompletionsResponse) response2.body();
             FeatureLog.logDebug("RecordSummaryViewModel", "chatCompletions " + chatGptCompletionsResponse);
             // Each malformed-reply case ends the summary with its own message so the log shows
             // which level was missing.

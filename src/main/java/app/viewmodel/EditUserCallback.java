@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.audio.FeatureLog;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.config.EqConstants;
 import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.data.response.CommonResponse;
@@ -12,7 +12,7 @@ import com.selviro.ai.data.response.CommonResponse;
  * One callback for several profile edits; mode picks which field is edited: 0 phone, 1 email, 2
  * nickname, anything else avatar.
  */
-public final class EditUserCallback implements ResponseCallback {
+public final class EditUserCallback implements Callback {
     public final int mode;
     public final String value;
     public final ResultListener callback;
@@ -28,7 +28,7 @@ public final class EditUserCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         // Every mode ends in onFail; the switch only changes the log label, and the default logs
         // nothing.
         switch (mode) {
@@ -51,13 +51,13 @@ public final class EditUserCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         // Holds the locally stored profile, updated only for accepted edits.
         r_2 analytics = EqConstants.analytics;
         switch (mode) {
             case 0:
                 FeatureLog.logInfo("UserViewModel", "editPhone " + response);
-                final CommonResponse body = (CommonResponse) response.body;
+                final CommonResponse body = (CommonResponse) response.body();
                 if (body == null) {
                     callback.onFail();
                 } else {
@@ -76,7 +76,7 @@ public final class EditUserCallback implements ResponseCallback {
                 break;
             case 1:
                 FeatureLog.logInfo("UserViewModel", "editEmail " + response);
-                final CommonResponse body2 = (CommonResponse) response.body;
+                final CommonResponse body2 = (CommonResponse) response.body();
                 if (body2 == null) {
                     callback.onFail();
                 } else {
@@ -91,7 +91,7 @@ public final class EditUserCallback implements ResponseCallback {
                 break;
             case 2:
                 FeatureLog.logInfo("UserViewModel", "editNickname " + response);
-                final CommonResponse body4 = (CommonResponse) response.body;
+                final CommonResponse body4 = (CommonResponse) response.body();
                 if (body4 == null) {
                     callback.onFail();
                 } else {
@@ -110,7 +110,7 @@ public final class EditUserCallback implements ResponseCallback {
             // Any mode other than 0, 1 or 2 is treated as an avatar edit.
             default:
                 FeatureLog.logInfo("UserViewModel", "editAvatar " + response);
-                final CommonResponse body3 = (CommonResponse) response.body;
+                final CommonResponse body3 = (CommonResponse) response.body();
                 if (body3 == null) {
                     callback.onFail();
                 } else {

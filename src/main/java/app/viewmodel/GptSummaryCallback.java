@@ -8,9 +8,9 @@ import da.StringUtils;
 import app.core.EntityFieldSetter;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.callback.CallTransSummaryCallback;
 import app.audio.FeatureLog;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Handles a chat-completions summary and stores the first choice's content as the record summary.
  */
-public final class GptSummaryCallback implements ResponseCallback {
+public final class GptSummaryCallback implements Callback {
     public final CallTransSummaryViewModel viewModel;
     public final CallTransSummaryCallback callback;
 
@@ -30,7 +30,7 @@ public final class GptSummaryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             FeatureLog.logError("CallTransSummaryViewModel", "response failed");
             this.callback.onSummaryFailed("response failed");
@@ -89,7 +89,7 @@ public final class GptSummaryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable e) {
+    public void onFailure(Call call, Throwable e) {
         FeatureLog.logError("CallTransSummaryViewModel", "textSummaryGpt onFailure " + e.getMessage());
         this.callback.onSummaryFailed("textSummaryGpt onFailure");
     }

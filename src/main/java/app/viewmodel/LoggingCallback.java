@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import app.audio.FeatureLog;
 import app.core.Listener;
-import app.langsdom.ApiClient;
-import app.langsdom.ApiService;
+import api.ApiClient;
+import api.ApiService;
 import app.sdk.LogListener;
 
 import com.selviro.lib.util.LogUtil;
@@ -32,7 +32,7 @@ public final class LoggingCallback
     @Override // app.sdk.LogListener
     public final void onLog(String str) {
         // The client is read but not used; only the log line is written.
-        ApiClient client = ApiService.instance;
+        ApiClient client = ApiClient.INSTANCE;
         LogUtil.info("LangsdomApi", str);
     }
 

@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import app.audio.FeatureLog;
 import app.config.EqConstants;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.data.response.LoginResponse;
 
@@ -12,17 +12,17 @@ import com.selviro.ai.data.response.LoginResponse;
  * Wraps a caller's callback; mode 0 is third-party login, 1 registration, anything else regular
  * login.
  */
-public final class LoginCallback implements ResponseCallback {
-    public final ResponseCallback delegate;
+public final class LoginCallback implements Callback {
+    public final Callback delegate;
     public final int mode;
 
-    public LoginCallback(final ResponseCallback responseCallback, final int mode) {
+    public LoginCallback(final Callback responseCallback, final int mode) {
         this.mode = mode;
         this.delegate = responseCallback;
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         // Failures pass straight through in every mode.
         switch (mode) {
             case 0 -> delegate.onFailure(call, t);
@@ -32,7 +32,7 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         final r_2 analytics = EqConstants.analytics;
         switch (mode) {
             case 0 -> {
@@ -41,7 +41,7 @@ public final class LoginCallback implements ResponseCallback {
                 // succeeded, the body is present and its error code is 0; the delegate is told in
                 // every case, after saving.
                 if (response.isSuccess()) {
-                    final LoginResponse data = (LoginResponse) response.body;
+                    final LoginResponse data = (LoginResponse) response.body();
                     FeatureLog.logInfo("UserViewModel", "thirdLogin data = " + data);
                     if (data != null && data.getErrorCode() == 0) {
                         analytics.K(true);
@@ -59,7 +59,7 @@ public final class LoginCallback implements ResponseCallback {
             default -> {
                 FeatureLog.logInfo("UserViewModel", "login = " + response);
                 if (response.isSuccess()) {
-                    final LoginResponse data = (LoginResponse) response.body;
+                    final LoginResponse data = (LoginResponse) response.body();
                     FeatureLog.logInfo("UserViewModel", "login data = " + data);
                     if (data != null && data.getErrorCode() == 0) {
                         analytics.K(true);

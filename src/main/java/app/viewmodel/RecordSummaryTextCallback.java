@@ -5,11 +5,11 @@ import app.audio.JsonUtil;
 import app.callback.RecordSummaryCallback;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.StringUtils;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.SummaryTaskData;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 // callbackKind: 0 starts the summary task and schedules polling, otherwise handles a poll result.
 public final class RecordSummaryTextCallback
-        implements ResponseCallback {
+        implements Callback {
     public final int callbackKind;
 
     public final RecordSummaryCallback callback;
@@ -35,8 +35,8 @@ public final class RecordSummaryTextCallback
         this.callback = recordSummaryCallback;
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable th) {
         // Only a start failure ends the summary; a failed poll is logged and the next scheduled
         // poll tries again.
         switch (this.callbackKind) {
@@ -50,8 +50,8 @@ public final class RecordSummaryTextCallback
         }
     }
 
-    @Override // app.net.ResponseCallback
-    public final void onResponse(ApiCall apiCall, Response2 response2) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response response2) {
         RecordSummaryViewModel recordSummaryViewModel = this.viewModel;
         RecordSummaryCallback recordSummaryCallback = this.callback;
         switch (this.callbackKind) {
@@ -61,7 +61,7 @@ public final class RecordSummaryTextCallback
                     recordSummaryCallback.finishSummary("textSummary response error");
                     return;
                 }
-                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) response2.body;
+                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) response2.body();
                 if (iflySummaryResponse == null || iflySummaryResponse.getData() == null) {
                     FeatureLog.logError("RecordSummaryViewModel", "textSummary commonResponse error");
                     // Code 20003 maps to a localized record too short message; every other failure
@@ -97,7 +97,7 @@ public final class RecordSummaryTextCallback
                     FeatureLog.logError("RecordSummaryViewModel", "getTaskResult response error");
                     return;
                 }
-                IflySummaryResponse iflySummaryResponse2 = (IflySummaryResponse) response2.body;
+                IflySummaryResponse iflySummaryResponse2 = (IflySummaryResponse) response2.body();
                 if (iflySummaryResponse2 == null || iflySummaryResponse2.getData() == null) {
                     FeatureLog.logError("RecordSummaryViewModel", "getTaskResult iflySummaryResponse error");
                     return;

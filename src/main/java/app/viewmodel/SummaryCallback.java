@@ -6,13 +6,13 @@ import com.selviro.ai.data.response.SummaryTaskData;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.velbevan.audio.R;
 import da.StringUtils;
-import m5.ToastUtils;
+import app.toast.ToastUtils;
 import app.core.EntityFieldSetter;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.callback.CallTransSummaryCallback;
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Handles two responses chosen by kind: 0 is the summary request that starts polling, any other
  * value is one poll of the task result.
  */
-public final class SummaryCallback implements ResponseCallback {
+public final class SummaryCallback implements Callback {
     public final int kind;
     public final CallTransSummaryViewModel viewModel;
     public final CallTransSummaryCallback callback;
@@ -36,7 +36,7 @@ public final class SummaryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         // Only kind 0 reports failures to the callback; poll failures are only logged, so polling
         // keeps going until cancelled.
         switch (this.kind) {
@@ -137,7 +137,7 @@ public final class SummaryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable e) {
+    public void onFailure(Call call, Throwable e) {
         switch (this.kind) {
             case 0: {
                 FeatureLog.logError("CallTransSummaryViewModel", "textSummary onFailure " + e.getMessage());

@@ -2,15 +2,15 @@ package app.viewmodel;
 
 import app.audio.FeatureLog;
 import app.callback.UserInfoPhotoCallback;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import com.selviro.ai.data.response.UploadImageResponse;
 
 /**
  * Handles the avatar image upload; success hands the uploaded path to the listener.
  */
-public final class UploadPicCallback implements ResponseCallback {
+public final class UploadPicCallback implements Callback {
     public final ResultListener callback;
 
     public UploadPicCallback(final UserInfoPhotoCallback callback) {
@@ -18,15 +18,15 @@ public final class UploadPicCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         FeatureLog.logInfo("UserViewModel", "editAvatar " + t);
         callback.onFail();
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         FeatureLog.logInfo("UserViewModel", "uploadPic " + response);
-        final UploadImageResponse imageResponse = (UploadImageResponse) response.body;
+        final UploadImageResponse imageResponse = (UploadImageResponse) response.body();
        if (imageResponse == null) {
           callback.onFail();
        } else {

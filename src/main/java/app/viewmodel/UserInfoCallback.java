@@ -3,9 +3,9 @@ package app.viewmodel;
 import app.audio.FeatureLog;
 import app.callback.UserInfoEditCallback;
 import app.config.EqConstants;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.data.response.UserInfoResponse;
 
@@ -13,7 +13,7 @@ import com.selviro.ai.data.response.UserInfoResponse;
  * Fetches the profile and keeps the stored logged-in flag in step: false on every failure path,
  * true with saved user info only for error code 0.
  */
-public final class UserInfoCallback implements ResponseCallback {
+public final class UserInfoCallback implements Callback {
     public final ResultListener callback;
 
     public UserInfoCallback(final UserInfoEditCallback callback) {
@@ -24,17 +24,17 @@ public final class UserInfoCallback implements ResponseCallback {
      * A network failure also marks the user as logged out.
      */
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         FeatureLog.logInfo("UserViewModel", "getUserInfo onFailure" + t);
         EqConstants.analytics.K(false);
         callback.onFail();
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         FeatureLog.logInfo("UserViewModel", "getUserInfo " + response);
         if (response.isSuccess()) {
-            final UserInfoResponse data = (UserInfoResponse) response.body;
+            final UserInfoResponse data = (UserInfoResponse) response.body();
             final r_2 analytics = EqConstants.analytics;
             // A successful HTTP status with no body counts as failure.
             if (data == null) {

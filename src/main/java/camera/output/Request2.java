@@ -120,7 +120,7 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
                 feedbackActivity.getClass();
                 // When StringUtils.isEmpty reports loadingDialog as empty, an empty string is sent
                 // in its place.
-                ApiService.getInstance().submitFeedback(StringUtils.isEmpty(feedbackActivity.loadingDialog) ? "" : feedbackActivity.loadingDialog, "4", "", firstText, secondText, feedbackActivity.feedbackExtra).subscribe(new CallbackHandler(3, feedbackActivity));
+                ApiService.getInstance().submitFeedback(StringUtils.isEmpty(feedbackActivity.loadingDialog) ? "" : feedbackActivity.loadingDialog, "4", "", firstText, secondText, feedbackActivity.feedbackExtra).enqueue(new CallbackHandler(3, feedbackActivity));
                 return;
             case 13:
                 // For tags other than 8, value must be a String or null, or the cast throws.

@@ -1,6 +1,7 @@
 package security.trust;
 
-import app.common.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -12,7 +13,7 @@ import javax.security.auth.x500.X500Principal;
 /**
  * Indexes CA certificates by subject name so a certificate's issuer name selects the candidates.
  */
-public final class IssuerCertIndex implements CertIssuerLookup {
+public final class IssuerCertIndex implements TrustRootIndex {
     public final LinkedHashMap certsByIssuer;
 
     /**
@@ -20,14 +21,14 @@ public final class IssuerCertIndex implements CertIssuerLookup {
      * in the set. An empty array makes every lookup return null.
      */
     public IssuerCertIndex(X509Certificate... caCerts) {
-        ActivityUtils.checkParameterNotNull(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         int length = caCerts.length;
         for (int i = 0; i < length; i++) {
             X509Certificate caCert = caCerts[i];
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
             // A certificate without a subject principal aborts construction.
-            ActivityUtils.checkNotNullMessage(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Object certs = linkedHashMap.get(subjectX500Principal);
             if (certs == null) {
                 certs = new LinkedHashSet();
@@ -39,8 +40,8 @@ public final class IssuerCertIndex implements CertIssuerLookup {
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
-        ActivityUtils.checkParameterNotNull(cert, "cert");
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
+        Intrinsics.checkNotNullParameter(cert, "cert");
         // The name lookup only narrows the search, since several certificates may share one
         // subject name.
         Set<X509Certificate> set = (Set) this.certsByIssuer.get(cert.getIssuerX500Principal());
@@ -64,7 +65,7 @@ public final class IssuerCertIndex implements CertIssuerLookup {
     @Override
     public final boolean equals(Object other) {
         // Equality depends only on the issuer map, including its contents.
-        return other == this || ((other instanceof IssuerCertIndex) && ActivityUtils.equalsNullable(((IssuerCertIndex) other).certsByIssuer, this.certsByIssuer));
+        return other == this || ((other instanceof IssuerCertIndex) && Intrinsics.areEqual(((IssuerCertIndex) other).certsByIssuer, this.certsByIssuer));
     }
 
     @Override

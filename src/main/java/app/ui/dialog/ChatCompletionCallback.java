@@ -9,13 +9,13 @@ import app.audio.FeatureLog;
 
 import app.core.TtsManagerHolder;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import util.StringUtils;
 
-public final class ChatCompletionCallback implements ResponseCallback {
+public final class ChatCompletionCallback implements Callback {
 
     public final VoiceAssistantDialogFragment fragment;
 
@@ -24,14 +24,14 @@ public final class ChatCompletionCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         fragment.chatPending = false;
         if (!response.isSuccessful()) {
             FeatureLog.logError("VoiceAssistantOverseaDialogFragment", "startChat response failed");
             return;
         }
 
-        ChatGptCompletionsResponse content = (ChatGptCompletionsResponse) response.body;
+        ChatGptCompletionsResponse content = (ChatGptCompletionsResponse) response.body();
         FeatureLog.logDebug("VoiceAssistantOverseaDialogFragment", "startChat " + content);
         if (null == content) {
             FeatureLog.logError("VoiceAssistantOverseaDialogFragment", "startChat response error");
@@ -57,7 +57,7 @@ public final class ChatCompletionCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         FeatureLog.logError("VoiceAssistantOverseaDialogFragment", "startChat onFailure " + throwable.getMessage());
         this.fragment.chatPending = false;
     }

@@ -8,7 +8,7 @@ import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 
 import java.util.ArrayList;
 
-import api.ChatGptApi;
+import app.api.ChatGptApi;
 
 import app.audio.FeatureLog;
 

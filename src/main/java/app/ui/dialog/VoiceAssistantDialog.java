@@ -180,7 +180,7 @@ public class VoiceAssistantDialog extends DialogFragment {
             ((HomeBinding) listener.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
             // Focus is given up only when a listener exists, but chatListener was already cleared
             // in onDestroyView.
-            AudioFocusHelper.abandonAudioFocus(ToastUtils.appContext);
+            AudioFocusHelper.abandonAudioFocus(ToastUtils.context);
         }
     }
 

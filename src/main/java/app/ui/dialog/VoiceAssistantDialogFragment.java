@@ -31,7 +31,7 @@ import app.audio.AudioRecorder;
 import app.callback.AIHomeCallback;
 import app.callback.CallbackDispatcher;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.core.TtsManagerHolder;
 
@@ -132,7 +132,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         if (presenter != null) {
             int initialState = AIHomeActivity.INITIAL_STATE;
             ((AiHomeBinding) presenter.activity.binding).assistantButton.setVisibility(View.VISIBLE);
-            AudioFocusHelper.abandonAudioFocus(ToastUtils.app);
+            AudioFocusHelper.abandonAudioFocus(ToastUtils.context);
         }
     }
 

@@ -3,15 +3,15 @@ package app.user.viewmodel;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.UploadFileResponse;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Reports only the path of the uploaded file. A null body, a nonzero error code and null data all
  * end in onFail.
  */
-public final class AvatarUploadCallback implements ResponseCallback {
+public final class AvatarUploadCallback implements Callback {
 
     private static final String TAG = "UserViewModel";
 
@@ -22,9 +22,9 @@ public final class AvatarUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         LogUtil.info(TAG, "uploadPic " + response);
-        UploadFileResponse r = (UploadFileResponse) response.body;
+        UploadFileResponse r = (UploadFileResponse) response.body();
         if (r == null) {
             callback.onFail();
             return;
@@ -43,7 +43,7 @@ public final class AvatarUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         LogUtil.info(TAG, "editAvatar " + t);
         callback.onFail();
     }

@@ -6,14 +6,14 @@ import com.selviro.velbevan.data.response.WhiteNoiseListResponse;
 
 import java.util.List;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Type 0 handles the banner list; any other type handles the white noise list.
  */
-public final class ContentCallback implements ResponseCallback {
+public final class ContentCallback implements Callback {
     public final ContentViewModel owner;
     public final int type;
 
@@ -23,7 +23,7 @@ public final class ContentCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         switch (this.type) {
             case 0:
                 return;
@@ -34,12 +34,12 @@ public final class ContentCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         switch (this.type) {
             case 0:
                 // Unsuccessful responses or null bodies leave the LiveData unchanged.
                 if (response.isSuccessful()) {
-                    BannerListResponse body = (BannerListResponse) response.body;
+                    BannerListResponse body = (BannerListResponse) response.body();
                     if (body != null) {
                         List data = body.getData();
                         LogUtil.info("ContentViewModel", "getBannerList = " + data);
@@ -51,7 +51,7 @@ public final class ContentCallback implements ResponseCallback {
                 return;
             default:
                 if (response.isSuccessful()) {
-                    WhiteNoiseListResponse body2 = (WhiteNoiseListResponse) response.body;
+                    WhiteNoiseListResponse body2 = (WhiteNoiseListResponse) response.body();
                     if (body2 != null) {
                         List data2 = body2.getData();
                         LogUtil.info("ContentViewModel", "getWhiteNoiseList = " + data2);

@@ -7,7 +7,7 @@ import com.selviro.lib.util.MultiLanguageUtils;
 
 import java.util.Locale;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 /**
  * Language code sent to the API: "2" for English, "1" for everything else.

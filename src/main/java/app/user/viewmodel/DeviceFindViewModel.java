@@ -22,7 +22,7 @@ import apicall.RegistrationCall;
 import apicall.RegistrationPair;
 import calls.RemoteCall;
 import calls.UnregisterTask;
-import checks.ToastUtils;
+import app.toast.ToastUtils;
 import app.bluetooth.LocationManager2;
 import app.bluetooth.LocationManagerHolder;
 import app.bluetooth.LocationNotifier;

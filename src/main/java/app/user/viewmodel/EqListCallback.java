@@ -6,14 +6,14 @@ import com.selviro.velbevan.data.response.EqListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Handles one page of the EQ list; append is the refresh flag passed by loadEqList.
  */
-public final class EqListCallback implements ResponseCallback {
+public final class EqListCallback implements Callback {
     public final EqListViewModel owner;
     public final boolean append;
 
@@ -23,7 +23,7 @@ public final class EqListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable error) {
+    public final void onFailure(Call call, Throwable error) {
         // The request flag is cleared first so a failure never blocks later loads.
         this.owner.requesting = false;
         this.owner.loading.i(false);
@@ -31,11 +31,11 @@ public final class EqListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         this.owner.requesting = false;
         this.owner.loading.i(false);
         if (response.isSuccessful()) {
-            EqListResponse body = (EqListResponse) response.body;
+            EqListResponse body = (EqListResponse) response.body();
             if (body != null) {
                 if (body.getErrorCode() == 0 && body.getData() != null) {
                     List<EqListItem> list = body.getData().getAllData();

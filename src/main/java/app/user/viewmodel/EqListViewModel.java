@@ -5,7 +5,7 @@ import androidx.lifecycle.v0_2;
 
 import java.util.ArrayList;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 /**
  * endReached means more pages are left; it starts true so the first load runs.

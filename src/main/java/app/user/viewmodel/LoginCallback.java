@@ -4,33 +4,33 @@ import com.bumptech.glide.manager.Analytics;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.LoginResponse;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import core.AppContext;
 
 /**
  * Saves the login session when a login succeeds, then always forwards the call to the delegate, so
  * the delegate sees every response either way.
  */
-public final class LoginCallback implements ResponseCallback {
+public final class LoginCallback implements Callback {
 
     private static final String TAG = "UserViewModel";
 
-    public final ResponseCallback delegate;
+    public final Callback delegate;
     public final int type; // 0=registerUser, otherwise login
 
-    public LoginCallback(ResponseCallback delegate, int type) {
+    public LoginCallback(Callback delegate, int type) {
         this.delegate = delegate;
         this.type = type;
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         if (type != 0) {
             LogUtil.info(TAG, "login = " + response);
             if (response.isSuccessful()) {
-                LoginResponse lr = (LoginResponse) response.body;
+                LoginResponse lr = (LoginResponse) response.body();
                 LogUtil.info(TAG, "login data = " + lr);
                 // Only a non-null body with error code 0 updates the session. getData() is assumed
                 // to be non-null at that point.
@@ -49,7 +49,7 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         delegate.onFailure(call, t);
     }
 }

@@ -4,16 +4,16 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.CommonResponse;
 import com.selviro.velbevan.data.response.FeedbackListResponse;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import core.AppContext;
 
 /**
  * Handles results for the feedback, account deletion and password actions; the type picks the
  * branch, and unknown values are treated as editPassword.
  */
-public final class UserActionCallback implements ResponseCallback {
+public final class UserActionCallback implements Callback {
 
     private static final String TAG = "UserViewModel";
 
@@ -26,13 +26,13 @@ public final class UserActionCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         switch (type) {
             case 0: // submitFeedback
                 // Only the two feedback branches check isSuccessful; the other branches rely on
                 // the body being null when the HTTP call failed.
                 if (response.isSuccessful()) {
-                    CommonResponse pr = (CommonResponse) response.body;
+                    CommonResponse pr = (CommonResponse) response.body();
                     if (pr == null) {
                         callback.onFail();
                     } else if (pr.getErrorCode() == 0) {
@@ -47,7 +47,7 @@ public final class UserActionCallback implements ResponseCallback {
                 break;
             case 1: // getFeedbackList
                 if (response.isSuccessful()) {
-                    FeedbackListResponse pr = (FeedbackListResponse) response.body;
+                    FeedbackListResponse pr = (FeedbackListResponse) response.body();
                     if (pr == null) {
                         callback.onFail();
                     } else if (pr.getErrorCode() == 0) {
@@ -63,7 +63,7 @@ public final class UserActionCallback implements ResponseCallback {
                 break;
             case 2: // deleteUser
                 LogUtil.info(TAG, "deleteUser " + response);
-                CommonResponse pr2 = (CommonResponse) response.body;
+                CommonResponse pr2 = (CommonResponse) response.body();
                 if (pr2 == null) {
                     callback.onFail();
                 } else {
@@ -80,7 +80,7 @@ public final class UserActionCallback implements ResponseCallback {
                 break;
             default: // editPassword
                 LogUtil.info(TAG, "editPassword " + response);
-                CommonResponse pr3 = (CommonResponse) response.body;
+                CommonResponse pr3 = (CommonResponse) response.body();
                 if (pr3 == null) {
                     callback.onFail();
                 } else {
@@ -98,7 +98,7 @@ public final class UserActionCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         switch (type) {
             case 0:
                 break;

@@ -5,16 +5,16 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.CommonResponse;
 import com.selviro.velbevan.data.response.UserInfo;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import core.AppContext;
 
 /**
  * Routes the result of one profile edit to the caller and, when the server accepts it, writes the
  * new value into the cached user info held by AppContext.analytics.
  */
-public final class UserEditCallback implements ResponseCallback {
+public final class UserEditCallback implements Callback {
 
     private static final String TAG = "UserViewModel";
 
@@ -33,12 +33,12 @@ public final class UserEditCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         Analytics a = AppContext.analytics;
         switch (type) {
             case 0: // editPhone
                 LogUtil.info(TAG, "editPhone " + response);
-                CommonResponse pr3 = (CommonResponse) response.body;
+                CommonResponse pr3 = (CommonResponse) response.body();
                 if (pr3 == null) {
                     callback.onFail();
                 } else {
@@ -61,7 +61,7 @@ public final class UserEditCallback implements ResponseCallback {
                 break;
             case 1: // editEmail
                 LogUtil.info(TAG, "editEmail " + response);
-                CommonResponse pr2 = (CommonResponse) response.body;
+                CommonResponse pr2 = (CommonResponse) response.body();
                 if (pr2 == null) {
                     callback.onFail();
                 } else {
@@ -80,7 +80,7 @@ public final class UserEditCallback implements ResponseCallback {
                 break;
             default: // editNickname
                 LogUtil.info(TAG, "editNickname " + response);
-                CommonResponse pr = (CommonResponse) response.body;
+                CommonResponse pr = (CommonResponse) response.body();
                 if (pr == null) {
                     callback.onFail();
                 } else if (pr.getErrorCode() == 0) {
@@ -98,7 +98,7 @@ public final class UserEditCallback implements ResponseCallback {
             // in-memory object is updated.
             case 2: // editAvatar
                 LogUtil.info(TAG, "editAvatar " + response);
-                CommonResponse pr4 = (CommonResponse) response.body;
+                CommonResponse pr4 = (CommonResponse) response.body();
                 if (pr4 == null) {
                     callback.onFail();
                 } else {
@@ -120,7 +120,7 @@ public final class UserEditCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         switch (type) {
             case 0:
                 LogUtil.info(TAG, "editPhone " + t);

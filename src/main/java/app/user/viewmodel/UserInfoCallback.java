@@ -5,16 +5,16 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.UserInfoResponse;
 import com.selviro.velbevan.ui.CallbackHandler;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import core.AppContext;
 
 /**
  * Refreshes the cached user and the logged-in flag. Every failure path sets logged-in to false, so
  * a failed refresh means the user counts as logged out.
  */
-public final class UserInfoCallback implements ResponseCallback {
+public final class UserInfoCallback implements Callback {
 
     private static final String TAG = "UserViewModel";
 
@@ -25,11 +25,11 @@ public final class UserInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         LogUtil.info(TAG, "getUserInfo " + response);
         Analytics a = AppContext.analytics;
         if (response.isSuccessful()) {
-            UserInfoResponse uir = (UserInfoResponse) response.body;
+            UserInfoResponse uir = (UserInfoResponse) response.body();
             if (uir == null) {
                 callback.onFail();
                 a.setLoggedIn(false);
@@ -53,7 +53,7 @@ public final class UserInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         LogUtil.info(TAG, "getUserInfo onFailure" + t);
         AppContext.analytics.setLoggedIn(false);
         callback.onFail();

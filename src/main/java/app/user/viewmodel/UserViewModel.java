@@ -8,10 +8,10 @@ import com.selviro.velbevan.ui.CallbackHandler;
 
 import java.io.File;
 
-import app.net.ResponseCallback;
-import http.FileRequestBody;
-import http.MultipartPart;
-import media.MediaTypes;
+import retrofit2.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import api.ApiClient;
 import api.ApiService;
 import core.AppContext;
@@ -32,7 +32,7 @@ public final class UserViewModel extends ViewModel {
         api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
     }
 
-    public final void updatePhone(String phone, String verifyType, String phoneCode, String areaCode, ResponseCallback callback) {
+    public final void updatePhone(String phone, String verifyType, String phoneCode, String areaCode, Callback callback) {
         // The plus sign is removed from the number, for example "+8613800000000" becomes
         // "8613800000000"; the area code is sent as a separate field.
         String cleanPhone = phone.replace("+", "");
@@ -47,9 +47,9 @@ public final class UserViewModel extends ViewModel {
             return;
         }
         File file = new File(filePath);
-        FileRequestBody imageBody = new FileRequestBody(MediaTypes.parse("image/*"), file, 0);
+        RequestBody imageBody = RequestBody.create(file, MediaType.parse("image/*"));
         // The form field name is "image" and the part keeps the file's own name.
-        MultipartPart body = MultipartPart.createFormData("image", file.getName(), imageBody);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), imageBody);
         api.uploadPic(body).enqueue(new AvatarUploadCallback(callback));
     }
 }

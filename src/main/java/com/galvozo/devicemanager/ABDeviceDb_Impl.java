@@ -1,6 +1,12 @@
 package com.galvozo.devicemanager;
 
-import androidx.room.b0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.galvozo.devicemanager.db.BaseDeviceDao;
 import com.galvozo.devicemanager.db.BaseDeviceDao_Impl;
@@ -21,10 +27,10 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
   public volatile BaseDeviceDao_Impl baseDeviceDao;
 
   @Override
-  public androidx.room.n_2 createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new HashMap<>(0);
     final Map<String, Set<String>> _viewTables = new HashMap<>(0);
-    return new androidx.room.n_2(this, _shadowTablesMap, _viewTables, "base_device");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "base_device");
   }
 
   @Override
@@ -32,42 +38,42 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     super.assertNotMainThread();
     // The writable database is fetched before the transaction so the finally block can checkpoint
     // it.
-    final m2.b_2 _db = super.getOpenHelper().a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.m("DELETE FROM `base_device`");
+      _db.execSQL("DELETE FROM `base_device`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // After the transaction ends, a full WAL checkpoint moves deleted pages into the main file
       // so the space can be reclaimed.
-      _db.L("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped if one is still open on this
       // connection.
-      if (!_db.b0()) {
-        _db.m("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public m2.f_2 createOpenHelper(androidx.room.c_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Delegate arguments differ from the block database; the identity hashes are checked against
     // the stored schema on open.
-    final b0_2 _openCallback = new b0_2(config, new OpenHelperDelegate(this, 1, 2), "aceb51004628f9518e316da307c8bc22", "74b7307df40bbc080504be55ac21eeb5");
-    final m2.d_2 _sqliteConfig = new m2.d_2(config.a_5, config.b, _openCallback, false, false);
-    return config.c.z(_sqliteConfig);
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenHelperDelegate(this, 1, 2), "aceb51004628f9518e316da307c8bc22", "74b7307df40bbc080504be55ac21eeb5");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public List<j2.a_2> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    return new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override

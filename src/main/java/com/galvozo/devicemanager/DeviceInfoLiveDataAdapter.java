@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class DeviceInfoLiveDataAdapter implements DeviceCommManager.DeviceInfoCallback {
     public final int type;
-    public final c0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public DeviceInfoLiveDataAdapter(c0_2 liveData, int type) {
+    public DeviceInfoLiveDataAdapter(MutableLiveData liveData, int type) {
         this.type = type;
         this.liveData = liveData;
     }
@@ -53,6 +53,6 @@ public final class DeviceInfoLiveDataAdapter implements DeviceCommManager.Device
                 cast = (Boolean) data;
             }
         }
-        liveData.k(cast);
+        liveData.setValue(cast);
     }
 }

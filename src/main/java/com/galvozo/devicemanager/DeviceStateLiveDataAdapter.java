@@ -1,15 +1,15 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Type 1 carries a Boolean state and every other type a Byte.
  */
 public final class DeviceStateLiveDataAdapter implements DeviceCommManager.DeviceInfoCallback {
     public final int type;
-    public final c0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public DeviceStateLiveDataAdapter(c0_2 liveData, int type) {
+    public DeviceStateLiveDataAdapter(MutableLiveData liveData, int type) {
         this.type = type;
         this.liveData = liveData;
     }
@@ -25,6 +25,6 @@ public final class DeviceStateLiveDataAdapter implements DeviceCommManager.Devic
                 cast = (Byte) data;
             }
         }
-        liveData.k(cast);
+        liveData.setValue(cast);
     }
 }

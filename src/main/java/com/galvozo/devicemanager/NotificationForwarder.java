@@ -29,10 +29,10 @@ public final class NotificationForwarder implements DeviceCommManager.Notificati
                 break;
             }
             // Every type other than 0 and 1 treats target as a KeySettingModelImpl and data as a
-            // key-to-byte map.
+            // key-to-value map.
             default: {
                 final var callback = (KeySettingModelImpl) target;
-                final var data2 = (Map<Integer, Byte>) data;
+                final var data2 = (Map<Integer, Integer>) data;
                 callback.applyKeySettings(data2);
                 break;
             }

@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
@@ -11,9 +11,9 @@ import com.galvozo.devicemanager.models.RemoteEqSetting;
  */
 public final class NotificationLiveDataAdapter implements DeviceCommManager.NotificationCallback {
     public final int type;
-    public final c0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public NotificationLiveDataAdapter(c0_2 liveData, int type) {
+    public NotificationLiveDataAdapter(MutableLiveData liveData, int type) {
         this.type = type;
         this.liveData = liveData;
     }
@@ -38,6 +38,6 @@ public final class NotificationLiveDataAdapter implements DeviceCommManager.Noti
                 cast = (Boolean) data;
             }
         }
-        liveData.k(cast);
+        liveData.setValue(cast);
     }
 }

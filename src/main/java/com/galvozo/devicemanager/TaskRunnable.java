@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 final var db = (ABBlockDb) target;
                 final var address = (String) arg;
-                db.blockRecordDao().deleteBlockRecord(address);
+                db.getBlockRecordDao().deleteBlockRecord(address);
                 break;
             }
             // Any other type parses arg as a byte array of one or more concatenated frames, each

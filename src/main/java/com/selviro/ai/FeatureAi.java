@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import task.VoiceTaskType;
+import app.language.VoiceAssistantTaskType;
 
 import app.core.AppConfig;
 import app.core.AuthManager;
@@ -68,7 +68,7 @@ import app.core.VoiceConstants;
 import calltrans.CallTransDao;
 
 import base.DelayedTask;
-import base.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.core2.DebugLog;
 
@@ -169,23 +169,23 @@ public class FeatureAi {
         // Keys are the localised command phrases, so lookups must use the same locale as these
         // resource strings. A phrase that appears twice keeps only the last task put.
         HashMap<String, VoiceAssistantTask> taskMap = LifecycleHolder.lifecycle.a_5;
-        taskMap.put(mContext.getString(R.string.good_bye), new VoiceAssistantTask(VoiceTaskType.COMMON, 5, 1));
-        taskMap.put(mContext.getString(R.string.text_translation), new VoiceAssistantTask(VoiceTaskType.JUMP_ACTIVITY, MachineTranslationActivity.class));
-        taskMap.put(mContext.getString(R.string.conversation_translation), new VoiceAssistantTask(VoiceTaskType.JUMP_ACTIVITY, ConvTranslationActivity.class));
-        taskMap.put(mContext.getString(R.string.voice_translation), new VoiceAssistantTask(VoiceTaskType.JUMP_ACTIVITY, VoiceTranslationActivity.class));
-        taskMap.put(mContext.getString(R.string.simultaneous_interpretation), new VoiceAssistantTask(VoiceTaskType.JUMP_ACTIVITY, SimulInterpActivity.class));
-        taskMap.put(mContext.getString(R.string.ai_chat), new VoiceAssistantTask(VoiceTaskType.COMMON, 1));
-        taskMap.put(mContext.getString(R.string.ai_paint), new VoiceAssistantTask(VoiceTaskType.COMMON, 3));
-        taskMap.put(mContext.getString(R.string.text_to_image), new VoiceAssistantTask(VoiceTaskType.COMMON, 4));
-        taskMap.put(mContext.getString(R.string.previous_song), new VoiceAssistantTask(VoiceTaskType.COMMON, 21));
-        taskMap.put(mContext.getString(R.string.next_song), new VoiceAssistantTask(VoiceTaskType.COMMON, 22));
-        taskMap.put(mContext.getString(R.string.play), new VoiceAssistantTask(VoiceTaskType.COMMON, 23));
-        taskMap.put(mContext.getString(R.string.pause), new VoiceAssistantTask(VoiceTaskType.COMMON, 24));
-        taskMap.put(mContext.getString(R.string.increase_volume), new VoiceAssistantTask(VoiceTaskType.COMMON, 25));
-        taskMap.put(mContext.getString(R.string.decrease_volume), new VoiceAssistantTask(VoiceTaskType.COMMON, 26));
+        taskMap.put(mContext.getString(R.string.good_bye), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 5, 1));
+        taskMap.put(mContext.getString(R.string.text_translation), new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, MachineTranslationActivity.class));
+        taskMap.put(mContext.getString(R.string.conversation_translation), new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, ConvTranslationActivity.class));
+        taskMap.put(mContext.getString(R.string.voice_translation), new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, VoiceTranslationActivity.class));
+        taskMap.put(mContext.getString(R.string.simultaneous_interpretation), new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, SimulInterpActivity.class));
+        taskMap.put(mContext.getString(R.string.ai_chat), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 1));
+        taskMap.put(mContext.getString(R.string.ai_paint), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 3));
+        taskMap.put(mContext.getString(R.string.text_to_image), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 4));
+        taskMap.put(mContext.getString(R.string.previous_song), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 21));
+        taskMap.put(mContext.getString(R.string.next_song), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 22));
+        taskMap.put(mContext.getString(R.string.play), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 23));
+        taskMap.put(mContext.getString(R.string.pause), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 24));
+        taskMap.put(mContext.getString(R.string.increase_volume), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 25));
+        taskMap.put(mContext.getString(R.string.decrease_volume), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 26));
         // This key is a fixed literal and not a resource, so it does not change with the app
         // language.
-        taskMap.put("打电话给", new VoiceAssistantTask(VoiceTaskType.COMMON, 27, 1));
+        taskMap.put("打电话给", new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 27, 1));
         if (flags.userModuleEnabled) {
             WeChatManagerHolder.weChatManager.restoreLoginState();
         }

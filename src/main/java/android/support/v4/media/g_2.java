@@ -44,11 +44,11 @@ import java.util.UUID;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-import preconditions.ToastUtils;
+import app.toast.ToastUtils;
 
 import runnables.FeedbackClickListener;
 
-import util.LogUtil2;
+import app.core3.LogUtil2;
 
 import work.Logger2;
 import work.StateListener;

@@ -26,7 +26,7 @@ import app.language.CallState;
 import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.service.AudioRecordService;
 
-import util.LogUtil2;
+import app.core3.LogUtil2;
 
 public final class h_2 implements ServiceConnection {
     public final int a_5;

@@ -6,26 +6,20 @@ import androidx.lifecycle.LiveData;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import adapter.BaseDeviceDeletionOrUpdateAdapter;
 import adapter.BaseDeviceSharedStatement;
 
-import common.DeviceUtils;
-
 import dbsupport.InsertionAdapter;
-import dbsupport.LiveDataContainer;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 import query.BaseDeviceQueryCallable;
 
-import sqlite.SqlStatement;
-
-import util.StringUtils;
 
 public final class BaseDeviceDao_Impl implements BaseDeviceDao {
   public final RoomDatabase __db;
@@ -76,7 +70,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     this.__db.assertNotSuspendingTransaction();
     // The shared statement is taken here and must be released in the finally block so it can be
     // reused.
-    final SqlStatement _stmt = this.__preparedStmtOfDeleteByAddress.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByAddress.acquire();
     if (address == null) {
       // A null address is bound as SQL NULL rather than as a string.
       _stmt.bindNull(1);
@@ -121,7 +115,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
   @Override
   public void deleteAll() {
     this.__db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -138,41 +132,31 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
   @Override
   public LiveData getBaseDevices() {
     final String _sql = "SELECT * FROM base_device";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final InvalidationTracker _tracker = this.__db.getInvalidationTracker();
     final String[] _tableNames = new String[]{"base_device"};
     final BaseDeviceQueryCallable _computeFunction = new BaseDeviceQueryCallable(this, 1, _statement);
-    final LiveDataContainer _container = _tracker.j;
-    final String[] _resolvedTableNames = _tracker.d(_tableNames);
-    // 确认查询的表都已在跟踪器中注册
-    for (String _tableName : _resolvedTableNames) {
-      final Map _tableIdLookup = _tracker.d;
-      // Table names are lowercased with Locale.US, so the match does not depend on the device's
-      // locale. An unknown table throws before any LiveData is created.
-      if (!_tableIdLookup.containsKey(_tableName.toLowerCase(Locale.US))) {
-        throw new IllegalArgumentException("There is no table with name " + _tableName);
-      }
-    }
-    return new RoomTrackingLiveData((RoomDatabase) _container.database, _container, _computeFunction, _resolvedTableNames);
+    // createLiveData checks that each table is known to the tracker (an unknown one throws).
+    return _tracker.createLiveData(_tableNames, false, _computeFunction);
   }
 
   @Override
   public BaseDevice getBaseDevice(final String address) {
     final String _sql = "SELECT * FROM base_device WHERE address = ?";
     // The query has one placeholder, bound to address below.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (address == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, address);
     }
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = StringUtils.query(this.__db, _statement);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       // Throws if the result set lacks any of the expected columns.
-      final int _cursorIndexOfAddress = DeviceUtils.getColumnIndexOrThrow(_cursor, "address");
-      final int _cursorIndexOfName = DeviceUtils.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfRandom = DeviceUtils.getColumnIndexOrThrow(_cursor, "random");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRandom = CursorUtil.getColumnIndexOrThrow(_cursor, "random");
       final BaseDevice _result;
       // Only the first matching row is read; when nothing matches, the result is null.
       if (_cursor.moveToFirst()) {

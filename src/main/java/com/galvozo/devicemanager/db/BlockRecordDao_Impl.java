@@ -4,20 +4,18 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import adapter.BlockRecordDeletionOrUpdateAdapter;
 import adapter.BlockRecordSharedStatement;
-
-import common.DeviceUtils;
 
 import dbsupport.InsertionAdapter;
 
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SqlStatement;
-
-import util.StringUtils;
 
 public final class BlockRecordDao_Impl implements BlockRecordDao {
   public final RoomDatabase __db;
@@ -68,7 +66,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   public void deleteBlockRecord(final String address) {
     this.__db.assertNotSuspendingTransaction();
     // The acquired statement must be released in finally, after endTransaction.
-    final SqlStatement _stmt = this.__preparedStmtOfDeleteByAddress.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByAddress.acquire();
     if (address == null) {
       _stmt.bindNull(1);
     } else {
@@ -99,7 +97,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   @Override
   public int updateBlockTime(final String address, final long time) {
     this.__db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = this.__preparedStmtOfUpdateBlockTime.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateBlockTime.acquire();
     int _argIndex = 1;
     // Time fills the first placeholder and address the second. Swapping them would bind the values
     // to the wrong columns.
@@ -139,7 +137,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   @Override
   public void deleteAll() {
     this.__db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -154,17 +152,17 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   public BlockRecord getBlockRecord(final String address) {
     final String _sql = "SELECT * FROM block_record WHERE address = ?";
     // Looks up by address with one bound placeholder; a null address is bound as SQL NULL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.p(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (address == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, address);
     }
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = StringUtils.query(this.__db, _statement);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddress = DeviceUtils.getColumnIndexOrThrow(_cursor, "address");
-      final int _cursorIndexOfBlockTime = DeviceUtils.getColumnIndexOrThrow(_cursor, "block_time");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfBlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "block_time");
       final BlockRecord _result;
       // Only the first row is mapped; with no match, null is returned.
       if (_cursor.moveToFirst()) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import util.LogUtil2;
+import app.core3.LogUtil2;
 import com.jieli.bluetooth.bean.BleScanMessage;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.jieli.bluetooth.tool.callback.CbBasicHelper;
 import com.jieli.filebrowse.interfaces.lrc.LrcReadObserver;
 
-import events.LrcReadStartMessage;
+import app.audio2.LrcReadStartMessage;
 
 import callbacks.LrcReadFailedMessage;
 

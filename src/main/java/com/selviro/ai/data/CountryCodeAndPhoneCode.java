@@ -1,6 +1,6 @@
 package com.selviro.ai.data;
 
-import d9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field stays null until a setter runs, or until something fills the fields through the
@@ -10,13 +10,13 @@ public class CountryCodeAndPhoneCode {
     /**
      * The annotation strings differ from the field names. Renaming a field does not change them.
      */
-    @b_2("chinese_name")
+    @SerializedName("chinese_name")
     private String chineseName;
-    @b_2("english_name")
+    @SerializedName("english_name")
     private String englishName;
-    @b_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @b_2("phone_code")
+    @SerializedName("phone_code")
     private String phoneCode;
 
     public String getChineseName() {

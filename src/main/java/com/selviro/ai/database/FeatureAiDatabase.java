@@ -3,8 +3,8 @@ package com.selviro.ai.database;
 import androidx.room.RoomDatabase;
 
 import dao.CallTransDao;
-import dao.CustomEqProfile;
-import dao.EqProfile;
+import dao.RecordDao;
+import dao.SimulInterpDao;
 
 /**
  * Room builds the concrete subclass of this database; each abstract getter returns one DAO bound
@@ -14,9 +14,9 @@ public abstract class FeatureAiDatabase extends RoomDatabase {
     public FeatureAiDatabase() {
     }
 
-    public abstract EqProfile getCallTransDao();
+    public abstract CallTransDao getCallTransDao();
 
-    public abstract CustomEqProfile getSimulInterpDao();
+    public abstract SimulInterpDao getSimulInterpDao();
 
-    public abstract CallTransDao getRecordDao();
+    public abstract RecordDao getRecordDao();
 }

@@ -6,11 +6,12 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import dao.CallTransDao;
-import dao.CustomEqProfile;
-import dao.EqProfile;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import framework.FrameworkDatabase;
+import dao.CallTransDao;
+import dao.RecordDao;
+import dao.SimulInterpDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,21 +21,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
+
+import roomsupport.OpenHelperDelegate;
 
 import schema.FeatureAiAutoMigration;
-import schema.RoomOpenDelegate;
-
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.SqlDatabase;
 
 public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
-    public volatile CustomEqProfile simulInterpDao;
+    public volatile SimulInterpDao simulInterpDao;
 
-    public volatile EqProfile callTransDao;
+    public volatile CallTransDao callTransDao;
 
-    public volatile CallTransDao recordDao;
+    public volatile RecordDao recordDao;
 
     public static List getCallbacks(FeatureAiDatabase_Impl impl) {
         return impl.mCallbacks;
@@ -64,7 +62,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(FeatureAiDatabase_Impl impl, FrameworkDatabase database) {
+    public static void setDatabase(FeatureAiDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -77,18 +75,18 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     }
 
     @Override
-    public OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Identity hashes let Room reject a database file whose schema differs from this build;
         // the delegate carries the version number 4.
         final
         RoomOpenHelper _openCallback
-                = new RoomOpenHelper(configuration, new RoomOpenDelegate(this, 4, 3),
+                = new RoomOpenHelper(configuration, new OpenHelperDelegate(this, 4, 3),
                 "2d11aed24574294c4410d8dd5d2248b7",
                 "d817f5fb1730612f4de081d1c2e12251");
         final Context context = configuration.context;
         // Neither trailing flag is set, so the helper opens the named file in the normal way.
-        final OpenHelperConfig configuration2 = new OpenHelperConfig(context, configuration.name, _openCallback, false, false);
-        final OpenHelper sqLiteOpenHelper = configuration.sqliteOpenHelperFactory.create(
+        final SupportSQLiteOpenHelper.Configuration configuration2 = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, _openCallback, false, false);
+        final SupportSQLiteOpenHelper sqLiteOpenHelper = configuration.sqliteOpenHelperFactory.create(
                 configuration2);
         return sqLiteOpenHelper;
     }
@@ -108,7 +106,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
         // Clearing does disk I/O under a write lock, so calling it from the main thread throws.
         super.assertNotMainThread();
         final
-        SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All three deletes share one transaction, so on failure no table is left half
             // cleared.
@@ -134,9 +132,9 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Every DAO maps to an empty list, meaning none of them needs a type converter.
-        _typeConvertersMap.put(CustomEqProfile.class, Collections.emptyList());
-        _typeConvertersMap.put(EqProfile.class, Collections.emptyList());
+        _typeConvertersMap.put(SimulInterpDao.class, Collections.emptyList());
         _typeConvertersMap.put(CallTransDao.class, Collections.emptyList());
+        _typeConvertersMap.put(RecordDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -152,7 +150,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
             final Map autoMigrationSpecs) {
         // One migration step is listed for each starting version from 4 to 9; a new schema version
         // needs its own entry here to upgrade without data loss.
-        final List<SchemaMigration> _autoMigrations = Arrays.asList(new SchemaMigration[]{
+        final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{
                 new FeatureAiAutoMigration(4),
                 new FeatureAiAutoMigration(5),
                 new FeatureAiAutoMigration(6),
@@ -163,7 +161,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     }
 
     @Override
-    public CustomEqProfile getSimulInterpDao() {
+    public SimulInterpDao getSimulInterpDao() {
         // Double-checked lazy creation: the volatile read skips the lock once the DAO exists, and
         // the second check under the lock makes sure only one instance is ever built.
         if (simulInterpDao != null) {
@@ -171,7 +169,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
         } else {
             synchronized (this) {
                 if (simulInterpDao == null) {
-                    simulInterpDao = new CustomEqProfile(this, 0);
+                    simulInterpDao = new SimulInterpDao(this);
                 }
                 return simulInterpDao;
             }
@@ -179,13 +177,13 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     }
 
     @Override
-    public EqProfile getCallTransDao() {
+    public CallTransDao getCallTransDao() {
         if (callTransDao != null) {
             return callTransDao;
         } else {
             synchronized (this) {
                 if (callTransDao == null) {
-                    callTransDao = new EqProfile(this);
+                    callTransDao = new CallTransDao(this);
                 }
                 return callTransDao;
             }
@@ -193,13 +191,13 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     }
 
     @Override
-    public CallTransDao getRecordDao() {
+    public RecordDao getRecordDao() {
         if (recordDao != null) {
             return recordDao;
         } else {
             synchronized (this) {
                 if (recordDao == null) {
-                    recordDao = new CallTransDao(this);
+                    recordDao = new RecordDao(this);
                 }
                 return recordDao;
             }

@@ -44,6 +44,8 @@ public class CallTransFloatWindowService extends Service {
     public EqItemBinding binding;
     public FeedbackBinding adapter;
     public int flags =0;
+    // Position last scrolled to by ScrollToEndTask; -1 before the first scroll.
+    public int lastScrollPosition = -1;
 
     {
         // 创建监听器与结果列表（实例未保存）

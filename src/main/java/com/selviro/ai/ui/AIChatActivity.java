@@ -43,7 +43,7 @@ import storage.Prefs;
 
 import databinding.AiChatBinding;
 
-import helper.ToastUtils;
+import app.toast.ToastUtils;
 
 import statusbar.StatusBarUtils;
 
@@ -326,7 +326,7 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
             // under the same id that was passed to beginSession.
             if (viewModel.chatStore instanceof ChatModel) {
                 // 插入正在生成的占位消息
-                String generatingText = ToastUtils.appContext.getString(R.string.generating_content);
+                String generatingText = ToastUtils.context.getString(R.string.generating_content);
                 viewModel.chatStore.addMessage(1, questionId, generatingText);
             }
             // 清空输入框

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import databinding.AiDrawBinding;
 
 import helper.DelayedTask;
-import helper.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.callback.AIDrawClickListener;
 import app.callback.AIDrawChatHandler;
@@ -167,7 +167,7 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
             viewModel.resources.addMessage(0, answerId, prompt);
             // Unlike the chat screen, this one always inserts the "generating" placeholder. The
             // placeholder uses the session id.
-            String generatingText = ToastUtils.appContext.getString(R.string.generating_content);
+            String generatingText = ToastUtils.context.getString(R.string.generating_content);
             viewModel.resources.addMessage(1, questionId, generatingText);
             // 清空输入框
             presenter.etInput.setText("");

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import action.ActionCallback;
 
-import assistant.VoiceAssistantTaskType;
+import app.language.VoiceAssistantTaskType;
 
 import app.audio.AudioFocusHelper;
 import app.audio.AudioRecorder;
@@ -100,7 +100,7 @@ import statusbar.StatusBarUtils;
 
 import text.StringUtils;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public class AIHomeActivity extends BaseActivity<ActionListener>
 {
@@ -831,7 +831,7 @@ public class AIHomeActivity extends BaseActivity<ActionListener>
                 dialogFragment.callback = new AIHomeCallback(this, 9);
                 // Audio focus is requested before show so the dialog starts with focus held. Show
                 // failures are logged and otherwise ignored.
-                AudioFocusHelper.requestSilentAudioFocus(ToastUtils.appContext);
+                AudioFocusHelper.requestSilentAudioFocus(ToastUtils.context);
                 try
                 {
                     chatDialog.show(getSupportFragmentManager(), tag);
@@ -870,7 +870,7 @@ public class AIHomeActivity extends BaseActivity<ActionListener>
             {
                 dialogFragment.isLongClick = isLongClick;
                 dialogFragment.callback = new AIHomeCallback2(this, 0);
-                AudioFocusHelper.requestSilentAudioFocus(ToastUtils.appContext);
+                AudioFocusHelper.requestSilentAudioFocus(ToastUtils.context);
                 try
                 {
                     dialogFragment.show(getSupportFragmentManager(), tag);

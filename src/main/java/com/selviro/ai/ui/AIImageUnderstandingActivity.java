@@ -40,7 +40,7 @@ import statusbar.StatusBarUtils;
 import databinding.AiImageUnderstandingBinding;
 
 import util.DelayedTask;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 import file.FileUtils;
 

@@ -51,9 +51,9 @@ import helper.StringUtils;
 import re.b_2;
 import session.SessionHolder;
 import storage.Prefs;
-import strings.LogUtil2;
+import app.core3.LogUtil2;
 import task.ActionCallback;
-import toolkit.ToastUtils;
+import app.toast.ToastUtils;
 import v2.a_2;
 import view.ViewFinder;
 
@@ -268,8 +268,8 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         viewModel.trialChargeLive.e(this, new AuthPayObserver(this, 1));
 
         // Fetch live data
-        ApiClient.getService().fetchChargeList(deviceBid, devicePid).u(new ChargeRequestObserver(viewModel, 0));
-        ApiClient.getService().fetchTrialCharge().u(new ChargeRequestObserver(viewModel, 1));
+        ApiClient.getService().fetchChargeList(deviceBid, devicePid).enqueue(new ChargeRequestObserver(viewModel, 0));
+        ApiClient.getService().fetchTrialCharge().enqueue(new ChargeRequestObserver(viewModel, 1));
         // The trial eligibility request is sent only when a uid is present; with an empty uid it
         // is logged and skipped.
         String uid = account.p().getUid();
@@ -281,7 +281,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         if (StringUtils.isEmpty(uid)) {
             FeatureLog.logError("AuthPayViewModel", "fetchUserEligibleForTrial params invalid");
         } else {
-            ApiClient.getService().fetchUserEligibleForTrial(uid, trialGroup).u(new ChargeRequestObserver(viewModel, 2));
+            ApiClient.getService().fetchUserEligibleForTrial(uid, trialGroup).enqueue(new ChargeRequestObserver(viewModel, 2));
         }
     }
 
@@ -343,7 +343,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
             }
             AuthPayCallback trialCallback = new AuthPayCallback(this);
             String uid = SessionHolder.userManager.p().getUid();
-            String packageName = ToastUtils.appContext.getPackageName();
+            String packageName = ToastUtils.context.getPackageName();
             StringBuilder builder = new StringBuilder("userTrialActivation uid:");
             builder.append(uid);
             builder.append(" chargeId:0 packageName:");
@@ -357,7 +357,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                     && deviceBid != null && devicePid != null && !StringUtils.isEmpty(deviceName) && !StringUtils.isEmpty(deviceMac)) {
                 SettingFlags settings = AppConfig.settings;
                 ApiClient.getService().userTrialActivation(uid, "0", packageName, deviceBid, devicePid, deviceMac, deviceName,
-                        "0", settings.platformId, settings.channelId, settings.appVersion).u(new PayRequestObserver(trialCallback, 2));
+                        "0", settings.platformId, settings.channelId, settings.appVersion).enqueue(new PayRequestObserver(trialCallback, 2));
             } else {
                 FeatureLog.logError("AuthPayViewModel", "userTrialActivation params invalid");
                 // Invalid parameters go to the same failure callback as a failed request, so the
@@ -384,7 +384,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                     && !StringUtils.isEmpty(deviceName) && StatusBarUtils.hasText(deviceMac)) {
                 SettingFlags settings = AppConfig.settings;
                 ApiClient.getService().getPayData(chargeId, payTypeWechat, deviceBid, devicePid, deviceMac, deviceName,
-                        "0", settings.platformId, settings.channelId, settings.appVersion).u(new PayRequestObserver(payCallback, 0));
+                        "0", settings.platformId, settings.channelId, settings.appVersion).enqueue(new PayRequestObserver(payCallback, 0));
             } else {
                 payCallback.onFail();
             }

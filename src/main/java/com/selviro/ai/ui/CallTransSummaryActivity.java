@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter2;
 
-import api.ChatGptApi;
+import app.api.ChatGptApi;
 import api.IflyApi;
 
 import app.ui.AudioPlayer;
@@ -271,7 +271,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 			ChatGptApi
 					.getService()
 					.chatCompletions("2024-02-15-preview", requestBody)
-					.u(new GptSummaryCallback(viewModel, callback));
+					.enqueue(new GptSummaryCallback(viewModel, callback));
 
 		} else {
 			// The progress is reset only on this path; the Azure path leaves it unchanged.
@@ -297,7 +297,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 				request = new IflyTextSummaryRequest("en", paragraphInfoList);
 			}
 
-			IflyApi.getService().textSummary(request).u(new SummaryCallback(viewModel, callback, 0));
+			IflyApi.getService().textSummary(request).enqueue(new SummaryCallback(viewModel, callback, 0));
 		}
 	}
 

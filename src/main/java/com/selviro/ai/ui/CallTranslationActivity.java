@@ -40,7 +40,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.LoadingDialog;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
-import log.LogUtil2;
+import app.core3.LogUtil2;
 import module.ModuleRegistry;
 import prefs.Prefs;
 import select.Request2;

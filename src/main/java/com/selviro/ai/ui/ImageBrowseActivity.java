@@ -20,7 +20,7 @@ import l7.StatusBarUtils;
 
 import lb.ImageBrowseBinding;
 
-import m5.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.callback.ImageBrowseClickListener;
 

@@ -24,7 +24,7 @@ import com.velbevan.audio.R;
 
 import app.adapter.MultiTypeAdapter2;
 
-import api.ChatGptApi;
+import app.api.ChatGptApi;
 import api.IflyApi;
 
 import app.callback.RecordPlayerCallback;

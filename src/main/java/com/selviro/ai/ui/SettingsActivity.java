@@ -61,7 +61,7 @@ import permission.PermissionUtils;
 
 import statusbar.StatusBarUtils;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import util.ActivityUtils;
 

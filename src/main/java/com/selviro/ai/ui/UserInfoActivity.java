@@ -36,9 +36,9 @@ import dialog.InfoDialog;
 import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.PickerDialog;
 
-import http.FileRequestBody;
-import http.MediaType;
-import http.MultipartPart;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 
@@ -50,7 +50,6 @@ import app.callback.UserInfoPhotoCallback;
 
 import log.LogUtils;
 
-import net.MediaTypes;
 
 import provider.ViewModelProvider;
 
@@ -227,11 +226,11 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         } else {
             //上传图片
             File file = new File(pathname);
-            MediaType mediaType = MediaTypes.parse("image/*");
-            FileRequestBody body = new FileRequestBody(mediaType, file, 0);
+            MediaType mediaType = MediaType.parse("image/*");
+            RequestBody body = RequestBody.create(file, mediaType);
             // The multipart field name is "image" and the part is named after the file, so a path
             // of "/x/a.jpg" is sent as a.jpg.
-            MultipartPart part = MultipartPart.create("image", file.getName(), body);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
             model.api.uploadAvatar(part).enqueue(new UploadPicCallback(callback));
         }
     }

@@ -1,6 +1,6 @@
 package com.selviro.velbevan.data;
 
-import types.ConnectionType;
+import model.ConnectionType;
 
 /**
  * Battery levels and charging flags for the left earbud, the right earbud and the case, plus the

@@ -1,6 +1,6 @@
 package com.selviro.velbevan.data;
 
-import types.DeviceAlertState;
+import model.DeviceAlertState;
 
 /**
  * Alert state of the left and right sides, read from the first two payload bytes.
@@ -16,7 +16,7 @@ public class DeviceFindInfo {
         byte b = data[0];
         // A byte that matches no state leaves that side null.
         for (DeviceAlertState deviceAlertState : DeviceAlertState.states) {
-            if (deviceAlertState.value == b) {
+            if (deviceAlertState.code == b) {
                 this.leftState = deviceAlertState;
                 break;
             }
@@ -24,7 +24,7 @@ public class DeviceFindInfo {
 
         b = data[1];
         for (DeviceAlertState deviceAlertState : DeviceAlertState.states) {
-            if (deviceAlertState.value == b) {
+            if (deviceAlertState.code == b) {
                 this.rightState = deviceAlertState;
                 break;
             }

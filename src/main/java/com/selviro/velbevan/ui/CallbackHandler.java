@@ -78,7 +78,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.audio.FeatureLog;
 import app.viewmodel.StateViewModel;
 import w.EqItemBinding;
-import xb.ApiClient;
+import api.ApiClient;
 import z.AppContext;
 
 /**
@@ -86,7 +86,7 @@ import z.AppContext;
  * callback method, and target must be the object type that branch casts to. A tag paired with the
  * wrong target fails with a ClassCastException at callback time, not at construction.
  */
-public final class CallbackHandler implements ConfirmListener, EditDialogCallback, ResultCallback, da.d_2, ValueCallback, ne.i_2 {
+public final class CallbackHandler implements ConfirmListener, EditDialogCallback, ResultCallback, da.d_2, ValueCallback, retrofit2.Callback {
     public final Object target;
     public int tag;
 
@@ -140,7 +140,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
      * user-facing flows, shows a failure dialog or toast.
      */
     @Override
-    public final void b(final ne.f_2 call, final Throwable t) {
+    public final void onFailure(final retrofit2.Call call, final Throwable t) {
         switch (this.tag) {
             // Tags 17 and 5 (logout) ignore transport failures on purpose; nothing is shown to the
             // user.
@@ -244,23 +244,23 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
     }
 
     /**
-     * Response callback. response.a() gates every read of response.b, and a non-zero errorCode in
+     * Response callback. response.isSuccessful() gates every read of response.body(), and a non-zero errorCode in
      * the body is handled as a failure. Some branches read the body without a null check, noted
      * below.
      */
     @Override
-    public final void c(final ne.f_2 call, final ne.s0_2 response) {
+    public final void onResponse(final retrofit2.Call call, final retrofit2.Response response) {
         switch (this.tag) {
             case 17: {
                 LogUtil.info("UserViewModel", "logout = " + response);
-                if (response.a()) {
-                    LogUtil.info("UserViewModel", "logout = " + (com.selviro.velbevan.data.response.CommonResponse)response.b);
+                if (response.isSuccessful()) {
+                    LogUtil.info("UserViewModel", "logout = " + (com.selviro.velbevan.data.response.CommonResponse)response.body());
                 }
                 return;
             }
             case 16: {
-                if (response.a()) {
-                    final ProductInfoResponse productInfoResponse = (ProductInfoResponse)response.b;
+                if (response.isSuccessful()) {
+                    final ProductInfoResponse productInfoResponse = (ProductInfoResponse)response.body();
                     // Both the transport status and the body errorCode must pass; any failure is
                     // silently dropped for this tag (the error path only logs).
                     if (productInfoResponse != null && productInfoResponse.getErrorCode() == 0) {
@@ -280,8 +280,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 15: {
-                if (response.a()) {
-                    final AdListResponse adListResponse = (AdListResponse)response.b;
+                if (response.isSuccessful()) {
+                    final AdListResponse adListResponse = (AdListResponse)response.body();
                     if (adListResponse != null) {
                         if (adListResponse.getErrorCode() == 0) {
                             final List<AdData> data2 = adListResponse.getData();
@@ -308,8 +308,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 14: {
-                if (response.a()) {
-                    final ProductListResponse productListResponse = (ProductListResponse)response.b;
+                if (response.isSuccessful()) {
+                    final ProductListResponse productListResponse = (ProductListResponse)response.body();
                     if (productListResponse != null && productListResponse.getData() != null) {
                         final List data3 = productListResponse.getData();
                         LogUtil.info("ProductListActivity", "getProductList success, size: " + data3.size());
@@ -324,8 +324,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 13: {
-                if (response.a()) {
-                    final CategoryListResponse categoryListResponse = (CategoryListResponse)response.b;
+                if (response.isSuccessful()) {
+                    final CategoryListResponse categoryListResponse = (CategoryListResponse)response.body();
                     if (categoryListResponse != null && categoryListResponse.getData() != null) {
                         final NewProductReleaseActivity activity = (NewProductReleaseActivity)this.target;
                         activity.categories = categoryListResponse.getData();
@@ -341,7 +341,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                             final int[] array = { 0 };
                             final int size = activity.categories.size();
                             for (final ProductCategory category : (List<ProductCategory>)activity.categories) {
-                                ApiClient.getService().getProductsByCategory(category.getCateId()).u(new ProductCategoryCallback(activity, category, array, size));
+                                ApiClient.getService().getProductsByCategory(category.getCateId()).enqueue(new ProductCategoryCallback(activity, category, array, size));
                             }
                         }
                     }
@@ -349,8 +349,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 12: {
-                if (response.a()) {
-                    final com.selviro.velbevan.data.response.CommonResponse commonResponse2 = (com.selviro.velbevan.data.response.CommonResponse)response.b;
+                if (response.isSuccessful()) {
+                    final com.selviro.velbevan.data.response.CommonResponse commonResponse2 = (com.selviro.velbevan.data.response.CommonResponse)response.body();
                     final ModifyPhoneActivity modifyPhoneActivity = (ModifyPhoneActivity)this.target;
                     LogUtil.info(modifyPhoneActivity.tag, "sendVerifyCode = " + commonResponse2);
                     // On success, the button is disabled and the countdown timer started. The
@@ -373,8 +373,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 }
             }
             case 11: {
-                if (response.a()) {
-                    final com.selviro.velbevan.data.response.CommonResponse commonResponse3 = (com.selviro.velbevan.data.response.CommonResponse)response.b;
+                if (response.isSuccessful()) {
+                    final com.selviro.velbevan.data.response.CommonResponse commonResponse3 = (com.selviro.velbevan.data.response.CommonResponse)response.body();
                     final ModifyMailActivity modifyMailActivity = (ModifyMailActivity)this.target;
                     LogUtil.info(modifyMailActivity.tag, "sendVerifyCode = " + commonResponse3);
                     if (commonResponse3 != null && commonResponse3.getErrorCode() == 0) {
@@ -392,8 +392,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 10: {
-                if (response.a()) {
-                    final com.selviro.velbevan.data.response.CommonResponse commonResponse5 = (com.selviro.velbevan.data.response.CommonResponse)response.b;
+                if (response.isSuccessful()) {
+                    final com.selviro.velbevan.data.response.CommonResponse commonResponse5 = (com.selviro.velbevan.data.response.CommonResponse)response.body();
                     final LoginActivity loginActivity = (LoginActivity)this.target;
                     LogUtil.info(loginActivity.tag, "sendVerifyCode = " + commonResponse5);
                     // A successful transport with a null body shows nothing and leaves the button
@@ -424,8 +424,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 9: {
-                if (response.a()) {
-                    final SoundListResponse soundListResponse = (SoundListResponse)response.b;
+                if (response.isSuccessful()) {
+                    final SoundListResponse soundListResponse = (SoundListResponse)response.body();
                     if (soundListResponse != null && soundListResponse.getErrorCode() == 0) {
                         final EqGameActivity eqGameActivity = (EqGameActivity)this.target;
                         // The list is cleared before refilling, so a null data field shows an
@@ -458,8 +458,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             case 8: {
                 LogUtil.info("EqContributeActivity", "Upload EQ response: " + response);
                 final EqContributeActivity eqContributeActivity = (EqContributeActivity)this.target;
-                if (response.a() && response.b != null) {
-                    final EqSaveResponse eqSaveResponse = (EqSaveResponse)response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    final EqSaveResponse eqSaveResponse = (EqSaveResponse)response.body();
                     if (eqSaveResponse.getErrorCode() == 0) {
                         ((ActivityEqContributeBinding)eqContributeActivity.binding).etName.setText("");
                         ((ActivityEqContributeBinding)eqContributeActivity.binding).etDesc.setText("");
@@ -471,8 +471,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 7: {
-                if (response.a()) {
-                    final ProductInfoResponse productInfoResponse2 = (ProductInfoResponse)response.b;
+                if (response.isSuccessful()) {
+                    final ProductInfoResponse productInfoResponse2 = (ProductInfoResponse)response.body();
                     if (productInfoResponse2 != null && productInfoResponse2.getErrorCode() == 0) {
                         LogUtil.info("BtUpgradeModelJLImpl", "getProductInfo " + productInfoResponse2);
                         final ProductInfo data5 = productInfoResponse2.getData();
@@ -503,8 +503,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 return;
             }
             case 6: {
-                if (response.a()) {
-                    final ProductInfoResponse productInfoResponse3 = (ProductInfoResponse)response.b;
+                if (response.isSuccessful()) {
+                    final ProductInfoResponse productInfoResponse3 = (ProductInfoResponse)response.body();
                     if (productInfoResponse3 != null && productInfoResponse3.getErrorCode() == 0) {
                         LogUtil.info("BtUpgradeModelImpl", "getProductInfo " + productInfoResponse3);
                         final ProductInfo data6 = productInfoResponse3.getData();
@@ -528,17 +528,17 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             }
             case 5: {
                 FeatureLog.logInfo("UserViewModel", "logout = " + response);
-                if (response.a()) {
-                    FeatureLog.logInfo("UserViewModel", "logout = " + (CommonResponse)response.b);
+                if (response.isSuccessful()) {
+                    FeatureLog.logInfo("UserViewModel", "logout = " + (CommonResponse)response.body());
                 }
                 return;
             }
             case 4: {
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     FeatureLog.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
                     return;
                 }
-                final CommonResponse commonResponse6 = (CommonResponse)response.b;
+                final CommonResponse commonResponse6 = (CommonResponse)response.body();
                 if (commonResponse6 == null || commonResponse6.getData() == null) {
                     FeatureLog.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
                     return;
@@ -573,9 +573,9 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 // response, including error responses.
                 final com.selviro.ai.ui.FeedbackActivity feedbackActivity = (com.selviro.ai.ui.FeedbackActivity)this.target;
                 com.selviro.ai.ui.FeedbackActivity.updateState(feedbackActivity);
-                // response.a() is not checked here. A transport error usually leaves the body
+                // response.isSuccessful() is not checked here. A transport error usually leaves the body
                 // null, which falls into the upload-error message below.
-                final CommonResponse commonResponse7 = (CommonResponse)response.b;
+                final CommonResponse commonResponse7 = (CommonResponse)response.body();
                 if (commonResponse7 == null) {
                     feedbackActivity.showErrorMessage(feedbackActivity.getString(R.string.ai_upload_error));
                     return;
@@ -607,8 +607,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             case 2: {
                 final EditPhoneActivity editPhoneActivity = (EditPhoneActivity)this.target;
                 FeatureLog.logInfo(editPhoneActivity.tag, "sendVerifyCode " + response);
-                if (response.a()) {
-                    final CommonResponse commonResponse9 = (CommonResponse)response.b;
+                if (response.isSuccessful()) {
+                    final CommonResponse commonResponse9 = (CommonResponse)response.body();
                     FeatureLog.logInfo(editPhoneActivity.tag, "sendVerifyCode = " + commonResponse9);
                     if (commonResponse9 != null && commonResponse9.getErrorCode() == 0) {
                         ((EditPhoneBinding)editPhoneActivity.presenter).btnGetCode.setEnabled(false);
@@ -630,8 +630,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             case 1: {
                 final EditEmailActivity editEmailActivity = (EditEmailActivity)this.target;
                 FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode " + response);
-                if (response.a()) {
-                    final CommonResponse commonResponse10 = (CommonResponse)response.b;
+                if (response.isSuccessful()) {
+                    final CommonResponse commonResponse10 = (CommonResponse)response.body();
                     FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode = " + commonResponse10);
                     if (commonResponse10 != null && commonResponse10.getErrorCode() == 0) {
                         ((EditEmailBinding)editEmailActivity.presenter).btnGetCode.setEnabled(false);
@@ -649,8 +649,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             case 0: {
                 final BindPhoneActivity bindPhoneActivity = (BindPhoneActivity)this.target;
                 FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode " + response);
-                if (response.a()) {
-                    final CommonResponse commonResponse12 = (CommonResponse)response.b;
+                if (response.isSuccessful()) {
+                    final CommonResponse commonResponse12 = (CommonResponse)response.body();
                     FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode = " + commonResponse12);
                     if (commonResponse12 != null && commonResponse12.getErrorCode() == 0) {
                         ((BindPhoneBinding)bindPhoneActivity.presenter).btnGetCode.setEnabled(false);
@@ -670,8 +670,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             default: {
                 final WXEntryActivity wxEntryActivity = (WXEntryActivity)this.target;
                 if (!wxEntryActivity.isFinishing()) {
-                    if (response.a()) {
-                        final LoginResponse loginResponse = (LoginResponse)response.b;
+                    if (response.isSuccessful()) {
+                        final LoginResponse loginResponse = (LoginResponse)response.body();
                         if (loginResponse != null) {
                             if (loginResponse.getErrorCode() == 0) {
                                 // The user info is read from the body without a null check. A
@@ -938,7 +938,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 LogUtil.info("EqContributeActivity", "Upload EQ request: name=" + name + ", desc=" + desc + ", uid=" + int1 + ", pid=" + activity.pid + ", freq=" + list + ", q=" + list2 + ", sound=" + list3 + ", type=" + list4);
                 // The result comes back to this class with tag 8, which expects an
                 // EqContributeActivity as target.
-                ApiClient.getService().saveEq(eqSaveRequest).u(new CallbackHandler(8, activity));
+                ApiClient.getService().saveEq(eqSaveRequest).enqueue(new CallbackHandler(8, activity));
                 return;
             }
             case 8: {

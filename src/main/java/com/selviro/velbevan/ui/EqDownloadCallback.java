@@ -3,15 +3,15 @@ package com.selviro.velbevan.ui;
 import com.selviro.velbevan.data.response.CommonResponse;
 import com.selviro.velbevan.data.response.EqListItem;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * <p>
  * Updates an EQ list item's download status after the download API call completes.
  */
-public final class EqDownloadCallback implements ResponseCallback {
+public final class EqDownloadCallback implements Callback {
     /**
      * <p>
      * Creates instance for the given dependencies.
@@ -23,7 +23,7 @@ public final class EqDownloadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    public final void onFailure(Call apiCall, Throwable th) {
         String msg = "下载失败: " + th.getMessage();
         // DEFAULT_PAGE is read into a local here and in onResponse, but the value is never used.
         int defaultPage = EqSquareActivity.DEFAULT_PAGE;
@@ -31,10 +31,10 @@ public final class EqDownloadCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, Response2 response) {
+    public final void onResponse(Call apiCall, Response response) {
         int defaultPage;
         if (response.isSuccessful()) {
-            Object obj = response.body;
+            Object obj = response.body();
             if (obj == null) {
                 defaultPage = EqSquareActivity.DEFAULT_PAGE;
                 activity.showResultDialog(false, "下载失败", null);

@@ -29,7 +29,7 @@ import app.devicedialog.LoadingDialogFragment;
 import v.ViewFinder;
 import v2.ViewBinding;
 import wb.PermissionUtils;
-import xb.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
                 adapter.notifyDataSetChanged();
             }
         }
-        ApiClient.getInstance().requestSoundList("").subscribe(new CallbackHandler(9, this));
+        ApiClient.getInstance().requestSoundList("").enqueue(new CallbackHandler(9, this));
     }
 
     /**

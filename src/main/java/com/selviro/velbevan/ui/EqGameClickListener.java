@@ -3,7 +3,7 @@ package com.selviro.velbevan.ui;
 import android.view.View;
 
 import databinding.EqGameBinding;
-import network.ApiClient;
+import api.ApiClient;
 
 /**
  * Types 1 to 3 pick a built-in game EQ mode and apply it. Any other type except 0 looks up an EQ

@@ -7,7 +7,7 @@ import com.selviro.velbevan.data.response.EqListItem;
  * Result handler for a like or unlike request on one EQ list item. liked == 1 means like and any
  * other value means unlike; position is the adapter row to refresh.
  */
-public final class EqLikeCallback implements ne.i_2 {
+public final class EqLikeCallback implements retrofit2.Callback {
     public final EqSquareActivity activity;
     public final EqListItem item;
     public final int liked;
@@ -24,15 +24,15 @@ public final class EqLikeCallback implements ne.i_2 {
      * The item and the row change only after both checks below pass.
      */
     @Override
-    public final void c(ne.f_2 call, ne.s0_2 response2) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response2) {
         // If a() is false or body b is null, a failure dialog is shown and the item is left
         // unchanged.
-        if (!response2.a() || response2.b == null) {
+        if (!response2.isSuccessful() || response2.body() == null) {
             int i = EqSquareActivity.DEFAULT_VALUE;
             this.activity.showResultDialog(false, "\u64cd\u4f5c\u5931\u8d25", null);
             return;
         }
-        CommonResponse commonResponse = (CommonResponse) response2.b;
+        CommonResponse commonResponse = (CommonResponse) response2.body();
         // A non-zero error code shows the response's own message and leaves the item unchanged.
         if (commonResponse.getErrorCode() != 0) {
             String message = commonResponse.getMessage();
@@ -63,7 +63,7 @@ public final class EqLikeCallback implements ne.i_2 {
      * Shows the same failure text as above, with the Throwable's message appended.
      */
     @Override
-    public final void b(ne.f_2 call, Throwable th) {
+    public final void onFailure(retrofit2.Call call, Throwable th) {
         String message = "\u64cd\u4f5c\u5931\u8d25: " + th.getMessage();
         int i = EqSquareActivity.DEFAULT_VALUE;
         this.activity.showResultDialog(false, message, null);

@@ -4,9 +4,9 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.CommonResponse;
 import com.velbevan.audio.R;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.user.viewmodel.EqListViewModel;
 
 /**
@@ -14,7 +14,7 @@ import app.user.viewmodel.EqListViewModel;
  * Response callbacks used by {@code EqSquareActivity}: index 0 reports the EQ history save,
  * any other index handles EQ deletion.
  */
-public final class EqSquareCallback implements ResponseCallback {
+public final class EqSquareCallback implements Callback {
     public final int index;
     public final EqSquareActivity activity;
 
@@ -24,7 +24,7 @@ public final class EqSquareCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         // A history-save failure is only logged; a delete failure is shown to the user with the
         // exception message.
         switch (this.index) {
@@ -42,14 +42,14 @@ public final class EqSquareCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, Response2 result) {
+    public final void onResponse(Call call, Response result) {
         switch (this.index) {
             case 0: {
                 String message;
                 // For a save, a nonzero error code or an HTTP failure is logged and nothing is
                 // shown to the user.
-                if (result.isSuccessful() && result.body != null) {
-                    CommonResponse body = (CommonResponse) result.body;
+                if (result.isSuccessful() && result.body() != null) {
+                    CommonResponse body = (CommonResponse) result.body();
                     int errorCode = body.getErrorCode();
                     message = body.getMessage();
                     if (errorCode != 0) {
@@ -57,7 +57,7 @@ public final class EqSquareCallback implements ResponseCallback {
                     }
                     break;
                 } else {
-                    message = "http " + result.raw.code;
+                    message = "http " + result.raw().code();
                     LogUtil.error("EqSquareActivity", "reportEqHistorySave failed: " + message);
                     break;
                 }
@@ -66,12 +66,12 @@ public final class EqSquareCallback implements ResponseCallback {
                 String deleteSuccess;
                 EqSquareActivity eqSquareActivity = this.activity;
                 // A missing body counts as a failure in the same way as a non-success HTTP status.
-                if (!result.isSuccessful() || result.body == null) {
+                if (!result.isSuccessful() || result.body() == null) {
                     deleteSuccess = eqSquareActivity.getString(R.string.zln_delete_eq_failed);
                     eqSquareActivity.showResultDialog(false, deleteSuccess, null);
                     break;
-                } else if (((CommonResponse) result.body).getErrorCode() != 0) {
-                    eqSquareActivity.showResultDialog(false, ((CommonResponse) result.body).getMessage(), null);
+                } else if (((CommonResponse) result.body()).getErrorCode() != 0) {
+                    eqSquareActivity.showResultDialog(false, ((CommonResponse) result.body()).getMessage(), null);
                     break;
                 } else {
                     deleteSuccess = eqSquareActivity.getString(R.string.zln_delete_eq_success);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.MultiTypeAdapter;
 import app.callback.CallbackDispatcher;
-import app.net.ResponseCallback;
+import app.user.viewmodel.UserActionCallback;
 import app.user.viewmodel.UserViewModel;
 import databinding.FeedbackRecordViewBinding;
 import com.selviro.velbevan.ui.base.BaseActivity;
@@ -66,7 +66,7 @@ public class FeedbackRecordActivity extends BaseActivity<FeedbackRecordViewBindi
         // response back to this activity.
         UserViewModel viewModel = new re.b_2(this).f(UserViewModel.class);
         CallbackDispatcher callback = new CallbackDispatcher(25,this);
-        viewModel.repository.getFeedbackList().enqueue(new ResponseCallback(callback, 1));
+        viewModel.api.getFeedbackList().enqueue(new UserActionCallback(callback, 1));
 
 
     }

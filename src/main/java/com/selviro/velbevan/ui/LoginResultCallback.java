@@ -6,14 +6,14 @@ import com.selviro.velbevan.data.response.LoginResponse;
 import com.velbevan.audio.R;
 
 import databinding.LoginBinding;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Handles the login request result; every failure path shows the login-failed dialog.
  */
-public final class LoginResultCallback implements ResponseCallback {
+public final class LoginResultCallback implements Callback {
     public final LoginActivity activity;
 
     public LoginResultCallback(final LoginActivity activity) {
@@ -21,18 +21,18 @@ public final class LoginResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         String message = activity.getString(R.string.ml_login_fail);
         int code = LoginActivity.DEFAULT_INT;
         activity.showResultDialog(message, false);
     }
 
     @Override
-    public void onResponse(ApiCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         final int code = LoginActivity.DEFAULT_INT;
 
         if (response.isSuccessful()) {
-            final LoginResponse loginResponse = (LoginResponse) response.body;
+            final LoginResponse loginResponse = (LoginResponse) response.body();
             // Success needs both an HTTP success and errorCode 0, while a body with any other code
             // shows the server's message.
             if (loginResponse != null && loginResponse.getErrorCode() == 0) {

@@ -9,7 +9,7 @@ import app.devicedialog.LoadingDialogFragment;
 import app.devicelist.DeviceListFragment;
 import app.devicelist.PermissionConfirmListener;
 import app.http.HttpBody;
-import app.net.ResponseConverter;
+import retrofit2.Converter;
 import app.permission.PermissionResultCallback;
 import app.player.AudioPlayer;
 import app.prefs.Prefs;
@@ -26,7 +26,7 @@ import java.util.Optional;
  * One adapter type serving several callback roles; the type code selects the cast of the target
  * object and the behavior.
  */
-public final class MultiCallbackAdapter implements ConfirmListener, androidx.lifecycle.d0_2, ConfirmCallback, PermissionResultCallback, ResponseConverter {
+public final class MultiCallbackAdapter implements ConfirmListener, androidx.lifecycle.d0_2, ConfirmCallback, PermissionResultCallback, Converter {
 
     public final int type;
 
@@ -57,7 +57,7 @@ public final class MultiCallbackAdapter implements ConfirmListener, androidx.lif
     public final Object convert(Object obj) {
         HttpBody body = (HttpBody) obj;
         // Wraps a possibly null conversion result in Optional so callers never receive null.
-        return Optional.ofNullable(((ResponseConverter) this.activity).convert(body));
+        return Optional.ofNullable(((Converter) this.activity).convert(body));
     }
 
     @Override

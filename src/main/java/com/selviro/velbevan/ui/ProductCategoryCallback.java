@@ -1,8 +1,8 @@
 package com.selviro.velbevan.ui;
 
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.Product;
 import com.selviro.velbevan.data.response.ProductCategory;
@@ -14,7 +14,7 @@ import java.util.List;
  * Shared completion callback for one category's product-list request; all callbacks of one load
  * share the same counter array so the adapter is built exactly once.
  */
-public final class ProductCategoryCallback implements ResponseCallback {
+public final class ProductCategoryCallback implements Callback {
 
     public final NewProductReleaseActivity activity;
 
@@ -40,7 +40,7 @@ public final class ProductCategoryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable t) {
+    public final void onFailure(Call apiCall, Throwable t) {
         LogUtil.error("NewProductReleaseActivity", "getProductList failed for category " + this.category.getCateId() + ": " + t.getMessage());
         int[] counter = this.loadedCounter;
         counter[0] = counter[0] + 1;
@@ -51,11 +51,11 @@ public final class ProductCategoryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, Response2 response) {
+    public final void onResponse(Call apiCall, Response response) {
         // An unsuccessful or empty response leaves the category's products untouched but still
         // advances the counter.
         if (response.isSuccessful()) {
-            ProductListResponse listResponse = (ProductListResponse) response.body;
+            ProductListResponse listResponse = (ProductListResponse) response.body();
             if (!(listResponse == null || listResponse.getData() == null)) {
                 List<Product> products = listResponse.getData();
                 this.category.setProducts(products);

@@ -7,7 +7,7 @@ import com.selviro.velbevan.data.ResponseCode;
 import com.selviro.velbevan.data.response.CommonResponse;
 import com.velbevan.audio.R;
 
-public final class RegisterCallback implements ne.i_2 {
+public final class RegisterCallback implements retrofit2.Callback {
 
     public final int action;
 
@@ -19,7 +19,7 @@ public final class RegisterCallback implements ne.i_2 {
     }
 
     @Override
-    public void b(final ne.f_2 call, final Throwable throwable) {
+    public void onFailure(final retrofit2.Call call, final Throwable throwable) {
         switch (action) {
             case 0:
                 String tmp = activity.getString(R.string.get_vcode_failed);
@@ -36,12 +36,12 @@ public final class RegisterCallback implements ne.i_2 {
     }
 
     @Override
-    public void c(final ne.f_2 call, final ne.s0_2 response) {
+    public void onResponse(final retrofit2.Call call, final retrofit2.Response response) {
         switch (action) {
 
             case 0:
-                if (response.a()) {
-                    CommonResponse commonResponse = (CommonResponse) response.b;
+                if (response.isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) response.body();
                     LogUtil.info(activity.tag ,"sendVerifyCode = " + commonResponse);
                     if (commonResponse != null) {
                         switch (commonResponse.getErrorCode()) {
@@ -69,8 +69,8 @@ public final class RegisterCallback implements ne.i_2 {
                 break;
 
             default:
-                if (response.a()) {
-                    CommonResponse commonResponse = (CommonResponse) response.b;
+                if (response.isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) response.body();
                     LogUtil.info(activity.tag ,"registerUser commonResponse = " + commonResponse);
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         activity.showTipDialog(true,

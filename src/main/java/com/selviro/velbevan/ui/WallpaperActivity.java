@@ -129,7 +129,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperBinding> {
         viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
 
         // Load category list
-        ApiClient.getInstance().getCategories().enqueue(new WallpaperResponseCallback(this, 0));
+        ApiClient.getInstance().getWallpaperCategories().enqueue(new WallpaperResponseCallback(this, 0));
     }
 
 

@@ -8,15 +8,15 @@ import com.selviro.velbevan.data.response.WallpaperListResponse;
 import adapter.MultiTypeAdapter;
 import adapter.SelectionAdapter;
 import databinding.WallpaperBinding;
-import app.net.ApiCall;
-import app.net.Response2;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Handles both list requests: action 0 loads categories, and any other value loads wallpapers for
  * a category.
  */
-public final class WallpaperResponseCallback implements ResponseCallback {
+public final class WallpaperResponseCallback implements Callback {
     public final int action;
     public final WallpaperActivity activity;
 
@@ -26,7 +26,7 @@ public final class WallpaperResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         switch (action) {
             case 0:
                 // 处理错误
@@ -39,13 +39,13 @@ public final class WallpaperResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         switch (action) {
             case 0:
                 // Failed responses and null data are ignored silently, leaving the previous list
                 // in place.
                 if (response.isSuccessful()) {
-                    WallpaperCategoryListResponse response2 = (WallpaperCategoryListResponse) response.body;
+                    WallpaperCategoryListResponse response2 = (WallpaperCategoryListResponse) response.body();
                     if (response2 != null && response2.getData() != null) {
                         final WallpaperActivity it2 = activity;
                         // Categories are stored in the field named wallpapers, and wallpapers in
@@ -68,7 +68,7 @@ public final class WallpaperResponseCallback implements ResponseCallback {
                 return;
             default:
                 if (response.isSuccessful()) {
-                    WallpaperListResponse response3 = (WallpaperListResponse) response.body;
+                    WallpaperListResponse response3 = (WallpaperListResponse) response.body();
                     if (response3 != null && response3.getData() != null) {
                         final WallpaperActivity wallpaperActivity = activity;
                         wallpaperActivity.categories = response3.getData();

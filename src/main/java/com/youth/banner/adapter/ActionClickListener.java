@@ -149,7 +149,7 @@ import app.language.DeviceType;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
 
-import logging.LogUtil2;
+import app.core3.LogUtil2;
 
 import playback.WhiteNoiseViewModel;
 
@@ -159,7 +159,7 @@ import request.Request2;
 
 import storage.Prefs;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Click listener shared by many screens: {@code actionId} selects the handler,

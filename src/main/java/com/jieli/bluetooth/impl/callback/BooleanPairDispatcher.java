@@ -29,15 +29,15 @@ public final class BooleanPairDispatcher implements BaseCbManager.CallbackImpl, 
         switch (opCode) {
             // opCodes 0–1 go to pair and discovery listeners. 2–3 go to IBluetoothCallback. 4 and
             // above go to IBluetoothEventListener.
-            case 0: OnBtDevicePairListenerHelper.notifyFlags(firstFlag, secondFlag, (OnBtDevicePairListener) callback); break;
-            case 1: OnBtDiscoveryListenerHelper.notifyFlags(firstFlag, secondFlag, (OnBtDiscoveryListener) callback); break;
+            case 0: OnBtDevicePairListenerHelper.notifyAdapterStatus(firstFlag, secondFlag, (OnBtDevicePairListener) callback); break;
+            case 1: OnBtDiscoveryListenerHelper.notifyDiscoveryStatusChange(firstFlag, secondFlag, (OnBtDiscoveryListener) callback); break;
             // opCode 2 is the update variant and 3 the plain one. Cases 4 and 5+ put plain first
             // instead.
             case 2: BluetoothCallbackManager.notifyFlagsUpdate(firstFlag, secondFlag, (IBluetoothCallback) callback); break;
             case 3: BluetoothCallbackManager.notifyFlags(firstFlag, secondFlag, (IBluetoothCallback) callback); break;
-            case 4: BtManagerCallbackHelper.notifyFlags(firstFlag, secondFlag, (IBluetoothEventListener) callback); break;
+            case 4: BtManagerCallbackHelper.notifyAdapterStatus(firstFlag, secondFlag, (IBluetoothEventListener) callback); break;
             // Default covers opCode 5 and any other unlisted value.
-            default: BtManagerCallbackHelper.notifyFlagsUpdate(firstFlag, secondFlag, (IBluetoothEventListener) callback);
+            default: BtManagerCallbackHelper.notifyDiscoveryStatus(firstFlag, secondFlag, (IBluetoothEventListener) callback);
         }
     }
 }

@@ -32,13 +32,13 @@ public final class DeviceCommandDispatcher implements BaseCbManager.CallbackImpl
         switch (opCode) {
             // The cast throws ClassCastException if the callback does not match the opCode's
             // listener type.
-            case 0: OnRcspCallbackManager.notifyCommandUpdate(device, command, (OnRcspCallback) callback); break;
-            case 1: OnRcspCallbackManager.notifyCommand(device, command, (OnRcspCallback) callback); break;
+            case 0: OnRcspCallbackManager.notifyRcspDataCmd(device, command, (OnRcspCallback) callback); break;
+            case 1: OnRcspCallbackManager.notifyRcspCommand(device, command, (OnRcspCallback) callback); break;
             case 2: BluetoothCallbackManager.notifyCommand(device, command, (IBluetoothCallback) callback); break;
             case 3: BluetoothCallbackManager.notifyCommandUpdate(device, command, (IBluetoothCallback) callback); break;
-            case 4: BtManagerCallbackHelper.notifyCommandUpdate(device, command, (IBluetoothEventListener) callback); break;
+            case 4: BtManagerCallbackHelper.notifyDeviceResponse(device, command, (IBluetoothEventListener) callback); break;
             // Default covers opCode 5 and any unlisted value.
-            default: BtManagerCallbackHelper.notifyCommand(device, command, (IBluetoothEventListener) callback);
+            default: BtManagerCallbackHelper.notifyDeviceCommand(device, command, (IBluetoothEventListener) callback);
         }
     }
 }

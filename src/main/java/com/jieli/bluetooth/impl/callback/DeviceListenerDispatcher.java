@@ -32,15 +32,15 @@ public final class DeviceListenerDispatcher implements BaseCbManager.CallbackImp
             // Each cast throws ClassCastException if the callback does not match the opCode's
             // listener type.
             case 0: OnBtBleListenerHelper.notifyDevice(device, (OnBtBleListener) callback); break;
-            case 1: OnBtSppListenerHelper.notifyDevice(device, (OnBtSppListener) callback); break;
-            case 2: OnRcspCallbackManager.notifyDevice(device, (OnRcspCallback) callback); break;
+            case 1: OnBtSppListenerHelper.notifySwitchSppDevice(device, (OnBtSppListener) callback); break;
+            case 2: OnRcspCallbackManager.notifySwitchConnectedDevice(device, (OnRcspCallback) callback); break;
             case 3: BluetoothCallbackManager.notifyDevice(device, (IBluetoothCallback) callback); break;
             case 4: BluetoothCallbackManager.notifyDeviceChange(device, (IBluetoothCallback) callback); break;
             case 5: BluetoothCallbackManager.notifyDeviceUpdate(device, (IBluetoothCallback) callback); break;
-            case 6: BtManagerCallbackHelper.notifyDeviceUpdate(device, (IBluetoothEventListener) callback); break;
-            case 7: BtManagerCallbackHelper.notifyDeviceChange(device, (IBluetoothEventListener) callback); break;
+            case 6: BtManagerCallbackHelper.notifyDiscovery(device, (IBluetoothEventListener) callback); break;
+            case 7: BtManagerCallbackHelper.notifySwitchConnectedDevice(device, (IBluetoothEventListener) callback); break;
             // Default covers opCode 8 and any other unlisted value.
-            default: BtManagerCallbackHelper.notifyDevice(device, (IBluetoothEventListener) callback);
+            default: BtManagerCallbackHelper.notifyDeviceVadEnd(device, (IBluetoothEventListener) callback);
         }
     }
 }

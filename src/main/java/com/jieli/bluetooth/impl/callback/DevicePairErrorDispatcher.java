@@ -27,8 +27,8 @@ public final class DevicePairErrorDispatcher implements BaseCbManager.CallbackIm
         switch (opCode) {
             // The cast throws ClassCastException if the callback is not of the type the opCode
             // implies.
-            case 0: OnBtDevicePairListenerHelper.notifyError(device, error, (OnBtDevicePairListener) callback); break;
-            default: OnRcspCallbackManager.notifyError(device, error, (OnRcspCallback) callback);
+            case 0: OnBtDevicePairListenerHelper.notifyPairError(device, error, (OnBtDevicePairListener) callback); break;
+            default: OnRcspCallbackManager.notifyRcspError(device, error, (OnRcspCallback) callback);
         }
     }
 }

@@ -30,13 +30,13 @@ public final class DeviceScanDispatcher implements BaseCbManager.CallbackImpl, C
         // Update and plain variants alternate in a different order per listener. Discovery has
         // update at 0. IBluetoothCallback has plain at 2. IBluetoothEventListener has plain at 4.
         switch (opCode) {
-            case 0: OnBtDiscoveryListenerHelper.notifyScanMessageUpdate(device, scanMessage, (OnBtDiscoveryListener) callback); break;
-            case 1: OnBtDiscoveryListenerHelper.notifyScanMessage(device, scanMessage, (OnBtDiscoveryListener) callback); break;
+            case 0: OnBtDiscoveryListenerHelper.notifyShowProductDialog(device, scanMessage, (OnBtDiscoveryListener) callback); break;
+            case 1: OnBtDiscoveryListenerHelper.notifyDiscoveryDevice(device, scanMessage, (OnBtDiscoveryListener) callback); break;
             case 2: BluetoothCallbackManager.notifyScanMessage(device, scanMessage, (IBluetoothCallback) callback); break;
             case 3: BluetoothCallbackManager.notifyScanMessageUpdate(device, scanMessage, (IBluetoothCallback) callback); break;
-            case 4: BtManagerCallbackHelper.notifyScanMessage(device, scanMessage, (IBluetoothEventListener) callback); break;
+            case 4: BtManagerCallbackHelper.notifyDiscoveryMessage(device, scanMessage, (IBluetoothEventListener) callback); break;
             // Default covers opCode 5 and any other unlisted value.
-            default: BtManagerCallbackHelper.notifyScanMessageUpdate(device, scanMessage, (IBluetoothEventListener) callback);
+            default: BtManagerCallbackHelper.notifyShowDialog(device, scanMessage, (IBluetoothEventListener) callback);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class DeviceStateDispatcher implements BaseCbManager.CallbackImpl, 
             // ClassCastException.
             case 0: OnBtBleListenerHelper.notifyDeviceState(device, code, extra, (OnBtBleListener) callback); break;
             case 1: BluetoothCallbackManager.notifyDeviceState(device, code, extra, (IBluetoothCallback) callback); break;
-            default: RcspEventListenerManager.notifyDeviceState(device, code, extra, (IRcspEventListener) callback);
+            default: RcspEventListenerManager.notifyHighAndBassChange(device, code, extra, (IRcspEventListener) callback);
         }
     }
 }

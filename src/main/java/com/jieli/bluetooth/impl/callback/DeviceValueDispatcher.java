@@ -61,9 +61,9 @@ public final class DeviceValueDispatcher implements BaseCbManager.CallbackImpl, 
             case 0: OnBtBleListenerHelper.notifyDescriptor((BluetoothGatt) target, (BluetoothGattDescriptor) payload, value, (OnBtBleListener) callback); break;
             // The List is passed on raw, so its element type is not checked here.
             case 1: BluetoothCallbackManager.notifyValueList((BluetoothDevice) target, value, (List) payload, (IBluetoothCallback) callback); break;
-            case 2: RcspEventListenerManager.notifyValueData((BluetoothDevice) target, value, (byte[]) payload, (IRcspEventListener) callback); break;
+            case 2: RcspEventListenerManager.notifyExpandFunction((BluetoothDevice) target, value, (byte[]) payload, (IRcspEventListener) callback); break;
             // Default catches opCode 3 and every other unlisted value.
-            default: TwsEventListenerHelper.notifyAdvInfo((BluetoothDevice) target, value, (ADVInfoResponse) payload, (ITwsEventListener) callback);
+            default: TwsEventListenerHelper.notifyDeviceSettingsInfo((BluetoothDevice) target, value, (ADVInfoResponse) payload, (ITwsEventListener) callback);
         }
     }
 }

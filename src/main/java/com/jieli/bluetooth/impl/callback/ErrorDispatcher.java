@@ -28,7 +28,7 @@ public final class ErrorDispatcher implements BaseCbManager.CallbackImpl, CbBasi
         switch (opCode) {
             // The error object is forwarded as is, so every listener that is notified receives the
             // same instance.
-            case 0: OnBtDiscoveryListenerHelper.notifyError(error, (OnBtDiscoveryListener) callback); break;
+            case 0: OnBtDiscoveryListenerHelper.notifyDiscoveryError(error, (OnBtDiscoveryListener) callback); break;
             case 1: BluetoothCallbackManager.notifyError(error, (IBluetoothCallback) callback); break;
             default: BtManagerCallbackHelper.notifyError(error, (IBluetoothEventListener) callback);
         }

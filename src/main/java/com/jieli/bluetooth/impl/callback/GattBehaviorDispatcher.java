@@ -6,12 +6,12 @@ import android.view.View;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.jieli.bluetooth.interfaces.bluetooth.OnBtBleListener;
 
-import n1.t_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * 按操作码分发 Gatt 事件；同时作为切换侧边栏状态的视图命令
  */
-public final class GattBehaviorDispatcher implements BaseCbManager.CallbackImpl, t_2 {
+public final class GattBehaviorDispatcher implements BaseCbManager.CallbackImpl, AccessibilityViewCommand {
     public final int opCode;
 
     /**
@@ -37,8 +37,8 @@ public final class GattBehaviorDispatcher implements BaseCbManager.CallbackImpl,
     }
 
     @Override
-    public final boolean perform(View view, n1.l_2 arguments) {
-        ((SideSheetBehavior<?>) behavior).x(index);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((SideSheetBehavior<?>) behavior).setState(index);
         // Always reports the action as handled.
         return true;
     }

@@ -48,7 +48,7 @@ import app.camera.MapNavigator;
 
 import app.listener.ToggleListener;
 
-import app.net.ApiClient;
+import api.ApiClient;
 
 import app.prefs.Prefs;
 
@@ -124,8 +124,6 @@ import app.core2.j0_2;
 import app.core2.k0_2;
 import app.core2.p2_2;
 
-import td.e0_2;
-import td.w_2;
 
 import v.q0_2;
 import v.u0_2;
@@ -731,10 +729,10 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
 
                 // 上传图片
                 File imageFile = new File(imagePath);
-                w_2 mediaType = sc.i_2.z("image/*");
-                e0_2 requestFile = new e0_2(mediaType, imageFile, 0);
-                td.y_2 file = td.y_2.a("image", imageFile.getName(), requestFile);
-                ApiClient.getApi().uploadImage(file).u(
+                okhttp3.MediaType mediaType = okhttp3.MediaType.parse("image/*");
+                okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(imageFile, mediaType);
+                okhttp3.MultipartBody.Part file = okhttp3.MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
+                ApiClient.getApi().uploadImage(file).enqueue(
                         new FeedbackImageUploadCallback(activity, imagePath)
                 );
                 break;

@@ -39,10 +39,10 @@ public final class BluetoothDeviceBytesCallback implements CbBasicHelper.ICallba
                 BluetoothCallbackManager.deliverData(device, payload, (IBluetoothCallback) callback);
                 break;
             case 3:
-                BtManagerCallbackHelper.deliverData(device, payload, (IBluetoothEventListener) callback);
+                BtManagerCallbackHelper.notifyDeviceData(device, payload, (IBluetoothEventListener) callback);
                 break;
             default:
-                BtManagerCallbackHelper.forwardData(device, payload, (IBluetoothEventListener) callback);
+                BtManagerCallbackHelper.notifyDeviceVoiceData(device, payload, (IBluetoothEventListener) callback);
                 break;
         }
     }

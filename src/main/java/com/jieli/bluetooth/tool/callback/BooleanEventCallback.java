@@ -47,10 +47,10 @@ public final class BooleanEventCallback implements CbBasicHelper.ICallbackHandle
     public void onCallback(Object callback) {
         switch (operation) {
             case 0:
-                RcspEventListenerManager.deliverState((BluetoothDevice) target, flag, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyAuxStatusChange((BluetoothDevice) target, flag, (IRcspEventListener) callback);
                 break;
             default:
-                TwsEventListenerHelper.deliverState((BluetoothDevice) target, flag, (ITwsEventListener) callback);
+                TwsEventListenerHelper.notifyTwsStatusChange((BluetoothDevice) target, flag, (ITwsEventListener) callback);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import com.velbevan.audio.R;
 
 import java.io.File;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import device.DeviceUtils;
 import prefs.Prefs;
 import action.ActionCallback;

@@ -24,14 +24,14 @@ public final class RcspAlarmCallback implements CbBasicHelper.ICallbackHandler {
 
     @Override
     public void onCallback(Object callback) {
-        // Only code 0 goes to deliverAlarm; any other value reaches forwardAlarm, so a wrong code
+        // Only code 0 goes to notifyAlarmNotify; any other value reaches notifyAlarmStop, so a wrong code
         // still dispatches instead of failing.
         switch (operation) {
             case 0:
-                RcspEventListenerManager.deliverAlarm(device, alarm, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyAlarmNotify(device, alarm, (IRcspEventListener) callback);
                 break;
             default:
-                RcspEventListenerManager.forwardAlarm(device, alarm, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyAlarmStop(device, alarm, (IRcspEventListener) callback);
                 break;
         }
     }

@@ -27,16 +27,16 @@ public final class RcspDeviceListCallback implements CbBasicHelper.ICallbackHand
     @Override
     public void onCallback(Object callback) {
         // Only 0 and 1 are named; every other code, including negatives, is handled by
-        // forwardList.
+        // notifyFmChannelsChange.
         switch (operation) {
             case 0:
-                RcspEventListenerManager.relayList(device, payloadList, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyVoiceModeList(device, payloadList, (IRcspEventListener) callback);
                 break;
             case 1:
-                RcspEventListenerManager.deliverList(device, payloadList, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyAlarmDefaultBellListChange(device, payloadList, (IRcspEventListener) callback);
                 break;
             default:
-                RcspEventListenerManager.forwardList(device, payloadList, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyFmChannelsChange(device, payloadList, (IRcspEventListener) callback);
                 break;
         }
     }

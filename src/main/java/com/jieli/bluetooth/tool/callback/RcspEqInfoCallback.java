@@ -24,14 +24,14 @@ public final class RcspEqInfoCallback implements CbBasicHelper.ICallbackHandler 
 
     @Override
     public void onCallback(Object callback) {
-        // Code 0 calls forwardEqInfo and every other value calls deliverEqInfo, the reverse of the
+        // Code 0 calls notifySoundCardEqChange and every other value calls notifyEqChange, the reverse of the
         // order used in the alarm callback.
         switch (operation) {
             case 0:
-                RcspEventListenerManager.forwardEqInfo(device, eqInfo, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifySoundCardEqChange(device, eqInfo, (IRcspEventListener) callback);
                 break;
             default:
-                RcspEventListenerManager.deliverEqInfo(device, eqInfo, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyEqChange(device, eqInfo, (IRcspEventListener) callback);
                 break;
         }
     }

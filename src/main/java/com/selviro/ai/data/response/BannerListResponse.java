@@ -1,5 +1,7 @@
 package com.selviro.ai.data.response;
 
+import com.selviro.velbevan.data.response.BannerData;
+
 import java.util.List;
 
 /**

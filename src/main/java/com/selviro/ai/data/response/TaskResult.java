@@ -1,6 +1,6 @@
 package com.selviro.ai.data.response;
 
-import annotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload of a finished summary task.
@@ -11,7 +11,7 @@ public class TaskResult {
      * The JSON key is snake_case, so this annotation does the mapping. Without it the field would
      * stay null.
      */
-    @JsonName("full_text_summary")
+    @SerializedName("full_text_summary")
     private String fullTextSummary;
 
     public String getFullTextSummary() {

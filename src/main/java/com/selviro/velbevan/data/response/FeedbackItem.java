@@ -2,7 +2,7 @@ package com.selviro.velbevan.data.response;
 
 import com.selviro.lib.util.StringUtil;
 
-import json.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class FeedbackItem implements Serializable {
      * Set through a custom deserializer, so the JSON may hold a form other than a plain string.
      * Once read, it is a comma-separated list of paths.
      */
-    @DeserializeWith(FeedbackItemImageDeserializer.class)
+    @JsonAdapter(FeedbackItemImageDeserializer.class)
     private String image;
     private String isProcess;
     private String type;

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 
-import exceptions.WrappedRemoteException;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FeedbackItemImageDeserializer implements JsonDeserializer<String> {
     @Override
-    public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws WrappedRemoteException {
+    public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // A missing or JSON null field gives null rather than an exception.
         if (json == null || json instanceof JsonNull) {
             return null;

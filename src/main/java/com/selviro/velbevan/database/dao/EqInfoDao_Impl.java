@@ -6,19 +6,16 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.selviro.velbevan.database.Converters;
 import com.selviro.velbevan.database.entity.EqInfoEntity;
 
-import da.f_2;
-
-import j7.a_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import m2.i_2;
 
 /**
  * Room DAO for the eq_info table; rows are keyed by device_tag together with custom_index, which
@@ -40,37 +37,37 @@ public final class EqInfoDao_Impl implements EqInfoDao {
             }
 
             @Override
-            public void bind(i_2 statement, EqInfoEntity entity) {
+            public void bind(SupportSQLiteStatement statement, EqInfoEntity entity) {
                 // A null device tag is bound as SQL NULL, and a NULL tag never equals anything in
                 // a WHERE clause, so such a row cannot be found later by getEqInfo or
                 // removeEqInfo.
                 if (entity.getDeviceTag() == null) {
-                    statement.Y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getDeviceTag());
+                    statement.bindString(1, entity.getDeviceTag());
                 }
                 if (entity.getName() == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 // SQLite has no boolean type, so the flag is stored as 1 or 0 and read back as
                 // true for any non-zero value.
-                statement.E(3, entity.isCustom() ? 1L : 0L);
-                statement.E(4, entity.getCustomIndex());
+                statement.bindLong(3, entity.isCustom() ? 1L : 0L);
+                statement.bindLong(4, entity.getCustomIndex());
                 // The frequency and gain lists are stored as single text columns through
                 // Converters; when the converter returns null, the column is stored as NULL.
                 String atr = Converters.listIntToStr(entity.getFreq());
                 if (atr == null) {
-                    statement.Y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, atr);
+                    statement.bindString(5, atr);
                 }
                 String atr2 = Converters.listFloatToStr(entity.getGain());
                 if (atr2 == null) {
-                    statement.Y(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, atr2);
+                    statement.bindString(6, atr2);
                 }
             }
         };
@@ -83,13 +80,13 @@ public final class EqInfoDao_Impl implements EqInfoDao {
             }
 
             @Override
-            public void bind(i_2 statement, EqInfoEntity entity) {
+            public void bind(SupportSQLiteStatement statement, EqInfoEntity entity) {
                 if (entity.getDeviceTag() == null) {
-                    statement.Y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getDeviceTag());
+                    statement.bindString(1, entity.getDeviceTag());
                 }
-                statement.E(2, entity.getCustomIndex());
+                statement.bindLong(2, entity.getCustomIndex());
             }
         };
     }
@@ -117,24 +114,24 @@ public final class EqInfoDao_Impl implements EqInfoDao {
     @Override
     public EqInfoEntity getEqInfo(String deviceTag, int customIndex) {
         EqInfoEntity _result;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(2, "SELECT * FROM eq_info WHERE device_tag = ? and custom_index = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM eq_info WHERE device_tag = ? and custom_index = ?", 2);
         if (deviceTag == null) {
-            _statement.Y(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, deviceTag);
+            _statement.bindString(1, deviceTag);
         }
-        _statement.E(2, customIndex);
+        _statement.bindLong(2, customIndex);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = f_2.E(this.__db, _statement);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Column indexes are looked up by name once, before the rows are read, so the mapping
             // does not depend on the column order of SELECT *.
-            int _cursorIndexOfDeviceTag = a_2.y(_cursor, "device_tag");
-            int _cursorIndexOfName = a_2.y(_cursor, "name");
-            int _cursorIndexOfIsCustom = a_2.y(_cursor, "is_custom");
-            int _cursorIndexOfCustomIndex = a_2.y(_cursor, "custom_index");
-            int _cursorIndexOfFreq = a_2.y(_cursor, "freq");
-            int _cursorIndexOfGain = a_2.y(_cursor, "gain");
+            int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_custom");
+            int _cursorIndexOfCustomIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_index");
+            int _cursorIndexOfFreq = CursorUtil.getColumnIndexOrThrow(_cursor, "freq");
+            int _cursorIndexOfGain = CursorUtil.getColumnIndexOrThrow(_cursor, "gain");
             // moveToFirst returns false on an empty result, which is the not-found case.
             if (_cursor.moveToFirst()) {
                 _result = new EqInfoEntity();
@@ -168,16 +165,16 @@ public final class EqInfoDao_Impl implements EqInfoDao {
 
     @Override
     public List<EqInfoEntity> getEqInfoList() {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.p(0, "SELECT * FROM eq_info");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM eq_info", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = f_2.E(this.__db, _statement);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfDeviceTag = a_2.y(_cursor, "device_tag");
-            int _cursorIndexOfName = a_2.y(_cursor, "name");
-            int _cursorIndexOfIsCustom = a_2.y(_cursor, "is_custom");
-            int _cursorIndexOfCustomIndex = a_2.y(_cursor, "custom_index");
-            int _cursorIndexOfFreq = a_2.y(_cursor, "freq");
-            int _cursorIndexOfGain = a_2.y(_cursor, "gain");
+            int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_custom");
+            int _cursorIndexOfCustomIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_index");
+            int _cursorIndexOfFreq = CursorUtil.getColumnIndexOrThrow(_cursor, "freq");
+            int _cursorIndexOfGain = CursorUtil.getColumnIndexOrThrow(_cursor, "gain");
             // The list is presized to the row count; an empty table gives an empty list, never
             // null.
             List<EqInfoEntity> _result = new ArrayList<>(_cursor.getCount());

@@ -1,0 +1,42 @@
+package com.umeng.analytics.pro;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The project's own string and view helpers shared by many screens.
+ */
+public abstract class a0_2 {
+
+    /** a followed by b. */
+    public static String h(String a, String b) {
+        return a + b;
+    }
+
+    /** Appends value and then suffix to sb, and returns the whole text. */
+    public static String j(StringBuilder sb, Object value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    /** A builder holding a followed by b, for more appends. */
+    public static StringBuilder l(Object a, String b) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(a);
+        sb.append(b);
+        return sb;
+    }
+
+    /** Gives the list a vertical linear layout, before its adapter is set. */
+    public static void o(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+    }
+
+    /** Logs message followed by the exception's message as an error under tag. */
+    public static void r(String message, Exception e, String tag) {
+        Log.e(tag, message + e.getMessage());
+    }
+}
