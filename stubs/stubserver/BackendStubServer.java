@@ -180,7 +180,7 @@ public final class BackendStubServer {
                     p.containsKey("confirmPassword"));
             case "ai/user/third/login": return thirdLogin("wx-" + p.get("openId"), p.get("nickname"), p.get("avatar"));
             case "user/info":
-            case "ai/user/info": return byId(array("users"), "uid", p.get("uid"));
+            case "ai/user/info": return userInfo(p.get("uid"));
             case "user/phone/update":
             case "user/phone/bind":
             case "ai/user/phone/bind": return updateUser("account", p.get("phone"));
@@ -207,7 +207,7 @@ public final class BackendStubServer {
             case "license/activate": return error(REFUSED, "licence refused");
             case "trial/activate": return error(REFUSED, "trial refused");
             case "charge/trial/eligible": return error(NOT_ELIGIBLE, "not eligible for a trial");
-            case "charge/trial": return ok(data.get("trialCharge"));
+            case "set/info": return ok(data.get("setInfo"));
             case "charge/list": return chargeList(p.get("bid"), p.get("pid"));
             case "pay/data": return payData(p);
             case "ai/order/info": return orderInfo(p.get("orderId"));
@@ -391,11 +391,32 @@ public final class BackendStubServer {
         return ok(JsonNull.INSTANCE);
     }
 
+    /** A login answer's data: {token, userInfo}. */
     private JsonObject session(JsonObject user) {
-        JsonObject session = user.deepCopy();
-        session.remove("password");
+        JsonObject session = new JsonObject();
         session.addProperty("token", "token-" + str(user, "uid"));
+        session.add("userInfo", profile(user));
         return session;
+    }
+
+    private Reply userInfo(String uid) {
+        JsonObject user = find(array("users"), "uid", uid);
+        if (user == null) return error(NOT_FOUND, "nothing with uid " + uid);
+        JsonObject result = new JsonObject();
+        result.add("userInfo", profile(user));
+        return ok(result);
+    }
+
+    /** The profile as the app reads it: the account is the userName, the avatar the iconUrl. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", str(user, "uid"));
+        info.addProperty("userName", str(user, "account"));
+        info.addProperty("nickName", str(user, "nickname"));
+        info.addProperty("iconUrl", str(user, "avatar"));
+        info.addProperty("areaCode", str(user, "areaCode"));
+        info.addProperty("email", str(user, "email"));
+        return info;
     }
 
     // ---- uploads and feedback ----
@@ -409,6 +430,8 @@ public final class BackendStubServer {
         String name = m.group(1);
         uploads.put(name, body.length);
         JsonObject result = new JsonObject();
+        // Images are read by their stored path, the log archive by its address.
+        result.addProperty("path", "files/" + name);
         result.addProperty("url", baseUrl() + "files/" + name);
         return ok(result);
     }
@@ -420,6 +443,9 @@ public final class BackendStubServer {
         JsonObject entry = gson.toJsonTree(p).getAsJsonObject();
         entry.addProperty("id", String.valueOf(nextId++));
         entry.addProperty("uid", currentUid);
+        // A feedback record lists its pictures as "image" and starts unanswered.
+        entry.addProperty("image", p.get("images"));
+        entry.addProperty("isProcess", "0");
         feedback.add(entry);
         return ok(JsonNull.INSTANCE);
     }

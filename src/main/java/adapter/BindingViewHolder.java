@@ -1,6 +1,6 @@
 package adapter;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.DeviceItemBinding;
 
@@ -8,7 +8,7 @@ import bindings.DeviceItemBinding;
  * Keeps the device item binding so binds reach child views through it; its root becomes the item
  * view.
  */
-public final class BindingViewHolder extends h2_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final DeviceItemBinding binding;
 
     public BindingViewHolder(DeviceItemBinding binding) {

@@ -168,7 +168,7 @@ public final class DeviceCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 }
                 // 分类头部点击事件
-                com.youth.banner.adapter.a_2 l = new com.youth.banner.adapter.a_2(this, 18, category);
+                com.youth.banner.adapter.ActionClickListener l = new com.youth.banner.adapter.ActionClickListener(this, 18, category);
 
                 // The header tap sends code 18 with this category.
                 catHolder.headerLayout.setOnClickListener(l);

@@ -9,10 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.h2_2;
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 
 import bindings.DeviceItemBindingBase;
 import bindings.ItemDeviceBinding;
@@ -30,7 +29,7 @@ import java.util.List;
  * Renders one row per device in a diffed list; each bind also updates battery, connection styling
  * and fires the connect or disconnect hooks for the current device.
  */
-public final class DeviceListAdapter extends t0_2 {
+public final class DeviceListAdapter extends ListAdapter {
     public app.devicelist.LocationSettingsListener connectionListener;
     public app.devicelist.BluetoothSettingsListener callback;
     public app.devicelist.DeviceListObserver selectionHandler;
@@ -44,15 +43,13 @@ public final class DeviceListAdapter extends t0_2 {
     }
 
     @Override
-    public final h2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int i2 = ItemDeviceBinding.VIEW_TYPE;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.c_2.a;
-        return new WallpaperBindingViewHolder((ItemDeviceBinding) androidx.databinding.g_2.t0(from, R.layout.item_device, viewGroup));
+        return new WallpaperBindingViewHolder(ItemDeviceBinding.inflate(from, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(h2_2 holder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
         if (!list.isEmpty()) {
             Object obj = list.get(0);
             BatteryInfo batteryInfo = obj instanceof BatteryInfo ? (BatteryInfo) obj : null;
@@ -91,12 +88,12 @@ public final class DeviceListAdapter extends t0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(h2_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         WallpaperBindingViewHolder wallpaperBindingViewHolder = (WallpaperBindingViewHolder) holder;
         String currentMac;
-        DeviceListItem deviceListItem = (DeviceListItem) a(i);
+        DeviceListItem deviceListItem = (DeviceListItem) getItem(i);
         ItemDeviceBinding itemDeviceBinding = wallpaperBindingViewHolder.binding;
-        DeviceListItem item = (DeviceListItem) a(i);
+        DeviceListItem item = (DeviceListItem) getItem(i);
         DeviceItemBindingBase deviceItemBindingBase = (DeviceItemBindingBase) itemDeviceBinding;
         deviceItemBindingBase.item = item;
         synchronized (deviceItemBindingBase) {
@@ -225,7 +222,7 @@ public final class DeviceListAdapter extends t0_2 {
             textView4.setTextColor(textView4.getContext().getColor(R.color.light_text_color));
         }
 
-        ((WallpaperBindingViewHolder) holder).binding.itemContainer.setOnClickListener(new com.youth.banner.adapter.a_2(this, 19, deviceListItem));
+        ((WallpaperBindingViewHolder) holder).binding.itemContainer.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 19, deviceListItem));
 
         ((WallpaperBindingViewHolder) holder).binding.itemContainer.setOnLongClickListener(new app.adapter.ItemLongClickListener(this, deviceListItem, 5));
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.velbevan.data.response.SoundListItem;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core3.LogUtil2;
-import viewbinding.EqItemBinding;
+import app.binding.EqItemBinding;
 import views.ViewFinder;
 
 /**
  * Lists sound presets and marks the one matching the currently set EQ values as applied.
  */
-public final class EqSoundAdapter extends d1_2 {
+public final class EqSoundAdapter extends Adapter {
     public final ArrayList items = new ArrayList();
     public UiCallbackDispatcher listener;
     /**
@@ -40,14 +40,14 @@ public final class EqSoundAdapter extends d1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(h2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean isApplied = false;
         EqViewHolder holder2 = (EqViewHolder) holder;
         SoundListItem item = (SoundListItem) this.items.get(position);
         ((TextView) holder2.binding.tvName).setText(item.getName());
         ((TextView) holder2.binding.tvDesc).setText(item.getDesc());
-        ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.f((ImageView) holder2.binding.ivCover).i(item.getImage()).f(R.drawable.zln_eq_on))
-                .z((ImageView) holder2.binding.ivCover);
+        com.bumptech.glide.Glide.with((ImageView) holder2.binding.ivCover).load(item.getImage()).placeholder(R.drawable.zln_eq_on)
+                .into((ImageView) holder2.binding.ivCover);
         // Only five bands are compared, so bands past the fifth never affect the match.
         if (this.soundValues != null && this.freqValues != null && this.qValues != null && this.soundValues.length >= 5 && this.freqValues.length >= 5 && this.qValues.length >= 5) {
             List<String> sound = item.getSound();
@@ -94,23 +94,23 @@ public final class EqSoundAdapter extends d1_2 {
                 ((TextView) holder2.binding.btnApply).getBackground().mutate().setAlpha(255);
             }
         }
-        ((TextView) holder2.binding.btnApply).setOnClickListener(new com.youth.banner.adapter.a_2(this, 21, item));
+        ((TextView) holder2.binding.btnApply).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 21, item));
     }
 
     @Override
-    public final h2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LogUtil2.inflate(parent, R.layout.item_eq_game, parent, false);
-        int i = R.id_2.btn_apply;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id_2.btn_apply);
+        int i = R.id.btn_apply;
+        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.btn_apply);
         if (textView != null) {
-            i = R.id_2.iv_cover;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id_2.iv_cover);
+            i = R.id.iv_cover;
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_cover);
             if (imageView != null) {
-                i = R.id_2.tv_desc;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id_2.tv_desc);
+                i = R.id.tv_desc;
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_desc);
                 if (textView2 != null) {
-                    i = R.id_2.tv_name;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id_2.tv_name);
+                    i = R.id.tv_name;
+                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_name);
                     if (textView3 != null) {
                         return new EqViewHolder(new EqItemBinding((ConstraintLayout) inflate, textView, imageView, textView2, textView3, 13));
                     }

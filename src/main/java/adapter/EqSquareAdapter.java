@@ -23,7 +23,7 @@ import imagerequest.BaseImageOptions;
 import imagetransform.CircleTransformation;
 import imagetransform.ScaleStrategy;
 import app.core3.LogUtil2;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 

@@ -1,13 +1,13 @@
 package adapter;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.EqItemBinding;
+import app.binding.EqItemBinding;
 
 /**
  * Keeps the EQ item binding; its root becomes the item view.
  */
-public final class EqViewHolder extends h2_2 {
+public final class EqViewHolder extends RecyclerView.ViewHolder {
     public final EqItemBinding binding;
 
     public EqViewHolder(EqItemBinding eqItemBinding) {

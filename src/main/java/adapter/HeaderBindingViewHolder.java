@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import eq.EqItemBinding;
+import app.binding.EqItemBinding;
 
 /**
  * Holds an EqItemBinding and uses its root view as the row view.

@@ -1,8 +1,8 @@
 package adapter;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ModelViewHolder extends h2_2 {
+public final class ModelViewHolder extends RecyclerView.ViewHolder {
 
     public final calltrans.CallTransDao model;
 

@@ -18,9 +18,9 @@ import com.velbevan.audio.R;
 
 import imagerequest.ImageRequestOptions;
 import imagetransform.RoundedCornersTransformation;
-import itembinding.EqItemBinding;
+import app.binding.EqItemBinding;
 import app.core3.LogUtil2;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 // The second argument tells the shared listener class which action to run, here 22
                 // for feedback and 23 for delete.
-                feedbackViewHolder.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(this, 22, data));
+                feedbackViewHolder.itemView.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 22, data));
 
                 break;
 
@@ -154,7 +154,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 ((TextView) playListEditViewHolder.binding.tvSongName).setText(itemEq.getAudioName());
                 ((View) playListEditViewHolder.binding.viewLine).setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
-                ((ImageView) playListEditViewHolder.binding.ivDelete).setOnClickListener(new com.youth.banner.adapter.a_2(this, 23, itemEq));
+                ((ImageView) playListEditViewHolder.binding.ivDelete).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 23, itemEq));
 
                 break;
 

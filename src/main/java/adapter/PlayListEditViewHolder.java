@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import itembinding.EqItemBinding;
+import app.binding.EqItemBinding;
 
 /**
  * Wraps the playlist edit row binding, whose root becomes the item view.

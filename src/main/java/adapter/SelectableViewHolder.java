@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.o3_2;
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.velbevan.data.DeviceListItem;
 import com.velbevan.audio.R;
@@ -15,7 +15,7 @@ import com.velbevan.audio.R;
  * Holds one device row in the selection dialog plus its adapter, which click handlers reach for
  * the dialog callback.
  */
-public final class SelectableViewHolder extends h2_2 {
+public final class SelectableViewHolder extends RecyclerView.ViewHolder {
     public final DeviceCategoryAdapter adapter;
     public final o3_2 binding;
 

@@ -1,13 +1,13 @@
 package adapter;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.EqSquareBinding;
 
 /**
  * Keeps the EQ square binding; its root becomes the item view.
  */
-public final class SimpleBindingViewHolder extends h2_2 {
+public final class SimpleBindingViewHolder extends RecyclerView.ViewHolder {
   public final EqSquareBinding binding;
 
   public SimpleBindingViewHolder(EqSquareBinding binding) {

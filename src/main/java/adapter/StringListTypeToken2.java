@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A subclass keeps ArrayList<String> available at runtime for generic deserialisation.
  */
-class StringListTypeToken2 extends g9.a_2<ArrayList<String>> {
+class StringListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
     public StringListTypeToken2() {
     }
 }

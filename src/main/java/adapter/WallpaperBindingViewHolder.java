@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import device.ItemDeviceBinding;
+import bindings.ItemDeviceBinding;
 
 /**
  * Holds an ItemDeviceBinding and uses its root as the row view.

@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.audio.R;
 
 /**
  * List row holder for a white-noise entry.
  */
-public final class WhiteNoiseListViewHolder extends h2_2 {
+public final class WhiteNoiseListViewHolder extends RecyclerView.ViewHolder {
   public final ImageView icon;
   public final TextView name;
 
   public WhiteNoiseListViewHolder(final View view) {
     super(view);
-    icon = (ImageView) view.findViewById(R.id_2.iv_white_noise);
-    name = (TextView) view.findViewById(R.id_2.tv_white_noise_name);
+    icon = (ImageView) view.findViewById(R.id.iv_white_noise);
+    name = (TextView) view.findViewById(R.id.tv_white_noise_name);
     // The play icon is looked up but not kept.
-    ImageView icon1 = (ImageView) view.findViewById(R.id_2.iv_play);
+    ImageView icon1 = (ImageView) view.findViewById(R.id.iv_play);
   }
 }

@@ -209,7 +209,8 @@ public interface ApiService {
     @GET("charge/list")
     Call<ChargeListResponse> fetchChargeList(@Query("bid") String bid, @Query("pid") String pid);
 
-    @GET("charge/trial")
+    /** The licence screen's settings (its demo video). */
+    @GET("set/info")
     Call<com.selviro.ai.data.response.CommonResponse<SetInfo>> fetchTrialCharge();
 
     @GET("charge/trial/eligible")

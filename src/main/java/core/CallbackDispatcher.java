@@ -90,7 +90,7 @@ import app.speech.RtasrModel;
 import model.RtasrVolumeListener;
 import model.SceneRtasrModel;
 
-import navigation.ActivityUtils;
+import app.common.ActivityUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,14 +105,14 @@ import task.DeferredTask;
 
 import text.StringBuilderUtil;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import app.viewmodel.AIChatImageViewModel;
 import app.viewmodel.RecordViewModel;
 import app.viewmodel.ResultListener;
 import app.viewmodel.TextCallback;
 
-import vm.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Routes many listener interfaces through one object; kind decides what each callback does and
@@ -326,7 +326,7 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
             case 18: {
                 AIImageUnderstandingActivity activity2 = ((ImageUnderstandingCallback)this.target).activity;
                 StringUtils.analytics.B();
-                AIChatImageViewModel aIChatImageViewModel = (AIChatImageViewModel) new ModelProvider(activity2).get(AIChatImageViewModel.class);
+                AIChatImageViewModel aIChatImageViewModel = (AIChatImageViewModel) new ViewModelProvider(activity2).get(AIChatImageViewModel.class);
                 activity2.session = aIChatImageViewModel;
                 // Each LiveData is created lazily on first use and then observed with the activity
                 // as lifecycle owner.

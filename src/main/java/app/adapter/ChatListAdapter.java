@@ -24,7 +24,7 @@ import app.audio.FeatureLog;
 import app.callback.AIChatConfirmListener;
 import app.media.AudioPlayer;
 import app.core3.LogUtil2;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Chat list with user rows (role 1, type 2) and assistant rows (any other role).

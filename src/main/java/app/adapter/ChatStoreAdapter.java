@@ -20,8 +20,8 @@ import com.selviro.ai.data.ChatListItem;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.velbevan.data.response.AdData;
 import com.velbevan.audio.R;
-import ui.ViewFinder;
-import util.StringUtils;
+import views.ViewFinder;
+import app.util.StringUtils;
 
 /**
  * Adapter for one of two row kinds chosen at construction: viewType 0 binds ChatListItem

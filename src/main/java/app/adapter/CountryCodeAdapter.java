@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.ai.data.CountryCodeAndPhoneCode;
 import com.velbevan.audio.R;
+import views.ViewFinder;
 
 /**
  * Lists country and phone-code pairs, diffed as type 9 by phone code.
@@ -62,6 +63,6 @@ public final class CountryCodeAdapter extends ListAdapter {
 
         // Each bind sets a new click listener carrying this row's item, so recycled rows report
         // the item now shown.
-        holder.binding.getRoot().setOnClickListener(new com.youth.banner.adapter.a_2(this, 5, item));
+        holder.binding.getRoot().setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 5, item));
     }
 }

@@ -23,8 +23,8 @@ import java.util.List;
 import app.audio.FeatureLog;
 import app.callback.ImageUnderstandingCallback;
 import app.core3.LogUtil2;
-import app.view.ViewFinder;
-import app.widget.EqItemBinding;
+import views.ViewFinder;
+import app.binding.EqItemBinding;
 
 /**
  * List of image-understanding messages in two row kinds: role 1 gives user rows, any other role

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.EqItemBinding;
+import app.binding.EqItemBinding;
 
 /**
  * Assistant-row holder for the image-understanding list, used for every view type other than 2.

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.AudioRecordListItem;
@@ -24,7 +26,7 @@ import com.selviro.velbevan.data.response.MusicData;
  * cast to, so a list must only hold items of the class its type expects or a ClassCastException
  * follows.
  */
-public final class MultiItemDiffCallback extends diff.DeviceUtils {
+public final class MultiItemDiffCallback extends DiffUtil.ItemCallback {
     // 决定按哪一种列表项进行比较
     public final int type;
 

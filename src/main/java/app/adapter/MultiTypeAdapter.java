@@ -16,6 +16,7 @@ import com.velbevan.audio.R;
 
 import adapter.ConstraintViewHolder;
 import adapter.ModelViewHolder;
+import views.ViewFinder;
 
 // 按类型显示设备、品牌或白噪音列表的适配器
 public final class MultiTypeAdapter extends ListAdapter {
@@ -96,7 +97,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 }
                 synchronized (bindingImpl) {}
                 bindingImpl.requestRebind();
-                binding.actionView.setOnClickListener(new com.youth.banner.adapter.a_2(this, 6, item));
+                binding.actionView.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 6, item));
                 deviceHolder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, item, 3));
                 break;
             }
@@ -111,7 +112,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 else
                     imageView.setAlpha(1f);
                 layouts.SingleViewBinding brandBinding = ((ConstraintViewHolder) holder).binding;
-                ((ConstraintLayout) brandBinding.root).setOnClickListener(new com.youth.banner.adapter.a_2(this, 17, th));
+                ((ConstraintLayout) brandBinding.root).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 17, th));
                 ((ConstraintLayout) brandBinding.root).setOnLongClickListener(new ItemLongClickListener(this, th, 4));
                 break;
             }
@@ -135,7 +136,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                     transitionOptions.factory = factory;
                     request.D(transitionOptions).z((ShapeableImageView) binding.first);
 
-                    modelHolder.model.getRoot().setOnClickListener(new com.youth.banner.adapter.a_2(this, 24, data));
+                    modelHolder.model.getRoot().setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 24, data));
                 }
                 break;
             }

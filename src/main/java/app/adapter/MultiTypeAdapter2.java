@@ -38,8 +38,8 @@ import com.selviro.velbevan.data.SongItem;
 import com.selviro.velbevan.data.SongSelectInfo;
 import com.velbevan.audio.R;
 
-import common.StringUtils;
-import config.Prefs;
+import app.util.StringUtils;
+import prefs.Prefs;
 import eq.CustomEqProfile;
 import eq.EqProfile;
 import adapter.BindingViewHolder;
@@ -49,7 +49,7 @@ import record.LogFileBinding;
 import ui.AudioPlayer;
 import app.core3.LogUtil2;
 import views.ViewFinder;
-import widget.EqItemBinding;
+import app.binding.EqItemBinding;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -196,7 +196,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 // only.
                 holder.binding.tvDuration.setText(com.bumptech.glide.e_2.t(item.getDuration()));
                 holder.binding.tvTime.setText(com.bumptech.glide.e_2.s(item.getAddTime(), "yyyy-MM-dd"));
-                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.a_2(this, 2, item));
+                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 2, item));
                 holder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
             }
 				break;
@@ -224,7 +224,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 }
                 ((TextView) binding.d).setText(builder);
                 ((TextView) binding.h).setText(String.format(context.getString(R.string.validity_format), (Object[]) new String[]{item.isPermanent() ? context.getString(R.string.permanent) : item.getValidity()}));
-                holder.binding.b().setOnClickListener(new com.youth.banner.adapter.a_2(this, 3, item));
+                holder.binding.b().setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 3, item));
             }
 				break;
 			case 3: {
@@ -258,7 +258,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 holder.binding.tvTitle.setText(item.getTitle());
                 holder.binding.tvDuration.setText(com.bumptech.glide.e_2.t(item.getDuration()));
                 holder.binding.tvTime.setText(com.bumptech.glide.e_2.s(item.getAddTime(), "yyyy-MM-dd"));
-                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.a_2(this, 4, item));
+                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 4, item));
                 holder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, item, 2));
             }
 				break;
@@ -299,7 +299,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 languageView.setTextColor(context.getColor(item.getIsSelect() ? R.color.ai_primary_color : R.color.ai_text_color));
                 ((ImageView) holder.binding.imageView).setVisibility(item.getIsSelect() ? View.VISIBLE : View.INVISIBLE);
                 LinearLayout viewGroup = (LinearLayout) holder.binding.root;
-                viewGroup.setOnClickListener(new com.youth.banner.adapter.a_2(this, 7, item));
+                viewGroup.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 7, item));
             }
 				break;
 			case 7: {
@@ -313,7 +313,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 // Selected languages are marked by color and bold weight; this layout has no check
                 // icon.
                 languageView.setTypeface(null, item.getIsSelect() ? Typeface.BOLD : Typeface.NORMAL);
-                holder.binding.getRoot().setOnClickListener(new com.youth.banner.adapter.a_2(this, 8, item));
+                holder.binding.getRoot().setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 8, item));
             }
 				break;
 			case 8: {
@@ -326,7 +326,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 // The badge appears only on the first two positions, so it depends on the list
                 // order, presumably newest first.
                 holder.binding.secondaryText.setVisibility(position < 2 ? View.VISIBLE : View.GONE);
-                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.a_2(this, 9, file));
+                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 9, file));
             }
 				break;
 			case 9: {
@@ -336,14 +336,14 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 EqProfile binding5 = holder.binding;
                 ((TextView) binding5.contentView).setText(item.getData());
                 LinearLayout viewGroup = (LinearLayout) binding5.root;
-                viewGroup.setOnClickListener(new com.youth.banner.adapter.a_2(this, 10, item));
+                viewGroup.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 10, item));
             }
 				break;
 			case 10: {
                 SimulInterpInfoListItem item = (SimulInterpInfoListItem) this.getItem(position);
                 SimulInterpInfoViewHolder holder = (SimulInterpInfoViewHolder) viewHolder;
                 ((TextView) holder.binding.content).setText(com.bumptech.glide.e_2.s(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
-                ((LinearLayout) holder.binding.root).setOnClickListener(new com.youth.banner.adapter.a_2(this, 11, item));
+                ((LinearLayout) holder.binding.root).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 11, item));
             }
 				break;
 			case 11: {
@@ -352,7 +352,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 holder.binding.secondaryText.setText(com.bumptech.glide.e_2.t(item.getDuration()));
                 holder.binding.primaryText.setText(item.getSrc());
                 holder.binding.extraText.setText(item.getTran());
-                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.a_2(this, 12, item));
+                holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 12, item));
             }
 				break;
 			case 12: {
@@ -389,7 +389,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 ((TextView) holder.binding.textView).setText(item.getAudioName());
                 EqItemBinding binding6 = holder.binding;
                 ((ImageView) binding6.imageView).setSelected(songSelectInfo.isSelected());
-                ((ImageView) binding6.imageView).setOnClickListener(new com.youth.banner.adapter.a_2(this, 16, songSelectInfo));
+                ((ImageView) binding6.imageView).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 16, songSelectInfo));
             }
 				break;
 			case 14:
@@ -412,7 +412,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 // the recycled row never shows the previous device.
                 binding2.v0();
 
-                holder.binding.itemLayout.setOnClickListener(new com.youth.banner.adapter.a_2(this, 20, item));
+                holder.binding.itemLayout.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 20, item));
             }
 				break;
 		}

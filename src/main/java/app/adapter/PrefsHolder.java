@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.Prefs;
+import prefs.Prefs;
 
 /**
  * Row holder whose item view is the binding's LinearLayout root.

@@ -1,10 +1,10 @@
 package app.audio;
 
-import actions.ActionCallback;
+import app.settings.MainThreadHandler;
 
 /**
- * Holds a single shared ActionCallback.
+ * Holds the shared main-thread handler.
  */
 public abstract class DecoderHolder {
-    public static final ActionCallback instance = new ActionCallback();
+    public static final MainThreadHandler instance = MainThreadHandler.inst;
 }

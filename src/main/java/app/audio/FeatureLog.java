@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 import app.core3.LogUtil2;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import app.toast.ToastUtils;
 

@@ -4,24 +4,20 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import androidx.appcompat.widget.v_2;
-
-import com.selviro.ai.ui.WebActivity;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
+import com.selviro.velbevan.ui.WebActivity;
 import com.velbevan.audio.R;
 
-import connection.HttpCall;
-
 import device.DeviceUtils;
-
-import http.HttpClient;
-import http.HttpResponse;
-import http.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
-import streams.BodyInputStream;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.toast.ToastUtils;
 
@@ -30,12 +26,12 @@ import app.toast.ToastUtils;
  * callback.
  */
 public final class ImageDownloadTask extends AsyncTask {
-    public static final HttpClient httpClient = new HttpClient();
+    public static final OkHttpClient httpClient = new OkHttpClient();
     public final Context context;
     public final String url;
-    public final com.jieli.bluetooth.impl.rcsp.a_2 callback;
+    public final MultiCallbackDispatcher callback;
 
-    public ImageDownloadTask(Context context, String url, com.jieli.bluetooth.impl.rcsp.a_2 callback) {
+    public ImageDownloadTask(Context context, String url, MultiCallbackDispatcher callback) {
         this.context = context;
         this.url = url;
         this.callback = callback;
@@ -46,21 +42,21 @@ public final class ImageDownloadTask extends AsyncTask {
         // These are declared outside the try block so the finally block can close whatever was
         // opened before a failure.
         FileOutputStream stream = null;
-        BodyInputStream input = null;
-        HttpResponse response = null;
+        InputStream input = null;
+        Response response = null;
         File file = null;
         try {
             try {
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(this.url);
-                v_2 request = builder.build();
-                response = new HttpCall(httpClient, request, false).execute();
+                Request request = builder.build();
+                response = httpClient.newCall(request).execute();
                 // A non-2xx response fails here. The failure is only logged, and success stays
                 // false.
                 if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
-                input = response.body.source().inputStream();
+                input = response.body().byteStream();
                 File externalFilesDir = this.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 // A millisecond timestamp names the file, so two downloads in the same millisecond
                 // would collide.
@@ -108,11 +104,11 @@ public final class ImageDownloadTask extends AsyncTask {
             }
         }
 
-        com.jieli.bluetooth.impl.rcsp.a_2 callback = this.callback;
+        MultiCallbackDispatcher callback = this.callback;
         if (callback != null) {
             // The callback must wrap a WebActivity, or the cast throws. The success tip is shown
             // even when the download failed.
-            WebActivity activity = (WebActivity) callback.b;
+            WebActivity activity = (WebActivity) callback.target;
             String message = "onDownloadFinished isSuccess " + downloadResult.success;
             FeatureLog.logInfo(activity.tag, message);
             ToastUtils.showToast(activity, activity.getString(R.string.image_save_success_tip));

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.bluetooth.ActionListener2;
 
-import player.AudioPlayer;
+import app.ui.AudioPlayer;
 
 /**
  * One completion listener serves three kinds of target, chosen by type.
@@ -34,10 +34,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             // for the second call.
             case 1: {
                 AudioPlayer audioPlayer = (AudioPlayer) target;
-                PlayerCallback callback = (PlayerCallback) audioPlayer.callback;
+                PlayerCallback callback = (PlayerCallback) audioPlayer.second;
                 if (callback != null) {
                     callback.onComplete();
-                    ((PlayerCallback) audioPlayer.callback).onProgress(100);
+                    ((PlayerCallback) audioPlayer.second).onProgress(100);
                 }
                 return;
             }

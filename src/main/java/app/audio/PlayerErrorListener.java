@@ -2,7 +2,7 @@ package app.audio;
 
 import android.media.MediaPlayer;
 
-import player.AudioPlayer;
+import app.ui.AudioPlayer;
 
 /**
  * Logs the player error and forwards it to the holder's callback.
@@ -22,7 +22,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         message.append(", extra=");
         message.append(extra);
         FeatureLog.logError("MediaPlayerUtil", message.toString());
-        PlayerCallback callback = (PlayerCallback) holder.callback;
+        PlayerCallback callback = (PlayerCallback) holder.second;
         if (callback != null) {
             callback.onError();
         }

@@ -2,7 +2,7 @@ package app.audio;
 
 import android.media.MediaPlayer;
 
-import player.AudioPlayer;
+import app.ui.AudioPlayer;
 
 /**
  * Forwards seek completion to the holder's callback when one is set.
@@ -16,7 +16,7 @@ public final class PlayerSeekListener implements MediaPlayer.OnSeekCompleteListe
 
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
-        PlayerCallback callback = (PlayerCallback) this.playerHolder.callback;
+        PlayerCallback callback = (PlayerCallback) this.playerHolder.second;
         if (callback != null) {
             callback.onSeekComplete();
         }

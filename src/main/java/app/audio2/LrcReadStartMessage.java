@@ -42,7 +42,7 @@ import app.core3.LogUtil2;
 import app.device.EditPhoneClickListener;
 import app.drm.DrmEventListener;
 import app.drm.DrmListenerAction;
-import app.files.FileUtils2;
+import md.FileUtils2;
 import okhttp3.logging.HttpLoggingInterceptor;
 import camera.output.ImageOutputImpl;
 import app.audio.FeatureLog;

@@ -33,7 +33,7 @@ import com.lzx.starrysky.utils.TimerTaskManager;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.MusicData;
 
-import effects.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import player.EditPasswordCheckedListener;
 

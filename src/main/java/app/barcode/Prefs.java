@@ -58,7 +58,7 @@ import app.pages.ResultDispatcher;
 import app.pdf417.ModulusGF;
 import app.permission.PermissionRequest;
 import app.store.DeviceStore;
-import app.support.ViewFinder;
+import views.ViewFinder;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.PermissionDialog;
 import app.user.viewmodel.ResultCallback;

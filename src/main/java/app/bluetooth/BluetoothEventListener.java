@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.selviro.velbevan.data.BleAdvMsg;
 
-import enums.BleScanState;
+import app.model.BleScanState;
 
 /**
  * Every hook is a no-op, so subclasses override only the events they need.

@@ -16,8 +16,8 @@ import com.selviro.velbevan.App;
 
 import java.util.HashSet;
 
-import enums.BleScanState;
-import support.ScanTimeoutTask;
+import app.model.BleScanState;
+import app.task.ScanTimeoutTask;
 
 public final class BluetoothManager {
 

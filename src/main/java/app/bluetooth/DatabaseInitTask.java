@@ -1,6 +1,7 @@
 package app.bluetooth;
 
-import androidx.room.v_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.ContextUtil;
@@ -8,8 +9,7 @@ import com.selviro.velbevan.data.DeviceInfo;
 import com.selviro.velbevan.database.AppDatabase;
 import com.selviro.velbevan.database.entity.DeviceInfoEntity;
 
-import enums.DeviceModel;
-import helpers.ToastUtils;
+import model.DeviceModel;
 
 public final class DatabaseInitTask implements Runnable {
 
@@ -30,11 +30,11 @@ public final class DatabaseInitTask implements Runnable {
         switch (kind) {
             case 0:
                 DeviceManager2 service = this.service;
-                v_2 builder = ToastUtils.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database");
+                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database");
                 // The 1-to-2 migration must be registered before build, or opening an older
                 // database fails.
-                builder.a(AppDatabase.MIGRATION_1_2);
-                service.database = (AppDatabase) builder.b();
+                builder.addMigrations(AppDatabase.MIGRATION_1_2);
+                service.database = builder.build();
                 service.handler.post(new DatabaseInitTask(service, 1));
                 break;
             default:
@@ -52,7 +52,7 @@ public final class DatabaseInitTask implements Runnable {
                         deviceInfo.setConnected(BluetoothUtil.isConnectClassicBT(deviceInfo.getMac()));
                         // Connection type 2 devices also get an SPP link opened before they are
                         // added.
-                        if (productEnum.getConnectionType() == 2) {
+                        if (productEnum.getConnectType() == 2) {
                             service2.createSppConnection(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()));
                         }
                         service2.addDevice(deviceInfo);

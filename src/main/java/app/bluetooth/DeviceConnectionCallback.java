@@ -8,16 +8,16 @@ import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.selviro.lib.util.LogUtil;
 
-import support.DeviceRecord;
+import connection.AudioDeviceConnection;
 
 public final class DeviceConnectionCallback implements ABDevice.ConnectionStateCallback {
 
     public final DeviceManager2 owner;
     public final DefaultDeviceCommManager commManager;
-    public final DeviceRecord record;
+    public final AudioDeviceConnection record;
     public final BluetoothDevice device;
 
-    public DeviceConnectionCallback(DeviceManager2 owner, DefaultDeviceCommManager commManager, DeviceRecord record, BluetoothDevice device) {
+    public DeviceConnectionCallback(DeviceManager2 owner, DefaultDeviceCommManager commManager, AudioDeviceConnection record, BluetoothDevice device) {
         this.owner = owner;
         this.commManager = commManager;
         this.record = record;

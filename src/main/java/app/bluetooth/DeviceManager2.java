@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
+import androidx.core.content.ContextCompat;
+
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.DeviceCommManager;
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceAddrManager;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -22,11 +25,8 @@ import com.selviro.velbevan.data.PreviewDeviceInfo;
 import com.selviro.velbevan.data.SongItem;
 import com.selviro.velbevan.database.AppDatabase;
 
-import action.IndexedRunnable;
+import app.core.VoiceTask;
 
-import api.ApiClient;
-
-import common.ApiCallBuilder;
 import common.SortComparator;
 
 import connection.AudioDeviceConnection;
@@ -40,19 +40,9 @@ import app.device.DeviceScanModelImpl;
 import app.device.ModelValueObserver;
 import app.device.UpgradeResultListener;
 
-import executor.MainThreadExecutor;
-
-import location.FusedLocationClient;
-
-import net.LocationApi;
-
 import permission.PermissionUtils;
 
-import product.DeviceModel;
-
-import tasks.CompletionListenerEntry;
-import tasks.ExecutorHolder;
-import tasks.PendingTask;
+import model.DeviceModel;
 
 import app.user.viewmodel.CommandViewModel;
 import app.user.viewmodel.DeviceSideViewModel;
@@ -70,7 +60,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Tracks known devices by MAC, their SPP connections and comm managers, and the current device,
  * and fans connection events out to registered CallbackAdapter listeners by their index.
  */
-public final class DeviceManager2 extends BluetoothEventListener {
+public class DeviceManager2 extends BluetoothEventListener {
     public final HashMap sppConnections = new HashMap();
     public final HashMap commManagers = new HashMap();
     /**
@@ -187,7 +177,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
         for (DeviceListener item : (HashSet<DeviceListener>) this.listeners) {
             CallbackAdapter delegate = (CallbackAdapter) item;
 
-            Object model = delegate.target;
+            Object model = delegate.payload;
 
             switch (delegate.index) {
                 case 0: {
@@ -308,7 +298,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
             CallbackAdapter listener = (CallbackAdapter) (DeviceListener) it.next();
             switch (listener.index) {
                 case 0:
-                    DeviceListModelImpl newDevice = (DeviceListModelImpl) listener.target;
+                    DeviceListModelImpl newDevice = (DeviceListModelImpl) listener.payload;
                     newDevice.fetchJlBattery();
                     break;
                 default:
@@ -378,7 +368,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
             CallbackAdapter listener = (CallbackAdapter) (DeviceListener) it.next();
             switch (listener.index) {
                 case 0:
-                    DeviceListModelImpl deviceListImpl = (DeviceListModelImpl) listener.target;
+                    DeviceListModelImpl deviceListImpl = (DeviceListModelImpl) listener.payload;
                     deviceListImpl.updateDeviceList(devices);
                     break;
                 default:
@@ -395,7 +385,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
             CallbackAdapter listener = (CallbackAdapter) item;
             switch (listener.index) {
                 case 0: {
-                    DeviceListModelImpl deviceListImpl = (DeviceListModelImpl) listener.target;
+                    DeviceListModelImpl deviceListImpl = (DeviceListModelImpl) listener.payload;
                     DeviceManager2 manager = DeviceManager.instance;
                     deviceListImpl.updateDeviceList(manager.getSortedDeviceList());
 
@@ -415,7 +405,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
                         if (newState == 2) {
                             // The follow-up for a newly connected current device runs one second
                             // later on the list model's handler.
-                            deviceListImpl._handler.postDelayed(new IndexedRunnable(listener, 18, deviceInfo), 1000L);
+                            deviceListImpl._handler.postDelayed(new VoiceTask(listener, 18, deviceInfo), 1000L);
                         }
                     }
                     break;
@@ -423,7 +413,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
                 case 1: {
                     DeviceInfo currentDeviceInfo = DeviceManager.instance.getCurrentDeviceInfo();
                     if (currentDeviceInfo != null && currentDeviceInfo.getMac().equals(deviceInfo.getMac())) {
-                        ((DeviceModelImpl) listener.target).notifyConnection(newState == 2);
+                        ((DeviceModelImpl) listener.payload).notifyConnection(newState == 2);
                     }
                     break;
                 }
@@ -432,7 +422,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
                     if (deviceInfo.getMac().equals(manager.currentAddress)) {
                         DeviceModel currentProductInfo = manager.getCurrentProduct();
                         if (currentProductInfo != null && currentProductInfo.getMode() == 1 && newState == 0) {
-                            ((DeviceModelImpl2) listener.target).notifyConnection(false);
+                            ((DeviceModelImpl2) listener.payload).notifyConnection(false);
                         }
                     }
                     break;
@@ -444,9 +434,9 @@ public final class DeviceManager2 extends BluetoothEventListener {
                         break;
                     }
                     if (newState == 2) {
-                        ((CommandViewModel) listener.target).getConnectionState().setValue(Boolean.TRUE);
+                        ((CommandViewModel) listener.payload).getConnectionState().setValue(Boolean.TRUE);
                     } else if (newState == 0) {
-                        ((CommandViewModel) listener.target).getConnectionState().setValue(Boolean.FALSE);
+                        ((CommandViewModel) listener.payload).getConnectionState().setValue(Boolean.FALSE);
                     }
                     break;
                 default:
@@ -454,9 +444,9 @@ public final class DeviceManager2 extends BluetoothEventListener {
                         break;
                     }
                     if (newState == 2) {
-                        ((DeviceSideViewModel) listener.target).getConnectionState().setValue(Boolean.TRUE);
+                        ((DeviceSideViewModel) listener.payload).getConnectionState().setValue(Boolean.TRUE);
                     } else if (newState == 0) {
-                        ((DeviceSideViewModel) listener.target).getConnectionState().setValue(Boolean.FALSE);
+                        ((DeviceSideViewModel) listener.payload).getConnectionState().setValue(Boolean.FALSE);
                     }
                     break;
             }
@@ -557,7 +547,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
             CallbackAdapter listener = (CallbackAdapter) item;
             switch (listener.index) {
                 case 0:
-                    DeviceListModelImpl impl = (DeviceListModelImpl) listener.target;
+                    DeviceListModelImpl impl = (DeviceListModelImpl) listener.payload;
                     impl.updateDeviceList(DeviceManager.instance.getSortedDeviceList());
                     if (impl.previewInfo != null) {
                         DeviceListItem previewDevice = impl.previewInfo.getDeviceListItem();
@@ -568,14 +558,14 @@ public final class DeviceManager2 extends BluetoothEventListener {
                     }
                     break;
                 case 1:
-                    DeviceInfoListener actionCb = ((DeviceModelImpl) listener.target).deviceInfoListener;
+                    DeviceInfoListener actionCb = ((DeviceModelImpl) listener.payload).deviceInfoListener;
                     if (actionCb == null) {
                         break;
                     }
                     actionCb.onValue(info);
                     break;
                 case 2:
-                    DeviceModelImpl2 model2 = (DeviceModelImpl2) listener.target;
+                    DeviceModelImpl2 model2 = (DeviceModelImpl2) listener.payload;
                     model2.notifyDeviceInfo(info);
                     break;
                 default:
@@ -585,7 +575,7 @@ public final class DeviceManager2 extends BluetoothEventListener {
 
     public final void postDeviceUpdate(DeviceInfo deviceInfo) {
         // Posts the update to handler; handler must be set before any device is added or renamed.
-        this.handler.post(new IndexedRunnable(this, 16, deviceInfo));
+        this.handler.post(new VoiceTask(this, 16, deviceInfo));
     }
 
 
@@ -716,24 +706,14 @@ public final class DeviceManager2 extends BluetoothEventListener {
         if (locationManager.locationClient == null) {
             Context context = ContextUtil.getAppContext();
             // The client is created lazily and then shared through the manager.
-            locationManager.locationClient = new FusedLocationClient(context);
+            locationManager.locationClient = LocationServices.getFusedLocationProviderClient(context);
         }
 
-        ApiClient client = locationManager.locationClient;
-
-        // Build the last-location call (method key 2414) and run it.
-        ApiCallBuilder builder = new ApiCallBuilder((Object) null);
-        builder.remoteCall = LocationApi.lastLocationCall;
-        builder.methodKey = 2414;
-        PendingTask pull = client.execute(0,
-                new ApiCallBuilder(builder, (Feature[]) builder.features, builder.autoResolve, builder.methodKey));
+        FusedLocationProviderClient client = locationManager.locationClient;
 
         LocationListener listener = new LocationListener(locationManager);
-        MainThreadExecutor executor = ExecutorHolder.mainThread;
-        CompletionListenerEntry entry = new CompletionListenerEntry(executor, listener);
         // Results are delivered on the main thread to LocationListener.
-        pull.listenerQueue.add(entry);
-        pull.flushListeners();
+        client.getLastLocation().addOnCompleteListener(ContextCompat.getMainExecutor(ContextUtil.getAppContext()), listener);
     }
 
     public final void removeListener(CallbackAdapter callbackAdapter) {

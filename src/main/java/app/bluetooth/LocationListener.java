@@ -6,13 +6,13 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.OrientationUtil;
 import com.selviro.velbevan.data.SimpleLocation;
 
-import tasks.PendingTask;
-import tasks.TaskCompletionCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Internal class handling location updates.
  */
-public final class LocationListener implements OrientationUtil.OnOrientationListener, TaskCompletionCallback {
+public final class LocationListener implements OrientationUtil.OnOrientationListener, OnCompleteListener<Location> {
     public final LocationManager2 locationManager;
 
     /**
@@ -23,7 +23,7 @@ public final class LocationListener implements OrientationUtil.OnOrientationList
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task<Location> task) {
         LocationManager2 manager = this.locationManager;
         boolean hasResult = task.isSuccessful() && task.getResult() != null;
 

@@ -10,7 +10,7 @@ import com.selviro.lib.util.ContextUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.SimpleLocation;
 
-import location.FusedLocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import java.util.List;
 import java.util.Locale;
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Holds the location client and the callbacks that receive resolved locations.
  */
 public final class LocationManager2 {
-    public FusedLocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     /**
      * Copy-on-write so callbacks may be added while listeners iterate them.
      */

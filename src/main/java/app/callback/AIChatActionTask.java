@@ -15,11 +15,11 @@ import app.toast.ToastUtils;
 import app.language.DeviceType;
 import databinding.AiChatBinding;
 import app.ui.dialog.CommonMessageDialog;
-import helper.ActivityUtils;
+import app.common.ActivityUtils;
 import permission.PermissionUtils;
 import prefs.Prefs;
 import task.ActivityRunnable;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.audio.DebouncedClickListener;
 import app.viewmodel.AIChatViewModel;
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.ImageBrowseActivity;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import androidx.lifecycle.Observer;
 

@@ -6,7 +6,7 @@ import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.aikit.core.AiRequest;
 import com.iflytek.aikit.core.AiStatus;
 import app.qr.DeleteConfirmAction;
-import activities.ActivityUtils;
+import app.common.ActivityUtils;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.ai.ui.MachineTranslationActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.common.ActivityUtils;
 import app.core.CallbackDispatcher;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 import app.ui.dialog.ConfirmListener;
 import com.google.gson.internal.d_2;
 import com.selviro.ai.ui.AIHomeActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.config.EqConstants;
 import app.core.CallTransDaoHolder;
 import app.data.CallTransDao;
-import app.helper.ActivityUtils;
+import app.common.ActivityUtils;
 import app.network.NetworkUtil;
 import app.ui.dialog.DeviceSelectDialog;
 import com.selviro.ai.data.DeviceInfo;

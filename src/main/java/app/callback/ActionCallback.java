@@ -60,7 +60,7 @@ import app.language.DeviceType;
 import prefs.Prefs;
 import app.speech.ResultConsumer;
 import state.SwitchState;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.viewmodel.AIChatViewModel;
 import app.viewmodel.AuthPayCallback;
 import app.viewmodel.AuthPayTimeoutTimer;

@@ -11,14 +11,14 @@ import com.selviro.ai.ui.base.BaseActivity;
 import java.io.File;
 import java.util.List;
 
-import b9.ActivityUtils;
+import app.common.ActivityUtils;
 import app.language.DeviceType;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 import md.FileUtils2;
-import s9.Prefs;
+import prefs.Prefs;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
 

@@ -12,7 +12,7 @@ import app.core.AuthManagerHolder;
 import app.core.CallTransDaoHolder;
 import app.databinding.AiImageUnderstandingBinding;
 import app.ui.dialog.CommonMessageDialog;
-import app.util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import app.util.StringUtils;
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.ASRData;

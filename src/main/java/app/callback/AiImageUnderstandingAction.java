@@ -11,7 +11,7 @@ import app.audio.FeatureLog;
 import app.databinding.AiImageUnderstandingBinding;
 import app.speech.AsrModelImpl;
 import app.ui.ActivityRunnable;
-import app.util.ActivityUtils;
+import app.common.ActivityUtils;
 import app.util.StringUtils;
 import app.toast.ToastUtils;
 import app.viewmodel.AIChatImageViewModel;

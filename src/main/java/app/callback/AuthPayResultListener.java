@@ -11,7 +11,7 @@ import app.core.EventListener;
 import app.core.PendingCallbacks;
 import app.viewmodel.AuthPayTimeoutTimer;
 import app.viewmodel.AuthPayViewModel;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.event.ActionCallback;
 
 /**

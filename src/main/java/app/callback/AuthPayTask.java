@@ -11,7 +11,7 @@ import com.selviro.ai.ui.AuthPayActivity;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
 import app.viewmodel.AuthPayViewModel;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -12,7 +12,7 @@ import app.databinding.CallTranslationBinding;
 import app.model.CallTransChannel;
 import app.model.CallTransModel;
 import app.ui.dialog.CommonMessageDialog;
-import app.util.ActivityUtils;
+import app.common.ActivityUtils;
 import app.viewmodel.CallTransViewModel;
 import com.selviro.ai.service.CallTransFloatWindowService;
 import com.selviro.ai.ui.CallTransInfoListActivity;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.audio.FeatureLog;
 import databinding.CallTransSummaryBinding;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class CallTransObserver implements androidx.lifecycle.d0_2 {
    public final CallTransSummaryActivity activity;

@@ -15,7 +15,7 @@ import app.audio.FeatureLog;
 import manager.ExecutorTask;
 import repository.CallRecordRepository;
 import task.ViewModelTask;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.viewmodel.CallTransViewModel;
 
 /**

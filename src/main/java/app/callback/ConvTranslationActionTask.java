@@ -11,7 +11,7 @@ import app.language.DeviceType;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 import prefs.Prefs;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
 

@@ -8,8 +8,8 @@ import app.binding.EditEmailBinding;
 import app.core.CallbackDispatcher;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.EditUserCallback;
-import app.navigation.ActivityUtils;
-import app.text.StringUtils;
+import app.common.ActivityUtils;
+import app.util.StringUtils;
 import app.device.DeviceUtils;
 import com.selviro.velbevan.ui.CallbackHandler;
 

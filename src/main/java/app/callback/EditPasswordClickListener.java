@@ -5,7 +5,7 @@ import android.view.View;
 import app.core.CallbackDispatcher;
 import app.databinding.EditPasswordBinding;
 import app.device.DeviceUtils;
-import app.helper.ActivityUtils;
+import app.common.ActivityUtils;
 import app.ui.dialog.CountryCodeDialog;
 import app.util.StringUtils;
 import com.selviro.ai.ui.EditPasswordActivity;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import activities.ActivityUtils;
+import app.common.ActivityUtils;
 import bindings.EditPhoneBinding;
 import com.selviro.ai.ui.EditPhoneActivity;
 import com.selviro.velbevan.ui.CallbackHandler;
@@ -10,7 +10,7 @@ import com.velbevan.audio.R;
 import device.DeviceUtils;
 import app.ui.dialog.CountryCodeDialog;
 import app.core.CallbackDispatcher;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import viewmodel.PhoneResultCallback;
 

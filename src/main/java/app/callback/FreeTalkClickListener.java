@@ -8,7 +8,7 @@ import com.velbevan.audio.R;
 import app.databinding.ActivityFreeTalkBinding;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
-import app.prefs.Prefs;
+import prefs.Prefs;
 import app.ui.dialog.CommonMessageDialog;
 
 /**

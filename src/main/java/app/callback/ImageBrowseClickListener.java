@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.ui.dialog.CommonMessageDialog;
-import app.util.PermissionUtils;
+import permission.PermissionUtils;
 import com.selviro.ai.ui.ImageBrowseActivity;
 import com.velbevan.audio.R;
 

@@ -8,7 +8,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 import java.util.ArrayList;
 
 import qe.CompressBuilder;
-import s9.Prefs;
+import prefs.Prefs;
 import app.audio.FeatureLog;
 
 /**

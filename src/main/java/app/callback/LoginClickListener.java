@@ -8,11 +8,10 @@ import app.core.WeChatLoginManager;
 import app.databinding.LoginBinding;
 import app.ui.dialog.CountryCodeDialog;
 import app.ui.dialog.LoadingDialog;
-import app.util.ActivityUtils;
+import app.common.ActivityUtils;
 import app.util.NetworkUtil;
 import app.util.StringUtils;
 import app.toast.ToastUtils;
-import app.viewmodel.ApiResponseHandler;
 import app.viewmodel.AuthViewModel;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -93,7 +92,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Only the salted hash of the password is sent, never the raw text.
                 String hashedPassword = ActivityUtils.saltedHash(password, "PASSWORD_SALT_PLACEHOLDER");
                 vm.apiService.loginByPassword(loginType, areaCode, account, hashedPassword)
-                        .enqueue(new ApiResponseHandler(cb, 2));
+                        .enqueue(new app.viewmodel.LoginCallback(cb, 2));
                 return;
             }
             case 3:

@@ -12,7 +12,7 @@ import databinding.MachineTranslationBinding;
 import app.core.TtsManager;
 import app.core.TtsManagerHolder;
 import prefs.Prefs;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.audio.DebouncedClickListener;
 
 /**

@@ -16,7 +16,7 @@ import app.language.LanguageLists;
 import prefs.Prefs;
 import repository.TranslationRepository;
 import app.toast.ToastUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import viewmodel.MachineTranslationViewModel;
 
 import java.util.HashMap;

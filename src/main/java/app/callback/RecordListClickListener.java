@@ -7,7 +7,7 @@ import com.bumptech.glide.manager.r_2;
 import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.ui.RecordListActivity;
 import app.language.LanguageLists;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 

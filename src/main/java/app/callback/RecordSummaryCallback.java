@@ -13,7 +13,7 @@ import app.ui.dialog.CommonEditListener;
 import dialog.ConfirmListener;
 import app.ui.dialog.LoadingDialog;
 import helper.DelayedTask;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.viewmodel.RecordSummaryViewModel;
 
 public final class RecordSummaryCallback implements CommonEditListener, ConfirmListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import bindings.RecordSummaryBinding;
 import com.selviro.ai.ui.RecordSummaryActivity;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.audio.FeatureLog;
 
 import androidx.lifecycle.Observer;

@@ -7,7 +7,7 @@ import com.velbevan.audio.R;
 
 import app.databinding.RetrievePasswordBinding;
 import app.device.DeviceUtils;
-import app.system.ActivityUtils;
+import app.common.ActivityUtils;
 import app.ui.dialog.CountryCodeDialog;
 import app.util.StringUtils;
 

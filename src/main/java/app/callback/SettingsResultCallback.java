@@ -6,7 +6,7 @@ import app.core.AuthManagerHolder;
 import app.core.CallTransDaoHolder;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ResultCallback;
-import app.util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import app.util.StringUtils;
 import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.ui.SettingsActivity;

@@ -8,9 +8,9 @@ import com.velbevan.audio.R;
 import app.binding.SimulInterpBinding;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
-import app.navigation.ActivityUtils;
+import app.common.ActivityUtils;
 import app.toast.ToastUtils;
-import app.prefs.Prefs;
+import prefs.Prefs;
 
 /**
  * Mode picks the control: 0 back, 1 swap languages, 2 source language, 3 target language, anything

@@ -11,7 +11,7 @@ import com.velbevan.audio.R;
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.PickerDialog;
-import navigation.ActivityUtils;
+import app.common.ActivityUtils;
 
 public final class UserInfoClickListener implements View.OnClickListener {
    public final UserInfoActivity activity;

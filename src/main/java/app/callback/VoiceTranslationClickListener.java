@@ -8,7 +8,7 @@ import com.velbevan.audio.R;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
 import lb.ActivityVoiceTranslationBinding;
-import s9.Prefs;
+import prefs.Prefs;
 import app.ui.dialog.CommonMessageDialog;
 
 /**

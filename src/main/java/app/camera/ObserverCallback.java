@@ -17,7 +17,7 @@ import androidx.appcompat.app.v0_2;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.c0_2;
 
-import util.ActivityUtils;
+import app.common.ActivityUtils;
 
 import com.google.android.gms.internal.location.zzee;
 import com.google.android.gms.internal.location.zzeg;

@@ -28,7 +28,7 @@ import com.selviro.ai.ui.WebActivity
 import com.velbevan.audio.R
 import contexts.ContextCombiner
 import dispatch.DispatchMarker
-import drawable.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -62,7 +62,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import layout.ViewGroupSuppressor
 import app.core3.LogUtil2
 import manifest.UsesSdkInfo
-import network.NetworkUtil
+import prefs.Prefs as NetworkUtil
 import okio.Sink
 import okio.Source
 import okio.sink
@@ -72,10 +72,10 @@ import org.xmlpull.v1.XmlPullParserException
 import permission.LocationPermissionInfo
 import permission.NotificationService
 import permission.PictureInPictureActivity
-import permission.StringUtils
+import app.util.StringUtils
 import pool.ConfigSource
 import reflection.SuppressedMethod
-import res.ThemedDrawables
+import androidx.core.content.res.ResourcesCompat as ThemedDrawables
 import results.FailureResult
 import sdk.SdkVersion
 import segments.EnumNames
@@ -83,7 +83,7 @@ import segments.SegmentNode
 import sources.BufferSource
 import app.toast.ToastUtils
 import triggers.ContentTrigger
-import utils.PermissionUtils
+import androidx.appcompat.content.res.AppCompatResources as PermissionUtils
 import views.ViewFinder
 import wrappers.PrimaryCallback
 import app.net2.TypedWrapper
@@ -138,6 +138,7 @@ object ActivityUtils {
         "不合法的用户ID"
     )
 
+    @JvmField
     val errorHeaders = arrayOf(
         "错误码",
         "发生未知错误"
@@ -229,6 +230,7 @@ object ActivityUtils {
     /**
      * The saved language wins; an empty saved language defers to the application context's locale.
      */
+    @JvmStatic
     fun isChineseLanguage(): Boolean {
         val ctx = ToastUtils.context
         val language = getSavedLocale().language
@@ -239,6 +241,7 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun isChinese(context: Context): Boolean {
         val language = getLocale(context).language
         return Locale.CHINESE.language == language
@@ -345,10 +348,12 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun launchActivity(context: Context, cls: Class<*>) {
         context.startActivity(Intent(context, cls))
     }
 
+    @JvmStatic
     fun openPrivacyPolicy(context: Context) {
         val intent = Intent(context, WebActivity::class.java)
         val locale = getLocale(context)
@@ -368,6 +373,7 @@ object ActivityUtils {
         context.startActivity(intent)
     }
 
+    @JvmStatic
     fun openUserAgreement(context: Context) {
         val intent = Intent(context, WebActivity::class.java)
         val locale = ActivityUtils.getLocale(context)
@@ -549,7 +555,7 @@ object ActivityUtils {
         // Walks every parse event and fills the result from known start tags. A repeated uses-sdk
         // or application tag overwrites the earlier one, while permissions, activities and
         // services accumulate. The parser is always closed, even when parsing throws.
-        val androidManifest = ManifestInfo(4)
+        val androidManifest = ManifestInfo()
         val parser: XmlResourceParser = context.assets.openXmlResourceParser(
             xmlResId, "AndroidManifest.xml"
         )
@@ -569,7 +575,7 @@ object ActivityUtils {
                             name
                         )
                     ) {
-                        val info = UsesSdkInfo(6)
+                        val info = UsesSdkInfo()
                         info.minSdkVersion = parser.getAttributeIntValue(
                             "http://schemas.android.com/apk/res/android", "minSdkVersion", 0
                         )
@@ -609,7 +615,7 @@ object ActivityUtils {
                             name
                         )
                     ) {
-                        val info = ManifestApplication(6)
+                        val info = ManifestApplication()
                         info.name = parser.getAttributeValue(
                             "http://schemas.android.com/apk/res/android", "name"
                         )
@@ -763,6 +769,7 @@ object ActivityUtils {
 
     public inline fun Any?.concatPrefix(prefix: String): String = prefix + this
 
+    @JvmStatic
     inline fun Any?.equalsNullable(other: Any?): Boolean =
         if (this == null) other == null else this == other
 
@@ -786,6 +793,7 @@ object ActivityUtils {
      * A null context returns null without touching the cache. The lookup repeats while the cached
      * id is empty.
      */
+    @JvmStatic
     fun getDeviceId(context: Context?): String? {
         return context?.run {
             if (StringUtils.isEmpty(androidId)) androidId =
@@ -797,6 +805,7 @@ object ActivityUtils {
     /**
      * Uses the stored language and area. When both are empty, the receiver is returned unchanged.
      */
+    @JvmStatic
     fun Context.applyLocaleContext(): Context {
         val language = NetworkUtil.getInstance().getString("language", "")
         val area = NetworkUtil.getInstance().getString("area", "")
@@ -875,6 +884,7 @@ object ActivityUtils {
      * Applies the given language and area to the activity and stores them;
      * when both are empty the system locale is used and empty values are stored.
      */
+    @JvmStatic
     fun setAppLocale(activity: FragmentActivity, language: String?, area: String?) {
         // When language or area is non-empty, both must be non-null, or the !! throws
         // NullPointerException.
@@ -917,6 +927,7 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun throwIfNull(value: Any?) {
         if (value == null) {
             val e = NullPointerException()
@@ -933,6 +944,7 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun checkExpressionNotNull(value: Any?, expression: String) {
         if (value == null) {
             val e = NullPointerException("$expression must not be null")
@@ -941,6 +953,7 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun checkParameterNotNull(value: Any?, paramName: String) {
         if (value == null) {
             val e =
@@ -1012,6 +1025,7 @@ object ActivityUtils {
      * Returns the HMAC-SHA1 as lowercase hex, always 40 characters for the 20-byte digest.
      * Algorithm or key failures are logged and return an empty string.
      */
+    @JvmStatic
     fun hmacSha1Hex(text: String, secret: String): String {
         return try {
             // toByteArray() encodes with UTF-8, so key and text bytes do not depend on the
@@ -1037,6 +1051,7 @@ object ActivityUtils {
     /**
      * Uses the first locale of the resources configuration, which is the preferred one.
      */
+    @JvmStatic
     fun getLocale(context: Context): Locale {
         return context.resources.configuration.locales.get(0)
     }
@@ -1094,9 +1109,91 @@ object ActivityUtils {
         }
     }
 
+    @JvmStatic
     fun getSavedLocale(): Locale {
         val language = NetworkUtil.getInstance().getString("language", "")
         val area = NetworkUtil.getInstance().getString("area", "")
         return Locale(language, area)
     }
+
+    // Names the Java callers use for the members above.
+
+    @JvmStatic
+    fun startActivity(context: Context, cls: Class<*>) = launchActivity(context, cls)
+
+    @JvmStatic
+    fun start(context: Context, cls: Class<*>) = launchActivity(context, cls)
+
+    @JvmStatic
+    fun launch(context: Context, cls: Class<*>) = launchActivity(context, cls)
+
+    @JvmStatic
+    fun getAppContext(context: Context): Context = context.applicationContext
+
+    @JvmStatic
+    fun checkParameter(value: Any?, paramName: String) = checkParameterNotNull(value, paramName)
+
+    @JvmStatic
+    fun checkExpression(value: Any?, expression: String) = checkExpressionNotNull(value, expression)
+
+    @JvmStatic
+    fun checkNotNullMessage(value: Any?, expression: String) = checkExpressionNotNull(value, expression)
+
+    @JvmStatic
+    fun checkNotNull(value: Any?) = throwIfNull(value)
+
+    @JvmStatic
+    fun currentLocale(): Locale = getSavedLocale()
+
+    @JvmStatic
+    fun getLocale(): Locale = getSavedLocale()
+
+    /** The app language: the saved one, else the context's. */
+    @JvmStatic
+    fun getLanguage(context: Context): String {
+        val language = getSavedLocale().language
+        return if (StringUtils.isEmpty(language)) getLocale(context).language else language
+    }
+
+    /** Same rule as isChineseLanguage(), with the caller's context for the fallback. */
+    @JvmStatic
+    fun isChineseLanguage(context: Context): Boolean = Locale.CHINESE.language == getLanguage(context)
+
+    @JvmStatic
+    fun isChineseLocale(context: Context): Boolean = isChineseLanguage(context)
+
+    // Phone-number accounts (login, registration, binding) are offered where the app runs in
+    // Chinese; elsewhere accounts are e-mail ones.
+    @JvmStatic
+    fun isChinaRegion(context: Context): Boolean = isChineseLanguage(context)
+
+    @JvmStatic
+    fun isPhoneMode(context: Context): Boolean = isChineseLanguage(context)
+
+    @JvmStatic
+    fun supportsPhoneLogin(context: Context): Boolean = isChineseLanguage(context)
+
+    @JvmStatic
+    fun isPhoneLoginSupported(context: Context): Boolean = isChineseLanguage(context)
+
+    @JvmStatic
+    fun needsPhoneBinding(context: Context): Boolean = isChineseLanguage(context)
+
+    @JvmStatic
+    fun saveLocale(activity: FragmentActivity, language: String?, area: String?) = setAppLocale(activity, language, area)
+
+    @JvmStatic
+    fun applyLanguage(activity: FragmentActivity, language: String?, area: String?) = setAppLocale(activity, language, area)
+
+    @JvmStatic
+    fun wrapContext(context: Context): Context = context.applyLocaleContext()
+
+    @JvmStatic
+    fun sign(text: String, secret: String): String = hmacSha1Hex(text, secret)
+
+    @JvmStatic
+    fun encrypt(text: String, key: String): String = hmacSha1Hex(text, key)
+
+    @JvmStatic
+    fun saltedHash(text: String, salt: String): String = hmacSha1Hex(text, salt)
 }

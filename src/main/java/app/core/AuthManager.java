@@ -9,7 +9,7 @@ import app.callback.AIHomeUpdateTask;
 import app.camera.MapNavigator;
 import app.language.DeviceType;
 import app.model.Tuple;
-import app.prefs.Prefs;
+import prefs.Prefs;
 import app.core3.LogUtil2;
 import app.toast.ToastUtils;
 import app.util.StringUtils;

@@ -8,7 +8,7 @@ import app.core2.DebugLog;
 import app.http.NetClient;
 import app.http.RequestBuilder;
 import app.http.call.NetCall;
-import app.profile.EqProfile;
+import app.device2.EqProfile;
 import app.qr.DeleteConfirmAction;
 import app.ui.dialog.LoadingDialog;
 import app.viewmodel.AuthViewModel;

@@ -1,12 +1,11 @@
 package app.core2;
 
-import command.CommandResult;
-import command.CommandResultHandler;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Waits for the session update with the given id.
  */
-public final class SessionUpdateWaiter implements CommandResultHandler {
+public final class SessionUpdateWaiter implements CallbackToFutureAdapter.Resolver {
     public final ModeClickListener  session;
     public final long updateId;
 
@@ -16,7 +15,7 @@ public final class SessionUpdateWaiter implements CommandResultHandler {
     }
 
     @Override
-    public final String describeTask(CommandResult completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ModeClickListener session = this.session;
         // The completer goes to a listener keyed by updateId. Completion depends on that listener,
         // and the returned string is only a label.

@@ -16,8 +16,7 @@ import cameracore.ViewHolderFactory;
 import cameracore.ZoomRequest;
 import cameradevice.InitTask;
 import cameraimpl.CaptureControl;
-import command.CommandResult;
-import command.CommandResultHandler;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import executor.ResultHolder;
 import futures.ChainedFuture;
 import futures.ResultTransform;
@@ -67,7 +66,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * payload are cast to whatever that branch expects. A mismatched pair fails with
  * ClassCastException only when the method runs, not at construction.
  */
-public final class TaskHandler implements CommandResultHandler, ResultCallback, BaseCbManager.CallbackImpl, CbBasicHelper.ICallbackHandler {
+public final class TaskHandler implements CallbackToFutureAdapter.Resolver, ResultCallback, BaseCbManager.CallbackImpl, CbBasicHelper.ICallbackHandler {
 
     public final int caseId;
     public final Object target;
@@ -80,7 +79,7 @@ public final class TaskHandler implements CommandResultHandler, ResultCallback, 
     }
 
     @Override
-    public final String describeTask(CommandResult commandResult) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer commandResult) {
         // Each branch hands commandResult to deferred work and returns at once. The returned
         // string is only a label for the task.
         switch (this.caseId) {
@@ -111,7 +110,7 @@ public final class TaskHandler implements CommandResultHandler, ResultCallback, 
                 return "CameraX initInternal";
             case 4:
                 ViewHolderFactory surfaceHolder = (ViewHolderFactory)this.target;
-                AtomicReference<CommandResult> recreation = (AtomicReference<CommandResult>) this.payload;
+                AtomicReference<CallbackToFutureAdapter.Completer> recreation = (AtomicReference<CallbackToFutureAdapter.Completer>) this.payload;
                 int i = ViewHolderFactory.sequence;
                 surfaceHolder.getClass();
                 // The result is only stored here for whoever holds the reference to complete

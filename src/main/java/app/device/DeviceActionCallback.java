@@ -11,8 +11,8 @@ import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.LogUtil;
 
-import app.model.SwitchState;
-import app.model.WorkMode;
+import device.headset.SwitchState;
+import device.headset.WorkMode;
 
 // mode selects the request this callback answers: 0 set dual connect, 1 transparent level,
 // 3 current voice mode, others prompt tone volume and work mode

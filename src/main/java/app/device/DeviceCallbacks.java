@@ -7,11 +7,11 @@ import android.support.v4.media.EqModelJLImpl;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
 import app.callback.CallbackDispatcher;
-import app.model.DeviceCommand;
-import app.model.SwitchState;
-import app.model.VoiceModeType;
-import app.product.ConnectionType;
-import app.product.DeviceModel;
+import device.headset.DeviceCommand;
+import device.headset.SwitchState;
+import device.headset.VoiceModeType;
+import model.ConnectionType;
+import model.DeviceModel;
 
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
 import com.jieli.bluetooth.bean.base.CommandBase;

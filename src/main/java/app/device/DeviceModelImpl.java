@@ -6,14 +6,14 @@ import android.os.Looper;
 
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManager2;
-import common.SwitchState;
-import common.VoiceModeType;
+import device.headset.SwitchState;
+import device.headset.VoiceModeType;
 import app.core.VoiceTask;
 import dispatch.SettingDispatcher;
 import app.user.viewmodel.ValueDispatcher;
 import model.DeviceModel;
 import model.X7Model;
-import session.DeviceRecord;
+import connection.AudioDeviceConnection;
 import task.IndexedTask;
 import app.viewmodel.LiveDataCallback;
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
@@ -1239,8 +1239,8 @@ public final class DeviceModelImpl
 
     @Override
     public final void refreshConnection() {
-        DeviceManager2 globalInstance = DeviceManager.deviceManager;
-        DeviceRecord currentSession = (DeviceRecord) globalInstance.sppConnections.get(globalInstance.currentAddress);
+        DeviceManager2 globalInstance = DeviceManager.instance;
+        AudioDeviceConnection currentSession = (AudioDeviceConnection) globalInstance.sppConnections.get(globalInstance.currentAddress);
         notifyConnection(currentSession != null && currentSession.connected);
     }
 

@@ -18,14 +18,14 @@ import java.util.List;
 
 import app.bluetooth.DeviceManager;
 import app.callback.ActionCallback;
-import app.connection.ConnectionType;
-import app.connection.DeviceModel;
+import model.ConnectionType;
+import model.DeviceModel;
 import app.user.viewmodel.DeviceValueDispatcher;
 import app.user.viewmodel.ValueDispatcher;
-import app.model.SwitchState;
-import app.model.VoiceModeType;
-import app.model.WorkMode;
-import app.settings.Prefs;
+import device.headset.SwitchState;
+import device.headset.VoiceModeType;
+import device.headset.WorkMode;
+import prefs.Prefs;
 import app.viewmodel.LiveDataCallback;
 
 public final class DeviceModelImpl2

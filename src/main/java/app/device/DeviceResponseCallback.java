@@ -10,7 +10,7 @@ import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.LogUtil;
 
-import app.model.SwitchState;
+import device.headset.SwitchState;
 
 // mode selects the request this callback answers: 0 dual connect state, 2 LDAC state, others voice mode actions
 public final class DeviceResponseCallback implements RcspCommandCallback, OnRcspActionCallback {

@@ -21,7 +21,7 @@ import app.bluetooth.BluetoothManager;
 import app.bluetooth.BluetoothManagerHolder;
 import app.bluetooth.DeviceManagerHolder;
 import app.model.BleScanState;
-import app.model.DeviceModel;
+import model.DeviceModel;
 import app.user.viewmodel.DeviceScanViewModel;
 import app.user.viewmodel.ScanViewModelHolder;
 

@@ -3,8 +3,8 @@ package app.device;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
 import app.callback.ActionCallback;
-import app.model.LanguageType;
-import app.model.SwitchState;
+import device.headset.LanguageType;
+import device.headset.SwitchState;
 import app.user.viewmodel.ValueDispatcher;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;

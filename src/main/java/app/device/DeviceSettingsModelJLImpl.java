@@ -2,15 +2,15 @@ package app.device;
 
 import app.bluetooth.DeviceManagerHolder;
 import app.common.ViewModelProvider;
-import app.constants.EqConstants;
-import app.product.DeviceModel;
+import app.eq.EqConstants;
+import model.DeviceModel;
 import app.rcsp.Callback;
-import app.settings.ClickFunction;
-import app.settings.ClickType;
-import app.settings.KeyActionMapper;
-import app.settings.KeyFunctionMapper;
-import app.settings.LanguageType;
-import app.settings.SwitchState;
+import device.headset.ClickFunction;
+import device.headset.ClickType;
+import device.headset.KeyActionMapper;
+import device.headset.KeyFunctionMapper;
+import device.headset.LanguageType;
+import device.headset.SwitchState;
 import app.user.viewmodel.ValueDispatcher;
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
 import com.jieli.bluetooth.bean.base.CommandBase;
@@ -103,7 +103,7 @@ public final class DeviceSettingsModelJLImpl implements DeviceSettingsPresenter 
         }
         if (deviceName.supportsEqInfo()) {
             this.requestSetting(deviceName.getDeviceName(), new BoolCallbackAdapter(callback, 0));
-            int[] freqs = EqConstants.freqs;
+            int[] freqs = EqConstants.FREQUENCIES;
             EqInfo eqInfo = new EqInfo();
 
             eqInfo.setFreqs(freqs);
@@ -113,7 +113,7 @@ public final class DeviceSettingsModelJLImpl implements DeviceSettingsPresenter 
                     this.rcspController.getUsingDevice(), eqInfo, new Callback(0));
             this.sendCustomCommand(new byte[]{});
         } else {
-            int[] freqs = EqConstants.freqs;
+            int[] freqs = EqConstants.FREQUENCIES;
             EqInfo eqInfo = new EqInfo();
 
             eqInfo.setFreqs(freqs);

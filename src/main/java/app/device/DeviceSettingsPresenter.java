@@ -3,8 +3,8 @@ package app.device;
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
-import app.settings.LanguageType;
-import app.settings.SwitchState;
+import device.headset.LanguageType;
+import device.headset.SwitchState;
 import app.user.viewmodel.ValueDispatcher;
 
 public interface DeviceSettingsPresenter {

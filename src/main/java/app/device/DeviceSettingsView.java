@@ -1,7 +1,7 @@
 package app.device;
 
-import app.settings.AncMode;
-import app.settings.SwitchState;
+import device.headset.VoiceModeType;
+import device.headset.SwitchState;
 import app.user.viewmodel.ValueDispatcher;
 import app.user.viewmodel.ValueListener;
 import app.viewmodel.LiveDataCallback;
@@ -104,7 +104,7 @@ public abstract interface DeviceSettingsView {
 
     void onSleepModeUpdate();
 
-    void setAncMode(AncMode mode);
+    void setAncMode(VoiceModeType mode);
 
     void bindPlaylistListener(ValueDispatcher listener);
 

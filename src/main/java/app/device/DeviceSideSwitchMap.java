@@ -2,7 +2,7 @@ package app.device;
 
 import com.selviro.velbevan.data.DeviceSide;
 
-import app.key.ClickType;
+import device.headset.ClickType;
 
 /**
  * 枚举 switch 使用的序号映射表。

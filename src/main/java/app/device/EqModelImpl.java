@@ -4,10 +4,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.bluetooth.DeviceManager;
-import app.bluetooth.DeviceSession;
-import app.config.DeviceCommand;
+import device.headset.DeviceCommand;
 import app.eq.EqConstants;
-import app.product.DeviceModel;
+import model.DeviceModel;
 import app.task.ScanTimeoutTask;
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
@@ -53,7 +52,7 @@ public final class EqModelImpl implements EqSettingsListener {
 
     @Override
     public void onEqChanged(int[] bands, float[] gains, int mode) {
-        DeviceSession deviceManager = DeviceManager.INSTANCE;
+        DeviceManager deviceManager = DeviceManager.INSTANCE;
         DeviceModel deviceModel = deviceManager.getCurrentProduct();
         DefaultDeviceCommManager commManager = deviceManager.getCurrentCommManager();
         // With no connected device or comm manager the change is dropped without notice.
@@ -74,7 +73,7 @@ public final class EqModelImpl implements EqSettingsListener {
         int type = spec.type();
         // type is read before apply, so the mode sent is the one the spec had before apply ran.
         spec.apply();
-        onEqChanged(EqConstants.defaultBands, spec.gains(), type);
+        onEqChanged(EqConstants.FREQUENCIES, spec.gains(), type);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.settings.DeviceCommand;
+import device.headset.DeviceCommand;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
 public abstract interface EqSettingsListener {

@@ -23,9 +23,9 @@ import api.ApiClient;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
 import app.callback.CallbackDispatcher;
-import app.connection.ScanTimeoutTask;
-import app.connection.SppConnection;
-import app.model.DeviceModel;
+import app.task.ScanTimeoutTask;
+import connection.AudioDeviceConnection;
+import model.DeviceModel;
 
 public final class FirmwareUpgradePresenter implements ModelContract {
 
@@ -50,8 +50,8 @@ public final class FirmwareUpgradePresenter implements ModelContract {
 
         if (commManager == null) return;
 
-        SppConnection connection =
-                (SppConnection) deviceManager.connections.get(deviceManager.currentAddress);
+        AudioDeviceConnection connection =
+                (AudioDeviceConnection) deviceManager.sppConnections.get(deviceManager.currentAddress);
         if (connection != null) {
             otaManager.setRetryCallback(new OtaRetryCallback(connection));
         }

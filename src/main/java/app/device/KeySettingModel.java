@@ -1,7 +1,7 @@
 package app.device;
 
-import app.config.ClickFunction;
-import app.config.ClickType;
+import device.headset.ClickFunction;
+import device.headset.ClickType;
 import com.selviro.velbevan.data.DeviceSide;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 

@@ -12,13 +12,13 @@ import com.selviro.velbevan.data.DeviceSide;
 import com.selviro.velbevan.data.UiInfo;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
-import app.config.ClickFunction;
-import app.config.ClickType;
-import app.config.KeyAction;
-import app.config.KeyFunction;
+import device.headset.ClickFunction;
+import device.headset.ClickType;
+import device.headset.KeyAction;
+import device.headset.KeyFunction;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.MtuInfoCallback;
-import app.product.DeviceModel;
+import model.DeviceModel;
 
 import java.util.Map;
 

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 import app.callback.ActionCallback;
 import app.callback.CallbackDispatcher;
-import app.key.ClickFunction;
-import app.key.ClickType;
-import app.key.KeyActionMapper;
-import app.key.KeyFunctionMapper;
+import device.headset.ClickFunction;
+import device.headset.ClickType;
+import device.headset.KeyActionMapper;
+import device.headset.KeyFunctionMapper;
 
 public final class KeySettingsModelImpl implements KeySettingModel {
 

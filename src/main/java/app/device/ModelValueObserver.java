@@ -2,8 +2,8 @@ package app.device;
 
 import androidx.lifecycle.Observer;
 import app.bluetooth.DeviceManagerHolder;
-import app.settings.AncMode;
-import app.settings.SwitchState;
+import device.headset.VoiceModeType;
+import device.headset.SwitchState;
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.models.DevicePower;
 import com.selviro.lib.util.LogUtil;
@@ -79,7 +79,7 @@ public final class ModelValueObserver implements Observer {
                         DeviceInfo info = DeviceManagerHolder.INSTANCE.getDeviceInfo(mac);
                         if (info != null) {
                             info.setDeviceName(name);
-                            DeviceManagerHolder.INSTANCE.updateDeviceName(mac, name);
+                            DeviceManagerHolder.INSTANCE.renameDevice(mac, name);
                             ValueCallback callback = this.model.deviceInfoListener;
                             if (callback != null) {
                                 callback.accept(info);
@@ -151,8 +151,8 @@ public final class ModelValueObserver implements Observer {
                 ValueCallback callback = this.model.ancModeListener;
                 if (callback != null && value != null) {
                     byte state = value;
-                    AncMode mode = AncMode.OFF;
-                    for (AncMode candidate : AncMode.values()) {
+                    VoiceModeType mode = VoiceModeType.OFF;
+                    for (VoiceModeType candidate : VoiceModeType.values()) {
                         if (candidate.value == state) {
                             mode = candidate;
                             break;

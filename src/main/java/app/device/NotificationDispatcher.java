@@ -1,6 +1,6 @@
 package app.device;
 
-import app.config.SwitchState;
+import device.headset.SwitchState;
 import com.galvozo.devicemanager.DeviceCommManager;
 
 /**

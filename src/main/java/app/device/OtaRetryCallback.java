@@ -2,13 +2,13 @@ package app.device;
 
 import com.galvozo.fota.OtaManager;
 
-import app.task.DeviceRecord;
+import connection.AudioDeviceConnection;
 
 public final class OtaRetryCallback implements OtaManager.RetryCallback {
 
-    public final DeviceRecord retryState;
+    public final AudioDeviceConnection retryState;
 
-    public OtaRetryCallback(DeviceRecord retryState) {
+    public OtaRetryCallback(AudioDeviceConnection retryState) {
         this.retryState = retryState;
     }
 

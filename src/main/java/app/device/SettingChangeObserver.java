@@ -3,8 +3,8 @@ package app.device;
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
 
 import app.bluetooth.DeviceManagerHolder;
-import app.model.DeviceModel;
-import app.settings.LanguageType;
+import model.DeviceModel;
+import device.headset.LanguageType;
 
 public final class SettingChangeObserver implements androidx.lifecycle.d0_2 {
 

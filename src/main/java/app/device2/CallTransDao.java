@@ -33,7 +33,7 @@ import app.core.ScanSubscriber;
 
 import app.speech.BackgroundTask;
 
-import bluetooth.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import calladapter.ObserverCallback;
 

@@ -51,7 +51,7 @@ import com.velbevan.audio.R;
 
 import config.ConfigTag;
 
-import files.FileUtils2;
+import md.FileUtils2;
 
 import frame.FrameBuffer;
 import frame.FrameSource;
@@ -79,7 +79,7 @@ import source.ConfigSource;
 
 import transcode.ImageTransformer;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import v2.ViewBinding;
 
@@ -296,7 +296,7 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
       }
 
       ((RoomDatabase) this.value).assertNotSuspendingTransaction();
-      Cursor cursor = StringUtils.query((RoomDatabase) this.value, query);
+      Cursor cursor = androidx.room.util.DBUtil.query((RoomDatabase) this.value, query, false, null);
 
       ArrayList tags;
       try {

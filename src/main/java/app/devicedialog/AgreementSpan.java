@@ -21,10 +21,10 @@ public final class AgreementSpan extends ClickableSpan {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                AudioUtil.openPrivacyPolicy(view.getContext());
+                AudioUtil.INSTANCE.openPrivacyPolicy(view.getContext());
                 return;
             default:
-                AudioUtil.openUserAgreement(view.getContext());
+                AudioUtil.INSTANCE.openUserAgreement(view.getContext());
                 return;
         }
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 import com.selviro.lib.util.StringUtil;
 import com.velbevan.audio.R;

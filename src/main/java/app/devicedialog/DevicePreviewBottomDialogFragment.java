@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.battery.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 import app.bottomsheet.BaseBottomSheetDialog;
 import app.bottomsheet.BaseBottomSheetFragment;
 import app.device.ConnectionType;

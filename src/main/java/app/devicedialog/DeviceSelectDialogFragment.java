@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import adapter.DeviceCategoryAdapter;
 import app.binding.EqItemBinding;
 import app.devicelist.DeviceListObserver;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 import com.velbevan.audio.R;

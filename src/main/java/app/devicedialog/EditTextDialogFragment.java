@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.selviro.lib.util.StringUtil;
 import com.velbevan.audio.R;
@@ -77,7 +77,7 @@ public class EditTextDialogFragment extends DialogFragment {
 
                                             20)});
 
-                                    ((TextView) binding.g).setOnClickListener(new com.youth.banner.adapter.a_2(this, 25, binding));
+                                    ((TextView) binding.g).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 25, binding));
                                     ((TextView) binding.d).setOnClickListener(new com.google.android.material.datepicker.s_2(29, this));
 
 

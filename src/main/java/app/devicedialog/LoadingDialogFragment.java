@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.binding.EqItemBinding;
 import app.common.ActivityRunnable;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.selviro.lib.util.AnimUtil;
 import com.velbevan.audio.R;

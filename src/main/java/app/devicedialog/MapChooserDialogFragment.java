@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 import com.velbevan.audio.R;
 

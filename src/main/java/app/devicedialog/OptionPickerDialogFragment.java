@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import binding.EqItemBinding;
-import view.ViewFinder;
+import app.binding.EqItemBinding;
+import views.ViewFinder;
 
 import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
@@ -94,7 +94,7 @@ public class OptionPickerDialogFragment extends DialogFragment {
                         ((OptionWheelLayout) binding.wheelLayout).setDefaultPosition(this.selectedIndex);
 
                         // 确认
-                        ((TextView) binding.confirmView).setOnClickListener(new com.youth.banner.adapter.a_2(this, 26, binding));
+                        ((TextView) binding.confirmView).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 26, binding));
 
                         // 取消
                         ((TextView) binding.cancelView).setOnClickListener(new DismissClickListener(this, 0));

@@ -18,7 +18,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.selviro.lib.util.DisplayUtil;
 import com.selviro.velbevan.ui.CallbackHandler;
 import com.velbevan.audio.R;
-import picker.TimeValue;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import views.ViewFinder;
 
 /**
@@ -60,21 +60,21 @@ public class TimePickerDialog extends DialogFragment {
                             String hourLabel = getString(R.string.hour);
                             String minuteLabel = getString(R.string.minute);
                             String secondLabel = getString(R.string.simple_second);
-                            wheelLayout.e.setText(hourLabel);
-                            wheelLayout.f.setText(minuteLabel);
-                            wheelLayout.g.setText(secondLabel);
+                            wheelLayout.getHourLabelView().setText(hourLabel);
+                            wheelLayout.getMinuteLabelView().setText(minuteLabel);
+                            wheelLayout.getSecondLabelView().setText(secondLabel);
                             // 8 dp of padding, converted to pixels for the current screen density,
                             // is used to separate the hour and minute unit labels.
                             int padding = DisplayUtil.dpToPx(requireContext(), 8f);
                             // 最小值
-                            TimeValue minTime = TimeValue.of(0, 1, 0);
+                            TimeEntity minTime = TimeEntity.target(0, 1, 0);
                             // 最大值
-                            TimeValue maxTime = TimeValue.of(23, 59, 0);
+                            TimeEntity maxTime = TimeEntity.target(23, 59, 0);
                             // 设置时间选择范围，初始默认选择的时间
-                            wheelLayout.m(minTime, maxTime, null);
-                            // A default TimeValue is used as the first selection; its value comes
-                            // from the TimeValue constructor.
-                            TimeValue defaultValue = new TimeValue();
+                            wheelLayout.setRange(minTime, maxTime, null);
+                            // A default TimeEntity is used as the first selection; its value comes
+                            // from the TimeEntity constructor.
+                            TimeEntity defaultValue = new TimeEntity();
                             wheelLayout.setDefaultValue(defaultValue);
                             wheelLayout.getHourLabelView().setPadding(padding, 0, padding, 0);
                             wheelLayout.getMinuteLabelView().setPadding(padding, 0, 0, 0);
@@ -101,7 +101,7 @@ public class TimePickerDialog extends DialogFragment {
                             wheelLayout.setSelectedTextSize(DisplayUtil.spToPx(getContext(), 18f));
                             wheelLayout.setTextSize(DisplayUtil.spToPx(getContext(), 15f));
 
-                            ((TextView) binding.e).setOnClickListener(new com.youth.banner.adapter.a_2(this, 27, binding));
+                            ((TextView) binding.e).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 27, binding));
 
                             // Cancel only closes the dialog; the OK view's listener gets the
                             // binding so it can read the chosen time.

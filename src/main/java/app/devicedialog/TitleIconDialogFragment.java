@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.callback.CallbackDispatcher;
-import view.ViewFinder;
+import views.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.velbevan.audio.R;

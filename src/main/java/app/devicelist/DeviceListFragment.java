@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.g0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -33,7 +35,7 @@ import base.BaseBindingFragment;
 
 import battery.BatteryDisplayHelper;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 import app.bluetooth.BluetoothManager;
 import app.bluetooth.DeviceManager;
@@ -50,7 +52,7 @@ import com.selviro.velbevan.ui.DeviceScanActivity;
 import com.selviro.velbevan.ui.HomeActivity;
 import com.velbevan.audio.R;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import databinding.DeviceListBinding;
 
@@ -65,9 +67,9 @@ import model.DeviceModel;
 
 import scan.DeviceScanModel;
 
-import support.Prefs;
+import prefs.Prefs;
 
-import util.PermissionUtils;
+import permission.PermissionUtils;
 
 import viewmodel.ConnectStateCallback;
 import app.user.viewmodel.DeviceConnectViewModel;
@@ -140,7 +142,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
     public final g0_2 usbReceiver = new g0_2(8, this);
 
     @Override
-    public final v2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // 创建绑定实例，缺少必需控件时抛出异常
         View view = inflater.inflate(R.layout.fragment_device_list, container, false);
         int id;
@@ -198,10 +200,10 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
     }
 
     @Override
-    public final void setUpObservers() {
+    public final void bindViewModel() {
         // 当前页面生命周期不管,属于app级别的
-        deviceViewModel = (DeviceConnectViewModel) new re.b_2(requireActivity()).f(DeviceConnectViewModel.class);
-        permissionViewModel = (DeviceScanViewModel) new re.b_2(requireActivity()).f(DeviceScanViewModel.class);
+        deviceViewModel = (DeviceConnectViewModel) new ViewModelProvider(requireActivity()).get(DeviceConnectViewModel.class);
+        permissionViewModel = (DeviceScanViewModel) new ViewModelProvider(requireActivity()).get(DeviceScanViewModel.class);
         // 连接状态列表更新
         deviceViewModel.getConnectState().observe(this, new DeviceListObserver(this, 0));
 
@@ -259,7 +261,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
      * 设置点击事件与适配器回调
      */
     @Override
-    public final void setUpListeners() {
+    public final void setListeners() {
         // The integer selects the click behaviour inside DeviceClickListener, so each view gets
         // its own index.
         binding.ivLocation.setOnClickListener(new DeviceClickListener(this, 0));
@@ -270,7 +272,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
 
         // 适配器回调
         DeviceListAdapter listAdapter = adapter;
-        // Must run after setUpRecyclerView, because adapter is null before that.
+        // Must run after initView, because adapter is null before that.
         listAdapter.connectionListener = new LocationSettingsListener(this);
         listAdapter.selectionHandler = new DeviceListObserver(this, 3);
         listAdapter.callback = new BluetoothSettingsListener(this);
@@ -279,7 +281,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
     }
 
     @Override
-    public final void setUpRecyclerView() {
+    public final void initView() {
         // 初始化适配器
         adapter = new DeviceListAdapter();
         binding.rvDeviceList.setAdapter(adapter);
@@ -300,7 +302,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         }
 
         // 获取当前选择的设备 MAC
-        String currentSelectedMac = DeviceManager.instance.selectedMac;
+        String currentSelectedMac = DeviceManager.instance.currentAddress;
 
         // 如果没有选择设备，隐藏 AI 菜单项
         if (currentSelectedMac == null || connectedDevices == null) {
@@ -792,7 +794,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
             // The selected MAC is favoured only when at most one device is connected. With two or
             // more connected, it is passed as null.
             boolean preferSelected = connectedCount <= 1;
-            String selectedMac = preferSelected ? DeviceManager.instance.selectedMac : null;
+            String selectedMac = preferSelected ? DeviceManager.instance.currentAddress : null;
             Collections.sort(list, new DeviceComparator(preferSelected, selectedMac));
         }
     }
@@ -841,7 +843,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         int PRODUCT_ID = device.getProductId();
         DeviceModel model = DeviceModel.fromProductId(PRODUCT_ID);
         // The PID is published before the model check, so even an unrecognised PID is recorded.
-        BatteryDisplayHelper.instance.connectPid = PRODUCT_ID;
+        BatteryDisplayHelper.INSTANCE.connectPid = PRODUCT_ID;
         if (model == null) return;
         // 显示设备名称
         binding.tvDeviceName.setText(device.getProductName());

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,7 @@ import decoration.SpaceItemDecoration;
 import app.user.viewmodel.ContentCallback;
 import app.user.viewmodel.ContentViewModel;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import api.ApiClient;
 
@@ -35,7 +37,7 @@ public class DiscoveryFragment extends BaseBindingFragment<DiscoveryBinding> {
     public ContentViewModel viewModel;
 
     @Override
-    public final v2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // Each required view is looked up in turn and missingId is advanced before each lookup, so
         // on failure it names the first view that was not found.
         View view = inflater.inflate(R.layout.fragment_discovery, container, false);
@@ -75,8 +77,8 @@ public class DiscoveryFragment extends BaseBindingFragment<DiscoveryBinding> {
     public final void bindViewModel() {
         // Scoped to the activity, so this view model is shared with other fragments of the same
         // activity.
-        viewModel = (ContentViewModel) new re.b_2(requireActivity()).f(ContentViewModel.class);
-        viewModel.whiteNoiseList.e(this, new WhiteNoiseObserver(this));
+        viewModel = (ContentViewModel) new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
+        viewModel.whiteNoiseList.observe(this, new MenuObserver(this));
     }
 
     @Override
@@ -94,7 +96,7 @@ public class DiscoveryFragment extends BaseBindingFragment<DiscoveryBinding> {
         requireContext();
         // Three items per row; the nested list does not scroll on its own, so its height follows
         // its content.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
         binding.whiteNoiseList.setLayoutManager(layoutManager);
         binding.whiteNoiseList.setNestedScrollingEnabled(false);
 

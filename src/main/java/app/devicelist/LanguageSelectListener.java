@@ -6,7 +6,7 @@ import app.bluetooth.ActivityCallbacksHolder;
 
 import app.devicedialog.OptionSelectListener;
 
-import utils.ActivityUtils;
+import app.common.ActivityUtils;
 
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.ThemeUtil;

@@ -8,6 +8,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.MineBinding;
 
@@ -36,7 +38,7 @@ import app.user.viewmodel.UserViewModel;
 
 import app.callback.SettingsCheckListener;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import core.AppContext;
 
@@ -71,7 +73,7 @@ public class MineFragment extends BaseBindingFragment<MineBinding> {
     }
 
     @Override
-    public final v2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         // Same pattern as DiscoveryFragment: missingId always holds the view being looked up, so
         // the exception names the first absent one.
@@ -177,7 +179,7 @@ public class MineFragment extends BaseBindingFragment<MineBinding> {
     @Override
     public final void bindViewModel() {
         // The activity-scoped view model is obtained but not used further here.
-        UserViewModel viewModel = (UserViewModel) new re.b_2(requireActivity()).f(UserViewModel.class);
+        UserViewModel viewModel = (UserViewModel) new ViewModelProvider(requireActivity()).get(UserViewModel.class);
         refreshUserInfo();
     }
 
@@ -252,10 +254,9 @@ public class MineFragment extends BaseBindingFragment<MineBinding> {
             if (StringUtil.isNullOrEmpty(info.getIconUrl())) {
                 binding.avatar.setImageResource(R.drawable.zln_avatar);
             } else {
-                com.bumptech.glide.b_2.b(getContext())
-                        .g(this)
-                        .i(info.getIconUrl())
-                        .z(binding.avatar);
+                com.bumptech.glide.Glide.with(this)
+                        .load(info.getIconUrl())
+                        .into(binding.avatar);
             }
             binding.userIdText.setText(info.getNickName());
             binding.userPhoneText.setText(info.getUserName());

@@ -112,7 +112,7 @@ public final class ActivityRunnable implements Runnable {
         Runnable runnable = taskManager.c;
         if (runnable != null) {
           taskManager.d = true;
-          MainThreadHandler.instance.post(runnable);
+          MainThreadHandler.inst.post(runnable);
           return;
         }
         return;

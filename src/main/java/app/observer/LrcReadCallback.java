@@ -30,6 +30,6 @@ public final class LrcReadCallback implements CbBasicHelper.ICallbackHandler, Ac
 
     @Override
     public final void onCallback(Object obj) {
-        LrcReadObserverCbManager.a(key, (LrcReadObserver) obj);
+        LrcReadObserverCbManager.notifyLrcReadStop(key, (LrcReadObserver) obj);
     }
 }

@@ -1,7 +1,5 @@
 package app.reedsolomon;
 
-import com.google.gson.internal.d_2;
-
 public final class GaloisField {
 
     public final int[] expTable;
@@ -22,8 +20,8 @@ public final class GaloisField {
 
     public static final GaloisField DATA_MATRIX_FIELD = FIELD_67;
 
-    public final d_2 zero;
-    public final d_2 one;
+    public final GaloisPoly zero;
+    public final GaloisPoly one;
 
     public final int size;
     public final int primitive;
@@ -64,8 +62,8 @@ public final class GaloisField {
             logTable[expTable[i]] = i;
         }
         // logTable[0] == 0 but this should never be used
-        zero = new d_2(this, new int[]{0});
-        one = new d_2(this, new int[]{1});
+        zero = new GaloisPoly(this, new int[]{0});
+        one = new GaloisPoly(this, new int[]{1});
     }
 
     public final int inverse(int a) {

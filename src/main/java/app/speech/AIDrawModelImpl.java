@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.api.ChatGptApi;
 import app.audio.JsonUtil;
-import app.prefs.Prefs;
+import prefs.Prefs;
 import app.viewmodel.AsrCallback;
 
 import com.selviro.ai.data.AIChatListItem;

@@ -21,7 +21,7 @@ import com.selviro.ai.service.AudioRecordService;
 import app.base.DelayedTask;
 import app.toast.ToastUtils;
 
-import app.prefs.Prefs;
+import prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;

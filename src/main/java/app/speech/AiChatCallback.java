@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.speech;
 import app.api.ChatGptApi;
 import app.audio.FeatureLog;
 import app.core.TtsManagerHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
 import com.selviro.ai.data.AIChatListItem;

@@ -12,7 +12,7 @@ import app.common.DelayedTask;
 import app.toast.ToastUtils;
 import app.core.TtsManagerHolder;
 import app.qr.DeleteConfirmAction;
-import app.storage.Prefs;
+import prefs.Prefs;
 import app.viewmodel.LiveDataCallback;
 import app.viewmodel.StateCallback;
 import com.iflytek.sparkchain.core.LLM;

@@ -6,7 +6,7 @@ import app.audio.FeatureLog;
 import app.audio.JsonUtil;
 import app.core.AppConfig;
 import app.core.CallbackDispatcher;
-import app.prefs.Prefs;
+import prefs.Prefs;
 import app.viewmodel.TextCallback;
 
 import com.iflytek.sparkchain.core.LLM;

@@ -3,7 +3,7 @@ package app.speech;
 import app.audio.FeatureLog;
 import app.config.ChatConfig;
 import app.core.TtsManagerHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import com.iflytek.sparkchain.core.LLM;
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;

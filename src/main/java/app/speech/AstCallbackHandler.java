@@ -9,7 +9,7 @@ import com.selviro.ai.data.RTASRData;
 import java.util.UUID;
 
 import player.AudioPlayer;
-import textutil.StringUtils;
+import app.util.StringUtils;
 import app.audio.FeatureLog;
 
 public final class AstCallbackHandler implements ASTCallbacks

@@ -21,7 +21,7 @@ import app.core2.DebugLog;
 import app.device.DeviceListModelImpl;
 import app.device.ValueCallback;
 import app.eq.CustomEqProfile;
-import app.file.FileUtils2;
+import md.FileUtils2;
 import app.core3.LogUtil2;
 import app.language.DeviceType;
 import app.language.LanguageLists;
@@ -191,8 +191,7 @@ public final class BackgroundTask implements Runnable {
                 arun.OstTaskType(taskType);
                 arun.OstNunum(1);
 
-                String a = "https://openres.xfyun.cn/xfyundoc/2025-02-18/36999aa7-d68d-47ca-b254-8dcf68402eb5/1739867975848/hope.pcm";
-                int ret = arun.uploadAsync(a, "transfer_" + System.currentTimeMillis(), "UPLOAD");
+                int ret = arun.uploadAsync(filePath, "transfer_" + System.currentTimeMillis(), "UPLOAD");
                 DebugLog.log("raasr.aRun ret:", ret, "RAASRModelImplIf");
                 if (ret != 0) {
                     // 错误

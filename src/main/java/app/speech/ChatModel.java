@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.api.ChatGptApi;
 import app.audio.JsonUtil;
-import app.storage.Prefs;
+import prefs.Prefs;
 import app.viewmodel.TextCallback;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ChatGptMessages;

@@ -2,7 +2,7 @@ package app.speech;
 
 import app.audio.FeatureLog;
 import app.core2.DebugLog;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;

@@ -7,7 +7,7 @@ import app.viewmodel.AudioRecordObserver;
 
 import com.iflytek.sparkchain.core.raasr.RAASR;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
 import com.selviro.ai.data.RTASRData;
 
 import app.audio.FeatureLog;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.UUID;
 

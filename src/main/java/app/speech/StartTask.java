@@ -12,7 +12,7 @@ import app.core.SettingFlags;
 import app.core3.LogUtil2;
 import logging.LogHelper;
 import app.qr.DeleteConfirmAction;
-import textutil.StringUtils;
+import app.util.StringUtils;
 import app.audio.FeatureLog;
 
 public final class StartTask implements Runnable {

@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import app.audio.FeatureLog;
 

@@ -83,7 +83,7 @@ import app.permission.PermissionEntry;
 import app.permission.PermissionInterceptor;
 import app.permission.PermissionNames;
 import app.permission.PermissionRequester;
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 import app.permission.ServiceEntry;
 import app.pool.ObjectPool;
 import app.pool.PoolItem;

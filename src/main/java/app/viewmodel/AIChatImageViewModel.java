@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.iflytek.sparkchain.core.LLM;
 import com.umeng.analytics.pro.a0_2;
@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 
 import app.core3.LogUtil2;
 import app.core.VoiceTask;
-import helper.StringUtils;
+import app.util.StringUtils;
 import app.speech.AsrModelImpl;
 import app.speech.ChatSink;
 import app.speech.ImageUnderstandingModel;
@@ -30,12 +30,12 @@ import app.audio.FeatureLog;
  * Image-understanding chat. itemMap is changed without locking, so all callers must use a single
  * thread.
  */
-public final class AIChatImageViewModel extends v0_2 implements ChatSink {
-    public c0_2 chatListData;
-    public c0_2 itemData;
-    public c0_2 imageData;
-    public c0_2 playStateData;
-    public c0_2 pendingData;
+public final class AIChatImageViewModel extends ViewModel implements ChatSink {
+    public MutableLiveData chatListData;
+    public MutableLiveData itemData;
+    public MutableLiveData imageData;
+    public MutableLiveData playStateData;
+    public MutableLiveData pendingData;
     public final static int DEFAULT_MODE = 0;
 
     /**
@@ -77,7 +77,7 @@ public final class AIChatImageViewModel extends v0_2 implements ChatSink {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Clears the callback before stopping the LLM so no late results reach this cleared view
         // model.
         llmSession.callback = null;
@@ -100,9 +100,9 @@ public final class AIChatImageViewModel extends v0_2 implements ChatSink {
         item.setStatus(status);
         itemMap.put(cid, item);
         if (itemData == null) {
-            itemData = new c0_2();
+            itemData = new MutableLiveData();
         }
-        itemData.i(item);
+        itemData.postValue(item);
         notifyListChanged();
     }
 
@@ -112,9 +112,9 @@ public final class AIChatImageViewModel extends v0_2 implements ChatSink {
         item.setFilePath(imgPath);
         itemMap.put(mid, item);
         if (itemData == null) {
-            itemData = new c0_2();
+            itemData = new MutableLiveData();
         }
-        itemData.i(item);
+        itemData.postValue(item);
         notifyListChanged();
     }
 
@@ -122,9 +122,9 @@ public final class AIChatImageViewModel extends v0_2 implements ChatSink {
     public void notifyListChanged() {
         final ArrayList<AIChatImageUnderstandingListItem> items = new ArrayList<>(itemMap.values());
         if (chatListData == null) {
-            chatListData = new c0_2();
+            chatListData = new MutableLiveData();
         }
-        chatListData.i(items);
+        chatListData.postValue(items);
     }
 
     /**
@@ -226,9 +226,9 @@ public final class AIChatImageViewModel extends v0_2 implements ChatSink {
         userMsgItem.setType(0);
         itemMap.put(userTagMsg, userMsgItem);
         if (itemData == null) {
-            itemData = new c0_2();
+            itemData = new MutableLiveData();
         }
-        itemData.i(userMsgItem);
+        itemData.postValue(userMsgItem);
         notifyListChanged();
 
         if (isSuccess) {

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.core.AppConfig;
 import app.core.VoiceTask;
@@ -13,11 +13,11 @@ import app.speech.ChatService;
 /**
  * The chat and recognition backends are picked at construction from AppConfig.useNewEngine.
  */
-public final class AIChatViewModel extends v0_2 {
-    public c0_2 listData;
-    public c0_2 loadingData;
-    public c0_2 playStateData;
-    public c0_2 errorData;
+public final class AIChatViewModel extends ViewModel {
+    public MutableLiveData listData;
+    public MutableLiveData loadingData;
+    public MutableLiveData playStateData;
+    public MutableLiveData errorData;
 
     /**
      * TTS播报当前消息的回调
@@ -49,7 +49,7 @@ public final class AIChatViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // The chat is stopped before playback, and stopPlayback(null) runs no follow-up task.
         chatStore.stop();
         stopPlayback(null);

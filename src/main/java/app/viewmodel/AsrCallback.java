@@ -22,11 +22,11 @@ public final class AsrCallback implements ResultConsumer {
         switch (mode) {
             case 0 -> {
                 final List results = (List) result;
-                viewModel.listLive.i(results);
+                viewModel.listLive.postValue(results);
             }
             default -> {
                 final ASRData data = (ASRData) result;
-                viewModel.asrLive.i(data);
+                viewModel.asrLive.postValue(data);
             }
         }
     }

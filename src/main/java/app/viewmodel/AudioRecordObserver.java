@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.e_2;
 import com.selviro.ai.data.AudioRecordListItem;
@@ -33,7 +33,7 @@ public final class AudioRecordObserver implements Listener {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onResult(Object obj) {
         switch (kind) {
             case 0: {
                 final List infoEntities = (List) obj;
@@ -55,9 +55,9 @@ public final class AudioRecordObserver implements Listener {
                 }
                 // The LiveData is created lazily the first time the list arrives.
                 if (viewModel.recordListData == null) {
-                    viewModel.recordListData = new c0_2();
+                    viewModel.recordListData = new MutableLiveData();
                 }
-                viewModel.recordListData.i(arrayList);
+                viewModel.recordListData.postValue(arrayList);
                 break;
             }
             case 1: {
@@ -69,7 +69,7 @@ public final class AudioRecordObserver implements Listener {
                 // observer.
                 RecordInfoEntity recordInfoEntity = (RecordInfoEntity) obj;
                 viewModel.getClass();
-                final TranscriptRepository repo = RepositoryHolder.instance;
+                final TranscriptRepository repo = RepositoryHolder.repository;
                 final Listener listener = new AudioRecordObserver(viewModel, 3);
                 Runnable task = new EntityQueryTask(repo, recordInfoEntity.id, listener, 4);
                 TranscriptRepository.executor.execute(task);
@@ -82,7 +82,7 @@ public final class AudioRecordObserver implements Listener {
                 // Reloads the record list only after a successful delete, on the repository
                 // executor.
                 if (result) {
-                    final TranscriptRepository repo = RepositoryHolder.instance;
+                    final TranscriptRepository repo = RepositoryHolder.repository;
                     final Listener listener = new AudioRecordObserver(viewModel,0);
                     Runnable task = new EntityListQueryTask(repo, listener, 2);
                     TranscriptRepository.executor.execute(task);

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.bumptech.glide.e_2;
 import com.jieli.bluetooth.impl.rcsp.a_2;
@@ -15,15 +15,15 @@ import java.util.List;
 import app.core.AppConfig;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
-import helper.StringUtils;
+import app.util.StringUtils;
 import app.speech.ChatEventListener;
 import app.speech.RaasrModelImpl;
 import app.speech.RaasrModelImpl2;
 import app.core2.DispatchTask;
 import app.audio.JsonUtil;
 
-public final class AudioRecordViewModel extends v0_2 {
-    public c0_2 recordListData;
+public final class AudioRecordViewModel extends ViewModel {
+    public MutableLiveData recordListData;
     public String sourceTag;
     public final ChatEventListener recorder;
     public RAASRData rawData;
@@ -37,7 +37,7 @@ public final class AudioRecordViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         recorder.onCancel();
     }
 
@@ -61,11 +61,11 @@ public final class AudioRecordViewModel extends v0_2 {
         recordInfoEntity.title = actualTitle;
         recordInfoEntity.addTime = System.currentTimeMillis();
         recordInfoEntity.duration = rawData.getDuration();
-        recordInfoEntity.partListJson = JsonUtil.toJson(listItems, new RecordPartListToken().getType());
+        recordInfoEntity.listData = JsonUtil.toJson(listItems, new RecordPartListToken().getType());
         recordInfoEntity.textData = rawData.getTextData();
-        recordInfoEntity.audioFilePath = rawData.getAudioFilePath();
-        recordInfoEntity.sourceTag = sourceTag;
-        TranscriptRepository repo = RepositoryHolder.instance;
+        recordInfoEntity.filePath = rawData.getAudioFilePath();
+        recordInfoEntity.tag = sourceTag;
+        TranscriptRepository repo = RepositoryHolder.repository;
         a_2 callback = new a_2(21, listener);
         // The insert runs on the repository executor, and listener is called through callback
         // afterwards.

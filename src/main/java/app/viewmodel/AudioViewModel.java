@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.core.AppConfig;
 import app.speech.AIDrawModelImpl;
 import app.speech.AsrModelImpl;
@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AudioViewModel extends ViewModel {
     public final AsrModelImpl executor;
-    public c0_2 asrLive;
-    public c0_2 listLive;
+    public MutableLiveData asrLive;
+    public MutableLiveData listLive;
     public final ChatModelService resources;
 
     public AudioViewModel() {

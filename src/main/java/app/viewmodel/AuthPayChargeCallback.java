@@ -60,7 +60,7 @@ public final class AuthPayChargeCallback implements Callback {
                         FeatureLog.logInfo("AuthPayViewModel", "fetchChargeList" + chargeListResponse);
                         // The LiveData is created lazily by getChargeList, so the first result
                         // also creates the holder.
-                        authPayViewModel.getChargeList().i(chargeListResponse.getData());
+                        authPayViewModel.getChargeList().postValue(chargeListResponse.getData());
                         return;
                     }
                 }
@@ -85,7 +85,7 @@ public final class AuthPayChargeCallback implements Callback {
                     if (authPayViewModel.demoVideoUrlLive == null) {
                         authPayViewModel.demoVideoUrlLive = new MutableLiveData();
                     }
-                    authPayViewModel.demoVideoUrlLive.i(setInfo.getDemoVideoUrl());
+                    authPayViewModel.demoVideoUrlLive.postValue(setInfo.getDemoVideoUrl());
                     return;
                 }
                 return;
@@ -109,7 +109,7 @@ public final class AuthPayChargeCallback implements Callback {
                     if (authPayViewModel.trialChargeLive == null) {
                         authPayViewModel.trialChargeLive = new MutableLiveData();
                     }
-                    authPayViewModel.trialChargeLive.i(data);
+                    authPayViewModel.trialChargeLive.postValue(data);
                     return;
                 }
                 return;

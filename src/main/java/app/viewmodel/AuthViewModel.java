@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import app.api.CommonApi;
 import app.api.AiApi;
 import retrofit2.Callback;
-import app.util.ActivityUtils;
+import app.common.ActivityUtils;
 
 public final class AuthViewModel extends ViewModel {
     public final CommonApi api = AiApi.get();

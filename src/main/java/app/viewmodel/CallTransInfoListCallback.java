@@ -55,7 +55,7 @@ public final class CallTransInfoListCallback implements Listener {
                     callTransInfoListViewModel.listLive = new MutableLiveData();
                 }
                 // A new list is published each time, so observers never share one mutable list.
-                callTransInfoListViewModel.listLive.i(arrayList);
+                callTransInfoListViewModel.listLive.postValue(arrayList);
                 return;
             case 1:
                 // Kind 1 starts the delete, and kind 2 reports the Boolean result and reloads the

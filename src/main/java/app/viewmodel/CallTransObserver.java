@@ -22,7 +22,7 @@ public final class CallTransObserver implements ValueCallback {
         switch (this.kind) {
             case 0: {
                 Boolean connected = (Boolean) data;
-                this.viewModel.getConnectionState().i(connected);
+                this.viewModel.getConnectionState().postValue(connected);
                 return;
             }
             case 1: {
@@ -35,12 +35,12 @@ public final class CallTransObserver implements ValueCallback {
                     session.errorCallback = new CallTransObserver(this.viewModel, 1);
                 }
 
-                this.viewModel.durationLiveData.i(duration);
+                this.viewModel.durationLiveData.postValue(duration);
                 return;
             }
             default: {
                 Boolean recording = (Boolean) data;
-                this.viewModel.getRecordingState().i(recording);
+                this.viewModel.getRecordingState().postValue(recording);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
-import da.StringUtils;
+import app.util.StringUtils;
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
 
@@ -42,7 +42,7 @@ public final class CallTransSummaryViewModel extends ViewModel {
             dataModel.titleLiveData = new MutableLiveData();
         }
 
-        dataModel.titleLiveData.i(entity.title);
+        dataModel.titleLiveData.postValue(entity.title);
 
         String json = entity.listData;
         // Items, time, transcript and summary are loaded only when the stored list is non-empty;
@@ -54,12 +54,12 @@ public final class CallTransSummaryViewModel extends ViewModel {
                     dataModel.chatItemsLiveData = new MutableLiveData();
                 }
 
-                dataModel.chatItemsLiveData.i(list);
+                dataModel.chatItemsLiveData.postValue(list);
                 if (dataModel.timeLiveData == null) {
                     dataModel.timeLiveData = new MutableLiveData();
                 }
 
-                dataModel.timeLiveData.i(entity.filePath);
+                dataModel.timeLiveData.postValue(entity.filePath);
                 dataModel.transcript = entity.textData;
                 dataModel.recordNote = entity.langOur;
 
@@ -67,7 +67,7 @@ public final class CallTransSummaryViewModel extends ViewModel {
                 // A stored summary marks the record summarized so no new request is needed.
                 if (!StringUtils.isEmpty(summaryData)) {
                     dataModel.summarized = true;
-                    dataModel.getSummary().i(summaryData);
+                    dataModel.getSummary().postValue(summaryData);
                 }
             }
         }

@@ -68,7 +68,7 @@ public final class ChatGptSummaryCallback implements Callback {
             }
             RecordSummaryViewModel recordSummaryViewModel = this.viewModel;
             recordSummaryViewModel.summaryReady = true;
-            recordSummaryViewModel.getSummaryLive().i(content);
+            recordSummaryViewModel.getSummaryLive().postValue(content);
             ExecutorService executorService = TranscriptRepository.executor;
             TranscriptRepository transcriptRepository = RepositoryHolder.repository;
             long j = recordSummaryViewModel.recordId;

@@ -4,10 +4,10 @@ import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
 
-import g9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type token for deserializing the cached ChatListItem list.
  */
-class ChatListLoadToken extends a_2<List<ChatListItem>> {
+class ChatListLoadToken extends TypeToken<List<ChatListItem>> {
 }

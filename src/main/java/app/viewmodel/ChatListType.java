@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.json.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 import com.selviro.ai.data.ChatListItem;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Anonymous subclass that captures the generic type for a chat item list.
  */
-class ChatListType extends JsonType<List<ChatListItem>> {
+class ChatListType extends TypeToken<List<ChatListItem>> {
     ChatListType() {
     }
 }

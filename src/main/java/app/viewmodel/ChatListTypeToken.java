@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import com.selviro.ai.data.ChatListItem;
-import g9.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.AIChatListItem;
@@ -70,7 +70,7 @@ public final class ChatPlayListener implements PlayListener {
                 FeatureLog.logDebug("AIChatViewModel", "onPlayEnd--->" + str);
                 // The listener removes itself when playback ends, so one play session gets only
                 // one end event.
-                TtsManagerHolder.instance.removeListener(this);
+                TtsManagerHolder.manager.removeListener(this);
                 notifyPlayState(false);
                 break;
             }
@@ -78,7 +78,7 @@ public final class ChatPlayListener implements PlayListener {
                 String str = tag;
                 int logLevel = AIChatImageViewModel.DEFAULT_MODE;
                 FeatureLog.logDebug("i", "onPlayEnd--->" + str);
-                TtsManagerHolder.instance.removeListener(this);
+                TtsManagerHolder.manager.removeListener(this);
                 notifyPlayState(false);
                 break;
             }
@@ -94,19 +94,19 @@ public final class ChatPlayListener implements PlayListener {
             case 0: {
                 AIChatViewModel vm = (AIChatViewModel) owner.get();
                 final ChatService store = (vm == null) ? null : vm.chatStore;
-                final c0_2 liveData = (vm == null) ? null : vm.playStateData;
+                final MutableLiveData liveData = (vm == null) ? null : vm.playStateData;
 
                 FeatureLog.logDebug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + play + " --->" + this.tag);
                 AIChatListItem chatItem = (store != null) ? store.findItem(tag) : null ;
                 if (liveData != null && chatItem != null && chatItem.isPlaying() != play) {
                     chatItem.setPlaying(play);
-                    liveData.i(chatItem);
+                    liveData.postValue(chatItem);
                 }
                 break;
             }
             default: {
                 AIChatImageViewModel vm = (AIChatImageViewModel) owner.get();
-                c0_2 liveData = (vm == null) ? null : vm.playStateData;
+                MutableLiveData liveData = (vm == null) ? null : vm.playStateData;
                 // An empty tag never matches an item.
                 AIChatImageUnderstandingListItem imageItem = (vm == null || TextUtils.isEmpty(tag)) ? null : (AIChatImageUnderstandingListItem) vm.itemMap.get(tag);
 
@@ -114,7 +114,7 @@ public final class ChatPlayListener implements PlayListener {
                 FeatureLog.logDebug("i", "notifyPlayStateChanged isPlaying = " + play + " --->" + this.tag);
                 if (liveData != null && imageItem != null && imageItem.isPlaying() != play) {
                     imageItem.setPlaying(play);
-                    liveData.i(imageItem);
+                    liveData.postValue(imageItem);
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public final class ChatPlayListener implements PlayListener {
                 final ChatService store = (vm == null) ? null : vm.chatStore;
                 AIChatListItem chatItem = (store != null) ? store.findItem(tag) : null;
                 if (chatItem != null) {
-                    TtsManager mgr = TtsManagerHolder.instance;
+                    TtsManager mgr = TtsManagerHolder.manager;
                     mgr.addListener(this);
                     mgr.speak("AIChatViewModel", chatItem.getMsg(), "cn");
                 }
@@ -146,7 +146,7 @@ public final class ChatPlayListener implements PlayListener {
                 AIChatImageViewModel vm = (AIChatImageViewModel) owner.get();
                 AIChatImageUnderstandingListItem imageItem = (vm == null || TextUtils.isEmpty(tag)) ? null : (AIChatImageUnderstandingListItem) vm.itemMap.get(tag);
                 if (imageItem != null) {
-                    TtsManager mgr = TtsManagerHolder.instance;
+                    TtsManager mgr = TtsManagerHolder.manager;
                     mgr.addListener(this);
                     mgr.speak("i", imageItem.getMsg(), "cn");
                 }
@@ -165,14 +165,14 @@ public final class ChatPlayListener implements PlayListener {
                 FeatureLog.logDebug("AIChatViewModel", "stopPlay--->" + tag);
                 // The argument is only a log label. onPlayEnd works from this listener's own tag.
                 onPlayEnd("AIChatViewModel");
-                TtsManagerHolder.instance.submitTask(task);
+                TtsManagerHolder.manager.submitTask(task);
                 break;
             }
             default: {
                 int logLevel = AIChatImageViewModel.DEFAULT_MODE;
                 FeatureLog.logDebug("i", "stopPlay--->" + tag);
                 onPlayEnd("i");
-                TtsManagerHolder.instance.submitTask(task);
+                TtsManagerHolder.manager.submitTask(task);
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
@@ -7,5 +8,5 @@ import java.util.List;
 /**
  * Type token used to read the cached conversation list JSON back into a list of ChatListItem.
  */
-class ConvListType extends g9.a_2<List<ChatListItem>> {
+class ConvListType extends TypeToken<List<ChatListItem>> {
 }

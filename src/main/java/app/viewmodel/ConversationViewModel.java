@@ -3,11 +3,11 @@ package app.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.audio.JsonUtil;
 import app.core.AppConfig;
 import app.speech.RtasrModel2;
-import app.storage.Prefs;
+import prefs.Prefs;
 import com.selviro.ai.data.ChatListItem;
 
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ public final class ConversationViewModel extends ViewModel {
      * display order.
      */
     public final LinkedHashMap conversationMap = new LinkedHashMap<>();
-    public c0_2 errorLive;
-    public c0_2 playingLive;
+    public MutableLiveData errorLive;
+    public MutableLiveData playingLive;
     //聊天列表
-    public c0_2 conversations;
+    public MutableLiveData conversations;
 
 
     public ConversationViewModel() {
@@ -54,7 +54,7 @@ public final class ConversationViewModel extends ViewModel {
             return;
         }
         final List<ChatListItem> listItems = (List<ChatListItem>) JsonUtil.fromJson(data, new ConvListType().getType());
-        conversations.i(listItems);
+        conversations.postValue(listItems);
         for (ChatListItem listItem : listItems) {
             conversationMap.put(listItem.getId(), listItem);
         }
@@ -67,10 +67,10 @@ public final class ConversationViewModel extends ViewModel {
      */
     public final void saveCache() {
         if (conversations == null) {
-            conversations = new c0_2();
+            conversations = new MutableLiveData();
             speechClient.setListener(new RtasrResultObserver(this, 0));
         }
-        final List<ChatListItem> list = (List<ChatListItem>) conversations.d();
+        final List<ChatListItem> list = (List<ChatListItem>) conversations.getValue();
         // An empty list is never written, so an earlier non-empty cache survives.
         if (list != null && !list.isEmpty()) {
             Prefs.getInstance().putString("conv_trans_cache", JsonUtil.toJson(list, new ChatListCacheType().getType()));
@@ -90,7 +90,7 @@ public final class ConversationViewModel extends ViewModel {
             return;
         }
         chatListItem.setPlaying(playing);
-        conversations.i(new ArrayList<>(conversationMap.values()));
+        conversations.postValue(new ArrayList<>(conversationMap.values()));
     }
 
 }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
@@ -7,5 +8,5 @@ import java.util.List;
 /**
  * Type token used to write the free-talk list to its JSON cache.
  */
-class FreeTalkSaveType extends g9.a_2<List<ChatListItem>> {
+class FreeTalkSaveType extends TypeToken<List<ChatListItem>> {
 }

@@ -3,15 +3,15 @@ package app.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.audio.JsonUtil;
 import app.callback.AudioPlayCallback;
 import app.core.AppConfig;
 import app.core.TtsManager;
 import app.core.TtsManagerHolder;
 import app.speech.FreeTalkModel;
-import app.storage.Prefs;
-import app.text.StringUtils;
+import prefs.Prefs;
+import app.util.StringUtils;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.RTASRData;
@@ -28,16 +28,16 @@ public final class FreeTalkViewModel extends ViewModel {
     /**
      * Field names do not match their use: doubleLive holds volume and listLive holds the messages.
      */
-    public c0_2 doubleLive;
-    public c0_2 flagLive;
-    public c0_2 listLive;
+    public MutableLiveData doubleLive;
+    public MutableLiveData flagLive;
+    public MutableLiveData listLive;
     public final FreeTalkModel engine;
     /**
      * Synchronized because engine callbacks and setPlaying can touch it from different threads;
      * insertion order keeps the display order.
      */
     public final Map itemsById = Collections.synchronizedMap(new LinkedHashMap<>());
-    public c0_2 extraLive;
+    public MutableLiveData extraLive;
 
 
     public FreeTalkViewModel() {
@@ -80,7 +80,7 @@ public final class FreeTalkViewModel extends ViewModel {
             return;
         }
         final List<ChatListItem> listItems = (List<ChatListItem>) JsonUtil.fromJson(data, new FreeTalkLoadType().getType());
-        listLive.i(listItems);
+        listLive.postValue(listItems);
         for (ChatListItem listItem : listItems) {
             final String id = listItem.getId();
             itemsById.put(id, listItem);
@@ -124,7 +124,7 @@ public final class FreeTalkViewModel extends ViewModel {
             }
             itemsById.put(id, item);
             // 转换成 List 发送给 UI
-            listLive.i(new ArrayList<>(itemsById.values()));
+            listLive.postValue(new ArrayList<>(itemsById.values()));
         }
 
         // Translation chunks append the same way; only a new item's text goes through
@@ -138,14 +138,14 @@ public final class FreeTalkViewModel extends ViewModel {
                 updatedItem = new ChatListItem(id, "", srcLang, format, destLang, tag, System.currentTimeMillis());
             }
             itemsById.put(id, updatedItem);
-            listLive.i(new ArrayList<>(itemsById.values()));
+            listLive.postValue(new ArrayList<>(itemsById.values()));
             // Each translated chunk is spoken as it arrives, with the listener registered under
             // the id before speaking so playback callbacks can find the item.
             if (AppConfig.instance.autoPlay) {
                 final TtsManager ttsManager = TtsManagerHolder.manager;
                 final AudioPlayCallback playCallback = new AudioPlayCallback(4, this);
                 synchronized (ttsManager) {
-                    ttsManager.listeners.put(id, playCallback);
+                    ttsManager.tagListeners.put(id, playCallback);
                 }
                 ttsManager.speak(id, dest, destLang);
             }
@@ -157,7 +157,7 @@ public final class FreeTalkViewModel extends ViewModel {
      * An empty list is never written, so an earlier cache is kept.
      */
     public final void saveCache() {
-        final List<ChatListItem> list = (List<ChatListItem>) getMessages().d();
+        final List<ChatListItem> list = (List<ChatListItem>) getMessages().getValue();
         if (list != null && !list.isEmpty()) {
             Prefs.getInstance().putString("free_talk_cache", JsonUtil.toJson(list, new FreeTalkSaveType().getType()));
         }
@@ -186,16 +186,16 @@ public final class FreeTalkViewModel extends ViewModel {
             return;
         }
         chatListItem.setPlaying(playing);
-       listLive.i(new ArrayList<>(itemsById.values()));
+       listLive.postValue(new ArrayList<>(itemsById.values()));
     }
 
     /**
      * Lazily creates the message LiveData and attaches the engine's recognition listener on first
      * use.
      */
-    public final c0_2 getMessages() {
+    public final MutableLiveData getMessages() {
         if (listLive == null) {
-            listLive = new c0_2();
+            listLive = new MutableLiveData();
             final RtasrDataCallback listener = new RtasrDataCallback(this, 0);
             switch (engine.type) {
                 case 0 -> engine.rtasrListener = listener;
@@ -208,9 +208,9 @@ public final class FreeTalkViewModel extends ViewModel {
     /**
      * Lazily creates the volume LiveData and attaches the engine's volume listener on first use.
      */
-    public final c0_2 getVolume() {
+    public final MutableLiveData getVolume() {
         if (doubleLive == null) {
-            doubleLive = new c0_2();
+            doubleLive = new MutableLiveData();
             final RtasrDataCallback listener = new RtasrDataCallback(this, 2);
             switch (engine.type) {
                 case 0 -> engine.volumeListener = listener;

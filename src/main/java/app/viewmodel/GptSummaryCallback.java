@@ -4,7 +4,7 @@ import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.velbevan.audio.R;
-import da.StringUtils;
+import app.util.StringUtils;
 import app.core.EntityFieldSetter;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
@@ -38,7 +38,7 @@ public final class GptSummaryCallback implements Callback {
         }
 
         ChatGptCompletionsResponse completions =
-                (ChatGptCompletionsResponse) response.data;
+                (ChatGptCompletionsResponse) response.body();
         FeatureLog.logDebug("CallTransSummaryViewModel", "chatCompletions " + completions);
         if (completions == null) {
             FeatureLog.logError("CallTransSummaryViewModel", "chatCompletions response error");
@@ -70,7 +70,7 @@ public final class GptSummaryCallback implements Callback {
         }
 
         this.viewModel.summarized = true;
-        this.viewModel.getSummary().i(summary);
+        this.viewModel.getSummary().postValue(summary);
 
         TranscriptRepository repository = RepositoryHolder.repository;
         // Stores the summary on the record so later loads show it without asking again.

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.device.ValueCallback;
 import app.speech.ChatHistoryListener;
 import app.speech.TranslateCallback;
@@ -13,10 +13,10 @@ import com.selviro.ai.data.ErrorMsg;
  */
 public final class LiveDataCallback implements ChatHistoryListener, ValueCallback2, ValueCallback3, TranslateCallback,
         ValueCallback {
-    public final c0_2 liveData;
+    public final MutableLiveData liveData;
     public final int mode;
 
-    public LiveDataCallback(c0_2 liveData, final int mode) {
+    public LiveDataCallback(MutableLiveData liveData, final int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }
@@ -25,7 +25,7 @@ public final class LiveDataCallback implements ChatHistoryListener, ValueCallbac
     public final void onResult(Object result) {
         // The cast checks the result's type: a mismatch between mode and result type throws
         // ClassCastException instead of posting a wrong value.
-        liveData.i(switch (mode) {
+        liveData.postValue(switch (mode) {
             // Modes 0 and 9 carry Boolean, 1 to 7 ErrorMsg, 10 Integer, and every other mode,
             // including 8, Byte.
             case 0, 9 -> (Boolean) result;
@@ -33,5 +33,11 @@ public final class LiveDataCallback implements ChatHistoryListener, ValueCallbac
             case 10 -> (Integer) result;
             default -> (Byte) result;
         });
+    }
+
+    @Override
+    public final void accept(Object newValue) {
+        // The device models report through ValueCallback; the value is routed the same way.
+        onResult(newValue);
     }
 }

@@ -40,7 +40,7 @@ public final class LoginCallback implements Callback {
                 // Session data (logged-in flag, token, user info) is saved only when the HTTP call
                 // succeeded, the body is present and its error code is 0; the delegate is told in
                 // every case, after saving.
-                if (response.isSuccess()) {
+                if (response.isSuccessful()) {
                     final LoginResponse data = (LoginResponse) response.body();
                     FeatureLog.logInfo("UserViewModel", "thirdLogin data = " + data);
                     if (data != null && data.getErrorCode() == 0) {
@@ -58,7 +58,7 @@ public final class LoginCallback implements Callback {
             }
             default -> {
                 FeatureLog.logInfo("UserViewModel", "login = " + response);
-                if (response.isSuccess()) {
+                if (response.isSuccessful()) {
                     final LoginResponse data = (LoginResponse) response.body();
                     FeatureLog.logInfo("UserViewModel", "login data = " + data);
                     if (data != null && data.getErrorCode() == 0) {

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.json.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 import com.selviro.ai.data.RecordPartListItem;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Anonymous subclass that captures the generic list type for JSON parsing.
  */
-class RecordPartListLoadType extends JsonType<List<RecordPartListItem>> {
+class RecordPartListLoadType extends TypeToken<List<RecordPartListItem>> {
     RecordPartListLoadType() {
     }
 }

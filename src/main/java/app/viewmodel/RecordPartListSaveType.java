@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.json.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 import com.selviro.ai.data.RecordPartListItem;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Anonymous subclass that captures the list type used when saving parts.
  */
-class RecordPartListSaveType extends JsonType<List<RecordPartListItem>> {
+class RecordPartListSaveType extends TypeToken<List<RecordPartListItem>> {
     RecordPartListSaveType() {
     }
 }

@@ -4,7 +4,7 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
 
-import g9.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class RecordPartListToken extends a_2<List<RecordPartListItem>> {
+class RecordPartListToken extends TypeToken<List<RecordPartListItem>> {
 }

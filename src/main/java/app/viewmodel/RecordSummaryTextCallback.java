@@ -124,7 +124,7 @@ public final class RecordSummaryTextCallback
                 // The flag is set before publishing so observers that read it see the summary as
                 // ready.
                 recordSummaryViewModel.summaryReady = true;
-                recordSummaryViewModel.getSummaryLive().i(fullTextSummary);
+                recordSummaryViewModel.getSummaryLive().postValue(fullTextSummary);
                 ExecutorService executorService = TranscriptRepository.executor;
                 TranscriptRepository transcriptRepository = RepositoryHolder.repository;
                 long j = recordSummaryViewModel.recordId;

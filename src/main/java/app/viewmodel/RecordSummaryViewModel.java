@@ -39,8 +39,8 @@ public final class RecordSummaryViewModel extends ViewModel {
         if (recordSummaryViewModel.titleLive == null) {
             recordSummaryViewModel.titleLive = new MutableLiveData();
         }
-        recordSummaryViewModel.titleLive.i(recordInfoEntity.title);
-        String str = recordInfoEntity.partsJson;
+        recordSummaryViewModel.titleLive.postValue(recordInfoEntity.title);
+        String str = recordInfoEntity.listData;
         // With empty or unparsable parts, even a stored transcript, duration and summary are not
         // loaded; only the title is.
         if (!StringUtils.isEmpty(str)) {
@@ -51,22 +51,22 @@ public final class RecordSummaryViewModel extends ViewModel {
             if (recordSummaryViewModel.segmentsLive == null) {
                 recordSummaryViewModel.segmentsLive = new MutableLiveData();
             }
-            recordSummaryViewModel.segmentsLive.i(list);
+            recordSummaryViewModel.segmentsLive.postValue(list);
             if (recordSummaryViewModel.durationLive == null) {
                 recordSummaryViewModel.durationLive = new MutableLiveData();
             }
-            recordSummaryViewModel.durationLive.i(recordInfoEntity.durationText);
+            recordSummaryViewModel.durationLive.postValue(recordInfoEntity.filePath);
             // The transcript and source id are copied only when parts exist, matching the early
             // returns above.
-            recordSummaryViewModel.transcript = recordInfoEntity.transcript;
-            recordSummaryViewModel.sourceId = recordInfoEntity.sourceId;
-            String str2 = recordInfoEntity.summary;
+            recordSummaryViewModel.transcript = recordInfoEntity.textData;
+            recordSummaryViewModel.sourceId = recordInfoEntity.tag;
+            String str2 = recordInfoEntity.summaryData;
             // A missing summary leaves summaryReady unchanged rather than forcing it false.
             if (StringUtils.isEmpty(str2)) {
                 return;
             }
             recordSummaryViewModel.summaryReady = true;
-            recordSummaryViewModel.getSummaryLive().i(str2);
+            recordSummaryViewModel.getSummaryLive().postValue(str2);
         }
     }
 

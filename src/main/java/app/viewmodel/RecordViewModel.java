@@ -44,18 +44,18 @@ public final class RecordViewModel extends ViewModel {
                 break;
         }
         recordInfoEntity.duration = elapsed;
-        recordInfoEntity.durationText = str2;
+        recordInfoEntity.filePath = str2;
         // The parts are serialized before the lists are cleared below, so the saved record keeps
         // its content.
-        recordInfoEntity.partsJson = JsonUtil.toJson(recordViewModel.partList, new RecordPartListSaveType().getType());
+        recordInfoEntity.listData = JsonUtil.toJson(recordViewModel.partList, new RecordPartListSaveType().getType());
         StringBuilder sb = new StringBuilder();
         Iterator it = recordViewModel.audioData.iterator();
         // Transcript pieces are joined in order with no separator.
         while (it.hasNext()) {
             sb.append(((RTASRData) it.next()).getData());
         }
-        recordInfoEntity.transcript = sb.toString();
-        recordInfoEntity.sourceId = recordViewModel.recordId;
+        recordInfoEntity.textData = sb.toString();
+        recordInfoEntity.tag = recordViewModel.recordId;
         ExecutorService executorService = TranscriptRepository.executor;
         TranscriptRepository transcriptRepository = RepositoryHolder.repository;
         com.jieli.bluetooth.impl.rcsp.a_2 dispatchCallback = new com.jieli.bluetooth.impl.rcsp.a_2(23, multiCallbackDispatcher);
@@ -68,7 +68,7 @@ public final class RecordViewModel extends ViewModel {
         recordViewModel.partList.clear();
         recordViewModel.audioData.clear();
         // Publishes an empty copy so observers reset their segment view.
-        recordViewModel.getRecordStatusLive().i(new ArrayList(recordViewModel.partList));
+        recordViewModel.getRecordStatusLive().postValue(new ArrayList(recordViewModel.partList));
     }
 
     public RecordViewModel() {

@@ -25,12 +25,12 @@ public final class RtasrDataCallback implements ValueCallback3 {
             }
             case 1 -> {
                 final Boolean flag = (Boolean) result;
-                viewModel.flagLive.i(flag);
+                viewModel.flagLive.postValue(flag);
             }
             default -> {
                 final Double value = (Double) result;
                 // Goes through getVolume so the LiveData is created on first use.
-                viewModel.getVolume().i(value);
+                viewModel.getVolume().postValue(value);
             }
         }
     }

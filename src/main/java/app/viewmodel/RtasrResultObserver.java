@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.RTASRData;
-import da.StringUtils;
+import app.util.StringUtils;
 import app.core.AppConfig;
 import app.core.TtsManager;
 import app.core.TtsManagerHolder;
@@ -61,7 +61,7 @@ public final class RtasrResultObserver implements ValueCallback2 {
                     }
                     conversationMap.put(sid, chatListItem);
                     // A fresh list copy is posted so observers see a new value each update.
-                    this.viewModel.conversations.i(new ArrayList(conversationMap.values()));
+                    this.viewModel.conversations.postValue(new ArrayList(conversationMap.values()));
                 }
                 // Translation is appended the same way, separately from source text, so either may
                 // arrive first.
@@ -74,7 +74,7 @@ public final class RtasrResultObserver implements ValueCallback2 {
                         chatListItem2 = new ChatListItem(sid, "", srcLang, emptyIfNull, transLang, role, System.currentTimeMillis());
                     }
                     conversationMap.put(sid, chatListItem2);
-                    this.viewModel.conversations.i(new ArrayList(conversationMap.values()));
+                    this.viewModel.conversations.postValue(new ArrayList(conversationMap.values()));
                 }
                 // With state 3 and translateFinal set, a non-empty translation is spoken if the
                 // speaker is idle.
@@ -100,7 +100,7 @@ public final class RtasrResultObserver implements ValueCallback2 {
                     this.viewModel.speechClient.setLevelListener(new RtasrResultObserver(this.viewModel, 1));
                 }
 
-                this.viewModel.playingLive.i(d);
+                this.viewModel.playingLive.postValue(d);
                 return;
             }
         }

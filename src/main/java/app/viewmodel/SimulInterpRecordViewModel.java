@@ -16,7 +16,7 @@ import app.speech.SpeechService;
 import app.core2.DispatchTask;
 import app.callback.ActionCallback;
 import app.callback.CallbackDispatcher;
-import s9.Prefs;
+import prefs.Prefs;
 import app.audio.JsonUtil;
 
 import java.util.ArrayList;
@@ -61,13 +61,13 @@ public final class SimulInterpRecordViewModel extends ViewModel {
             return;
         }
 
-        List list = JsonUtil.fromJson(str,
+        List list = (List) JsonUtil.fromJson(str,
                 new SimulInterpCacheReadType().getType());
         ArrayList itemsList = this.items;
         itemsList.addAll(list);
         // With three cached items the next index becomes 4.
         this.nextIndex = itemsList.size() + 1;
-        this.getItems().i(new ArrayList(list));
+        this.getItems().postValue(new ArrayList(list));
     }
 
     public MutableLiveData getItems() {
@@ -106,10 +106,10 @@ public final class SimulInterpRecordViewModel extends ViewModel {
         entity.title = "";
         entity.startTime = item.getTime();
         entity.endTime = item2.getTime();
-        entity.originalText = item2.getSrcLang();
-        entity.translatedText = item2.getTranLang();
-        // The full list is serialized into summary, which SimulInterpViewModel reads back.
-        entity.summary = JsonUtil.toJson(list, new SimulInterpEntityType().getType());
+        entity.srcLanguage = item2.getSrcLang();
+        entity.tranLanguage = item2.getTranLang();
+        // The full list is serialized into data, which SimulInterpViewModel reads back.
+        entity.data = JsonUtil.toJson(list, new SimulInterpEntityType().getType());
         TranscriptRepository repository = RepositoryHolder.repository;
         ActionCallback callback = new ActionCallback(25, this);
         DispatchTask task = new DispatchTask(repository, callback, entity, 25);
@@ -129,7 +129,7 @@ public final class SimulInterpRecordViewModel extends ViewModel {
     public final void onCleared() {
         // Reading through the getter may create the live data; no value is saved as 0.
         MutableLiveData timeLiveData = this.getRecordTime();
-        Long value = (Long) timeLiveData.d();
+        Long value = (Long) timeLiveData.getValue();
 
         long recordTime;
         if (value == null) {

@@ -15,19 +15,19 @@ public final class SimulInterpViewModel extends ViewModel {
     public MutableLiveData itemsLiveData;
 
     /**
-     * Rebuilds the item list from the entity's summary field, which holds the serialized items.
+     * Rebuilds the item list from the entity's data field, which holds the serialized items.
      */
     public static void restoreItems(SimulInterpViewModel dataModel,
                                      SimulInterpInfoEntity entity) {
-        String json = entity.summary;
+        String json = entity.data;
         if (!TextUtils.isEmpty(json)) {
-            List list = JsonUtil.fromJson(json, new SimulInterpCacheType().getType());
+            List list = (List) JsonUtil.fromJson(json, new SimulInterpCacheType().getType());
             if (dataModel.itemsLiveData == null) {
                 dataModel.itemsLiveData = new MutableLiveData();
             }
 
             // Posts a copy, so later changes to the parsed list do not reach observers.
-            dataModel.itemsLiveData.i(new ArrayList(list));
+            dataModel.itemsLiveData.postValue(new ArrayList(list));
         }
     }
 

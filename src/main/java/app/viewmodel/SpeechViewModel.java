@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.core.AppConfig;
 import app.speech.AiChatCallModelImpl;
 import app.speech.AiChatModel;
@@ -13,10 +13,10 @@ import app.speech.AiChatModelImpl;
  */
 public final class SpeechViewModel extends ViewModel {
     public final AiChatModel speechClient;
-    public c0_2 resultLive;
-    public c0_2 listLive;
-    public c0_2 errorLive;
-    public c0_2 stateLive;
+    public MutableLiveData resultLive;
+    public MutableLiveData listLive;
+    public MutableLiveData errorLive;
+    public MutableLiveData stateLive;
 
     public SpeechViewModel() {
         if (AppConfig.instance.aiMode) {

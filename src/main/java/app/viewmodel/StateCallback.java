@@ -23,13 +23,13 @@ public final class StateCallback implements ChatHistoryListener{
         switch (mode) {
             case 0 -> {
                 final StateInfo info = (StateInfo) result;
-                viewModel.stateLive.i(info);
+                viewModel.stateLive.postValue(info);
             }
             default -> {
                 final List historyItems = (List) result;
                 // Posts a copy so later changes to the source list do not alter the value
                 // observers already hold.
-                viewModel.listLive.i(new ArrayList<>(historyItems));
+                viewModel.listLive.postValue(new ArrayList<>(historyItems));
             }
         }
     }

@@ -1,16 +1,16 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds a single state LiveData and has nothing to release.
  */
-public final class StateViewModel extends v0_2 {
-    public c0_2 stateData;
+public final class StateViewModel extends ViewModel {
+    public MutableLiveData stateData;
 
     @Override
-    public final void b() {
+    public final void onCleared() {
 
     }
 }

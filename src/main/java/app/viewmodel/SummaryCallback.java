@@ -5,7 +5,7 @@ import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.SummaryTaskData;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.velbevan.audio.R;
-import da.StringUtils;
+import app.util.StringUtils;
 import app.toast.ToastUtils;
 import app.core.EntityFieldSetter;
 import app.core.RepositoryHolder;
@@ -47,7 +47,7 @@ public final class SummaryCallback implements Callback {
                     return;
                 }
 
-                IflySummaryResponse iflyResponse = (IflySummaryResponse) response.data;
+                IflySummaryResponse iflyResponse = (IflySummaryResponse) response.body();
                 if (iflyResponse == null || iflyResponse.getData() == null) {
                     FeatureLog.logError("CallTransSummaryViewModel", "textSummary commonResponse error");
                     // Code 20003 with no data is reported with the "record too short" message;
@@ -84,7 +84,7 @@ public final class SummaryCallback implements Callback {
                     return;
                 }
 
-                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) response.data;
+                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) response.body();
                 if (iflySummaryResponse == null || iflySummaryResponse.getData() == null) {
                     FeatureLog.logError("CallTransSummaryViewModel", "getTaskResult iflySummaryResponse error");
                     return;
@@ -99,7 +99,7 @@ public final class SummaryCallback implements Callback {
                 }
 
                 FeatureLog.logInfo("CallTransSummaryViewModel", "getTaskResult response " + iflySummaryResponse);
-                SummaryTaskData taskData = JsonUtil.gson.c(
+                SummaryTaskData taskData = JsonUtil.gson.fromJson(
                         data, SummaryTaskData.class);
                 // A summary is accepted only when both result and info are present and the code is
                 // 0; otherwise polling simply continues.
@@ -111,7 +111,7 @@ public final class SummaryCallback implements Callback {
                     // scheduled.
                     if (!StringUtils.isEmpty(txt)) {
                         viewModel.summarized = true;
-                        viewModel.getSummary().i(txt);
+                        viewModel.getSummary().postValue(txt);
 
                         TranscriptRepository repository = RepositoryHolder.repository;
                         // Writes the summary to the stored record, so reopening the record

@@ -18,7 +18,7 @@ public final class SummaryLiveDataBridge
     }
 
     @Override // app.speech.ValueCallback2
-    public final void onValue(Object obj) {
+    public final void onResult(Object obj) {
         switch (this.callbackKind) {
             case 0:
                 // Kind 0 carries the elapsed time as a Long; any other kind carries the volume as
@@ -32,7 +32,7 @@ public final class SummaryLiveDataBridge
                     // listener.
                     this.viewModel.recorder.setTextListener(new SummaryLiveDataBridge(this.viewModel, 0));
                 }
-                this.viewModel.elapsedLive.i(l);
+                this.viewModel.elapsedLive.postValue(l);
                 return;
             default:
                 Double d = (Double) obj;
@@ -40,7 +40,7 @@ public final class SummaryLiveDataBridge
                     this.viewModel.volumeLive = new MutableLiveData();
                     this.viewModel.recorder.setEndListener(new SummaryLiveDataBridge(this.viewModel, 1));
                 }
-                this.viewModel.volumeLive.i(d);
+                this.viewModel.volumeLive.postValue(d);
                 return;
         }
     }

@@ -19,11 +19,11 @@ public final class TextCallback implements ChatCallback {
         switch (mode) {
             case 0 -> {
                 final List data = (List) result;
-                viewModel.listData.i(data);
+                viewModel.listData.postValue(data);
             }
             default -> {
                 final String data = (String) result;
-                viewModel.loadingData.i(data);
+                viewModel.loadingData.postValue(data);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.core.AppConfig;
 import app.speech.MtModel;
@@ -9,10 +9,10 @@ import app.speech.MtModel;
 /**
  * The engine is chosen once, at construction, from AppConfig.useNewEngine.
  */
-public final class TtsViewModel extends v0_2 {
+public final class TtsViewModel extends ViewModel {
     public final MtModel player;
-    public c0_2 resultData;
-    public c0_2 errorData;
+    public MutableLiveData resultData;
+    public MutableLiveData errorData;
 
     public TtsViewModel() {
         if (AppConfig.config.useNewEngine) {
@@ -23,7 +23,7 @@ public final class TtsViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         player.getClass();
     }
 }

@@ -33,7 +33,7 @@ public final class UserInfoCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         FeatureLog.logInfo("UserViewModel", "getUserInfo " + response);
-        if (response.isSuccess()) {
+        if (response.isSuccessful()) {
             final UserInfoResponse data = (UserInfoResponse) response.body();
             final r_2 analytics = EqConstants.analytics;
             // A successful HTTP status with no body counts as failure.

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import app.core.AppConfig;
 import app.core.TtsManager;
 import app.core.TtsManagerHolder;
-import helper.StringUtils;
+import app.util.StringUtils;
 import app.speech.ValueCallback2;
 
 /**
@@ -65,7 +65,7 @@ public final class VoiceTransObserver implements ValueCallback2 {
                     // order is the order in which each sid first arrived.
                     itemMap.put(sid, item);
                     // A new list copy is published on each change so observers get a fresh object.
-                    viewModel.transListData.i(new ArrayList<>(itemMap.values()));
+                    viewModel.transListData.postValue(new ArrayList<>(itemMap.values()));
                 }
                 // transState 2 adds a translation chunk. A new item has an empty source until
                 // source text arrives.
@@ -78,7 +78,7 @@ public final class VoiceTransObserver implements ValueCallback2 {
                                 role, System.currentTimeMillis());
                     }
                     itemMap.put(sid, item);
-                    viewModel.transListData.i(new ArrayList<>(itemMap.values()));
+                    viewModel.transListData.postValue(new ArrayList<>(itemMap.values()));
                 }
                 // Marks the segment as finished, so later translation chunks for this sid can
                 // start playback.
@@ -94,7 +94,7 @@ public final class VoiceTransObserver implements ValueCallback2 {
                     if (chatItem != null) {
                         String msg = chatItem.getTrans();
                         if (!StringUtils.isBlank(msg)) {
-                            TtsManager mgr = TtsManagerHolder.instance;
+                            TtsManager mgr = TtsManagerHolder.manager;
                             mgr.addListener(new TransPlayListener(viewModel, chatItem, 1));
                             mgr.speakIfIdle("VoiceTransViewModel", msg, chatItem.getTransLang());
                         }
@@ -107,10 +107,10 @@ public final class VoiceTransObserver implements ValueCallback2 {
                 // The level LiveData and the end listener are set up on the first level reading
                 // only.
                 if (viewModel.levelData == null) {
-                    viewModel.levelData = new c0_2();
+                    viewModel.levelData = new MutableLiveData();
                     viewModel.recognizer.setEndListener(new VoiceTransObserver(viewModel, 1));
                 }
-                viewModel.levelData.i(lastDb);
+                viewModel.levelData.postValue(lastDb);
                 break;
             }
         }

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.ai.data.ChatListItem;
 
@@ -14,22 +14,22 @@ import java.util.List;
 import app.core.AppConfig;
 import app.speech.RtasrModel2;
 import app.speech.ValueCallback2;
-import storage.Prefs;
+import prefs.Prefs;
 import app.audio.JsonUtil;
 
 /**
  * Real-time speech translation. itemMap keeps the messages in arrival order, keyed by sid.
  */
-public final class VoiceTransViewModel extends v0_2 {
+public final class VoiceTransViewModel extends ViewModel {
     /**
      * 按id保存的消息
      */
     public final LinkedHashMap<String, ChatListItem> itemMap = new LinkedHashMap<>();
 
-    public c0_2 levelData;
+    public MutableLiveData levelData;
     public final RtasrModel2 recognizer;
-    public c0_2 transListData;
-    public c0_2 transData;
+    public MutableLiveData transListData;
+    public MutableLiveData transData;
 
     public String currentId;
 
@@ -42,7 +42,7 @@ public final class VoiceTransViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         recognizer.stop();
     }
 
@@ -57,7 +57,7 @@ public final class VoiceTransViewModel extends v0_2 {
         }
 
         final List<ChatListItem> loaded = (List<ChatListItem>) JsonUtil.fromJson(stored, new ChatListLoadToken().getType());
-        transListData.i(loaded);
+        transListData.postValue(loaded);
         for (ChatListItem item : loaded) {
             itemMap.put(item.getId(), item);
         }
@@ -66,11 +66,11 @@ public final class VoiceTransViewModel extends v0_2 {
     public void saveCache() {
         // Creating the LiveData here also registers the result observer, which happens only once.
         if (transListData == null) {
-            transListData = new c0_2();
+            transListData = new MutableLiveData();
             ValueCallback2 cb = new VoiceTransObserver(this, 0);
             recognizer.setListener(cb);
         }
-        final List<ChatListItem> snapshot = (List<ChatListItem>) transListData.d();
+        final List<ChatListItem> snapshot = (List<ChatListItem>) transListData.getValue();
         // An empty list is never written, so an earlier cache is kept rather than wiped.
         if (snapshot == null || snapshot.isEmpty()) {
             return;
@@ -94,6 +94,6 @@ public final class VoiceTransViewModel extends v0_2 {
         }
 
         chatItem.setPlaying(play);
-        transListData.i(new ArrayList<>(itemMap.values()));
+        transListData.postValue(new ArrayList<>(itemMap.values()));
     }
 }

@@ -52,7 +52,7 @@ import logging.NetworkUtil;
 
 import tasks.CancellableTask;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shared callback implementation; {@code tag} selects which behaviour the callbacks run.

@@ -11,7 +11,7 @@ import app.core.AppConfig;
 import app.core.LifecycleHolder;
 import app.core.VoiceTask;
 import app.language.DeviceType;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Recognition callbacks: show partial text, and on a final result either run a parsed command or

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class ChatCompletionCallback implements Callback {
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velbevan.audio.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import views.ViewFinder;
 
 /**
@@ -80,7 +80,7 @@ public class CommonEditDialog extends DialogFragment {
                             final int maxLength = 30;
                             InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(maxLength)};
                             ((EditText) binding.e).setFilters(filters);
-                            ((TextView) binding.g).setOnClickListener(new com.youth.banner.adapter.a_2(this, 13, binding));
+                            ((TextView) binding.g).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 13, binding));
                             cancel.setOnClickListener(new com.google.android.material.datepicker.s_2(15, this));
                         } else {
                             String resName = view.getResources().getResourceName(id);

@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velbevan.audio.R;
 
-import app.text.StringUtils;
-import app.view.ViewFinder;
+import app.util.StringUtils;
+import views.ViewFinder;
 
 /**
  * Dialog whose fields are set by the caller before showing; onCreateDialog reads them once to

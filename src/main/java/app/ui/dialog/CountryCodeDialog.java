@@ -25,7 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.ActivityUtils;
+import app.common.ActivityUtils;
 
 import com.selviro.ai.data.CountryCodeAndPhoneCode;
 import com.velbevan.audio.R;
@@ -33,7 +33,7 @@ import com.velbevan.audio.R;
 import app.adapter.CountryCodeAdapter;
 import app.audio.JsonUtil;
 import app.callback.ActionCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 import views.ViewFinder;
 
 import java.io.BufferedReader;

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.velbevan.audio.R;
 
 import app.callback.AuthPayCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 import views.ViewFinder;
 
 /**

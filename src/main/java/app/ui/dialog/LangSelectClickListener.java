@@ -9,7 +9,7 @@ import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.RecordListActivity;
 
 import app.callback.RecordListCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Action 0 confirms the selection; any other action only dismisses.

@@ -25,7 +25,7 @@ import com.velbevan.audio.R;
 
 import app.adapter.MultiTypeAdapter2;
 import app.language.LanguageLists;
-import bindings.EqItemBinding;
+import app.binding.EqItemBinding;
 import views.ViewFinder;
 
 import java.util.ArrayList;

@@ -17,11 +17,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velbevan.audio.R;
 
-import binding.EqItemBinding;
+import app.binding.EqItemBinding;
 
 import app.callback.UserInfoEditCallback;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bottom dialog with cancel, camera and media picker rows. Clicks are handled by

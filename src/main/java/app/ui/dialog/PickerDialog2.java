@@ -16,7 +16,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.velbevan.audio.R;
 
 import app.media.AudioPlayer;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class PickerDialog2 extends DialogFragment {
                     // Set after the data so the position refers to the supplied list.
                     wheel.setDefaultPosition(defaultPosition);
 
-                    ((TextView) binding.okView).setOnClickListener(new com.youth.banner.adapter.a_2(this, 14, binding));
+                    ((TextView) binding.okView).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 14, binding));
 
 
                     Dialog dialog = builder.create();

@@ -15,7 +15,7 @@ import app.audio.FeatureLog;
 import app.core.LifecycleHolder;
 import app.core.VoiceTask;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles real-time speech recognition results for the voice assistant dialog: it shows the text,

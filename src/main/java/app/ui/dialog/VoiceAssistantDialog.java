@@ -38,7 +38,7 @@ import app.callback.CallbackDispatcher;
 import app.core.TtsManagerHolder;
 import app.home.HomeBinding;
 import app.toast.ToastUtils;
-import app.window.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Bottom-sheet voice assistant: records, recognises speech and either runs commands or chats with

@@ -1,11 +1,11 @@
 package app.user.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
-import app.bean.DeviceCommand;
+import device.headset.DeviceCommand;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
 import app.device.CallbackAdapter;
@@ -16,11 +16,11 @@ import app.device.EqSettingsListener;
  * Chooses the command source by device mode and listens to DeviceManager only once connectionState
  * is requested.
  */
-public final class CommandViewModel extends v0_2 {
+public final class CommandViewModel extends ViewModel {
     public final EqSettingsListener commandSource;
     public final CallbackAdapter statusListener = new CallbackAdapter(4, this);
-    public c0_2 connectionState;
-    public c0_2 deviceInfo;
+    public MutableLiveData connectionState;
+    public MutableLiveData deviceInfo;
 
     public CommandViewModel() {
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
@@ -32,7 +32,7 @@ public final class CommandViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Resets the source and removes the listener; removing it when it was never added is
         // harmless only if removeListener allows that.
         this.commandSource.onReset();
@@ -40,9 +40,9 @@ public final class CommandViewModel extends v0_2 {
     }
 
     // ===================== 连接状态 =====================
-    public final c0_2 getConnectionState() {
+    public final MutableLiveData getConnectionState() {
         if (this.connectionState == null) {
-            this.connectionState = new c0_2();
+            this.connectionState = new MutableLiveData();
             // The listener is added once, with the first creation of the LiveData.
             DeviceManagerHolder.INSTANCE.addListener(this.statusListener);
         }
@@ -50,9 +50,9 @@ public final class CommandViewModel extends v0_2 {
     }
 
     // ===================== 设备信息 =====================
-    public final c0_2 getDeviceInfo() {
+    public final MutableLiveData getDeviceInfo() {
         if (this.deviceInfo == null) {
-            this.deviceInfo = new c0_2();
+            this.deviceInfo = new MutableLiveData();
             UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(22, this);
             EqSettingsListener settingsSource = this.commandSource;
             settingsSource.loadEq(dispatcher);

@@ -43,7 +43,7 @@ public final class ContentCallback implements Callback {
                     if (body != null) {
                         List data = body.getData();
                         LogUtil.info("ContentViewModel", "getBannerList = " + data);
-                        this.owner.bannerList.i(data);
+                        this.owner.bannerList.postValue(data);
                         return;
                     }
                     return;
@@ -55,7 +55,7 @@ public final class ContentCallback implements Callback {
                     if (body2 != null) {
                         List data2 = body2.getData();
                         LogUtil.info("ContentViewModel", "getWhiteNoiseList = " + data2);
-                        this.owner.whiteNoiseList.i(data2);
+                        this.owner.whiteNoiseList.postValue(data2);
                         return;
                     }
                     return;

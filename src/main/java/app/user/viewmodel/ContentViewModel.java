@@ -1,7 +1,7 @@
 package app.user.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.lib.util.MultiLanguageUtils;
 
@@ -12,10 +12,10 @@ import api.ApiClient;
 /**
  * Language code sent to the API: "2" for English, "1" for everything else.
  */
-public final class ContentViewModel extends v0_2 {
+public final class ContentViewModel extends ViewModel {
     public String language = "1";
-    public final c0_2 bannerList = new c0_2();
-    public final c0_2 whiteNoiseList = new c0_2();
+    public final MutableLiveData bannerList = new MutableLiveData();
+    public final MutableLiveData whiteNoiseList = new MutableLiveData();
 
     public final void loadWhiteNoiseList() {
         // Compares against Locale.ENGLISH, so an English locale with a country does not match and

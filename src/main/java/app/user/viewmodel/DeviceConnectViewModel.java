@@ -6,8 +6,8 @@ import android.bluetooth.BluetoothHeadset;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.bluetooth.BluetoothManager;
 import app.bluetooth.BluetoothManagerHolder;
@@ -32,17 +32,17 @@ import java.util.HashMap;
  * Owns one DeviceListModelImpl that holds the pending connect callback, target MAC and the delayed
  * RCSP connect task for this screen.
  */
-public final class DeviceConnectViewModel extends v0_2 {
+public final class DeviceConnectViewModel extends ViewModel {
     public final DeviceListModelImpl connection = new DeviceListModelImpl();
     public final HashMap pendingCallbacks = new HashMap();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public c0_2 connectState;
+    public MutableLiveData connectState;
     public PreviewDeviceInfo previewDevice;
-    public c0_2 connectingState;
+    public MutableLiveData connectingState;
     public ScanTimeoutTask scanTimeout;
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         DeviceListModelImpl deviceList = this.connection;
         DeviceManagerHolder.INSTANCE.removeListener(deviceList.deviceListener);
         if (deviceList.rcspCallbackRegistered) {
@@ -151,11 +151,11 @@ public final class DeviceConnectViewModel extends v0_2 {
         devicelist.updateDeviceList(DeviceManagerHolder.INSTANCE._getDeviceList());
     }
 
-    public c0_2 getConnectState() {
+    public MutableLiveData getConnectState() {
         // The first call creates the state and binds callbacks; later calls reuse both, so binding
         // happens once.
         if (this.connectState == null) {
-            this.connectState = new c0_2();
+            this.connectState = new MutableLiveData();
             this.bindCallbacks();
         }
         return this.connectState;

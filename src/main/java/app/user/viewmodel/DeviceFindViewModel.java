@@ -9,7 +9,7 @@ import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import alert.DeviceAlertState;
+import model.DeviceAlertState;
 import api.ApiBase;
 import apicall.ApiManager;
 import apicall.HandlerMessage;

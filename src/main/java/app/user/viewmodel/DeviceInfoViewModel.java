@@ -1,7 +1,7 @@
 package app.user.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
@@ -13,26 +13,26 @@ import app.viewmodel.LiveDataCallback;
 /**
  * Each getter creates its LiveData and registers its callback once, on first call.
  */
-public final class DeviceInfoViewModel extends v0_2 {
+public final class DeviceInfoViewModel extends ViewModel {
     public final DeviceSettingsView source;
-    public c0_2 deviceInfo;
-    public c0_2 batteryInfo;
-    public c0_2 soundMode;
-    public c0_2 ancMode;
-    public c0_2 eqMode;
-    public c0_2 gameMode;
-    public c0_2 listeningMode;
-    public c0_2 ambientLevel;
-    public c0_2 micState;
-    public c0_2 presetList;
-    public c0_2 connected;
-    public c0_2 eqLevel;
-    public c0_2 volumeLevel;
-    public c0_2 volume;
-    public c0_2 maxVolume;
-    public c0_2 featureState;
-    public c0_2 ambientState;
-    public c0_2 noiseState;
+    public MutableLiveData deviceInfo;
+    public MutableLiveData batteryInfo;
+    public MutableLiveData soundMode;
+    public MutableLiveData ancMode;
+    public MutableLiveData eqMode;
+    public MutableLiveData gameMode;
+    public MutableLiveData listeningMode;
+    public MutableLiveData ambientLevel;
+    public MutableLiveData micState;
+    public MutableLiveData presetList;
+    public MutableLiveData connected;
+    public MutableLiveData eqLevel;
+    public MutableLiveData volumeLevel;
+    public MutableLiveData volume;
+    public MutableLiveData maxVolume;
+    public MutableLiveData featureState;
+    public MutableLiveData ambientState;
+    public MutableLiveData noiseState;
 
     /**
      * Device mode 2 uses DeviceModelImpl; every other mode uses DeviceModelImpl2.
@@ -47,12 +47,12 @@ public final class DeviceInfoViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         this.source.release();
     }
-    public c0_2 getDeviceInfo() {
+    public MutableLiveData getDeviceInfo() {
         if (this.deviceInfo == null) {
-            this.deviceInfo = new c0_2();
+            this.deviceInfo = new MutableLiveData();
             DeviceValueDispatcher wrapper = new DeviceValueDispatcher(this, 10);
             // The callback is set before the request so the first reply is not lost.
             this.source.setDeviceInfoCallback(wrapper);
@@ -60,9 +60,9 @@ public final class DeviceInfoViewModel extends v0_2 {
         }
         return this.deviceInfo;
     }
-    public final c0_2 getBatteryInfo() {
+    public final MutableLiveData getBatteryInfo() {
         if (this.batteryInfo == null) {
-            this.batteryInfo = new c0_2();
+            this.batteryInfo = new MutableLiveData();
             DeviceValueDispatcher wrapper = new DeviceValueDispatcher(this, 6);
             // Battery only registers a callback and posts when the source pushes an update;
             // nothing is requested here.
@@ -70,27 +70,27 @@ public final class DeviceInfoViewModel extends v0_2 {
         }
         return this.batteryInfo;
     }
-    public final c0_2 getConnected() {
+    public final MutableLiveData getConnected() {
         if (this.connected == null) {
-            this.connected = new c0_2();
+            this.connected = new MutableLiveData();
             DeviceValueDispatcher wrapper = new DeviceValueDispatcher(this, 12);
             this.source.setConnectionCallback(wrapper);
             this.source.requestConnectionState();
         }
         return this.connected;
     }
-    public c0_2 getFeatureState() {
+    public MutableLiveData getFeatureState() {
         // This getter fills noiseState, not featureState.
         if (this.noiseState == null) {
-            this.noiseState = new c0_2();
+            this.noiseState = new MutableLiveData();
             LiveDataCallback callback = new LiveDataCallback(this.noiseState, 8);
             this.source.setFeatureStateCallback(callback);
         }
         return this.noiseState;
     }
-    public c0_2 getAmbientState() {
+    public MutableLiveData getAmbientState() {
         if (this.ambientState == null) {
-            this.ambientState = new c0_2();
+            this.ambientState = new MutableLiveData();
             LiveDataCallback callback = new LiveDataCallback(this.ambientState, 9);
             this.source.setAmbientStateCallback(callback);
         }

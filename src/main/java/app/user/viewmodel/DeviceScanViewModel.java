@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.bluetooth.BluetoothEventListener;
 import app.bluetooth.BluetoothManager;
@@ -29,14 +29,14 @@ import java.util.HashSet;
  * Wraps one DeviceScanModelImpl that holds found devices by MAC, pending callbacks and the BLE
  * scanner.
  */
-public final class DeviceScanViewModel extends v0_2 {
+public final class DeviceScanViewModel extends ViewModel {
     public final DeviceScanModelImpl scanSession = new DeviceScanModelImpl();
-    public c0_2 scanResults;
-    public c0_2 connectingState;
-    public c0_2 scanningState;
+    public MutableLiveData scanResults;
+    public MutableLiveData connectingState;
+    public MutableLiveData scanningState;
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         DeviceScanModelImpl scan = this.scanSession;
         scan.scanFilter.stopScan();
         BluetoothManager.listeners.remove(scan);
@@ -115,10 +115,10 @@ public final class DeviceScanViewModel extends v0_2 {
      */
     public void startScan() {
         if (this.scanningState == null) {
-            this.scanningState = new c0_2();
+            this.scanningState = new MutableLiveData();
         }
         // Resets the scanning flag to false before a new scan.
-        this.scanningState.i(false);
+        this.scanningState.postValue(false);
 
         ScanViewModelHolder holder = new ScanViewModelHolder(this);
         DeviceScanModelImpl scan = this.scanSession;

@@ -1,7 +1,7 @@
 package app.user.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.velbevan.data.DeviceSide;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
@@ -17,12 +17,12 @@ import app.device.KeySettingsModelImpl;
  * Chooses the key setting source by device mode; battery updates come from a DeviceManager
  * listener.
  */
-public final class DeviceSideViewModel extends v0_2 {
+public final class DeviceSideViewModel extends ViewModel {
     public DeviceSide side;
-    public c0_2 batteryState;
+    public MutableLiveData batteryState;
     public final KeySettingModel sideSource;
     public final CallbackAdapter batteryListener = new CallbackAdapter(5, this);
-    public c0_2 sideState;
+    public MutableLiveData sideState;
 
     public DeviceSideViewModel() {
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
@@ -34,22 +34,22 @@ public final class DeviceSideViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Only the battery listener is removed; the side source is not released here.
         DeviceManagerHolder.INSTANCE.removeListener(this.batteryListener);
     }
 
-    public final c0_2 getBatteryState() {
+    public final MutableLiveData getBatteryState() {
         if (this.batteryState == null) {
-            this.batteryState = new c0_2();
+            this.batteryState = new MutableLiveData();
             DeviceManagerHolder.INSTANCE.addListener(this.batteryListener);
         }
         return this.batteryState;
     }
 
-    public final c0_2 getSideState() {
+    public final MutableLiveData getSideState() {
         if (this.sideState == null) {
-            this.sideState = new c0_2();
+            this.sideState = new MutableLiveData();
             UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(23, this);
             KeySettingModel model = this.sideSource;
             // The view is attached before requesting, so the reply has somewhere to go.

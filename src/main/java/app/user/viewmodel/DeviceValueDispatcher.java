@@ -5,8 +5,8 @@ import com.selviro.velbevan.data.DeviceInfo;
 
 import java.util.List;
 
-import app.bean.SwitchState;
-import app.bean.VoiceModeType;
+import device.headset.SwitchState;
+import device.headset.VoiceModeType;
 import app.device.ValueCallback;
 
 /**
@@ -23,67 +23,67 @@ public final class DeviceValueDispatcher implements ValueCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         switch (this.type) {
             case 0:
                 Integer volume = (Integer) value;
-                this.owner.volume.i(volume);
+                this.owner.volume.postValue(volume);
                 return;
             case 1:
                 Integer maxVol = (Integer) value;
-                this.owner.maxVolume.i(maxVol);
+                this.owner.maxVolume.postValue(maxVol);
                 return;
             case 2:
                 VoiceModeType voiceModeType = (VoiceModeType) value;
-                this.owner.soundMode.i(voiceModeType);
+                this.owner.soundMode.postValue(voiceModeType);
                 return;
             case 3:
                 Byte volLevel = (Byte) value;
                 // A null byte is skipped; otherwise it is read unsigned, so (byte)-1 becomes 255.
                 if (volLevel != null) {
-                    this.owner.volumeLevel.i(volLevel & 255);
+                    this.owner.volumeLevel.postValue(volLevel & 255);
                 }
                 return;
             case 4:
                 List list = (List) value;
-                this.owner.presetList.i(list);
+                this.owner.presetList.postValue(list);
                 return;
             case 5:
                 SwitchState gameSwitch = (SwitchState) value;
-                this.owner.gameMode.i(gameSwitch);
+                this.owner.gameMode.postValue(gameSwitch);
                 return;
             case 6:
                 BatteryInfo batteryInfo = (BatteryInfo) value;
-                this.owner.batteryInfo.i(batteryInfo);
+                this.owner.batteryInfo.postValue(batteryInfo);
                 return;
             case 7:
                 SwitchState ancState = (SwitchState) value;
-                this.owner.ancMode.i(ancState);
+                this.owner.ancMode.postValue(ancState);
                 return;
             case 8:
                 SwitchState eqMode = (SwitchState) value;
-                this.owner.eqMode.i(eqMode);
+                this.owner.eqMode.postValue(eqMode);
                 return;
             case 9:
                 Byte listeningMode = (Byte) value;
-                this.owner.listeningMode.i(listeningMode);
+                this.owner.listeningMode.postValue(listeningMode);
                 return;
             case 10:
                 DeviceInfo deviceInfo = (DeviceInfo) value;
-                this.owner.deviceInfo.i(deviceInfo);
+                this.owner.deviceInfo.postValue(deviceInfo);
                 return;
             case 11:
                 SwitchState windNoise = (SwitchState) value;
-                this.owner.micState.i(windNoise);
+                this.owner.micState.postValue(windNoise);
                 return;
             case 12:
                 Boolean connected = (Boolean) value;
-                this.owner.connected.i(connected);
+                this.owner.connected.postValue(connected);
                 return;
              // Any type from 13 up is read as a Byte for ambientLevel.
              default:
                 Byte ambientLevel = (Byte) value;
-                this.owner.ambientLevel.i(ambientLevel);
+                this.owner.ambientLevel.postValue(ambientLevel);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.user.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
@@ -16,15 +16,15 @@ import app.device.DeviceSettingsView;
  * Picks the settings sources by device mode: mode 2 uses one implementation pair, every other mode
  * the other.
  */
-public final class DeviceViewModel extends v0_2 {
+public final class DeviceViewModel extends ViewModel {
     public final DeviceSettingsPresenter primarySource;
     public final DeviceSettingsView secondarySource;
-    public c0_2 deviceInfo;
-    public c0_2 volumeLimit;
-    public c0_2 volumeState;
-    public c0_2 noiseState;
-    public c0_2 eqState;
-    public c0_2 sideInfo;
+    public MutableLiveData deviceInfo;
+    public MutableLiveData volumeLimit;
+    public MutableLiveData volumeState;
+    public MutableLiveData noiseState;
+    public MutableLiveData eqState;
+    public MutableLiveData sideInfo;
 
     public DeviceViewModel() {
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
@@ -38,16 +38,16 @@ public final class DeviceViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         this.primarySource.release();
         this.secondarySource.release();
     }
 
     // ===================== 音量限制 =====================
-    public c0_2 getVolumeLimit() {
+    public MutableLiveData getVolumeLimit() {
         // Settings are requested once, on first access; later calls only return the same LiveData.
         if (this.volumeLimit == null) {
-            this.volumeLimit = new c0_2();
+            this.volumeLimit = new MutableLiveData();
             ValueDispatcher wrapper = new ValueDispatcher(this, 1);
             this.primarySource.loadSettings(wrapper);
         }

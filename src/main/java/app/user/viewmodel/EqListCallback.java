@@ -26,14 +26,14 @@ public final class EqListCallback implements Callback {
     public final void onFailure(Call call, Throwable error) {
         // The request flag is cleared first so a failure never blocks later loads.
         this.owner.requesting = false;
-        this.owner.loading.i(false);
-        this.owner.errorMessage.i(error.getMessage());
+        this.owner.loading.postValue(false);
+        this.owner.errorMessage.postValue(error.getMessage());
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         this.owner.requesting = false;
-        this.owner.loading.i(false);
+        this.owner.loading.postValue(false);
         if (response.isSuccessful()) {
             EqListResponse body = (EqListResponse) response.body();
             if (body != null) {
@@ -43,8 +43,8 @@ public final class EqListCallback implements Callback {
                         // Pages add up in items; a copy is posted so observers never see the list
                         // change later.
                         this.owner.items.addAll(list);
-                        this.owner.eqItems.i(new ArrayList(this.owner.items));
-                        this.owner.emptyState.i(false);
+                        this.owner.eqItems.postValue(new ArrayList(this.owner.items));
+                        this.owner.emptyState.postValue(false);
                         EqListResponse.PageInfo pageInfo = body.getData().getPageInfo();
                         if (pageInfo != null) {
                             try {
@@ -52,37 +52,37 @@ public final class EqListCallback implements Callback {
                                 // Despite the name, endReached true means more pages remain; for
                                 // example page 2 of 3 gives true.
                                 this.owner.endReached = this.owner.page < totalPages;
-                                this.owner.hasMore.i(this.owner.endReached);
+                                this.owner.hasMore.postValue(this.owner.endReached);
                                 this.owner.page++;
                                 return;
                             } catch (NumberFormatException e) {
                                 this.owner.endReached = false;
-                                this.owner.hasMore.i(false);
+                                this.owner.hasMore.postValue(false);
                                 return;
                             }
                         }
                         // Without page info, a full page of 15 means more may follow.
                         this.owner.endReached = list.size() >= 15;
-                        this.owner.hasMore.i(this.owner.endReached);
+                        this.owner.hasMore.postValue(this.owner.endReached);
                         this.owner.page++;
                         return;
                     }
                     // The empty state shows only on a refresh that found no items at all.
                     if (this.append && this.owner.items.isEmpty()) {
-                        this.owner.eqItems.i(new ArrayList());
-                        this.owner.emptyState.i(true);
+                        this.owner.eqItems.postValue(new ArrayList());
+                        this.owner.emptyState.postValue(true);
                     } else {
-                        this.owner.emptyState.i(false);
+                        this.owner.emptyState.postValue(false);
                     }
                     this.owner.endReached = false;
-                    this.owner.hasMore.i(false);
+                    this.owner.hasMore.postValue(false);
                     return;
                 }
-                this.owner.errorMessage.i(body.getMessage());
+                this.owner.errorMessage.postValue(body.getMessage());
                 return;
             }
         }
         // A failed HTTP result, or a null body, posts this fixed message.
-        this.owner.errorMessage.i("获取数据失败");
+        this.owner.errorMessage.postValue("获取数据失败");
     }
 }

@@ -1,7 +1,7 @@
 package app.user.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import api.ApiClient;
 /**
  * endReached means more pages are left; it starts true so the first load runs.
  */
-public final class EqListViewModel extends v0_2 {
+public final class EqListViewModel extends ViewModel {
     public final ArrayList items = new ArrayList();
     public int page = 1;
     public int category = 0;
@@ -18,11 +18,11 @@ public final class EqListViewModel extends v0_2 {
     public Integer filterId = null;
     public boolean requesting = false;
     public boolean endReached = true;
-    public c0_2 eqItems;
-    public c0_2 loading;
-    public c0_2 errorMessage;
-    public c0_2 emptyState;
-    public c0_2 hasMore;
+    public MutableLiveData eqItems;
+    public MutableLiveData loading;
+    public MutableLiveData errorMessage;
+    public MutableLiveData emptyState;
+    public MutableLiveData hasMore;
 
     public final void loadEqList(int category, String keyword, Integer filterId, boolean refresh) {
         // Only one request runs at a time; later calls are dropped, not queued.
@@ -34,7 +34,7 @@ public final class EqListViewModel extends v0_2 {
             this.page = 1;
             this.items.clear();
             this.endReached = true;
-            this.emptyState.i(false);
+            this.emptyState.postValue(false);
         }
         // Without refresh, loading stops once no more pages remain.
         if (!this.endReached && !refresh) {
@@ -45,7 +45,7 @@ public final class EqListViewModel extends v0_2 {
         if (keyword == null) keyword = "";
         this.keyword = keyword;
         this.filterId = filterId;
-        this.loading.i(true);
+        this.loading.postValue(true);
         // The page size of 15 must match the full-page check in EqListCallback.
         ApiClient.getService().getEqList(this.page, 15, this.keyword, this.category, this.filterId).enqueue(new EqListCallback(this, refresh));
     }

@@ -1,20 +1,20 @@
 package app.user.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.device.PlaySongListManager;
 
 /**
  * Teardown detaches this manager's observer from the device play list LiveData.
  */
-public final class PlayListViewModel extends v0_2 {
+public final class PlayListViewModel extends ViewModel {
     public final PlaySongListManager playListSource = new PlaySongListManager();
-    public c0_2 playList;
+    public MutableLiveData playList;
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         PlaySongListManager source = this.playListSource;
-        source.playListRepository.getDevicePlayList().j(source.playListObserver);
+        source.deviceManager.getDevicePlayList().removeObserver(source.playListObserver);
     }
 }

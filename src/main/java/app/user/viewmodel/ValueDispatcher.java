@@ -2,8 +2,8 @@ package app.user.viewmodel;
 
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
 
-import app.bean.LanguageType;
-import app.bean.SwitchState;
+import device.headset.LanguageType;
+import device.headset.SwitchState;
 import app.device.ResultCallback;
 import app.device.ValueCallback;
 
@@ -24,26 +24,32 @@ public final class ValueDispatcher implements ResultCallback, ValueCallback {
         switch (this.type) {
             case 0:
                 SwitchState switchState = (SwitchState) value;
-                this.owner.noiseState.i(switchState);
+                this.owner.noiseState.postValue(switchState);
                 return;
             case 1:
                 VolumeLimitSetting volumeLimit = (VolumeLimitSetting) value;
-                this.owner.volumeLimit.i(volumeLimit);
+                this.owner.volumeLimit.postValue(volumeLimit);
                 return;
             case 2:
                 SwitchState switchState2 = (SwitchState) value;
-                this.owner.eqState.i(switchState2);
+                this.owner.eqState.postValue(switchState2);
                 return;
             case 3:
                 Integer maxVol = (Integer) value;
-                this.owner.volumeState.i(maxVol);
+                this.owner.volumeState.postValue(maxVol);
                 return;
             // Any type other than 0 to 3 is treated as a LanguageType for deviceInfo.
             default:
                 LanguageType languageType = (LanguageType) value;
-                this.owner.deviceInfo.i(languageType);
+                this.owner.deviceInfo.postValue(languageType);
                 return;
 
         }
+    }
+
+    @Override
+    public final void accept(Object newValue) {
+        // The device models report through ValueCallback; the value is routed the same way.
+        onResult(newValue);
     }
 }

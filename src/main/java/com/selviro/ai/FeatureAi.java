@@ -11,7 +11,7 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import util.ActivityUtils;
+import app.common.ActivityUtils;
 
 import com.bumptech.glide.manager.r_2;
 import com.iflytek.aikit.core.AiHelper;
@@ -35,7 +35,7 @@ import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 import com.velbevan.audio.R;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import holder.FeatureAiHolder;
 

@@ -32,7 +32,7 @@ import request.ActivityRequestBuilder
 import app.settings.PrefDelegates
 import app.settings.Settings2
 import starrysky.StarrySkyHelper
-import util.StringUtils
+import app.util.StringUtils
 import wechat.NetworkUtil
 
 class App :Application() {

@@ -8,7 +8,7 @@ import android.os.IInterface;
 import androidx.room.r_2;
 import androidx.room.s_2;
 
-import checks.ActivityUtils;
+import app.common.ActivityUtils;
 
 import app.qr.DeleteConfirmAction;
 import binders.AudioRecordBinder;
@@ -17,7 +17,7 @@ import app.speech.AiChatModelImpl;
 import chat.SessionListener;
 import app.core.CallbackDispatcher;
 import app.audio.FeatureLog;
-import oaid.EqItemBinding;
+import app.binding.EqItemBinding;
 import openid.OpenIdService;
 import openid.OpenIdServiceProxy;
 import openid.OpenIdStub;

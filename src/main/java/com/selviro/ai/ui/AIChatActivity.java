@@ -19,7 +19,7 @@ import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.language.DeviceType;
 import chat.ChatModel;
@@ -39,7 +39,7 @@ import app.ui.dialog.PermissionDialog;
 import app.viewmodel.AIChatViewModel;
 import viewmodel.ChatViewModelCallback;
 import text.TextUtil;
-import storage.Prefs;
+import prefs.Prefs;
 
 import databinding.AiChatBinding;
 

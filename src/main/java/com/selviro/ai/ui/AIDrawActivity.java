@@ -45,7 +45,7 @@ import viewbinding.ViewBinding;
 
 import statusbar.StatusBarUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import provider.ViewModelProvider;
 

@@ -90,7 +90,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import navigation.ActivityUtils;
+import app.common.ActivityUtils;
 
 import network.NetworkUtil;
 
@@ -98,7 +98,7 @@ import permission.PermissionUtils;
 
 import statusbar.StatusBarUtils;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import app.toast.ToastUtils;
 

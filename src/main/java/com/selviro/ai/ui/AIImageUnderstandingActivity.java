@@ -68,7 +68,7 @@ import dialog.ConfirmListener;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.PermissionDialog;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 import viewbinding.ViewBinding;
 

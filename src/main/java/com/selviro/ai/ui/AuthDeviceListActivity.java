@@ -26,7 +26,7 @@ import app.viewmodel.StateViewModel;
 
 import lifecycle.ViewModelProvider;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 import viewbinding.ViewBinding;
 

@@ -45,17 +45,17 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.ActivationAgreementCheckBox;
 import com.velbevan.audio.R;
 
-import display.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import effects.NetworkUtil;
-import helper.StringUtils;
+import app.util.StringUtils;
 import re.b_2;
 import session.SessionHolder;
-import storage.Prefs;
+import prefs.Prefs;
 import app.core3.LogUtil2;
 import task.ActionCallback;
 import app.toast.ToastUtils;
 import v2.a_2;
-import view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 import java.util.List;

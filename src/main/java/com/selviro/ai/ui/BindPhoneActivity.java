@@ -25,11 +25,11 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.CountryCodeDialog;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import app.viewmodel.AuthViewModel;
 
@@ -112,7 +112,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
 
 	@Override
 	public final void initData() {
-		viewModel = (AuthViewModel) new ModelProvider(this).get(AuthViewModel.class);
+		viewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
 	}
 
 	@Override

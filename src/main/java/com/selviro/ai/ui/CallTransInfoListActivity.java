@@ -30,7 +30,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.LangSelectDialog;
 import app.ui.dialog.LoadingDialog;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
@@ -86,7 +86,7 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
 
 	@Override
 	public final void initData() {
-		CallTransInfoListViewModel model = (CallTransInfoListViewModel) new ModelProvider(this)
+		CallTransInfoListViewModel model = (CallTransInfoListViewModel) new ViewModelProvider(this)
 				.get(CallTransInfoListViewModel.class);
 		viewModel = model;
 		// Created on first use only, so a view model kept across re-creation keeps its existing

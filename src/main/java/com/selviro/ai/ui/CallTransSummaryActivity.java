@@ -50,11 +50,11 @@ import java.util.ArrayList;
 
 import log.LogUtils;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import app.viewmodel.CallTransSummaryViewModel;
 import app.viewmodel.GptSummaryCallback;
@@ -167,7 +167,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 		if (recordId == -1L) {
 			return;
 		}
-		CallTransSummaryViewModel model = (CallTransSummaryViewModel) new ModelProvider(this)
+		CallTransSummaryViewModel model = (CallTransSummaryViewModel) new ViewModelProvider(this)
 				.get(CallTransSummaryViewModel.class);
 		viewModel = model;
 		// Each live data is created only when absent, so a view model kept across re-creation

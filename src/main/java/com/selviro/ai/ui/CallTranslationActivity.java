@@ -49,7 +49,7 @@ import translation.CallTranslationManager;
 import translation.ValueCallback;
 import app.viewmodel.CallTransObserver;
 import app.viewmodel.CallTransViewModel;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import worker.AudioWorker;
 
 import v2.a_2;

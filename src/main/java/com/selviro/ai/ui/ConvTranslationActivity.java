@@ -52,7 +52,7 @@ import statusbar.StatusBarUtils;
 import app.viewmodel.ConversationViewModel;
 import app.viewmodel.LiveDataCallback;
 import app.viewmodel.RtasrResultObserver;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import v2.a_2;
 

@@ -12,9 +12,9 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import da.StringUtils;
+import app.util.StringUtils;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.EditEmailBinding;
 
@@ -26,7 +26,7 @@ import re.b_2;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import v2.a_2;
 

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b9.ActivityUtils;
+import app.common.ActivityUtils;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeView;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import da.StringUtils;
+import app.util.StringUtils;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.EditPasswordBinding;
 
@@ -33,7 +33,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.CountryCodeDialog;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import v2.a_2;
 

@@ -13,9 +13,9 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import da.StringUtils;
+import app.util.StringUtils;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.EditPhoneBinding;
 
@@ -28,7 +28,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.CountryCodeDialog;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import v2.a_2;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import l4.RoundedCornersTransformation;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.FeedbackBinding;
 
@@ -43,7 +43,7 @@ import q4.ImageRequestOptions;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.LoadingDialog;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import z.AppContext;
 

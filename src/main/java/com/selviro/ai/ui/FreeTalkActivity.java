@@ -25,7 +25,7 @@ import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import da.StringUtils;
+import app.util.StringUtils;
 
 import f0.Request2;
 
@@ -34,7 +34,7 @@ import j7.DeviceUtils;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.ActivityFreeTalkBinding;
 
@@ -53,14 +53,14 @@ import app.adapter.MultiTypeAdapter2;
 
 import re.ViewModelProvider;
 
-import s9.Prefs;
+import prefs.Prefs;
 
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.LoadingDialog;
 
 import app.audio.FeatureLog;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import v2.ViewBinding;
 

@@ -10,13 +10,13 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import da.StringUtils;
+import app.util.StringUtils;
 
 import j7.DeviceUtils;
 
 import java.io.File;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.ImageBrowseBinding;
 
@@ -27,7 +27,7 @@ import app.callback.ImageBrowseClickListener;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.PermissionDialog;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import v2.ViewBinding;
 

@@ -16,7 +16,7 @@ import com.velbevan.audio.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.LogFileBinding;
 
@@ -30,7 +30,7 @@ import app.adapter.MultiTypeAdapter2;
 
 import app.audio.FeatureLog;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import v2.ViewBinding;
 

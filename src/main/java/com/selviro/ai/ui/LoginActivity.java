@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b9.ActivityUtils;
+import app.common.ActivityUtils;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeView;
@@ -23,11 +23,11 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 import com.velbevan.audio.R;
 
-import da.StringUtils;
+import app.util.StringUtils;
 
 import g8.CheckedChangeListener;
 
-import l7.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import lb.LoginBinding;
 
@@ -45,7 +45,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.CountryCodeDialog;
 import app.ui.dialog.LoadingDialog;
 
-import v.ViewFinder;
+import views.ViewFinder;
 
 import v2.ViewBinding;
 

@@ -25,7 +25,7 @@ import com.velbevan.audio.R;
 
 import app.adapter.MultiTypeAdapter2;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import databinding.MachineTranslationBinding;
 
@@ -33,7 +33,7 @@ import device.DeviceUtils;
 
 import app.ui.dialog.CommonMessageDialog;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import app.callback.MachineTranslationActionTask;
 import app.callback.MachineTranslationClickListener;
@@ -55,7 +55,7 @@ import select.Request2;
 
 import statusbar.StatusBarUtils;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import translation.TranslationClient;
 

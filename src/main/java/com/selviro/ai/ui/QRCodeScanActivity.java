@@ -24,7 +24,7 @@ import app.callback.QRCodeScanClickListener;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import locale.ActivityUtils;
+import app.common.ActivityUtils;
 
 import app.audio.FeatureLog;
 

@@ -23,7 +23,7 @@ import databinding.RecordBinding;
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonMessageDialog;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import app.callback.ActionCallback;
 import app.callback.RecordClickTask;

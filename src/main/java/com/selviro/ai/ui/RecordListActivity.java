@@ -19,7 +19,7 @@ import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import contract.ResultContract;
 
@@ -30,7 +30,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.LangSelectDialog;
 import app.ui.dialog.LoadingDialog;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import app.callback.RecordListCallback;
 import app.callback.RecordListClickListener;

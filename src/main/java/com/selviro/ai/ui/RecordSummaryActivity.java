@@ -53,13 +53,13 @@ import player.AudioPlayer;
 
 import statusbar.StatusBarUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.viewmodel.ChatGptSummaryCallback;
 import app.viewmodel.RecordSummaryTextCallback;
 import app.viewmodel.RecordSummaryViewModel;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Screen showing one stored recording: a transcript list tab and a summary tab, plus playback of

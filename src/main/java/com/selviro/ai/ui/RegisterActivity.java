@@ -31,15 +31,15 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.CountryCodeDialog;
 
-import helper.ActivityUtils;
+import app.common.ActivityUtils;
 
 import statusbar.StatusBarUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.viewmodel.AuthViewModel;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Sign-up screen. The user enters an email or phone number, a verification code and a password

@@ -14,7 +14,7 @@ import com.hjq.shape.view.ShapeView;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import common.ActivityUtils;
+import app.common.ActivityUtils;
 
 import databinding.RetrievePasswordBinding;
 
@@ -30,7 +30,7 @@ import re.b_2;
 
 import statusbar.StatusBarUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import v.d_2;
 

@@ -63,7 +63,7 @@ import statusbar.StatusBarUtils;
 
 import app.toast.ToastUtils;
 
-import util.ActivityUtils;
+import app.common.ActivityUtils;
 
 import views.ViewFinder;
 

@@ -61,9 +61,9 @@ import app.speech.SpeechService;
 
 import statusbar.StatusBarUtils;
 
-import storage.Prefs;
+import prefs.Prefs;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import v.d_2;
 

@@ -57,9 +57,9 @@ import request.MediaRequestBuilder;
 
 import statusbar.StatusBarUtils;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import utils.ActivityUtils;
+import app.common.ActivityUtils;
 
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.UploadPicCallback;

@@ -26,7 +26,7 @@ import viewbindings.ViewBindings;
 
 import viewbinding.ViewBinding;
 
-import util.PermissionUtils;
+import permission.PermissionUtils;
 
 import model.DeviceModel;
 

@@ -18,7 +18,7 @@ import core.AppContext;
 import app.devicedialog.CommonDialogFragment;
 import player.AudioPlayer;
 import protocol.VoiceModeType;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * <p>

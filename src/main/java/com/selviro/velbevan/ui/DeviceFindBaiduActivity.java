@@ -39,7 +39,7 @@ import bindings.DeviceFindViewBinding;
 import app.bluetooth.DeviceManager;
 import app.devicedialog.LoadingDialogFragment;
 import dialog.MarkerDialogFragment;
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import listener.CheckedChangeListener;
 import model.DeviceAlertState;
 import app.camera.MapNavigator;
@@ -151,7 +151,7 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 		// updates and no marker, so viewModel stays null for the rest of the activity.
 		if (!BluetoothUtil.isBluetoothAddress(deviceMac)) return;
 
-		viewModel = new ModelProvider(this).get(DeviceFindViewModel.class);
+		viewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
 
 		viewModel.deviceInfo.e(this, new DeviceFindObserver2(this, 0));
 

@@ -22,7 +22,7 @@ import bindings.DeviceScanViewBinding;
 import app.devicedialog.ConfirmDialog;
 import dialog.ScanLoadingDialogFragment;
 import app.devicedialog.ViewBindingFragment;
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import model.ThemeType;
 import observer.DispatchObserver;
 import v2.LayoutBinding;
@@ -110,7 +110,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanViewBinding> {
 		// Brand lookup whose result is not used
 		for (int i = 0; i < length && types[i].getId() != type; i++) {}
 
-		viewModel = new ModelProvider(this).get(DeviceScanViewModel.class);
+		viewModel = new ViewModelProvider(this).get(DeviceScanViewModel.class);
 
 		handler = new Handler(Looper.getMainLooper());
 

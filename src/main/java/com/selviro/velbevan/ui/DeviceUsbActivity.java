@@ -29,7 +29,7 @@ import app.devicedialog.EditTextDialogFragment;
 import helper.BatteryDisplayHelper;
 import model.CustomEqProfile;
 import model.EqProfile;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 import viewbinding.ViewBinding;
 import views.ViewFinder;
 

@@ -26,9 +26,9 @@ import app.device2.EqProfile;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.LoadingDialogFragment;
-import v.ViewFinder;
+import views.ViewFinder;
 import v2.ViewBinding;
-import wb.PermissionUtils;
+import permission.PermissionUtils;
 import api.ApiClient;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
 import bc.ActivityEqSettingBinding;
-import ac.DeviceCommand;
+import device.headset.DeviceCommand;
 import app.bluetooth.DeviceManager;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.EditTextDialogFragment;

@@ -26,7 +26,7 @@ import databinding.ActivityEqSquareBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.LoadingDialogFragment;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 import app.user.viewmodel.CommandViewModel;
 import app.user.viewmodel.EqListViewModel;
 import com.selviro.velbevan.data.response.EqListItem;

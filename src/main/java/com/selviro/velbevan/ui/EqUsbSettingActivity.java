@@ -28,7 +28,7 @@ import app.device2.CustomEqProfile;
 import app.device2.EqProfile;
 import storage.BatteryDisplayHelper;
 import app.music.ActivityRunnable;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.selviro.velbevan.ui.view.EqUsbCurveView;

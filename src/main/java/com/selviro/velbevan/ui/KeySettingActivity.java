@@ -17,7 +17,7 @@ import keydata.ClickFunction;
 import keydata.ClickType;
 import model.DefaultDeviceModel;
 import model.DeviceModel;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 import app.user.viewmodel.DeviceInfoViewModel;
 import app.user.viewmodel.DeviceSideViewModel;
 

@@ -22,7 +22,7 @@ import app.devicedialog.CommonDialogFragment;
 import app.user.viewmodel.UserViewModel;
 import app.callback.VcodeCountDownTimer;
 import re.ViewModelProvider;
-import v.ViewFinder;
+import views.ViewFinder;
 import v2.ViewBinding;
 
 /**

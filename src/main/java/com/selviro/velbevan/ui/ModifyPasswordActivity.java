@@ -17,7 +17,7 @@ import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.user.viewmodel.UserViewModel;
 import re.ViewModelProvider;
-import v.ViewFinder;
+import views.ViewFinder;
 import v2.ViewBinding;
 
 /**

@@ -24,7 +24,7 @@ import listener.CheckedChangeListener;
 import model.ConnectionType;
 import model.DeviceModel;
 import model.ExtendedDeviceModel;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 import app.user.viewmodel.DeviceInfoViewModel;
 import app.user.viewmodel.DeviceViewModel;
 import viewmodel.DeviceViewModelCallback;

@@ -12,7 +12,7 @@ import app.http.HttpBody;
 import retrofit2.Converter;
 import app.permission.PermissionResultCallback;
 import app.player.AudioPlayer;
-import app.prefs.Prefs;
+import prefs.Prefs;
 import app.user.viewmodel.DeviceConnectViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;

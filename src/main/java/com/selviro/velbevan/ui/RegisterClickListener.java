@@ -7,7 +7,7 @@ import com.selviro.lib.util.StringUtil;
 import com.velbevan.audio.R;
 
 import binding.RegisterBinding;
-import viewmodel.ApiResponseHandler;
+import app.user.viewmodel.LoginCallback;
 import app.user.viewmodel.UserViewModel;
 
 /**
@@ -113,7 +113,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
               // Only the HMAC-SHA1 digest of the password is sent.
               String passwordHash = SecretUtil.genHmacSha1(password, "YOUR_HMAC_KEY");
               String plainAreaCode = areaCode.replace("+", "");
-              viewModel.api.register(plainAreaCode, account, code, passwordHash).enqueue(new ApiResponseHandler(callback, 0));
+              viewModel.api.register(plainAreaCode, account, code, passwordHash).enqueue(new LoginCallback(callback, 0));
             }
           } else {
             activity.showToast(false, activity.getString(R.string.ml_vcode_error), null);

@@ -19,7 +19,7 @@ import app.user.viewmodel.DeviceValueDispatcher;
 import databinding.TransparentLevelBinding;
 import lifecycle.ViewModelProvider;
 import model.DeviceModel;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 import viewbinding.ViewBinding;
 import views.ViewFinder;
 

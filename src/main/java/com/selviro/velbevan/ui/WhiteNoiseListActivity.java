@@ -15,7 +15,7 @@ import decoration.SpaceItemDecoration;
 import lifecycle.ViewModelProvider;
 import viewbinding.ViewBinding;
 import app.user.viewmodel.ContentViewModel;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Lists white noise items in a two-column grid fed by the shared content view model; the back

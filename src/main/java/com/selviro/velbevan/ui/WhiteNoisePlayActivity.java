@@ -19,7 +19,7 @@ import lifecycle.ViewModelProvider;
 import app.callback.VcodeCountDownTimer;
 import viewbinding.ViewBinding;
 import viewmodel.WhiteNoisePlayViewModel;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import app.devicedialog.TimePickerDialog;
 import app.devicedialog.WhiteNoiseDialog;
 

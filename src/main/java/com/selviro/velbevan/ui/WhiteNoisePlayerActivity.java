@@ -39,7 +39,7 @@ import track.PlayableTrack;
 import track.Track;
 import viewbinding.ViewBinding;
 import app.user.viewmodel.ContentViewModel;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import widget.SessionHelper;
 
 import java.io.IOException;

@@ -6,11 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-
-import work.ResultType;
-import work.WorkResult;
 
 /**
  * 停止音乐播放
@@ -22,9 +20,9 @@ public class WhiteNoisePlayViewModel$StopMusicWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         //在主线程停止音乐
         new Handler(Looper.getMainLooper()).post(new StopMusicTask(5));
-        return new WorkResult(ResultType.SUCCESS);
+        return ListenableWorker.Result.success();
     }
 }

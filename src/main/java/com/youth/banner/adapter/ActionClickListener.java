@@ -96,7 +96,7 @@ import com.selviro.velbevan.ui.WhiteNoiseSelectCallback;
 import com.selviro.velbevan.viewmodel.WhiteNoisePlayViewModel$StopMusicWorker;
 import com.velbevan.audio.R;
 
-import common.ActivityUtils;
+import app.common.ActivityUtils;
 
 import app.core.AppConfig;
 import app.core.CallTransDaoHolder;
@@ -136,7 +136,7 @@ import dialog.PickerResultListener;
 
 import eq.BatteryDisplayHelper;
 
-import itembinding.EqItemBinding;
+import app.binding.EqItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ import player.AudioPlayer;
 
 import request.Request2;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import app.toast.ToastUtils;
 

@@ -50,7 +50,7 @@ import app.listener.ToggleListener;
 
 import api.ApiClient;
 
-import app.prefs.Prefs;
+import prefs.Prefs;
 
 import app.speech.RtasrModel;
 import app.speech.TranslateCallback;
@@ -58,9 +58,9 @@ import app.speech.ValueCallback2;
 
 import app.task.ScanTimeoutTask;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
-import app.ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.PermissionDialog;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityUtils;
+import app.common.ActivityUtils;
 
 import app.audio.FeatureLog;
 

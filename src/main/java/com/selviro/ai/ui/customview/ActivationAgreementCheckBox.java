@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.velbevan.audio.R;
 
-import span.ActivationClickableSpan;
+import activation.ActivationClickableSpan;
 
 /**
  * 激活设备使用协议复选框

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.velbevan.audio.R;
 
-import agreement.AgreementSpan;
+import app.devicedialog.AgreementSpan;
 
 /**
  * Check box whose label makes the privacy policy and user agreement phrases inside login_agree_tip

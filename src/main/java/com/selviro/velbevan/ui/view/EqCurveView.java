@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.velbevan.audio.R;
 
@@ -35,7 +35,7 @@ public class EqCurveView extends View {
         super(context, attrs, 0);
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int bg_button_color_1 = b_2.a(getContext(), R.color.bg_button_color_1);
+        int bg_button_color_1 = ContextCompat.getColor(getContext(), R.color.bg_button_color_1);
         linePaint.setColor(bg_button_color_1);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(4);

@@ -1,0 +1,47 @@
+package app.task;
+
+import androidx.room.Room;
+
+import app.bluetooth.BluetoothManager;
+import app.device.EqModelImpl;
+import app.device.FirmwareUpgradePresenter;
+
+import com.selviro.lib.util.ContextUtil;
+import com.selviro.velbevan.database.AppDatabase;
+
+/**
+ * One Runnable for several owners, chosen by id:
+ * 1 - the LE scan timeout of BluetoothManager: stops the scan;
+ * 3 - FirmwareUpgradePresenter, posted once it is set up: reads power and firmware version;
+ * 4 - EqModelImpl, run on its own handler thread: opens the app database it keeps until onReset.
+ */
+public final class ScanTimeoutTask implements Runnable {
+    public final int id;
+    public final Object owner;
+
+    public ScanTimeoutTask(int id, Object owner) {
+        this.id = id;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (id) {
+            case 1:
+                ((BluetoothManager) owner).stopLeScan();
+                break;
+            case 3:
+                ((FirmwareUpgradePresenter) owner).refresh();
+                break;
+            case 4: {
+                EqModelImpl model = (EqModelImpl) owner;
+                model.database = Room.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database")
+                        .addMigrations(AppDatabase.MIGRATION_1_2)
+                        .build();
+                break;
+            }
+            default:
+                throw new IllegalStateException("ScanTimeoutTask: no task for id " + id);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.selviro.ai.data.response;
+
+/**
+ * The AI account's profile as the server sends it. userName is the bound phone number (empty
+ * for a third-party account that has not bound one).
+ */
+public class UserInfo {
+    private String uid;
+    private String userName;
+    private String nickName;
+    private String iconUrl;
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    @Override
+    public String toString() {
+        return "UserInfo{" +
+                "uid='" + uid + '\'' +
+                ", userName='" + userName + '\'' +
+                ", nickName='" + nickName + '\'' +
+                '}';
+    }
+}
