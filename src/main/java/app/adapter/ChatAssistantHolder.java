@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.AudioPlayer;
+import app.ui.AudioPlayer;
 
 /**
  * Assistant-row holder for the chat list.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.audio.FeatureLog;
 import app.callback.AIChatConfirmListener;
-import app.media.AudioPlayer;
+import app.ui.AudioPlayer;
 import app.core3.LogUtil2;
 import views.ViewFinder;
 

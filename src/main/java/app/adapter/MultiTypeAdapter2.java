@@ -46,7 +46,7 @@ import adapter.BindingViewHolder;
 import adapter.HeaderBindingViewHolder;
 import record.AudioRecordBinding;
 import record.LogFileBinding;
-import ui.AudioPlayer;
+import app.ui.AudioPlayer;
 import app.core3.LogUtil2;
 import views.ViewFinder;
 import app.binding.EqItemBinding;

@@ -15,4 +15,5 @@ public abstract class BluetoothEventListener {
     public void onScanStateChanged(BleScanState newState) {}
     public void onAdapterStateChanged(int newState) {}
     public void onDeviceConnectionChanged(BluetoothDevice device, int state) {}
+    public void onProfileStateChanged(BluetoothDevice device, int state) {}
 }

@@ -32,7 +32,7 @@ import common.SortComparator;
 import connection.AudioDeviceConnection;
 
 import app.device.CallbackAdapter;
-import device.DeviceInfoListener;
+import app.device.ValueCallback;
 import app.device.DeviceListModelImpl;
 import app.device.DeviceModelImpl;
 import app.device.DeviceModelImpl2;
@@ -558,11 +558,11 @@ public class DeviceManager2 extends BluetoothEventListener {
                     }
                     break;
                 case 1:
-                    DeviceInfoListener actionCb = ((DeviceModelImpl) listener.payload).deviceInfoListener;
+                    ValueCallback actionCb = ((DeviceModelImpl) listener.payload).deviceInfoListener;
                     if (actionCb == null) {
                         break;
                     }
-                    actionCb.onValue(info);
+                    actionCb.accept(info);
                     break;
                 case 2:
                     DeviceModelImpl2 model2 = (DeviceModelImpl2) listener.payload;

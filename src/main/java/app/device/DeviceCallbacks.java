@@ -166,9 +166,9 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
         switch (mode) { case 1: {
                 LogUtil.info("DeviceModelJLImpl", "onDoubleConnectionChange " + state);
                 SwitchState switchState = state.isOn() ? SwitchState.ON : SwitchState.OFF;
-                ValueListener callback = DeviceModelImpl2.dualConnectionCallback;
+                ValueCallback callback = DeviceModelImpl2.dualConnectListener;
                 if (callback != null) {
-                    callback.onChanged(switchState);
+                    callback.accept(switchState);
                 }
                 break;
         } default: {
@@ -234,26 +234,26 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                         break;
                     }
                 }
-                ValueListener voiceModeCallback = impl.voiceModeCallback;
+                ValueCallback voiceModeCallback = impl.voiceModeCallback;
                 if (voiceModeCallback != null) {
-                    voiceModeCallback.onChanged(current);
+                    voiceModeCallback.accept(current);
                 }
                 // The level is the current value over a step of leftMax / divisor. For example,
                 // leftMax 12, divisor 4 and current value 9 give 9 / 3 = 3. The leftMax != 0 check
                 // does not cover a divisor larger than leftMax, which makes the step 0.
                 if (modeInfo.getMode() == 1 && modeInfo.getLeftMax() != 0) {
                     int level = modeInfo.getLeftCurVal() / (modeInfo.getLeftMax() / impl.ancDivisor);
-                    ValueListener ancCallback = impl.ancLevelCallback;
+                    ValueCallback ancCallback = impl.ancLevelCallback;
                     if (ancCallback != null) {
-                        ancCallback.onChanged(level);
+                        ancCallback.accept(level);
                     }
                 }
                 // Same scaling as the ANC level, using the transparency divisor.
                 if (modeInfo.getMode() == 2 && modeInfo.getLeftMax() != 0) {
                     int level = modeInfo.getLeftCurVal() / (modeInfo.getLeftMax() / impl.transparentDivisor);
-                    ValueListener transparencyCallback = impl.transparencyLevelCallback;
+                    ValueCallback transparencyCallback = impl.transparencyLevelCallback;
                     if (transparencyCallback != null) {
-                        transparencyCallback.onChanged(level);
+                        transparencyCallback.accept(level);
                     }
                 }
                 break;
@@ -419,27 +419,27 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                             byte value = data[1];
                             if (value != -1) {
                                 SwitchState state = SwitchState.fromValue(value);
-                                ValueListener callback = DeviceModelImpl2.dualConnectionCallback;
+                                ValueCallback callback = DeviceModelImpl2.dualConnectListener;
                                 if (callback != null) {
-                                    callback.onChanged(state);
+                                    callback.accept(state);
                                 }
                             }
                         }
                         if (data[0] == 1) {
                             // Only the value 2 counts as ON; any other value is OFF.
                             SwitchState state = 2 == data[1] ? SwitchState.ON : SwitchState.OFF;
-                            ValueListener callback = impl.customSwitchCallback;
+                            ValueCallback callback = impl.customSwitchCallback;
                             if (callback != null) {
-                                callback.onChanged(state);
+                                callback.accept(state);
                             }
                         }
                         if (data[0] == 4) {
                             byte value = data[1];
                             if (value != -1) {
                                 SwitchState state = SwitchState.fromValue(value);
-                                ValueListener callback = impl.settingSwitchCallback;
+                                ValueCallback callback = impl.settingSwitchCallback;
                                 if (callback != null) {
-                                    callback.onChanged(state);
+                                    callback.accept(state);
                                 }
                             }
                         }

@@ -59,26 +59,26 @@ public final class DeviceModelImpl
     public final DefaultDeviceCommManager commManager;
     public final Handler mainHandler;
     public final Handler bulkHandler;
-    public StateListener connectionListener;
-    public StateListener deviceInfoListener;
-    public StateListener workModeListener;
-    public StateListener ancModeListener;
-    public StateListener mp3FileListener;
-    public StateListener oneDragTwoListener;
-    public StateListener ancGainListener;
-    public StateListener transparencyGainListener;
-    public StateListener antiLeakageListener;
-    public StateListener mp3WorkingModeListener;
-    public StateListener mp3PlayScopeListener;
-    public StateListener playlistListener;
-    public StateListener playScopeListener;
-    public StateListener lightPatternListener;
-    public StateListener sleepModeListener;
-    public StateListener playStateListener;
-    public StateListener playOrderListener;
-    public StateListener currentTrackListener;
-    public StateListener antiLeakageStateListener;
-    public StateListener promptToneListener;
+    public ValueCallback connectionListener;
+    public ValueCallback deviceInfoListener;
+    public ValueCallback workModeListener;
+    public ValueCallback ancModeListener;
+    public ValueCallback mp3FileListener;
+    public ValueCallback oneDragTwoListener;
+    public ValueCallback ancGainListener;
+    public ValueCallback transparencyGainListener;
+    public ValueCallback antiLeakageListener;
+    public ValueCallback mp3WorkingModeListener;
+    public ValueCallback mp3PlayScopeListener;
+    public ValueCallback playlistListener;
+    public ValueCallback playScopeListener;
+    public ValueCallback lightPatternListener;
+    public ValueCallback sleepModeListener;
+    public ValueCallback playStateListener;
+    public ValueCallback playOrderListener;
+    public ValueCallback currentTrackListener;
+    public ValueCallback antiLeakageStateListener;
+    public ValueCallback promptToneListener;
     public Integer mp3FileSource;
     public Byte mp3WorkingMode;
     public Byte mp3PlayScope;
@@ -253,7 +253,7 @@ public final class DeviceModelImpl
         // is negative.
         mp3FileSource = scope & 0xFF;
         if (mp3PlayScopeListener != null) {
-            mp3PlayScopeListener.onValue(scope);
+            mp3PlayScopeListener.accept(scope);
         }
         // A real reply has arrived, so the delayed follow-up queued by queryMp3PlaybackState is
         // dropped.
@@ -436,7 +436,7 @@ public final class DeviceModelImpl
         }
         Boolean enabled = (Boolean) commManager.getDeviceAntiLeakage().d();
         if (enabled != null && antiLeakageStateListener != null) {
-            antiLeakageStateListener.onValue(enabled ? SwitchState.ON : SwitchState.OFF);
+            antiLeakageStateListener.accept(enabled ? SwitchState.ON : SwitchState.OFF);
         }
     }
 
@@ -540,7 +540,7 @@ public final class DeviceModelImpl
         }
         Boolean enabled = (Boolean) commManager.getDeviceSleepMode().d();
         if (enabled != null && sleepModeListener != null) {
-            sleepModeListener.onValue(enabled ? SwitchState.ON : SwitchState.OFF);
+            sleepModeListener.accept(enabled ? SwitchState.ON : SwitchState.OFF);
         }
     }
 
@@ -790,7 +790,7 @@ public final class DeviceModelImpl
     public final void getDeviceInfo() {
         DeviceInfo target = DeviceManager.deviceManager.getCurrentDeviceInfo();
         if (target != null && deviceInfoListener != null) {
-            deviceInfoListener.onValue(target);
+            deviceInfoListener.accept(target);
         }
     }
 
@@ -826,7 +826,7 @@ public final class DeviceModelImpl
         }
         Boolean play = (Boolean) commManager.getDevicePlayState().d();
         if (play != null && this.playStateListener != null) {
-            this.playStateListener.onValue(play);
+            this.playStateListener.accept(play);
         }
     }
 
@@ -1125,13 +1125,13 @@ public final class DeviceModelImpl
             SpUtil.getInstance().putBoolean("need_get_play_song_list", true);
             SpUtil.getInstance().putBoolean("need_get_all_song_list", true);
             if (playlistListener != null) {
-                playlistListener.onValue(Collections.emptyList());
+                playlistListener.accept(Collections.emptyList());
             }
         }
         if (connectionListener == null) {
             return;
         }
-        connectionListener.onValue(state);
+        connectionListener.accept(state);
     }
 
     @Override
@@ -1148,7 +1148,7 @@ public final class DeviceModelImpl
         boolean changed = prev != null && (prev & 0xFF) != (payload & 0xFF);
         this.mp3PlayScope = payload;
         if (this.playScopeListener != null) {
-            this.playScopeListener.onValue(payload);
+            this.playScopeListener.accept(payload);
         }
         if (isMp3ModeReady()) {
             loadMp3SongList(payload);
@@ -1204,7 +1204,7 @@ public final class DeviceModelImpl
             }
             LogUtil.info("DeviceModelImpl",
                     "notifyMp3Playlist size=" + result.size() + " scope=PLAY_LIST");
-            playlistListener.onValue(result);
+            playlistListener.accept(result);
         } else {
             if (!immediate && allSongs.isEmpty() && allSongBulk.active) {
                 return;
@@ -1233,7 +1233,7 @@ public final class DeviceModelImpl
             }
             LogUtil.info("DeviceModelImpl",
                     "notifyMp3Playlist size=" + result.size() + " scope=ALL");
-            playlistListener.onValue(result);
+            playlistListener.accept(result);
         }
     }
 

@@ -3,7 +3,6 @@ package app.device;
 import device.headset.VoiceModeType;
 import device.headset.SwitchState;
 import app.user.viewmodel.ValueDispatcher;
-import app.user.viewmodel.ValueListener;
 import app.viewmodel.LiveDataCallback;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
@@ -20,7 +19,7 @@ public abstract interface DeviceSettingsView {
 
     void onDeviceScopeUpdate();
 
-    void setPlayStateChangeListener(ValueListener listener);
+    void setPlayStateChangeListener(ValueCallback listener);
 
     void onAllSongsUpdate();
 
@@ -32,17 +31,17 @@ public abstract interface DeviceSettingsView {
 
     void setVolumeLimit(int value);
 
-    void setAncGainChangeListener(ValueListener listener);
+    void setAncGainChangeListener(ValueCallback listener);
 
     void setAntiLeakage(SwitchState state);
 
-    void setTransparentGainChangeListener(ValueListener listener);
+    void setTransparentGainChangeListener(ValueCallback listener);
 
-    void setPlayScopeChangeListener(ValueListener listener);
+    void setPlayScopeChangeListener(ValueCallback listener);
 
-    void setPlayOrderChangeListener(ValueListener listener);
+    void setPlayOrderChangeListener(ValueCallback listener);
 
-    void setSwitchChangeListener(ValueListener listener);
+    void setSwitchChangeListener(ValueCallback listener);
 
     void setAnc(int value);
 
@@ -70,15 +69,15 @@ public abstract interface DeviceSettingsView {
 
     void setOneDragTwo(SwitchState state);
 
-    void setWorkModeListener(ValueListener listener);
+    void setWorkModeListener(ValueCallback listener);
 
-    void setSleepModeChangeListener(ValueListener listener);
+    void setSleepModeChangeListener(ValueCallback listener);
 
-    void setAudiofileListener(ValueListener listener);
+    void setAudiofileListener(ValueCallback listener);
 
     void onAncGainUpdate();
 
-    void bindOneDragTwoListener(ValueListener listener);
+    void bindOneDragTwoListener(ValueCallback listener);
 
     void getDeviceInfo();
 
@@ -88,7 +87,7 @@ public abstract interface DeviceSettingsView {
 
     void setPlayScope(byte value);
 
-    void bindSwitchListener(ValueListener listener);
+    void bindSwitchListener(ValueCallback listener);
 
     void setAncGain(int value);
 
@@ -98,7 +97,7 @@ public abstract interface DeviceSettingsView {
 
     void onLowLatencyUpdate();
 
-    void setDeviceNameListener(ValueListener listener);
+    void setDeviceNameListener(ValueCallback listener);
 
     void bindCurrentTrackListener(LiveDataCallback liveData);
 
@@ -108,9 +107,9 @@ public abstract interface DeviceSettingsView {
 
     void bindPlaylistListener(ValueDispatcher listener);
 
-    void bindAllPlaySongListener(ValueListener listener);
+    void bindAllPlaySongListener(ValueCallback listener);
 
-    void bindLightPattern(ValueListener listener);
+    void bindLightPattern(ValueCallback listener);
 
     void onPlayStateUpdate();
 

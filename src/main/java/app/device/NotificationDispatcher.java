@@ -42,9 +42,9 @@ public final class NotificationDispatcher implements DeviceCommManager.Notificat
                 // A null Boolean is dropped here instead of being unboxed, so it causes no state
                 // change.
                 if (anc != null) {
-                    StateListener antiLeakageListener = model.antiLeakageListener;
+                    ValueCallback antiLeakageListener = model.antiLeakageListener;
                     if (antiLeakageListener != null) {
-                        antiLeakageListener.onStateChanged((anc ? SwitchState.ON : SwitchState.OFF));
+                        antiLeakageListener.accept((anc ? SwitchState.ON : SwitchState.OFF));
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.activity.i_2;
 import androidx.core.widget.j_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.m_2;
 import androidx.lifecycle.t_2;
 import androidx.lifecycle.v_2;
@@ -96,7 +96,7 @@ import java.util.concurrent.Callable;
  * ran. Each method casts them to the types its own role stores, so calling a method on an instance
  * built for another kind fails with a ClassCastException.
  */
-public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDataObserver2, ImageTransformer, n_2, ViewBinding, d0_2 {
+public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDataObserver2, ImageTransformer, n_2, ViewBinding, Observer {
    // Selects which of the merged roles this instance plays.
    public final int kind;
    public Object target;
@@ -341,11 +341,11 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
    }
 
    @Override
-   public final void j(Object update) {
+   public final void onChanged(Object update) {
       // The observer removes itself before anything else, so it handles at most one power update.
       // A null update only unregisters and changes nothing.
       DevicePower power = (DevicePower) update;
-      ((DefaultDeviceCommManager) this.value).getDevicePower().j(this);
+      ((DefaultDeviceCommManager) this.value).getDevicePower().removeObserver(this);
       DeviceListModelImpl model = (DeviceListModelImpl) this.source;
       String mac = (String) this.target;
       if (power != null) {

@@ -61,7 +61,7 @@ import app.devicedialog.ConfirmListener;
 import app.devicedialog.DevicePreviewBottomDialogFragment;
 import app.devicedialog.LoadingDialogFragment;
 
-import media.AudioPlayer;
+import app.ui.AudioPlayer;
 
 import model.DeviceModel;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import audio.AudioPlayer;
+import app.ui.AudioPlayer;
 
 import com.selviro.velbevan.ui.CallbackHandler;
 import com.selviro.velbevan.ui.MultiCallbackAdapter;

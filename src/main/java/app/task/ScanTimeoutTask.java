@@ -5,6 +5,7 @@ import androidx.room.Room;
 import app.bluetooth.BluetoothManager;
 import app.device.EqModelImpl;
 import app.device.FirmwareUpgradePresenter;
+import app.device.PlaySongListManager;
 
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.velbevan.database.AppDatabase;
@@ -40,6 +41,10 @@ public final class ScanTimeoutTask implements Runnable {
                         .build();
                 break;
             }
+            case 6:
+                // The play list fetch timed out: finish with the packages received so far.
+                ((PlaySongListManager) owner).refreshPlaySongList();
+                break;
             default:
                 throw new IllegalStateException("ScanTimeoutTask: no task for id " + id);
         }

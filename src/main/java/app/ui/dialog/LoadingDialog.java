@@ -20,8 +20,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velbevan.audio.R;
 
-import runnable.ActivityRunnable;
-import media.AudioPlayer;
+import app.music.ActivityRunnable;
+import app.ui.AudioPlayer;
 import task.DelayedTask;
 import views.ViewFinder;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.velbevan.audio.R;
 
-import app.media.AudioPlayer;
+import app.ui.AudioPlayer;
 import views.ViewFinder;
 
 import java.util.List;

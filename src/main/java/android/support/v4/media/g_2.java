@@ -380,7 +380,7 @@ public final class g_2 implements Runnable {
                 }
                 break;
             case 16:
-                ((ModalDialog) this.c).e.setText((CharSequence) this.b);
+                ((ModalDialog) this.c).setTitle((CharSequence) this.b);
                 break;
             case 17:
                 ClientConnectionCallbacks callbacks = (ClientConnectionCallbacks) this.c;

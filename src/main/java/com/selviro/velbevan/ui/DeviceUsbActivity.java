@@ -193,12 +193,12 @@ public class DeviceUsbActivity extends BaseActivity<ActivityUsbDeviceBinding> {
 
     @Override
     public final void initListeners() {
-        binding.ivArrow.setOnClickListener(new DeviceUsbClickListener(this, 0));
-        binding.ivDeviceName.setOnClickListener(new DeviceUsbClickListener(this, 1));
-        binding.llEqPreinstall.setOnClickListener(new DeviceUsbClickListener(this, 2));
-        binding.llGameEq.setOnClickListener(new DeviceUsbClickListener(this, 3));
-        binding.llSquareEq.setOnClickListener(new DeviceUsbClickListener(this, 4));
-        binding.llCustomEq.setOnClickListener(new DeviceUsbClickListener(this, 5));
+        binding.ivArrow.setOnClickListener(new DeviceClickListener(this, 0));
+        binding.ivDeviceName.setOnClickListener(new DeviceClickListener(this, 1));
+        binding.llEqPreinstall.setOnClickListener(new DeviceClickListener(this, 2));
+        binding.llGameEq.setOnClickListener(new DeviceClickListener(this, 3));
+        binding.llSquareEq.setOnClickListener(new DeviceClickListener(this, 4));
+        binding.llCustomEq.setOnClickListener(new DeviceClickListener(this, 5));
     }
 
     /**

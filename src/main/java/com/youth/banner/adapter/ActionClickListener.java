@@ -153,7 +153,7 @@ import app.core3.LogUtil2;
 
 import playback.WhiteNoiseViewModel;
 
-import player.AudioPlayer;
+import app.ui.AudioPlayer;
 
 import request.Request2;
 

@@ -40,7 +40,7 @@ import app.databinding.CallTransInfoListBinding;
 import app.device.EqModelImpl;
 import app.device.PlaySongListManager;
 import app.device.SongListManager;
-import app.device.SongListTimeoutTask;
+import app.device.ListRefreshRunnable;
 
 import app.eq.EqConstants;
 
@@ -586,12 +586,12 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                             // The previous timeout is cancelled before a new one is posted, so
                             // only one timeout is pending at a time and each package restarts the
                             // wait.
-                            SongListTimeoutTask task = h.pendingTimeout;
+                            ListRefreshRunnable task = h.pendingTimeout;
                             Handler handler = h.handler;
                             if (task != null) {
                                 handler.removeCallbacks(task);
                             }
-                            handler.postDelayed(h.pendingTimeout = new SongListTimeoutTask(h, 0), SongListBulkMerge.bulkFetchTimeoutMs());
+                            handler.postDelayed(h.pendingTimeout = new ListRefreshRunnable(h, 0), SongListBulkMerge.bulkFetchTimeoutMs());
                         }
                     }
                 }

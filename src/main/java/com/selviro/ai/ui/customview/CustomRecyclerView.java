@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.v_2;
 
-import task.ActivityRunnable;
+import app.music.ActivityRunnable;
 
 public class CustomRecyclerView extends RecyclerView {
     /**

@@ -9,19 +9,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.ThemeUtil;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses supply the view binding and three init hooks; onCreate is final and fixes their
  * order.
  */
-public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     public final String tag = getClass().getSimpleName();
     /**
      * Tracks whether the activity is between onResume and onPause.
      */
     public boolean resumed;
-    public a_2 binding;
+    public T binding;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -48,17 +48,17 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         ThemeUtil.setStatusBarTransparent(getWindow());
-        binding = createBinding();
+        binding = (T) createBinding();
         // The binding must exist before setContentView, and views exist before initViews, initData
         // and initListeners run in that order.
-        setContentView(binding.c());
+        setContentView(binding.getRoot());
 
         initViews();
         initData();
         initListeners();
     }
 
-    public abstract a_2 createBinding();
+    public abstract ViewBinding createBinding();
 
     public abstract void initViews();
 

@@ -1,0 +1,27 @@
+package common;
+
+import com.selviro.velbevan.data.DeviceInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orderings used when lists are sorted, chosen by id.
+ * 17: devices, the one connected or seen most recently (lastRecordTime) first.
+ */
+public final class SortComparator implements Comparator {
+    public final int id;
+
+    public SortComparator(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        switch (id) {
+            case 17:
+                return Long.compare(((DeviceInfo) b).getLastRecordTime(), ((DeviceInfo) a).getLastRecordTime());
+            default:
+                throw new IllegalStateException("no ordering for id " + id);
+        }
+    }
+}
