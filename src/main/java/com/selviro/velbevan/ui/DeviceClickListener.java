@@ -12,7 +12,8 @@ import databinding.ActivityDeviceBinding;
 
 /**
  * Click handler for DeviceActivity. Mode 0 toggles the options panel; any other mode switches ANC
- * to the transparency tab. Both act only for a supported product.
+ * to the transparency tab. Both act only for a supported product. Built for DeviceUsbActivity it
+ * handles that screen's buttons instead (see onUsbClick).
  */
 public final class DeviceClickListener implements View.OnClickListener {
     public final int mode;

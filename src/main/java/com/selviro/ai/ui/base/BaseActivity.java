@@ -10,7 +10,7 @@ import app.common.ActivityUtils;
 
 import app.audio.FeatureLog;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.core.TtsConstants;
 
@@ -18,12 +18,12 @@ import app.core.TtsConstants;
  * Subclasses supply the view binding in createPresenter; onCreate sets it as the content view and
  * then runs initView, initData and initListener in that order.
  */
-public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     public final String tag = this.getClass().getSimpleName();
     public boolean resumed = false;
 
     public T presenter;
-    public abstract T createPresenter();
+    public abstract ViewBinding createPresenter();
 
     public abstract void initView();
 
@@ -45,7 +45,7 @@ public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatAct
             FeatureLog.logError(tag, "setRequestedOrientation exception");
         }
 
-        presenter = createPresenter();
+        presenter = (T) createPresenter();
         setContentView(presenter.getRoot());
 
         initView();
