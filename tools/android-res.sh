@@ -18,21 +18,17 @@ unpack_aars() {   # $1: folder of AAR files, $2: where they unpack
 unpack_aars $T/aar-files $T/aars
 unpack_aars $T/test-aar-files $T/test-aars
 
-unpack_classes() {   # $1: folder of unpacked AARs, $2: where their classes go
+unpack_classes() {   # $1: folder of unpacked AARs, $2: where their classes go (files already there stay)
   for d in "$1"/*/; do
     [ -d "$d" ] || continue
     for j in "$d"classes.jar "$d"libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'
+      [ -f "$j" ] && unzip -qn "$j" -d "$2" -x 'META-INF/*' 'module-info.class' 2>/dev/null
     done
   done
   return 0
 }
-if [ ! -f $T/aar-classes.done ] || [ -n "$(find $T/aars $T/test-aars -newer $T/aar-classes.done -name classes.jar 2>/dev/null | head -1)" ]; then
-  unpack_classes $T/aars $T/classes
-  unpack_classes $T/test-aars $T/test-aar-classes
-  rm -f $T/classes/module-info.class $T/test-aar-classes/module-info.class
-  touch $T/aar-classes.done
-fi
+unpack_classes $T/aars $T/classes
+unpack_classes $T/test-aars $T/test-aar-classes
 
 rm -rf $T/aar-res
 mkdir -p $T/aar-res

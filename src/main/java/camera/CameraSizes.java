@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
-import aspect.Callback;
+import androidx.camera.core.resolutionselector.AspectRatioStrategy;
 
 import com.king.logx.LogX;
 
@@ -15,7 +15,7 @@ import com.king.logx.LogX;
 public abstract class CameraSizes {
     public int analysisMaxSize;
     public Size analysisSize;
-    public Callback aspectRatio;
+    public AspectRatioStrategy aspectRatio;
     public int previewMaxSize;
     public Size previewSize;
 
@@ -28,8 +28,8 @@ public abstract class CameraSizes {
         args[0] = width;
         args[1] = height;
         LogX.d("displayMetrics: %dx%d", args);
-        Callback R4x3 = Callback.RATIO_4_3;
-        Callback R16x9 = Callback.RATIO_16_9;
+        AspectRatioStrategy R4x3 = AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY;
+        AspectRatioStrategy R16x9 = AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY;
         if (width < height) {
             ratio = ((float) height) / ((float) width);
             this.previewMaxSize = Math.min(width, 1080);

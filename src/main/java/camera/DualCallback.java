@@ -6,15 +6,14 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.IRcspEventListener;
 import com.jieli.bluetooth.tool.callback.CbBasicHelper;
 import com.jieli.bluetooth.tool.callback.RcspEventListenerManager;
 
-import cameracore.MeteringAction;
-import futures.Completer;
-import futures.CompleterResolver;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Holds a target, a long and a payload for two unrelated uses chosen by constructor; each method
  * casts these to the types set by its constructor.
  */
-public final class DualCallback implements CompleterResolver, CbBasicHelper.ICallbackHandler {
+public final class DualCallback implements CallbackToFutureAdapter.Resolver, CbBasicHelper.ICallbackHandler {
     public final Object target;
     public final long value;
     public final Object payload;
@@ -25,7 +24,7 @@ public final class DualCallback implements CompleterResolver, CbBasicHelper.ICal
         this.payload = bytes;
     }
 
-    public DualCallback(FeedbackRefreshRunnable feedbackRefreshRunnable, MeteringAction meteringAction) {
+    public DualCallback(FeedbackRefreshRunnable feedbackRefreshRunnable, FocusMeteringAction meteringAction) {
         this.target = feedbackRefreshRunnable;
         this.payload = meteringAction;
         // 5000 is the focus duration value passed to FocusStartTask.
@@ -33,9 +32,9 @@ public final class DualCallback implements CompleterResolver, CbBasicHelper.ICal
     }
 
     @Override
-    public final String runFocusMetering(Completer completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         FeedbackRefreshRunnable control = (FeedbackRefreshRunnable) this.target;
-        MeteringAction meteringAction = (MeteringAction) this.payload;
+        FocusMeteringAction meteringAction = (FocusMeteringAction) this.payload;
         long value = this.value;
         control.getClass();
         // Focus work runs on the control's executor; the returned string only labels the future.
@@ -47,6 +46,6 @@ public final class DualCallback implements CompleterResolver, CbBasicHelper.ICal
     public final void onCallback(Object obj) {
         // Only valid for instances built with the device constructor; the other constructor's
         // fields fail these casts.
-        RcspEventListenerManager.a((BluetoothDevice) this.target, this.value, (byte[]) this.payload, (IRcspEventListener) obj);
+        RcspEventListenerManager.notifySoundCardStatusChange((BluetoothDevice) this.target, this.value, (byte[]) this.payload, (IRcspEventListener) obj);
     }
 }

@@ -1,7 +1,7 @@
 package camera;
 
-import focus.FocusResult;
-import futures.Completer;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import java.util.concurrent.Future;
 
@@ -51,7 +51,7 @@ public final class FocusSessionTask implements Runnable {
                     }
                     Completer completer = control.resultCompleter;
                     if (completer != null) {
-                        completer.set(new FocusResult(false));
+                        completer.set(FocusMeteringResult.create(false));
                         // Cleared after completion so the result is never completed twice.
                         control.resultCompleter = null;
                     }

@@ -3,8 +3,10 @@ package camera;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import cameraimpl.TagBundle;
-import futures.Completer;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener;
+import androidx.camera.core.impl.TagBundle;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+
 import interop.InteropControl;
 
 /**

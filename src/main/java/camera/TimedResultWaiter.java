@@ -3,11 +3,14 @@ package camera;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
+import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener;
+import androidx.camera.core.Logger;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+
 import audio.ResultChecks;
-import drm.FutureAdapters;
-import futures.Completer;
-import futures.CompleterFuture;
-import logging.Logger;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Completes its future with the first capture result that passes the check, or with null once
@@ -15,7 +18,7 @@ import logging.Logger;
  */
 public final class TimedResultWaiter implements CaptureResultListener {
     public Completer completer;
-    public final CompleterFuture future = FutureAdapters.getFuture(new ResolverTask(3, this));
+    public final ListenableFuture future = CallbackToFutureAdapter.getFuture(new ResolverTask(3, this));
     /**
      * Volatile because results may arrive on a different thread from readers; set only once, from
      * the first result carrying a timestamp.
@@ -41,7 +44,7 @@ public final class TimedResultWaiter implements CaptureResultListener {
         // null.
         if (0L != this.timeoutNanos && first != null && timestamp != null && timestamp - first > this.timeoutNanos) {
             this.completer.set(null);
-            Logger.debug("Camera2CapturePipeline", "Wait for capture result timeout, current:" + timestamp + " first: " + first);
+            Logger.d("Camera2CapturePipeline", "Wait for capture result timeout, current:" + timestamp + " first: " + first);
             // Returning true tells the caller this listener is done and can be removed.
             return true;
         }

@@ -17,8 +17,8 @@ import auth.HomeAuthRequest;
 import binding.EditPasswordBinding;
 import binding.RecordBinding;
 
-import callback.AIHomeCallback;
-import callback.ActionCallback;
+import app.callback.AIHomeCallback;
+import app.callback.ActionCallback;
 import callback.ActionDispatcher;
 import callback.ActionResultCallback;
 import app.callback.ActivityAction;
@@ -57,13 +57,13 @@ import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import common.DelayedTask;
+import helper.DelayedTask;
 import app.toast.ToastUtils;
 
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonEditListener;
 import app.ui.dialog.CommonMessageDialog;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.DialogDismissListener;
 import app.ui.dialog.LoadingDialog;
 
@@ -236,11 +236,11 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
                 // The model is reset after the task has been queued on its executor. The UI then
                 // goes back to the idle layout (8 is GONE, 0 is VISIBLE).
                 activity.viewModel.rtasrModel.reset();
-                ((RecordBinding)activity.binding).statusText.setText(R.string.click_start_record);
-                ((RecordBinding)activity.binding).recordingLayout.setVisibility(8);
-                ((RecordBinding)activity.binding).idleLayout.setVisibility(0);
-                ((RecordBinding)activity.binding).startButtonIcon.setImageResource(R.drawable.ai_ic_resume);
-                ((RecordBinding)activity.binding).startButtonText.setText(R.string.ai_start);
+                ((RecordBinding)activity.presenter).statusText.setText(R.string.click_start_record);
+                ((RecordBinding)activity.presenter).recordingLayout.setVisibility(8);
+                ((RecordBinding)activity.presenter).idleLayout.setVisibility(0);
+                ((RecordBinding)activity.presenter).startButtonIcon.setImageResource(R.drawable.ai_ic_resume);
+                ((RecordBinding)activity.presenter).startButtonText.setText(R.string.ai_start);
                 break;
             }
         }
@@ -331,27 +331,27 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
                 // Each LiveData is created lazily on first use and then observed with the activity
                 // as lifecycle owner.
                 if (aIChatImageViewModel.chatListData == null) {
-                    aIChatImageViewModel.chatListData = new androidx.lifecycle.c0_2();
+                    aIChatImageViewModel.chatListData = new androidx.lifecycle.MutableLiveData();
                 }
-                aIChatImageViewModel.chatListData.e(activity2, new ImageResultObserver(activity2));
+                aIChatImageViewModel.chatListData.observe(activity2, new ImageResultObserver(activity2));
                 AIChatImageViewModel aIChatImageViewModel2 = activity2.session;
                 if (aIChatImageViewModel2.imageData == null) {
-                    aIChatImageViewModel2.imageData = new androidx.lifecycle.c0_2();
+                    aIChatImageViewModel2.imageData = new androidx.lifecycle.MutableLiveData();
                 }
-                aIChatImageViewModel2.imageData.e(activity2, new AiImageResultHandler(activity2, 1));
+                aIChatImageViewModel2.imageData.observe(activity2, new AiImageResultHandler(activity2, 1));
                 AIChatImageViewModel aIChatImageViewModel3 = activity2.session;
                 if (aIChatImageViewModel3.playStateData == null) {
-                    aIChatImageViewModel3.playStateData = new androidx.lifecycle.c0_2();
+                    aIChatImageViewModel3.playStateData = new androidx.lifecycle.MutableLiveData();
                 }
-                aIChatImageViewModel3.playStateData.e(activity2, new AiImageResultHandler(activity2, 2));
+                aIChatImageViewModel3.playStateData.observe(activity2, new AiImageResultHandler(activity2, 2));
                 AIChatImageViewModel aIChatImageViewModel4 = activity2.session;
                 // The action is posted to the speech engine only when pendingData is first
                 // created, so observing again doesn't post it a second time.
                 if (aIChatImageViewModel4.pendingData == null) {
-                    aIChatImageViewModel4.pendingData = new androidx.lifecycle.c0_2();
+                    aIChatImageViewModel4.pendingData = new androidx.lifecycle.MutableLiveData();
                     aIChatImageViewModel4.speechEngine.post(new ActionDispatcher(9, aIChatImageViewModel4));
                 }
-                aIChatImageViewModel4.pendingData.e(activity2, new AiImageResultHandler(activity2, 3));
+                aIChatImageViewModel4.pendingData.observe(activity2, new AiImageResultHandler(activity2, 3));
                 // An automatic image chat starts only when the activity was launched with isByCmd
                 // and the cached image is non-null and non-empty.
                 if (activity2.getIntent().getBooleanExtra("isByCmd", false)) {
@@ -922,6 +922,6 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
     @Override
     public void onCountryCodeChanged(String countryCode) {
         BaseActivity editPasswordActivity = (EditPasswordActivity) this.target;
-        ((EditPasswordBinding)editPasswordActivity.binding).countryCodeText.setText("+" + countryCode);
+        ((EditPasswordBinding)editPasswordActivity.presenter).countryCodeText.setText("+" + countryCode);
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import checks.NullChecks;
+import app.common.ActivityUtils;
 
-import control.StarrySkyTracker;
+import app.audio3.PlaybackViewModel;
 
 import interceptor.InterceptorQueue;
 
-import pipeline.PlaybackChain;
+import playback.PlaybackChain;
 
 import util.StringUtils;
 
@@ -30,20 +30,20 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        ActivityUtils.checkParameterNotNull(activity, "activity");
         activities.add(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        ActivityUtils.checkParameterNotNull(activity, "activity");
         activities.remove(activity);
-        StarrySkyTracker starrySkyCtrl = StringUtils.getInstance();
+        PlaybackViewModel starrySkyCtrl = StringUtils.getPlaybackViewModel();
         String tag = activity.toString();
-        NullChecks.checkParameterNotNull(tag, "tag");
+        ActivityUtils.checkParameterNotNull(tag, "tag");
         // Pending stages are keyed by the activity's toString() text.
         starrySkyCtrl.pendingStages.remove(tag);
-        StarrySkyTracker starrySkyCtrl2 = StringUtils.getInstance();
+        PlaybackViewModel starrySkyCtrl2 = StringUtils.getPlaybackViewModel();
         // Listeners are cleared and the queue is refilled on every destroy, not only when the last
         // activity goes.
         starrySkyCtrl2.listeners.clear();
@@ -51,7 +51,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         InterceptorQueue queue = chain.queue;
         queue.getClass();
         List interceptors = chain.interceptors;
-        NullChecks.checkParameterNotNull(interceptors, "interceptors");
+        ActivityUtils.checkParameterNotNull(interceptors, "interceptors");
         ArrayList items = queue.items;
         // Clearing before addAll leaves the queue holding exactly the pipeline's interceptors,
         // with nothing kept from earlier runs.
@@ -61,28 +61,28 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityPaused(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        ActivityUtils.checkParameterNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        ActivityUtils.checkParameterNotNull(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        NullChecks.checkParameterNotNull(activity, "activity");
-        NullChecks.checkParameterNotNull(outState, "outState");
+        ActivityUtils.checkParameterNotNull(activity, "activity");
+        ActivityUtils.checkParameterNotNull(outState, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        ActivityUtils.checkParameterNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        ActivityUtils.checkParameterNotNull(activity, "activity");
     }
 
 }

@@ -6,11 +6,11 @@ import android.content.ServiceConnection;
 import android.media.AudioManager;
 import android.os.IBinder;
 
-import checks.NullChecks;
+import app.common.ActivityUtils;
 
 import app.music.MusicBinder;
 
-import player.PlayerEngine;
+import app.playback.PlayerSongHolder;
 
 import app.storage.LazyDiskCache;
 
@@ -36,36 +36,36 @@ public final class MusicServiceConnection implements ServiceConnection {
                 MusicBinder musicBinder = (MusicBinder) service;
                 StarrySkyHelper.musicBinder = musicBinder;
                 if (musicBinder != null) {
-                    musicBinder.releaseEnabled = false;
+                    musicBinder.released = false;
                 }
                 if (musicBinder != null) {
-                    musicBinder.retainFocusOnPause = false;
+                    musicBinder.paused = false;
                 }
                 MusicBinder musicBinder4 = StarrySkyHelper.musicBinder;
                 if (musicBinder4 != null) {
                     String cacheDestFileDir = StarrySkyHelper.cacheDestFileDir;
                     long cacheMaxSize = StarrySkyHelper.cacheMaxSize;
-                    NullChecks.checkParameterNotNull(cacheDestFileDir, "cacheDestFileDir");
+                    ActivityUtils.checkParameterNotNull(cacheDestFileDir, "cacheDestFileDir");
                     // Dropping the old cache makes the null check below build a new one with the
                     // new directory and size.
-                    musicBinder4.diskCache = null;
-                    musicBinder4.cacheDestFileDir = cacheDestFileDir;
-                    musicBinder4.cacheMaxBytes = cacheMaxSize;
+                    musicBinder4.callbackHolder = null;
+                    musicBinder4.sourceName = cacheDestFileDir;
+                    musicBinder4.position = cacheMaxSize;
                 }
                 MusicBinder musicBinder6 = StarrySkyHelper.musicBinder;
                 if (musicBinder6 != null) {
-                    musicBinder6.isOpenCache = StarrySkyHelper.cacheEnabled;
+                    musicBinder6.ready = StarrySkyHelper.cacheEnabled;
                 }
                 MusicBinder musicBinder7 = StarrySkyHelper.musicBinder;
                 if (musicBinder7 != null) {
-                    LazyDiskCache cache = musicBinder7.diskCache;
+                    LazyDiskCache cache = musicBinder7.callbackHolder;
                     Context context = musicBinder7.context;
                     if (cache == null) {
-                        musicBinder7.diskCache = new LazyDiskCache(context, musicBinder7.cacheDestFileDir, musicBinder7.cacheMaxBytes);
+                        musicBinder7.callbackHolder = new LazyDiskCache(context, musicBinder7.sourceName, musicBinder7.position);
                     }
                     // The player is rebuilt on every connect and uses the cache created just
                     // above.
-                    musicBinder7.player = new PlayerEngine(context, musicBinder7.diskCache, musicBinder7.isOpenCache);
+                    musicBinder7.playback = new PlayerSongHolder(context, musicBinder7.callbackHolder, musicBinder7.ready);
                     new ArrayList<>();
                     new HashMap<>();
                     AudioManager audioManager = (AudioManager) context.getSystemService("audio");

@@ -13,7 +13,7 @@ import events.ActionCallback;
 
 import app.music.MusicBinder;
 
-import tasks.UnregisterTask;
+import audio.UnregisterTask;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;

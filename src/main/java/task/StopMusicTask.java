@@ -1,7 +1,7 @@
 package task;
 
 import app.playback.PlayerSongHolder;
-import player.SongPlayer;
+import app.playback.PlayerSongStatus;
 import playback.PlaybackChain;
 import util.StringUtils;
 
@@ -23,8 +23,8 @@ public final class StopMusicTask implements Runnable {
             case 5: {
                 PlaybackChain chain = StringUtils.getPlaybackViewModel().pipeline;
                 PlayerSongHolder playback = chain.getPlayback();
-                if (playback != null && ((SongPlayer) playback).isPlaying()) {
-                    ((SongPlayer) playback).pause();
+                if (playback != null && ((PlayerSongStatus) playback).isPlaying()) {
+                    ((PlayerSongStatus) playback).pause();
                 }
                 break;
             }

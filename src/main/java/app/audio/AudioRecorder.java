@@ -5,7 +5,7 @@ import android.media.AudioRecord;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import utils.DelayedTask;
+import helper.DelayedTask;
 import app.toast.ToastUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.media.audiofx.Virtualizer;
 import android.util.Log;
 
 import androidx.activity.i_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.ActivityUtils;
 
@@ -25,8 +25,8 @@ import app.user.viewmodel.WhiteNoiseViewModel;
 
 import audio.UnregisterTask;
 
-import chain.PlaybackChain;
-import chain.PlaybackState;
+import playback.PlaybackChain;
+import playback.PlaybackState;
 
 import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.utils.TimerTaskManager;
@@ -48,10 +48,10 @@ import java.util.Map;
  */
 public final class PlaybackViewModel {
 
-    public final c0_2 stateLiveData = new c0_2();
+    public final MutableLiveData stateLiveData = new MutableLiveData();
 
     /** LiveData receiving every playback state. */
-    public final c0_2 stageLiveData = new c0_2();
+    public final MutableLiveData stageLiveData = new MutableLiveData();
 
     /** Registered view model holders. */
     public final HashMap viewModels = new HashMap();
@@ -133,7 +133,7 @@ public final class PlaybackViewModel {
                     // stay as they are.
                     if ((Boolean) Settings2.effectEnabledDelegate.getValue(Settings2.INSTANCE, Settings2.delegatedProperties[2])) {
                         UnregisterTask table = StarrySkyHelper.requestTracker;
-                        PlayerSongStatus current = pipeline.currentStatus();
+                        PlayerSongStatus current = pipeline.getPlayback();
                         Integer old;
                         if (current != null) {
                             EditPasswordCheckedListener playerSongHolder = ((PlayerSongHolder) current).session;
@@ -254,7 +254,7 @@ public final class PlaybackViewModel {
         }
 
         // Every state is published here before any view model is updated.
-        this.stageLiveData.k(state);
+        this.stageLiveData.setValue(state);
         // Every registered holder is updated in HashMap order, which is unspecified.
         for (Iterator i$ = this.viewModels.entrySet().iterator(); i$.hasNext();) {
             Map.Entry entry = (Map.Entry)i$.next();
@@ -291,16 +291,16 @@ public final class PlaybackViewModel {
                 }
 
                 String lastState = songInfo.getSongId();
-                MusicData currentMusic = (MusicData) whiteNoiseViewModel.currentMusicLiveData.d();
+                MusicData currentMusic = (MusicData) whiteNoiseViewModel.currentMusicLiveData.getValue();
 
                 // No current music, or a different id, leaves the player state unchanged rather
                 // than setting it to false.
                 if (currentMusic != null && lastState.equals(currentMusic.getId())) {
-                    whiteNoiseViewModel.getPlayerStateLiveData().i(Boolean.TRUE);
+                    whiteNoiseViewModel.getPlayerStateLiveData().postValue(Boolean.TRUE);
                 }
             } else {
                 // 其它状态，表示未准备就绪
-                whiteNoiseViewModel.getPlayerStateLiveData().i(Boolean.FALSE);
+                whiteNoiseViewModel.getPlayerStateLiveData().postValue(Boolean.FALSE);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
 import com.selviro.ai.ui.RecordListActivity;
-import com.selviro.ai.ui.WebActivity;
+import com.selviro.velbevan.ui.WebActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.ToastUtil;

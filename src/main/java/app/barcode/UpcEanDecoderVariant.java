@@ -1,12 +1,12 @@
 package app.barcode;
 
-import app.bits.BitArray;
-import app.camera.MultiStateHolder;
-import app.decode.BarcodeFormat;
-import app.decode.ChecksumException;
-import app.decode.FormatException;
-import app.decode.ReaderException;
-import app.decode.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitArray;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public final class UpcEanDecoderVariant extends UpcEanReader {
    }
 
    @Override
-   public final int decodeMiddle(BitArray row, int[] startRange, StringBuilder result) throws ReaderException {
+   public final int decodeMiddle(BitArray row, int[] startRange, StringBuilder result) throws NotFoundException {
       switch (this.mode) {
          case 0:
             int[] counters = (int[])this.delegate;
@@ -43,7 +43,7 @@ public final class UpcEanDecoderVariant extends UpcEanReader {
             counters[1] = 0;
             counters[2] = 0;
             counters[3] = 0;
-            int end = row.size;
+            int end = row.getSize();
             int rowOffset = startRange[1];
 
             int x;
@@ -103,10 +103,10 @@ public final class UpcEanDecoderVariant extends UpcEanReader {
     * charAt(0). Metadata is copied only when there is some.
     */
    public static Result maybeWrapResult(Result oldResult) throws FormatException {
-      String s = oldResult.text;
+      String s = oldResult.getText();
       if (s.charAt(0) == '0') {
-         Result result = new Result(s.substring(1), null, oldResult.resultPoints, BarcodeFormat.UPC_A);
-         Map metadata = oldResult.resultMetadata;
+         Result result = new Result(s.substring(1), null, oldResult.getResultPoints(), BarcodeFormat.UPC_A);
+         Map metadata = oldResult.getResultMetadata();
          if (metadata != null) {
             result.putAllMetadata(metadata);
          }
@@ -118,7 +118,7 @@ public final class UpcEanDecoderVariant extends UpcEanReader {
    }
 
    @Override
-   public final Result decodeRow(int rowNumber, BitArray row, Map hints) throws ChecksumException, FormatException, ReaderException {
+   public final Result decodeRow(int rowNumber, BitArray row, Map hints) throws ChecksumException, FormatException, NotFoundException {
       switch (this.mode) {
          case 1:
             return maybeWrapResult(((UpcEanReader)this.delegate).decodeRow(rowNumber, row, hints));
@@ -128,7 +128,7 @@ public final class UpcEanDecoderVariant extends UpcEanReader {
    }
 
    @Override
-   public final Result decodeRowWithStart(int rowNumber, BitArray row, int[] startGuardRange, Map hints) throws ChecksumException, FormatException, ReaderException {
+   public final Result decodeRowWithStart(int rowNumber, BitArray row, int[] startGuardRange, Map hints) throws ChecksumException, FormatException, NotFoundException {
       switch (this.mode) {
          case 1:
             return maybeWrapResult(((UpcEanReader)this.delegate).decodeRowWithStart(rowNumber, row, startGuardRange, hints));
@@ -138,7 +138,7 @@ public final class UpcEanDecoderVariant extends UpcEanReader {
    }
 
    @Override
-   public final Result decode(MultiStateHolder image, Map hints) throws FormatException, ReaderException {
+   public final Result decode(BinaryBitmap image, Map hints) throws FormatException, NotFoundException {
       switch (this.mode) {
          case 1:
             return maybeWrapResult(((UpcEanReader)this.delegate).decode(image, hints));

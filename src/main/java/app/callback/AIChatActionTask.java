@@ -18,7 +18,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.common.ActivityUtils;
 import permission.PermissionUtils;
 import prefs.Prefs;
-import task.ActivityRunnable;
+import app.music.ActivityRunnable;
 import app.util.StringUtils;
 import app.audio.DebouncedClickListener;
 import app.viewmodel.AIChatViewModel;

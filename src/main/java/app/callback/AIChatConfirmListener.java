@@ -2,7 +2,7 @@ package app.callback;
 
 import com.selviro.ai.ui.AIChatActivity;
 
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 
 /**
  * Confirming clears the chat history and stops recognition, the engine and playback.

@@ -11,7 +11,7 @@ import app.databinding.AiDrawBinding;
 import app.common.ActivityUtils;
 import permission.PermissionUtils;
 import app.qr.DeleteConfirmAction;
-import app.task.ActivityRunnable;
+import app.music.ActivityRunnable;
 import app.util.StringUtils;
 import app.viewmodel.AudioViewModel;
 import com.bumptech.glide.manager.r_2;

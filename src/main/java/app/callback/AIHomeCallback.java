@@ -11,7 +11,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.audio.AudioRecordCallback;
 import app.audio.FeatureLog;
 

@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 
 import app.common.ActivityUtils;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import permission.PermissionUtils;
 import app.ui.dialog.ConfirmListener;
 import com.google.gson.internal.d_2;

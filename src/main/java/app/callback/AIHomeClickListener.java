@@ -2,14 +2,14 @@ package app.callback;
 
 import android.view.View;
 
-import app.config.EqConstants;
+import app.eq.EqConstants;
 import app.core.CallTransDaoHolder;
 import app.data.CallTransDao;
 import app.common.ActivityUtils;
 import app.network.NetworkUtil;
 import app.ui.dialog.DeviceSelectDialog;
 import com.selviro.ai.data.DeviceInfo;
-import com.selviro.ai.data.DeviceListItem;
+import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.SettingsActivity;

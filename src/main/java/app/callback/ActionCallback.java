@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-import alert.DeviceAlertState;
+import model.DeviceAlertState;
 import app.audio.AudioRecordCallback;
 import app.audio.FeatureLog;
 import core.ActivityCallbackHolder;
@@ -50,7 +50,7 @@ import app.device.DeviceSettingsController;
 import app.device.KeySettingsModelImpl;
 import device.ResultCallback;
 import devicedialog.DeviceDialogListener;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.DialogDismissListener;
 import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.VoiceAssistantDialog;
@@ -59,7 +59,7 @@ import app.toast.ToastUtils;
 import app.language.DeviceType;
 import prefs.Prefs;
 import app.speech.ResultConsumer;
-import state.SwitchState;
+import device.headset.SwitchState;
 import app.util.StringUtils;
 import app.viewmodel.AIChatViewModel;
 import app.viewmodel.AuthPayCallback;
@@ -76,7 +76,7 @@ import app.viewmodel.VoiceTransViewModel;
  * callback runs, and target must be the object that branch casts to. A mismatched type and target
  * pair fails with ClassCastException only when the callback fires.
  */
-public final class ActionCallback implements ConfirmListener, DialogDismissListener, AuthListener, ResultListener, androidx.appcompat.widget.s2_2, AudioRecordCallback, ResultConsumer, AuthPayCallback, Listener, androidx.lifecycle.d0_2, OnRcspActionCallback, DeviceDialogListener {
+public final class ActionCallback implements ConfirmListener, DialogDismissListener, AuthListener, ResultListener, androidx.appcompat.widget.s2_2, AudioRecordCallback, ResultConsumer, AuthPayCallback, Listener, androidx.lifecycle.Observer, OnRcspActionCallback, DeviceDialogListener {
    public final int type;
    public Object target;
 
@@ -107,17 +107,17 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
          case 1:
             BindPhoneActivity bindActivity = (BindPhoneActivity)this.target;
             int bindFlag = BindPhoneActivity.DEFAULT_FLAG;
-            ((BindPhoneBinding)bindActivity.binding).tvCountryCode.setText("+" + code);
+            ((BindPhoneBinding)bindActivity.presenter).tvCountryCode.setText("+" + code);
             break;
          case 6:
             EditPhoneActivity editActivity = (EditPhoneActivity)this.target;
-            int editFlag = EditPhoneActivity.DEFAULT_FLAG;
-            ((EditPhoneBinding)editActivity.binding).tvCountryCode.setText("+" + code);
+            int editFlag = EditPhoneActivity.DEFAULT_MODE;
+            ((EditPhoneBinding)editActivity.presenter).tvCountryCode.setText("+" + code);
             break;
          default:
             LoginActivity tempActivity = (LoginActivity)this.target;
-            int loginFlag = LoginActivity.DEFAULT_FLAG;
-            ((LoginBinding)tempActivity.binding).tvCountryCode.setText("+" + code);
+            int loginFlag = LoginActivity.NO_VALUE;
+            ((LoginBinding)tempActivity.presenter).tvCountryCode.setText("+" + code);
       }
 
    }
@@ -134,7 +134,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
                boolean isJL = AuthManagerHolder.authManager.deviceType == DeviceType.STANDARD;
                SettingsActivity tempActivity = (SettingsActivity)((com.google.gson.internal.d_2)this.target).c;
                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-               ((SettingsBinding)tempActivity.binding).debugItem.setVisibility(isJL ? View.VISIBLE : View.GONE);
+               ((SettingsBinding)tempActivity.presenter).debugItem.setVisibility(isJL ? View.VISIBLE : View.GONE);
             }
 
             (new Thread(new DelayedTask(25, this))).start();
@@ -144,7 +144,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             // last.
             SettingsActivity tempActivity = ((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity;
             int value = SettingsActivity.DEFAULT_VALUE;
-            ((SettingsBinding)tempActivity.binding).unbindItem.setVisibility(View.GONE);
+            ((SettingsBinding)tempActivity.presenter).unbindItem.setVisibility(View.GONE);
             ((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity.refreshUi();
             SettingsActivity.showUnbindResult(((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity);
       }
@@ -378,7 +378,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
          // Type 22 republishes ASR data on the chat view model's error stream.
          case 22:
             ASRData asrData = (ASRData)data;
-            ((AIChatViewModel)this.target).errorData.i(asrData);
+            ((AIChatViewModel)this.target).errorData.postValue(asrData);
             break;
          case 23:
             OrderInfo orderInfo = (OrderInfo)data;
@@ -410,7 +410,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             recordViewModel.getItemsData().i(new ArrayList<>());
             ((SimulInterpRecordViewModel)this.target).recordTime = 0L;
             Prefs.get().putString("si_record_time", String.valueOf(0L));
-            ((SimulInterpRecordViewModel)this.target).getRecordTime().i(0L);
+            ((SimulInterpRecordViewModel)this.target).getRecordTime().postValue(0L);
       }
 
    }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.audio.FeatureLog;
 import app.audio.ImageDownloadTask;
 import app.databinding.WebViewHolder;
@@ -13,7 +13,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.common.ActivityUtils;
 import com.selviro.ai.ui.LogFileActivity;
 import com.selviro.ai.ui.SettingsActivity;
-import com.selviro.ai.ui.WebActivity;
+import com.selviro.velbevan.ui.WebActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
@@ -29,7 +29,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
     switch (mode) {
       case 0: {
         SettingsActivity settingsActivity = (SettingsActivity)this.activity;
-        int flag = SettingsActivity.entryFlag;
+        int flag = SettingsActivity.DEFAULT_VALUE;
         settingsActivity.getClass();
         ActivityUtils.startActivity(settingsActivity, LogFileActivity.class);
         return true;

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.core.AuthManagerHolder;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
 

@@ -10,7 +10,7 @@ import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
 import app.databinding.AiImageUnderstandingBinding;
 import app.speech.AsrModelImpl;
-import app.ui.ActivityRunnable;
+import app.music.ActivityRunnable;
 import app.common.ActivityUtils;
 import app.util.StringUtils;
 import app.toast.ToastUtils;

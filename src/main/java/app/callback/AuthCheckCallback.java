@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.audio.DecoderHolder;
-import app.common.DelayedTask;
+import helper.DelayedTask;
 import app.viewmodel.AuthPayCallback;
 import com.selviro.ai.ui.AuthPayActivity;
 import com.velbevan.audio.R;

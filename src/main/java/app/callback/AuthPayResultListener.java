@@ -12,7 +12,8 @@ import app.core.PendingCallbacks;
 import app.viewmodel.AuthPayTimeoutTimer;
 import app.viewmodel.AuthPayViewModel;
 import app.util.StringUtils;
-import app.event.ActionCallback;
+import app.settings.MainThreadHandler;
+import action.ActionCallback;
 
 /**
  * Handles the payment result event for a single order; orderId is captured when the listener is
@@ -40,8 +41,8 @@ public final class AuthPayResultListener implements EventListener {
         FeatureLog.logInfo(activity2.tag, "onEvent: type = 100, code = " + i2 + ", msg = " + baseResp.errStr);
         // The waiting flag is cleared before branching, so every result code ends the wait.
         activity2.waitingForPayment = false;
-        ActionCallback actionCallback = DecoderHolder.instance;
-        actionCallback.setCallback(activity2.payResultCallback);
+        MainThreadHandler actionCallback = DecoderHolder.instance;
+        actionCallback.removeCallbacks(activity2.payResultCallback);
         // Code 0 starts checking the order's pay state on the server. This needs an orderId; an
         // empty one is only logged.
         if (i2 == 0) {
@@ -53,14 +54,14 @@ public final class AuthPayResultListener implements EventListener {
                 FeatureLog.logError("AuthPayViewModel", "checkOrderPayState error");
             } else {
                 // restart polling of the order's pay state
-                CountDownTimer timer = authPayViewModel.payStateTimer;
+                CountDownTimer timer = authPayViewModel.timer;
                 // Any earlier timer is cancelled so that only one poll runs per view model, and
                 // the done flag is reset before the new one starts.
                 if (timer != null) {
                     timer.cancel();
                 }
-                authPayViewModel.payCheckDone = false;
-                (authPayViewModel.payStateTimer = new AuthPayTimeoutTimer(authPayViewModel, orderId, callback)).start();
+                authPayViewModel.paid = false;
+                (authPayViewModel.timer = new AuthPayTimeoutTimer(authPayViewModel, orderId, callback)).start();
             }
         } else if (i2 == -2) {
             // -2 is WeChat's user-cancelled code

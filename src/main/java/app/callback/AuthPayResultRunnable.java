@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.util.StringUtils;
 import com.selviro.ai.ui.AuthPayActivity;
 import com.velbevan.audio.R;

@@ -9,7 +9,7 @@ import com.selviro.velbevan.ui.CallbackHandler;
 import com.velbevan.audio.R;
 import device.DeviceUtils;
 import app.ui.dialog.CountryCodeDialog;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.util.StringUtils;
 import app.viewmodel.AuthViewModel;
 import viewmodel.PhoneResultCallback;

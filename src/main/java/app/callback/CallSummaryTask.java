@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.selviro.ai.ui.CallTransSummaryActivity;
 
-import h.AudioPlayer;
+import app.ui.AudioPlayer;
 import app.audio.DebouncedClickListener;
 
 /**

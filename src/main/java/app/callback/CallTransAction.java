@@ -31,7 +31,7 @@ public final class CallTransAction extends DebouncedClickListener {
     switch (kind) {
       case 0: {
         CallTranslationActivity callActivity = this.activity;
-        Boolean connected = (Boolean)callActivity.viewModel.getConnectionState().d();
+        Boolean connected = (Boolean)callActivity.viewModel.getConnectionState().getValue();
         CallTransViewModel viewModel = callActivity.viewModel;
         // Toggles against the current state: a null or false connection state yields true, a true
         // state yields false.
@@ -75,12 +75,12 @@ public final class CallTransAction extends DebouncedClickListener {
 
         // toggles the floating window service
         if (showing) {
-          int flag = CallTranslationActivity.windowFlag;
+          int flag = CallTranslationActivity.DEFAULT_INDEX;
           ((CallTranslationBinding)callActivity.presenter).windowToggleIcon.setImageResource(R.drawable.ai_ic_window_show);
           FeatureLog.logDebug("CallTransFloatWindowService", "stopService");
           callActivity.stopService(new Intent((Context)callActivity, CallTransFloatWindowService.class));
         } else {
-          int flag = CallTranslationActivity.windowFlag;
+          int flag = CallTranslationActivity.DEFAULT_INDEX;
           ((CallTranslationBinding)callActivity.presenter).windowToggleIcon.setImageResource(R.drawable.ai_ic_window_hide);
           FeatureLog.logDebug("CallTransFloatWindowService", "startService");
           callActivity.startService(new Intent((Context)callActivity, CallTransFloatWindowService.class));
@@ -123,7 +123,7 @@ public final class CallTransAction extends DebouncedClickListener {
       }
       default: {
         CallTranslationActivity callActivity = this.activity;
-        Boolean recording = (Boolean)callActivity.viewModel.getRecordingState().d();
+        Boolean recording = (Boolean)callActivity.viewModel.getRecordingState().getValue();
         CallTransViewModel viewModel = callActivity.viewModel;
         // Same inversion as the connection toggle: null or false recording state enables
         // recording.

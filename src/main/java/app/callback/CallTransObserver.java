@@ -10,7 +10,7 @@ import app.audio.FeatureLog;
 import databinding.CallTransSummaryBinding;
 import app.util.StringUtils;
 
-public final class CallTransObserver implements androidx.lifecycle.d0_2 {
+public final class CallTransObserver implements androidx.lifecycle.Observer {
    public final CallTransSummaryActivity activity;
    public final int kind;
 
@@ -33,12 +33,12 @@ public final class CallTransObserver implements androidx.lifecycle.d0_2 {
          case 1:
             String title = (String)t;
             int titleFlag = CallTransSummaryActivity.DEFAULT_FLAG;
-            ((CallTransSummaryBinding)callTransSummaryActivity.binding).tvTitle.setText(title);
+            ((CallTransSummaryBinding)callTransSummaryActivity.presenter).tvTitle.setText(title);
             break;
          case 2:
             String summary = (String)t;
             int summaryFlag = CallTransSummaryActivity.DEFAULT_FLAG;
-            ((CallTransSummaryBinding)callTransSummaryActivity.binding).tvSummary.setText(summary);
+            ((CallTransSummaryBinding)callTransSummaryActivity.presenter).tvSummary.setText(summary);
             break;
          default:
             String audioFilePath = (String)t;
@@ -47,7 +47,7 @@ public final class CallTransObserver implements androidx.lifecycle.d0_2 {
             FeatureLog.logDebug(callTransSummaryActivity.tag, content);
             // The player stays hidden and no source is set when the path is empty.
             if (!StringUtils.isEmpty(audioFilePath)) {
-               ((CallTransSummaryBinding)callTransSummaryActivity.binding).layoutPlayer.setVisibility(View.VISIBLE);
+               ((CallTransSummaryBinding)callTransSummaryActivity.presenter).layoutPlayer.setVisibility(View.VISIBLE);
                callTransSummaryActivity.mediaPlayerHelper.setSource(audioFilePath);
             }
       }

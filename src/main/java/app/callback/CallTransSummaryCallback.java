@@ -7,7 +7,7 @@ import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
 import app.databinding.CallTransSummaryBinding;
 import app.runner.TaskRunner;
-import app.task.DelayedTask;
+import helper.DelayedTask;
 import app.ui.dialog.CommonEditListener;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.LoadingDialog;

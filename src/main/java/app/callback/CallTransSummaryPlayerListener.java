@@ -10,7 +10,7 @@ import app.audio.PlayerCallback;
 import app.core.RepositoryHolder;
 import app.core2.DebugLog;
 import app.databinding.CallTransSummaryBinding;
-import app.message.LrcReadStartMessage;
+import app.audio2.LrcReadStartMessage;
 import app.ui.dialog.ConfirmListener;
 
 /**

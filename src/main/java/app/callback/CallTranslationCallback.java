@@ -4,13 +4,13 @@ import com.selviro.ai.ui.CallTranslationActivity;
 import app.databinding.CallTranslationBinding;
 import app.ui.dialog.ConfirmListener;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * kind 1 handles Long values for the call duration; any other kind handles Boolean values for the
  * toggle state.
  */
-public final class CallTranslationCallback implements ConfirmListener, d0_2 {
+public final class CallTranslationCallback implements ConfirmListener, Observer {
     public final CallTranslationActivity activity;
     public final int kind;
 
@@ -28,14 +28,14 @@ public final class CallTranslationCallback implements ConfirmListener, d0_2 {
                 // Unboxed with no null check, so a null value posted to the observer throws.
                 Long l = (Long) obj;
                 int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
-                CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.binding;
+                CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.presenter;
                 callTranslationBinding.durationText.setText(com.bumptech.glide.e_2.t(l.longValue()));
                 return;
             }
             default: {
                 Boolean bool = (Boolean) obj;
                 int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
-                CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.binding;
+                CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.presenter;
                 // The toggle is selected when the value is false, so the inverted value is what's
                 // shown.
                 callTranslationBinding.toggleView.setSelected(!bool.booleanValue());

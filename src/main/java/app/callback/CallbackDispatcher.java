@@ -34,14 +34,14 @@ import app.device.KeySettingModelImpl;
 import app.devicedialog.ConfirmDialog;
 import app.devicedialog.DeviceConfirmListener;
 import app.devicedialog.EditDialogCallback;
-import app.eq.BatteryDisplayHelper;
-import app.key.KeyAction;
-import app.key.KeyFunction;
+import battery.BatteryDisplayHelper;
+import device.headset.KeyAction;
+import device.headset.KeyFunction;
 import app.key.UiAction;
 import app.key.UiFunction;
 import app.model.BatteryType;
 import app.model.BleScanState;
-import app.model.DeviceAlertState;
+import model.DeviceAlertState;
 import app.model.ProductConfig;
 import app.common.ActivityUtils;
 import app.qr.DeleteConfirmAction;
@@ -122,7 +122,7 @@ import java.util.List;
 /**
  * Shared callback object; {@code kind} selects the screen or model that {@code target} belongs to.
  */
-public final class CallbackDispatcher implements DialogDismissListener, AuthListener, ConfirmListener, ResultListener, LLMCallbacks, AudioRecordCallback, ResultConsumer, ValueCallback2, OnRcspActionCallback, androidx.lifecycle.d0_2, DeviceSelectListener, EditDialogCallback, DeviceConfirmListener, ResultCallback {
+public final class CallbackDispatcher implements DialogDismissListener, AuthListener, ConfirmListener, ResultListener, LLMCallbacks, AudioRecordCallback, ResultConsumer, ValueCallback2, OnRcspActionCallback, androidx.lifecycle.Observer, DeviceSelectListener, EditDialogCallback, DeviceConfirmListener, ResultCallback {
 
     /**
      * The kind is fixed at construction and selects which cast of the target each callback uses. A
@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
             case 2: {
                 SettingsPermissionListener listener = (SettingsPermissionListener) t;
                 com.selviro.ai.ui.base.BaseActivity activity = listener.activity;
-                ((SettingsBinding) activity.binding).authLayout.setVisibility(View.GONE);
+                ((SettingsBinding) activity.presenter).authLayout.setVisibility(View.GONE);
                 listener.activity.refreshUi();
                 SettingsActivity.showUnbindResult(listener.activity);
                 return;
@@ -399,24 +399,24 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                         partList.add(new RecordPartListItem(sid, str, startTime));
                         // A new list copy is posted so observers never share the model's mutable
                         // list.
-                        model.getRecordStatusLive().i(new ArrayList<>(partList));
+                        model.getRecordStatusLive().postValue(new ArrayList<>(partList));
                     }
                 }
                 return;
             }
             case 9: {
                 ASRData asrData = (ASRData) arg;
-                ((AIChatImageViewModel) t).pendingData.i(asrData);
+                ((AIChatImageViewModel) t).pendingData.postValue(asrData);
                 return;
             }
             default: {
                 Long timeMs = (Long) arg;
                 SimulInterpRecordViewModel recordModel = (SimulInterpRecordViewModel) t;
-                androidx.lifecycle.c0_2 recordTime = recordModel.getRecordTime();
+                androidx.lifecycle.MutableLiveData recordTime = recordModel.getRecordTime();
                 long offset = recordModel.recordTime;
                 // The stored offset is added to the reported time, so time already recorded is
                 // kept when timing continues.
-                recordTime.i(timeMs + offset);
+                recordTime.postValue(timeMs + offset);
                 return;
             }
         }
@@ -613,13 +613,13 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
             case 0: {
                 com.selviro.ai.ui.base.BaseActivity activity = (RegisterActivity) t;
                 String display = "+" + code;
-                ((RegisterBinding) activity.binding).countryCodeText.setText(display);
+                ((RegisterBinding) activity.presenter).countryCodeText.setText(display);
                 return;
             }
             default: {
                 com.selviro.ai.ui.base.BaseActivity activity = (RetrievePasswordActivity) t;
                 String display = "+" + code;
-                ((RetrievePasswordBinding) activity.binding).countryCodeText.setText(display);
+                ((RetrievePasswordBinding) activity.presenter).countryCodeText.setText(display);
                 return;
             }
         }

@@ -114,7 +114,7 @@ public final class ConvTranslationActionTask extends DebouncedClickListener {
                     } else {
                         Prefs.getInstance().putInt("ct_play_type", speaker);
                     }
-                    int r1 = ConvTranslationActivity.STATE_IDLE;
+                    int r1 = ConvTranslationActivity.DEFAULT_INDEX;
                     convTranslationActivity.updatePlayTypeIcon();
                     return;
                 }

@@ -39,7 +39,7 @@ public final class ConvTranslationObserver implements Observer<Object> {
             case 1:
                 // A null Double would throw when it is unboxed in the comparison below.
                 Double db = (Double) obj;
-                int i2 = ConvTranslationActivity.STATE_IDLE;
+                int i2 = ConvTranslationActivity.DEFAULT_INDEX;
                 // Map the input volume to one of four level images
                 if (db < 50.0d) {
                     ((ConvTranslationBinding) convTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
@@ -53,7 +53,7 @@ public final class ConvTranslationObserver implements Observer<Object> {
                 return;
             default:
                 ErrorMsg errorMsg = (ErrorMsg) obj;
-                int i3 = ConvTranslationActivity.STATE_IDLE;
+                int i3 = ConvTranslationActivity.DEFAULT_INDEX;
                 ToastUtils.show(convTranslationActivity, errorMsg.toString());
                 return;
         }

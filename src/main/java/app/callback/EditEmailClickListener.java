@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.ui.EditEmailActivity;
 import com.velbevan.audio.R;
 import app.binding.EditEmailBinding;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.EditUserCallback;
 import app.common.ActivityUtils;
@@ -32,12 +32,12 @@ public final class EditEmailClickListener implements View.OnClickListener {
         EditEmailActivity _activity = activity;
         switch (_mode) {
             case 0: {
-                int i = EditEmailActivity.DEFAULT_TYPE;
+                int i = EditEmailActivity.DEFAULT_MODE;
                 _activity.finish();
                 return;
             }
             case 1: {
-                int i2 = EditEmailActivity.DEFAULT_TYPE;
+                int i2 = EditEmailActivity.DEFAULT_MODE;
                 String valueOf = String.valueOf(((EditEmailBinding) _activity.presenter).emailInput.getText());
                 String valueOf2 = String.valueOf(((EditEmailBinding) _activity.presenter).codeInput.getText());
                 // The code is checked before the email format, so with both invalid the user sees
@@ -58,7 +58,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int i3 = EditEmailActivity.DEFAULT_TYPE;
+                int i3 = EditEmailActivity.DEFAULT_MODE;
                 String valueOf3 = String.valueOf(((EditEmailBinding) _activity.presenter).emailInput.getText());
                 if (!StringUtils.matches(valueOf3, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     _activity.showError(_activity.getString(R.string.ai_email_format_error), null);

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.databinding.EditPasswordBinding;
 import app.device.DeviceUtils;
 import app.common.ActivityUtils;
@@ -44,7 +44,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i2 = EditPasswordActivity.DEFAULT_TYPE;
+                int i2 = EditPasswordActivity.DEFAULT_MODE;
                 String email2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).accountInput.getText());
                 // The type sent with the code request is always the string "2".
                 String type = String.valueOf(2);
@@ -73,7 +73,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = EditPasswordActivity.DEFAULT_TYPE;
+                int i3 = EditPasswordActivity.DEFAULT_MODE;
                 String inputCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).codeInput.getText());
                 String email3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).accountInput.getText());
                 String verifyCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).verifyCodeInput.getText());

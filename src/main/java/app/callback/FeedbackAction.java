@@ -33,9 +33,9 @@ public final class FeedbackAction extends DebouncedClickListener {
       FeedbackActivity feedbackActivity = this.activity;
       switch (this.action) {
          case 0:
-            int type = FeedbackActivity.DEFAULT_TYPE;
-            String content = ((FeedbackBinding)feedbackActivity.binding).etContent.getText().toString();
-            String contact = ((FeedbackBinding)feedbackActivity.binding).etContact.getText().toString();
+            int type = FeedbackActivity.DEFAULT_MODE;
+            String content = ((FeedbackBinding)feedbackActivity.presenter).etContent.getText().toString();
+            String contact = ((FeedbackBinding)feedbackActivity.presenter).etContact.getText().toString();
             LoadingDialog loadingDialog = feedbackActivity.loadingDialog;
             // The loading dialog is made non-cancelable and shown only when not already added. The
             // upload task below is queued regardless.

@@ -1,12 +1,12 @@
 package app.callback;
 
 import app.audio.FeatureLog;
-import app.future.Request2;
+import camera.output.Request2;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 import app.util.StringUtils;
-import app.worker.Worker2;
+import app.thread.Worker2;
 import com.selviro.ai.data.response.UploadFileResponse;
 import com.selviro.ai.ui.FeedbackActivity;
 import com.selviro.ai.ui.base.BaseActivity;

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import app.core3.LogUtil2;
-import f0.Request2;
+import camera.output.Request2;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.ConnectionPool;
 import api.ApiClient;
@@ -31,7 +31,7 @@ import app.audio.FeatureLog;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
-import ub.AsyncTaskBase;
+import app.thread.AsyncTaskBase;
 import ub.DateUtils;
 import ub.TaskExecutor;
 import y.ThreadLocalCache;
@@ -51,7 +51,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
         this.payload = payload;
     }
 
-    @Override // ub.AsyncTaskBase
+    @Override // app.thread.AsyncTaskBase
     public final String doInBackground() {
         int currentMode = this.mode;
         String result = null;
@@ -79,7 +79,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                 }
                 if (!todayFiles.isEmpty()) {
                     FeedbackActivity feedbackActivity = this.activity;
-                    int type = FeedbackActivity.DEFAULT_TYPE;
+                    int type = FeedbackActivity.DEFAULT_MODE;
                     FeatureLog.logDebug(feedbackActivity.tag, "准备上传日志 " + todayFiles.size() + " " + todayFiles);
                     ArrayList uploadFiles = new ArrayList();
                     long totalSize = 0;
@@ -164,7 +164,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
         }
     }
 
-    @Override // ub.AsyncTaskBase
+    @Override // app.thread.AsyncTaskBase
     public final void onPostExecute(Object output) {
         int currentMode = this.mode;
         FeedbackActivity feedbackActivity = this.activity;
@@ -179,13 +179,13 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                     // Archives over 20971520 bytes (20 MB) are not uploaded; the zip is deleted
                     // and the request still completes with TRUE.
                     if (length > 20971520) {
-                        int type = FeedbackActivity.DEFAULT_TYPE;
+                        int type = FeedbackActivity.DEFAULT_MODE;
                         FeatureLog.logWarning(feedbackActivity.tag, LogUtil2.concat("日志文件过大，跳过上传 ", path, " size: ").append((length / 1024) / 1024).append("MB").toString());
                         TaskExecutor.execute(new FeedbackLogUploadTask(feedbackActivity, path, 1));
                         ((Request2) this.payload).complete(Boolean.TRUE);
                         return;
                     }
-                    int type = FeedbackActivity.DEFAULT_TYPE;
+                    int type = FeedbackActivity.DEFAULT_MODE;
                     FeatureLog.logDebug(feedbackActivity.tag, "准备上传日志文件，大小: " + (length / 1024) + "KB");
                     MediaType mediaType = MediaType.parse("application/zip");
                     RequestBody requestBody = RequestBody.create(file, mediaType);
@@ -222,7 +222,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                 ((Request2) this.payload).complete(Boolean.TRUE);
                 return;
             default: {
-                int type = FeedbackActivity.DEFAULT_TYPE;
+                int type = FeedbackActivity.DEFAULT_MODE;
                 FeatureLog.logDebug(feedbackActivity.tag, "日志上传完成，临时文件已删除");
                 return;
             }

@@ -26,8 +26,8 @@ public final class FeedbackTextWatcher implements TextWatcher {
       FeedbackActivity feedbackActivity = this.activity;
       switch (this.kind) {
          case 0:
-            int type = FeedbackActivity.DEFAULT_TYPE;
-            ((FeedbackBinding)feedbackActivity.binding).tvCount.setText(String.format("(%s/300)", s.length()));
+            int type = FeedbackActivity.DEFAULT_MODE;
+            ((FeedbackBinding)feedbackActivity.presenter).tvCount.setText(String.format("(%s/300)", s.length()));
             FeedbackActivity.updateSubmitState(feedbackActivity);
             break;
          default:

@@ -7,7 +7,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 
 import java.util.ArrayList;
 
-import qe.CompressBuilder;
+import image.loader.CompressBuilder;
 import prefs.Prefs;
 import app.audio.FeatureLog;
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.lifecycle.Observer;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.core.AppConfig;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
@@ -71,13 +71,13 @@ public final class ImageUnderstandingCallback implements ConfirmListener {
         viewModel.itemMap.clear();
         // The chat list live data is created lazily, so it may be null on the first clear.
         if (viewModel.chatListData == null) {
-          viewModel.chatListData = new androidx.lifecycle.c0_2();
+          viewModel.chatListData = new androidx.lifecycle.MutableLiveData();
         }
 
-        androidx.lifecycle.c0_2 listData = viewModel.chatListData;
+        androidx.lifecycle.MutableLiveData listData = viewModel.chatListData;
         ArrayList items = new ArrayList();
         // Posting an empty list clears the visible chat after the history and item map are reset.
-        listData.i(items);
+        listData.postValue(items);
         activity.stopAsrUi();
         activity.session.stopChat();
         activity.session.stopPlayback(null);

@@ -26,7 +26,7 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
         EditPasswordActivity editPasswordActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = EditPasswordActivity.DEFAULT_TYPE;
+                int i2 = EditPasswordActivity.DEFAULT_MODE;
                 editPasswordActivity.getClass();
                 // Only user presses are handled, so setting the checked state from code does not
                 // change the input type.
@@ -40,7 +40,7 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 }
                 break;
             default:
-                int i3 = EditPasswordActivity.DEFAULT_TYPE;
+                int i3 = EditPasswordActivity.DEFAULT_MODE;
                 editPasswordActivity.getClass();
                 if (compoundButton.isPressed()) {
                     if (z) {

@@ -8,7 +8,7 @@ import app.audio.DebouncedClickListener;
 import app.binding.RecordBinding;
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonMessageDialog;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.speech.RtasrModel2;
 import app.viewmodel.RecordViewModel;
 

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import app.audio.FeatureLog;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.databinding.RecordListBinding;
 import app.listener.ToggleListener;
 import app.speech.ChatEventListener;
@@ -25,7 +25,7 @@ import java.util.List;
  * One object serving as the import toggle, the record-list observer and the file-picker result
  * handler for the record list screen.
  */
-public final class RecordListCallback implements ActivityResultCallback, d0_2, DialogCallback, ToggleListener {
+public final class RecordListCallback implements ActivityResultCallback, Observer, DialogCallback, ToggleListener {
     public final int action;
     public final RecordListActivity activity;
 

@@ -7,7 +7,7 @@ import app.audio.FeatureLog;
 import app.audio.PlayerCallback;
 import app.core.TranscriptRepository;
 import app.databinding.ActivityRecordSummaryBinding;
-import app.message.LrcReadStartMessage;
+import app.audio2.LrcReadStartMessage;
 import app.support.SupportUtils;
 import app.ui.dialog.ConfirmListener;
 import app.viewmodel.RecordSummaryViewModel;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
 import app.audio.DebouncedClickListener;
-import player.AudioPlayer;
+import app.ui.AudioPlayer;
 
 public final class RecordSummaryAction extends DebouncedClickListener {
    public final RecordSummaryActivity activity;

@@ -10,7 +10,7 @@ import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
 import databinding.RecordSummaryBinding;
 import app.ui.dialog.CommonEditListener;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.LoadingDialog;
 import helper.DelayedTask;
 import app.util.StringUtils;
@@ -78,7 +78,7 @@ public final class RecordSummaryCallback implements CommonEditListener, ConfirmL
             repository.queryRecordById(recordId, new EntityFieldSetter(repository, content, 0));
          }
 
-         ((RecordSummaryBinding)recordSummaryActivity.binding).tvTitle.setText(content);
+         ((RecordSummaryBinding)recordSummaryActivity.presenter).tvTitle.setText(content);
       }
 
    }

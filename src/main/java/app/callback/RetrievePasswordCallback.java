@@ -40,14 +40,14 @@ public final class RetrievePasswordCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 0: {
-                if (!response.isSuccess()) {
+                if (!response.isSuccessful()) {
                     this.activity.showTipDialog(this.activity.getString(R.string.ai_get_vcode_failed), null);
                     ((RetrievePasswordBinding) this.activity.presenter).codeButton.setEnabled(true);
                     this.activity.updateGetCodeColor();
                     return;
                 }
 
-                CommonResponse cr = (CommonResponse) response.data;
+                CommonResponse cr = (CommonResponse) response.body();
                 FeatureLog.logInfo(this.activity.tag, "sendVerifyCode = " + cr);
                 // A null body shows no message and leaves the button state unchanged.
                 if (cr == null) {
@@ -71,12 +71,12 @@ public final class RetrievePasswordCallback implements Callback {
                 return;
             }
             default: {
-                if (!response.isSuccess()) {
+                if (!response.isSuccessful()) {
                     this.activity.showTipDialog(this.activity.getString(R.string.ai_retrieve_password_fail), null);
                     return;
                 }
 
-                CommonResponse cr = (CommonResponse) response.data;
+                CommonResponse cr = (CommonResponse) response.body();
                 // A null body falls back to the generic failure text; otherwise the server code
                 // maps to its own message.
                 if (cr == null || cr.getErrorCode() != 0) {

@@ -4,11 +4,11 @@ import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import common.DelayedTask;
+import helper.DelayedTask;
 import app.language.DeviceType;
 import databinding.SettingsBinding;
 import app.ui.dialog.CommonMessageDialog;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.core.AppConfig;
 import app.core.AuthListener;
 import app.core.AuthManagerHolder;
@@ -38,10 +38,10 @@ public final class SettingsLicenseCallback implements ConfirmListener, AuthListe
         if (AppConfig.instance.showLicenseSwitch) {
             // The switch row is only shown for licensed devices
             int visibility = AuthManagerHolder.authManager.deviceType == DeviceType.LICENSED ? 1 : 0;
-            int i = SettingsActivity.STATE_IDLE;
+            int i = SettingsActivity.DEFAULT_VALUE;
             ((SettingsBinding) baseActivity.presenter).switchLicenseLayout.setVisibility(visibility == 0 ? 8 : 0);
         }
-        int i2 = SettingsActivity.STATE_IDLE;
+        int i2 = SettingsActivity.DEFAULT_VALUE;
         ((SettingsBinding) baseActivity.presenter).activateLayout.setVisibility(8);
         // Follow-up work runs on a new background thread, so it must not touch views directly.
         new Thread(new DelayedTask(26, this)).start();
@@ -65,7 +65,7 @@ public final class SettingsLicenseCallback implements ConfirmListener, AuthListe
 
     @Override
     public final void onFail(int code, String error) {
-        int i = SettingsActivity.STATE_IDLE;
+        int i = SettingsActivity.DEFAULT_VALUE;
         SettingsActivity settingsActivity = activity;
         // The UI is refreshed before the result dialog appears, so the dialog sits over the
         // updated state.

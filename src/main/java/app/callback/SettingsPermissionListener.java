@@ -2,7 +2,7 @@ package app.callback;
 
 import com.selviro.ai.ui.SettingsActivity;
 
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.PickerDialog2;
 import app.core.AppConfig;
 import app.core.AuthManagerHolder;

@@ -47,48 +47,48 @@ public final class VcodeCountDownTimer extends CountDownTimer {
                 BindPhoneActivity app = (BindPhoneActivity) activity;
                 // Binding may already be null when a tick lands after the screen is torn down; the
                 // update is then skipped.
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
                 }
                 break;
             }
             case 1: {
                 String value = String.valueOf((int) (l / 1000));
                 EditEmailActivity app = (EditEmailActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
                 }
                 break;
             }
             case 2: {
                 String value = String.valueOf((int) (l / 1000));
                 EditPasswordActivity app = (EditPasswordActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
                 }
                 break;
             }
             case 3: {
                 String value = String.valueOf((int) (l / 1000));
                 EditPhoneActivity app = (EditPhoneActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
                 }
                 break;
             }
             case 4: {
                 String value = String.valueOf((int) (l / 1000));
                 RegisterActivity app = (RegisterActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
                 }
                 break;
             }
             case 5: {
                 String value = String.valueOf((int) (l / 1000));
                 RetrievePasswordActivity app = (RetrievePasswordActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setText(app.getString(R.string.ai_vcode_second, value));
                 }
                 break;
             }
@@ -176,57 +176,57 @@ public final class VcodeCountDownTimer extends CountDownTimer {
         switch (kind) {
             case 0: {
                 BindPhoneActivity app = (BindPhoneActivity) activity;
-                if (app.binding != null) {
+                if (app.presenter != null) {
                     // Enabled before the state refresh so the refresh sees the button as clickable
                     // again.
-                    app.binding.tvGetVcode.setEnabled(true);
+                    app.presenter.tvGetVcode.setEnabled(true);
                     BindPhoneActivity.updateConfirmButtonState(app);
-                    app.binding.tvGetVcode.setText(R.string.ai_get_vcode);
+                    app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
             }
             case 1: {
                 EditEmailActivity app = (EditEmailActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setEnabled(true);
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setEnabled(true);
                     EditEmailActivity.updateVcodeButtonState(app);
-                    app.binding.tvGetVcode.setText(R.string.ai_get_vcode);
+                    app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
             }
             case 2: {
                 EditPasswordActivity app = (EditPasswordActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setEnabled(true);
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setEnabled(true);
                     app.updateVcodeButtonState();
-                    app.binding.tvGetVcode.setText(R.string.ai_get_vcode);
+                    app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
             }
             case 3: {
                 EditPhoneActivity app = (EditPhoneActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setEnabled(true);
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setEnabled(true);
                     EditPhoneActivity.updateVcodeButtonState(app);
-                    app.binding.tvGetVcode.setText(R.string.ai_get_vcode);
+                    app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
             }
             case 4: {
                 RegisterActivity app = (RegisterActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setEnabled(true);
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setEnabled(true);
                     app.updateVcodeButtonColor();
-                    app.binding.tvGetVcode.setText(R.string.ai_get_vcode);
+                    app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
             }
             case 5: {
                 RetrievePasswordActivity app = (RetrievePasswordActivity) activity;
-                if (app.binding != null) {
-                    app.binding.tvGetVcode.setEnabled(true);
+                if (app.presenter != null) {
+                    app.presenter.tvGetVcode.setEnabled(true);
                     app.updateGetCodeColor();
-                    app.binding.tvGetVcode.setText(R.string.ai_get_vcode);
+                    app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.selviro.ai.ui.WebActivity;
+import com.selviro.velbevan.ui.WebActivity;
 import com.selviro.lib.util.StringUtil;
 
 import app.binding.ActivityWebBinding;

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.selviro.ai.ui.WebActivity;
+import com.selviro.velbevan.ui.WebActivity;
 
 /**
  * Lets http and https links load in the WebView and hands any other scheme to the system through

@@ -24,7 +24,7 @@ import app.core.AppConfig
 import buffers.ChannelBuffer
 import cache.SharedCache
 import capacity.BufferCapacity
-import com.selviro.ai.ui.WebActivity
+import com.selviro.velbevan.ui.WebActivity
 import com.velbevan.audio.R
 import contexts.ContextCombiner
 import dispatch.DispatchMarker
@@ -360,9 +360,9 @@ object ActivityUtils {
         val flags = AppConfig.flags
         // A missing or empty entry for the current language falls back to the English entry, and
         // to an empty URL if that is missing too.
-        val url = flags.privacyProtocolUrl[locale.language] as String? ?: ""
+        val url = flags.policyUrls[locale.language] as String? ?: ""
         val finalUrl = if (StringUtils.isEmpty(url)) {
-            flags.privacyProtocolUrl[Locale.ENGLISH.language] as String? ?: ""
+            flags.policyUrls[Locale.ENGLISH.language] as String? ?: ""
         } else url
         intent.putExtra(
             "title", context.getString(
@@ -378,11 +378,9 @@ object ActivityUtils {
         val intent = Intent(context, WebActivity::class.java)
         val locale = ActivityUtils.getLocale(context)
         val flags = AppConfig.flags
-        // Unlike the privacy policy, the fallback here reads defaultUserAgreementUrl rather than
-        // the same map.
-        val url = flags.userAgreementUrl[locale.language] as String? ?: ""
+        val url = flags.agreementUrls[locale.language] as String? ?: ""
         val finalUrl = if (StringUtils.isEmpty(url)) {
-            flags.defaultUserAgreementUrl[Locale.ENGLISH.language] as String? ?: ""
+            flags.agreementUrls[Locale.ENGLISH.language] as String? ?: ""
         } else url
         intent.putExtra(
             "title", context.getString(

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import java.util.HashSet;
 
-import task.DelayedTask;
+import helper.DelayedTask;
 
 /**
  * Field initializers run in order, so the adapter exists before the LE scanner is read from it;

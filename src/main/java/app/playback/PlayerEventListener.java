@@ -15,8 +15,8 @@ import app.audio3.RepeatMode;
 
 import api.ApiClientHolder;
 
-import control.PlaybackChain;
-import control.PlaybackState;
+import playback.PlaybackChain;
+import playback.PlaybackState;
 
 /**
  * Translates player callbacks into PlaybackChain updates and repeat-mode auto-advance for the
@@ -36,7 +36,7 @@ public final class PlayerEventListener implements PlayerListener {
         // Maps the player state to a flow code. State 1 gives 6 after an error, else 1. State 2
         // gives 2. State 3 gives 3 only when checkedListener exists and wants to play, else 4. Any
         // other state gives 1. For example, state 3 with playWhenReady false gives 4.
-        int playbackFlow = playbackState != 1 ? (playbackState == 2 ? 2 : playbackState == 3 ? ((playerSongHolder.checkedListener != null && playerSongHolder.checkedListener.getPlayWhenReady()) ? 3 : 4) : 1) : (playerSongHolder.errored ? 6 : 1);
+        int playbackFlow = playbackState != 1 ? (playbackState == 2 ? 2 : playbackState == 3 ? ((playerSongHolder.session != null && playerSongHolder.session.getPlayWhenReady()) ? 3 : 4) : 1) : (playerSongHolder.errored ? 6 : 1);
         // After an error the chain is left alone here, because onPlayerError has already reported
         // flow 6.
         if (!playerSongHolder.errored) {
@@ -47,11 +47,11 @@ public final class PlayerEventListener implements PlayerListener {
                 // song id and the chain is not locked. Either id may be null.
                 if (!ActivityUtils.equalsNullable(playbackChain.currentSong != null ? playbackChain.currentSong.getSongId() : null, songInfo != null ? songInfo.getSongId() : null) && !playbackChain.locked) {
                     PlaybackState switchFlow = new PlaybackState();
-                    switchFlow.song = songInfo;
-                    switchFlow.reason = "SWITCH";
+                    switchFlow.songInfo = songInfo;
+                    switchFlow.stage = "SWITCH";
                     // The first song has no previous one, so it is not recorded in history.
                     if (playbackChain.currentSong != null) {
-                        playbackChain.history.record(switchFlow);
+                        playbackChain.viewModel.onPlaybackStateChanged(switchFlow);
                     }
                     playbackChain.currentSong = songInfo;
                 }
@@ -69,7 +69,7 @@ public final class PlayerEventListener implements PlayerListener {
                     switch (repeatMode.repeatMode) {
                         case 100:
                             if (z) {
-                                PlayerSongStatus playerSongStatus = playbackChain.getSongStatus();
+                                PlayerSongStatus playerSongStatus = playbackChain.getPlayback();
                                 if (playerSongStatus != null) {
                                     ((PlayerSongHolder) playerSongStatus).pendingTag = "";
                                 }
@@ -79,7 +79,7 @@ public final class PlayerEventListener implements PlayerListener {
                                 playbackChain.playNext();
                                 break;
                             } else {
-                                PlayerSongStatus playerSongStatus2 = playbackChain.getSongStatus();
+                                PlayerSongStatus playerSongStatus2 = playbackChain.getPlayback();
                                 if (playerSongStatus2 != null) {
                                     ((PlayerSongHolder) playerSongStatus2).pendingTag = "";
                                     break;
@@ -87,7 +87,7 @@ public final class PlayerEventListener implements PlayerListener {
                             }
                             break;
                         case 200:
-                            PlayerSongStatus playerSongStatus3 = playbackChain.getSongStatus();
+                            PlayerSongStatus playerSongStatus3 = playbackChain.getPlayback();
                             if (playerSongStatus3 != null) {
                                 ((PlayerSongHolder) playerSongStatus3).pendingTag = "";
                             }
@@ -99,7 +99,7 @@ public final class PlayerEventListener implements PlayerListener {
                                 break;
                             }
                         case 300:
-                            PlayerSongStatus playerSongStatus4 = playbackChain.getSongStatus();
+                            PlayerSongStatus playerSongStatus4 = playbackChain.getPlayback();
                             if (playerSongStatus4 != null) {
                                 ((PlayerSongHolder) playerSongStatus4).pendingTag = "";
                             }
@@ -108,7 +108,7 @@ public final class PlayerEventListener implements PlayerListener {
                             break;
                         case 400:
                             if (z) {
-                                PlayerSongStatus playerSongStatus5 = playbackChain.getSongStatus();
+                                PlayerSongStatus playerSongStatus5 = playbackChain.getPlayback();
                                 if (playerSongStatus5 != null) {
                                     ((PlayerSongHolder) playerSongStatus5).pendingTag = "";
                                 }
@@ -118,7 +118,7 @@ public final class PlayerEventListener implements PlayerListener {
                                 playbackChain.playPrevious();
                                 break;
                             } else {
-                                PlayerSongStatus playerSongStatus6 = playbackChain.getSongStatus();
+                                PlayerSongStatus playerSongStatus6 = playbackChain.getPlayback();
                                 if (playerSongStatus6 != null) {
                                     ((PlayerSongHolder) playerSongStatus6).pendingTag = "";
                                     break;
@@ -157,15 +157,15 @@ public final class PlayerEventListener implements PlayerListener {
         // RuntimeException. Other types fall back to the task's toString. String.valueOf turns a
         // null message into "null".
         if (i == 0) {
-            com.bumptech.glide.StateChecks.checkState(i == 0);
+            com.google.android.exoplayer2.util.Assertions.checkState(i == 0);
             message = String.valueOf(((IOException) th).getMessage());
         } else if (i == 1) {
-            com.bumptech.glide.StateChecks.checkState(i == 1);
+            com.google.android.exoplayer2.util.Assertions.checkState(i == 1);
             message = String.valueOf(((Exception) th).getMessage());
         } else if (i != 2) {
             message = "Unknown: " + autoHideTask;
         } else {
-            com.bumptech.glide.StateChecks.checkState(i == 2);
+            com.google.android.exoplayer2.util.Assertions.checkState(i == 2);
             message = String.valueOf(((RuntimeException) th).getMessage());
         }
         // Only type 0 keeps a resume point: savedPosition takes elapsed, and errorTime takes the

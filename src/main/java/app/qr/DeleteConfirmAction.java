@@ -20,7 +20,7 @@ import app.barcode.FormatException;
 import app.bitmatrix.DecodeResult;
 import app.bitmatrix.ModuleMatrix;
 import app.bits.BitReader;
-import app.blocks.EcBlock;
+import app.codec.EcBlock;
 import app.callback.AIChatActionTask;
 import app.callback.AIDrawTask;
 import app.callback.AIHomeCallback;
@@ -89,7 +89,7 @@ import com.selviro.ai.ui.FreeTalkActivity;
 import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
-import com.selviro.ai.ui.WebActivity;
+import com.selviro.velbevan.ui.WebActivity;
 import com.velbevan.audio.R;
 
 import java.io.File;

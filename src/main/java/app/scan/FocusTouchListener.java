@@ -1,18 +1,14 @@
 package app.scan;
 
-import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import camera.FocusAction;
-import camera.FocusPoint;
-import camera.PointFactory;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 
 import com.king.logx.LogX;
-
-import preview.PreviewPointFactory;
 
 // ScanController 中的触屏对焦监听器
 public final class FocusTouchListener implements View.OnTouchListener {
@@ -59,36 +55,17 @@ public final class FocusTouchListener implements View.OnTouchListener {
                         // 相机已初始化时才执行对焦
                         if (ctr.camera != null) {
                             // 将屏幕坐标转换为测光点
-                            PointFactory meteringPointFactory = ctr.previewView.getMeteringPointFactory();
-                            // The preview's metering point factory must be a PreviewPointFactory,
-                            // or this cast throws.
-                            PreviewPointFactory pointFactory = (PreviewPointFactory) meteringPointFactory;
-                            float[] coords = {x, y};
-                            boolean mapped;
-                            // The matrix is read and used under the factory's lock, so one matrix
-                            // serves both the null check and mapPoints. mapPoints overwrites
-                            // coords in place.
-                            synchronized (pointFactory) {
-                                Matrix matrix = pointFactory.matrix;
-                                mapped = matrix != null;
-                                if (mapped) {
-                                    matrix.mapPoints(coords);
-                                }
-                            }
-                            // 没有变换矩阵时使用默认点
-                            PointF point = mapped
-                                    ? new PointF(coords[0], coords[1])
-                                    : PreviewPointFactory.INVALID_POINT;
-                            // With no matrix, INVALID_POINT is still sent if the camera reports
-                            // support.
-                            FocusPoint meterPoint = new FocusPoint(point.x, point.y, meteringPointFactory.aspectRatio);
-                            FocusAction act = new FocusAction(meterPoint);
-                            FocusAction meteringAction = new FocusAction(act, 0);
+                            MeteringPointFactory meteringPointFactory = ctr.previewView.getMeteringPointFactory();
+                            // The factory maps the view coordinates through the preview's
+                            // transform; before the preview has one it gives an invalid point,
+                            // which is still sent if the camera reports support.
+                            MeteringPoint meterPoint = meteringPointFactory.createPoint(x, y);
+                            FocusMeteringAction meteringAction = new FocusMeteringAction.Builder(meterPoint).build();
 
                             // 检查相机是否支持测光，支持时启动对焦
-                            if (ctr.camera.getInfo().isFocusMeteringSupported(meteringAction)) {
+                            if (ctr.camera.getCameraInfo().isFocusMeteringSupported(meteringAction)) {
                                 // Only the screen coordinates are logged, not the mapped ones.
-                                ctr.camera.getControl().startFocusAndMetering(meteringAction);
+                                ctr.camera.getCameraControl().startFocusAndMetering(meteringAction);
                                 LogX.d("startFocusAndMetering: %f, %f", x, y);
                             }
                         }

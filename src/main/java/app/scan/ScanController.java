@@ -7,14 +7,16 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import androidx.appcompat.app.h0_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.view.PreviewView;
 import androidx.core.app.ComponentActivity;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import camera.DefaultCameraSizes;
 
-import camera.BoundCamera;
+import com.king.camera.scan.CameraScan;
 
 import app.sensor.BeepPlayer;
 import app.sensor.LightSensorListener;
@@ -22,8 +24,6 @@ import app.sensor.LightSensorListener;
 import handler.TaskHandler;
 
 import preview.ScaleListener;
-
-import processing.NodeProcessor;
 
 /**
  * Wires the preview, result observer, tap and pinch gestures, beep player and light sensor to one
@@ -33,10 +33,10 @@ public final class ScanController {
     public final Context context; // 上下文（通常是 Activity）
     public DefaultCameraSizes scanner;
     public final PreviewView previewView; // 相机预览视图
-    public final t_2 lifecycleOwner; // 生命周期管理者
-    public BoundCamera camera; // 绑定后的相机对象
-    public NodeProcessor cameraSelector;
-    public c0_2 resultLiveData; // 扫码结果 LiveData 包装类
+    public final LifecycleOwner lifecycleOwner; // 生命周期管理者
+    public Camera camera; // 绑定后的相机对象
+    public CameraSelector cameraSelector;
+    public MutableLiveData<ScanResult> resultLiveData; // 扫码结果 LiveData 包装类
     public LightSensorListener orientationSensor; // 光线传感器监听器
     public BeepPlayer beepPlayer; // 扫码成功后的提示音管理器（蜂鸣器）
     public TaskHandler scanSession; // 扫码任务对象，用于传递扫码结果
@@ -51,7 +51,7 @@ public final class ScanController {
      */
     public volatile boolean scanning = true; // 是否允许进行扫码识别
     public volatile boolean decoding; // 当前是否正在识别二维码
-    public ScanResultListener resultListener;
+    public CameraScan.OnScanResultCallback resultListener;
 
     public ScanController(ComponentActivity cxt, PreviewView preview) {
         ScaleListener listener = new ScaleListener(1, this);
@@ -60,10 +60,10 @@ public final class ScanController {
         this.previewView = preview;
 
         // 初始化结果 LiveData 和扫码分析器观察者
-        this.resultLiveData = new c0_2();
+        this.resultLiveData = new MutableLiveData<>();
         // This analyzer observes results. A second instance is built below for the light sensor,
         // and both work on this controller's fields.
-        this.resultLiveData.e(cxt, new ScanFrameAnalyzer(this));
+        this.resultLiveData.observe(cxt, new ScanFrameAnalyzer(this));
 
         this.scanSession = new TaskHandler(28, this);
 
@@ -103,10 +103,10 @@ public final class ScanController {
         boolean on = false;
 
         // 如果相机对象已经初始化
-        BoundCamera cam = this.camera;
+        Camera cam = this.camera;
         if (cam != null) {
             // 读取手电筒状态的当前值
-            Integer value = (Integer) cam.getInfo().getTorchState().d();
+            Integer value = (Integer) cam.getCameraInfo().getTorchState().getValue();
 
             // A missing camera or a null torch state counts as off. Only the value 1 counts as on.
             if (value != null) {

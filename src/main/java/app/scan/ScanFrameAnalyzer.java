@@ -3,18 +3,16 @@ package app.scan;
 import android.view.View;
 
 import androidx.appcompat.app.h0_2;
-import androidx.lifecycle.d0_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.lifecycle.Observer;
 
-import camera.FrameAnalyzer;
-import camera.ImageFrame;
-
+import com.google.zxing.Result;
+import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.util.ImageUtils;
 import com.selviro.ai.ui.QRCodeScanActivity;
 
-import decode.Result;
-
 import handler.TaskHandler;
-
-import helper.NetworkUtil;
 
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 扫码分析器（负责处理每一帧相机数据，并解析二维码结果）。
  */
-public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
+public final class ScanFrameAnalyzer implements Observer, ImageAnalysis.Analyzer, LightChangeListener {
     public final ScanController controller; // 外部控制器引用
 
     public ScanFrameAnalyzer(ScanController controller) {
@@ -34,7 +32,7 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
      * 负责调用解码逻辑，并传递解析结果。
      */
     @Override
-    public final void analyze(ImageFrame image) {
+    public final void analyze(ImageProxy image) {
         // 仅当 scanning 为 true 且不处于解码状态时才处理相机帧
         if (controller.scanning && !controller.decoding) {
             // Frames are skipped, though still closed, when no pool is set or the queue is empty.
@@ -44,7 +42,7 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
                 TaskHandler session = controller.scanSession;
                 // 缓存未就绪时，先创建一块 buffer
                 if (!((AtomicBoolean) buffer.b).get()) {
-                    int frameSize = image.width * image.height;
+                    int frameSize = image.getWidth() * image.getHeight();
                     // Room for width*height bytes plus half as many again. For example, 640x480
                     // gives 307200 + 153600 = 460800 bytes.
                     byte[] array = new byte[frameSize / 4 * 2 + frameSize];
@@ -58,11 +56,11 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
                     // next frame allocates a fresh one. On no result or any exception the buffer
                     // goes back to the queue and null is posted.
                     try {
-                        int rotationDegrees = image.info.getRotationDegrees(); // 获取相机旋转角度
-                        int width = image.width; // 图像宽
-                        int height = image.height; // 图像高
+                        int rotationDegrees = image.getImageInfo().getRotationDegrees(); // 获取相机旋转角度
+                        int width = image.getWidth(); // 图像宽
+                        int height = image.getHeight(); // 图像高
                         // 将图像数据写入到 buffer 数组
-                        NetworkUtil.copyImageData(image, bytes);
+                        ImageUtils.yuv_420_888toNv21(image, bytes);
                         // 执行二维码解析（可选旋转）
                         Result parsed;
                         // Both 90 and 270 degrees get the same clockwise turn. Only the first
@@ -89,16 +87,16 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
                             ((AtomicBoolean) buffer.b).set(false);
                             // 将解析到的结果包装进 ScanResult 并传递出去
                             ScanResult res = new ScanResult(parsed);
-                            ((ScanController) session.target).resultLiveData.i(res);
+                            ((ScanController) session.target).resultLiveData.postValue(res);
                         } else {
                             // 未解析到二维码，归还缓存并传递 null
                             ((Queue) buffer.a_5).add(bytes);
-                            ((ScanController) session.target).resultLiveData.i(null);
+                            ((ScanController) session.target).resultLiveData.postValue(null);
                         }
                     } catch (Exception ignore) {
                         // 有异常时归还缓存，传递 null
                         ((Queue) buffer.a_5).add(bytes);
-                        ((ScanController) session.target).resultLiveData.i(null);
+                        ((ScanController) session.target).resultLiveData.postValue(null);
                     }
                 }
             }
@@ -111,7 +109,8 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
      * 控制闪光灯（手电筒）按钮的可见状态
      * @param lightEnough 为 true 时显示按钮；为 false 且闪光灯未开启时隐藏按钮
      */
-    public final void updateIndicator(boolean lightEnough) {
+    @Override
+    public final void onLightChanged(boolean lightEnough) {
         ScanController ctr = this.controller;
         View view = ctr.torchView;
         // 控制闪光灯图标的可见性
@@ -138,7 +137,7 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
      * 当扫码结果不为空时，触发回调。
      */
     @Override
-    public final void j(Object parsed) {
+    public final void onChanged(Object parsed) {
         // Called with each posted value. Only the first non-null result while scanning and not
         // decoding is acted on; the rest are dropped.
         ScanController ctr = this.controller;
@@ -157,13 +156,13 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
                         }
                     }
                     // 通知外部使用方，传递结果并关闭扫码页面
-                    ScanResultListener listener = ctr.resultListener;
+                    CameraScan.OnScanResultCallback listener = ctr.resultListener;
                     if (listener != null) {
-                        // The listener must be a QRCodeScanActivity; any other ScanResultListener
+                        // The listener must be a QRCodeScanActivity; any other callback
                         // throws ClassCastException here.
                         QRCodeScanActivity activity = ((QRCodeScanActivity) listener);
-                        activity.scanController.scanning = false;
-                        activity.scanResult = ((Result) res.result).text;
+                        ctr.scanning = false;
+                        activity.scanResult = ((Result) res.result).getText();
                         activity.returnScanResult();
                         activity.finish();
                     }
@@ -174,7 +173,7 @@ public final class ScanFrameAnalyzer implements d0_2, FrameAnalyzer {
             }
         } else {
             // 如果结果为空，不更新 UI
-            ScanResultListener listener = ctr.resultListener;
+            CameraScan.OnScanResultCallback listener = ctr.resultListener;
         }
     }
 }

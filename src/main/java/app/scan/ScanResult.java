@@ -1,6 +1,6 @@
 package app.scan;
 
-import decode.Result;
+import com.google.zxing.Result;
 
 /**
  * 扫码结果封装类，内部包装了解析到的原始结果。

@@ -18,7 +18,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 
-import app.base.DelayedTask;
+import helper.DelayedTask;
 import app.toast.ToastUtils;
 
 import prefs.Prefs;

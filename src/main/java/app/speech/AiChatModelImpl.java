@@ -8,7 +8,7 @@ import app.audio.AudioFocusHelper;
 import app.audio.DecoderHolder;
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
-import app.common.DelayedTask;
+import helper.DelayedTask;
 import app.toast.ToastUtils;
 import app.core.TtsManagerHolder;
 import app.qr.DeleteConfirmAction;

@@ -6,7 +6,7 @@ import com.selviro.ai.data.RAASRData;
 
 import app.audio.FeatureLog;
 
-import app.base.DelayedTask;
+import helper.DelayedTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import app.speech.AIDrawModelImpl;
 import app.speech.AsrModelImpl;
 import app.speech.ChatModelImpl;
 import app.speech.ChatModelService;
-import app.task.DelayedTask;
+import helper.DelayedTask;
 
 import java.util.Queue;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package camera.output;
 
-import futures.CommandResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * The constructor never null-checks completer, yet equals and hashCode dereference it, so it must
@@ -10,9 +10,9 @@ public final class PendingSnapshot {
 
     public final int jpegQuality;
     public final int rotationDegrees;
-    public final CommandResult completer;
+    public final CallbackToFutureAdapter.Completer completer;
 
-    public PendingSnapshot(int jpegQuality, int rotationDegrees, CommandResult completer) {
+    public PendingSnapshot(int jpegQuality, int rotationDegrees, CallbackToFutureAdapter.Completer completer) {
         this.jpegQuality = jpegQuality;
         this.rotationDegrees = rotationDegrees;
         this.completer = completer;

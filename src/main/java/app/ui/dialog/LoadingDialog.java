@@ -22,7 +22,7 @@ import com.velbevan.audio.R;
 
 import app.music.ActivityRunnable;
 import app.ui.AudioPlayer;
-import task.DelayedTask;
+import helper.DelayedTask;
 import views.ViewFinder;
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import collection.CollectionUtil;
 import app.common.ActivityUtils;
-import intercept.InterceptorQueue;
+import interceptor.InterceptorQueue;
 import playback.PlaybackChain;
 import playback.PlaybackState;
 import app.audio3.PlaybackViewModel;
@@ -121,7 +121,7 @@ public final class WhiteNoiseViewModel extends ViewModel {
         }
         final Prefs taskQueue = playbackViewModel.taskQueue;
         taskQueue.getClass();
-        if (!((LinkedHashMap) taskQueue.secondary).containsKey(songId)) {
+        if (!((LinkedHashMap) taskQueue.target).containsKey(songId)) {
             return;
         }
         final SongInfo song = taskQueue.findSong(songId);
@@ -137,7 +137,7 @@ public final class WhiteNoiseViewModel extends ViewModel {
         final ArrayList songFilters = new ArrayList();
         CollectionUtil.addAll(prepareSongFilters, songFilters);
         CollectionUtil.addAll(chain.interceptors, songFilters);
-        final InterceptorQueue songLoadQueue = chain.interceptorQueue;
+        final InterceptorQueue songLoadQueue = chain.queue;
         songLoadQueue.getClass();
         ArrayList songList = songLoadQueue.items;
         songList.clear();
@@ -184,14 +184,14 @@ public final class WhiteNoiseViewModel extends ViewModel {
         this.currentMusicLiveData.setValue(musicData);
         MutableLiveData playerStateLiveData = getPlayerStateLiveData();
         String musicId = musicData.getId();
-        PlayerSongStatus mode = clientProxy.pipeline.currentSong();
+        PlayerSongStatus mode = clientProxy.pipeline.getPlayback();
         boolean playing = false;
         // Reported as playing only if this is the chain's current song and the stage state is
         // "PLAYING".
-        String songId = (mode != null ? ((PlayerSongHolder) mode).songInfo : null) != null ? ((PlayerSongHolder) mode).songInfo.getSongId() : null;
+        String songId = (mode != null ? ((PlayerSongHolder) mode).currentSong : null) != null ? ((PlayerSongHolder) mode).currentSong.getSongId() : null;
         if (musicId.equals(songId != null ? songId : "")) {
             PlaybackState stage = (PlaybackState) clientProxy.stageLiveData.getValue();
-            if (ActivityUtils.equalsNullable(stage != null ? stage.state : null, "PLAYING")) {
+            if (ActivityUtils.equalsNullable(stage != null ? stage.stage : null, "PLAYING")) {
                 playing = true;
             }
         }

@@ -37,7 +37,7 @@ import com.velbevan.audio.R;
 
 import app.util.StringUtils;
 
-import holder.FeatureAiHolder;
+import app.keys.FeatureAiHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,9 +65,9 @@ import app.core.TranscriptRepository;
 import app.core.TtsConstants;
 import app.core.VoiceConstants;
 
-import calltrans.CallTransDao;
+import dao.CallTransDao;
 
-import base.DelayedTask;
+import helper.DelayedTask;
 import app.toast.ToastUtils;
 
 import app.core2.DebugLog;

@@ -514,7 +514,7 @@ public final class g_2 implements Runnable {
                 }
                 return;
             case 25:
-                player.NotificationController notificationController = ((MusicService) this.b).a;
+                app.music.MusicBinder notificationController = ((MusicService) this.b).a;
                 if (notificationController != null) {
                     notificationController.getClass();
                 }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import task.ActivityRunnable;
+import app.music.ActivityRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeEditText;
@@ -22,7 +22,7 @@ import com.velbevan.audio.R;
 import app.util.StringUtils;
 
 import app.language.DeviceType;
-import chat.ChatModel;
+import app.speech.ChatModel;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 import app.core.VoiceTask;
@@ -47,11 +47,11 @@ import app.toast.ToastUtils;
 
 import statusbar.StatusBarUtils;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import views.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * AI聊天界面
@@ -222,26 +222,26 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
         // lifecycle.
         viewModel = (AIChatViewModel) new ViewModelProvider(this).get(AIChatViewModel.class);
         if (viewModel.listData == null) {
-            viewModel.listData = new c0_2();
+            viewModel.listData = new MutableLiveData();
             viewModel.chatStore.setMessageListener(new ChatViewModelCallback(viewModel, 0));
         }
-        viewModel.listData.e(this, new ChatLiveDataObserver(this, 0));
+        viewModel.listData.observe(this, new ChatLiveDataObserver(this, 0));
         if (viewModel.loadingData == null) {
-            viewModel.loadingData = new c0_2();
+            viewModel.loadingData = new MutableLiveData();
             viewModel.chatStore.setStatusListener(new ChatViewModelCallback(viewModel, 1));
         }
-        viewModel.loadingData.e(this, new ChatLiveDataObserver(this, 1));
+        viewModel.loadingData.observe(this, new ChatLiveDataObserver(this, 1));
         if (viewModel.playStateData == null) {
-            viewModel.playStateData = new c0_2();
+            viewModel.playStateData = new MutableLiveData();
         }
-        viewModel.playStateData.e(this, new ChatLiveDataObserver(this, 2));
+        viewModel.playStateData.observe(this, new ChatLiveDataObserver(this, 2));
         if (viewModel.errorData == null) {
-            viewModel.errorData = new c0_2();
+            viewModel.errorData = new MutableLiveData();
             // The TTS engine callback is registered together with errorData, so it is set up only
             // once per ViewModel, like the other listeners.
             viewModel.ttsEngine.setCallback(new ChatViewModelTask(22, viewModel));
         }
-        viewModel.errorData.e(this, new ChatLiveDataObserver(this, 3));
+        viewModel.errorData.observe(this, new ChatLiveDataObserver(this, 3));
     }
 
     /**

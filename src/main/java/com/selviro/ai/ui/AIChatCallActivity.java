@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -28,11 +28,11 @@ import app.viewmodel.SpeechViewModel;
 import viewmodel.SpeechCallback;
 import app.viewmodel.LiveDataCallback;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import views.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * AI电话界面
@@ -121,27 +121,27 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
         viewModel = (SpeechViewModel) new ViewModelProvider(this).get(SpeechViewModel.class);
         // 监听结果变化
         if (viewModel.resultLive == null) {
-            viewModel.resultLive = new c0_2();
+            viewModel.resultLive = new MutableLiveData();
             viewModel.speechClient.init();
         }
-        viewModel.resultLive.e(this, new AIChatCallObserver(this, 0));
+        viewModel.resultLive.observe(this, new AIChatCallObserver(this, 0));
         if (viewModel.stateLive == null) {
-            viewModel.stateLive = new c0_2();
+            viewModel.stateLive = new MutableLiveData();
             viewModel.speechClient.setStateListener(new SpeechCallback(viewModel, 0));
         }
-        viewModel.stateLive.e(this, new AIChatCallObserver(this, 1));
+        viewModel.stateLive.observe(this, new AIChatCallObserver(this, 1));
         if (viewModel.listLive == null) {
-            viewModel.listLive = new c0_2();
+            viewModel.listLive = new MutableLiveData();
             viewModel.speechClient.setListListener(new SpeechCallback(viewModel, 1));
         }
-        viewModel.listLive.e(this, new AIChatCallObserver(this, 2));
+        viewModel.listLive.observe(this, new AIChatCallObserver(this, 2));
         if (viewModel.errorLive == null) {
             // The client's status listener writes into errorLive. Status events therefore reach
             // this screen through observer 3.
-            c0_2 errorLive = viewModel.errorLive = new c0_2();
+            MutableLiveData errorLive = viewModel.errorLive = new MutableLiveData();
             viewModel.speechClient.setStatusListener(new LiveDataCallback(errorLive, 0));
         }
-        viewModel.errorLive.e(this, new AIChatCallObserver(this, 3));
+        viewModel.errorLive.observe(this, new AIChatCallObserver(this, 3));
         // 开启监听
         viewModel.speechClient.start();
     }
@@ -149,7 +149,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
     @Override
     public final void initListener() {
         // 返回
-        getOnBackPressedDispatcher().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         // 返回
         presenter.ivBack.setOnClickListener(new AIChatCallClickListener(this, 0));
         presenter.lavCallAnimation.setOnClickListener(new AIChatCallClickListener(this, 1));

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import task.ActivityRunnable;
+import app.music.ActivityRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeEditText;
@@ -34,20 +34,20 @@ import app.callback.AIDrawTask;
 import app.adapter.MultiTypeAdapter2;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.PermissionDialog;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.audio.FeatureLog;
 import app.viewmodel.AudioViewModel;
 import app.viewmodel.AsrCallback;
 
 import views.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import statusbar.StatusBarUtils;
 
 import app.util.StringUtils;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
     /**
@@ -99,15 +99,15 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
         // every call.
         viewModel = (AudioViewModel) new ViewModelProvider(this).get(AudioViewModel.class);
         if (viewModel.listLive == null) {
-            viewModel.listLive = new c0_2();
+            viewModel.listLive = new MutableLiveData();
             viewModel.resources.setMessageListener(new AsrCallback(viewModel, 0));
         }
-        viewModel.listLive.e(this, new AIDrawChatHandler(this));
+        viewModel.listLive.observe(this, new AIDrawChatHandler(this));
         if (viewModel.asrLive == null) {
-            viewModel.asrLive = new c0_2();
+            viewModel.asrLive = new MutableLiveData();
             viewModel.asrEngine.setResultListener(new AsrCallback(viewModel, 1));
         }
-        viewModel.asrLive.e(this, new com.jieli.bluetooth.impl.rcsp.a_2(3, this));
+        viewModel.asrLive.observe(this, new com.jieli.bluetooth.impl.rcsp.a_2(3, this));
         // resources are started here and stopped in onStop. Nothing in this class starts them
         // again after a stop unless initData runs again.
         viewModel.resources.start();

@@ -17,8 +17,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import action.ActionCallback;
+import app.callback.ActionCallback;
 
 import app.language.VoiceAssistantTaskType;
 
@@ -64,7 +65,7 @@ import app.core.VoiceTask;
 
 import dao.CallTransDao;
 
-import databinding.ActionListener;
+import databinding.AiHomeBinding;
 
 import app.core2.DebugLog;
 
@@ -78,7 +79,7 @@ import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.VoiceAssistantDialog;
 
-import eq.EqConstants;
+import app.eq.EqConstants;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,7 +103,7 @@ import app.util.StringUtils;
 
 import app.toast.ToastUtils;
 
-public class AIHomeActivity extends BaseActivity<ActionListener>
+public class AIHomeActivity extends BaseActivity<AiHomeBinding>
 {
 
     public final CommonMessageDialog aiTipDialog = new CommonMessageDialog();
@@ -123,7 +124,7 @@ public class AIHomeActivity extends BaseActivity<ActionListener>
     public final VoiceAssistantDialog voiceAssistantDialog = new VoiceAssistantDialog();
 
     @Override
-    public final ActionListener createPresenter()
+    public final ViewBinding createPresenter()
     {
         // Binds the layout by hand. Every required child is checked in a fixed order, and the
         // first one missing aborts creation with its resource name in the message.
@@ -150,7 +151,7 @@ public class AIHomeActivity extends BaseActivity<ActionListener>
                         {
                             missingId = R.id.cl_title_bar;
                             // The title bar, scroll view and several text views are only checked
-                            // for presence. They are not passed to ActionListener, so removing
+                            // for presence. They are not passed to AiHomeBinding, so removing
                             // them from the layout still fails here.
                             if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null)
                             {
@@ -227,11 +228,11 @@ public class AIHomeActivity extends BaseActivity<ActionListener>
                                                                                             if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_tran)
                                                                                                     != null)
                                                                                             {
-                                                                                                // Argument order must match the ActionListener
+                                                                                                // Argument order must match the AiHomeBinding
                                                                                                 // constructor; several arguments share the
                                                                                                 // ShapeLinearLayout type, so a swap would still
                                                                                                 // compile.
-                                                                                                return new ActionListener((ConstraintLayout) view, btCt,
+                                                                                                return new AiHomeBinding((ConstraintLayout) view, btCt,
                                                                                                         btFreeTalk, btMt, btSi, btVt,
                                                                                                         ivBack, ivSettings, ivUserAvatar, llAiChat, llAiDeepseek,
                                                                                                         llAiDraw, llCallTranslation, llDevice, llRecordSummary,
@@ -418,7 +419,7 @@ public class AIHomeActivity extends BaseActivity<ActionListener>
                         (this.presenter).ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                      else
                     {
-                        com.bumptech.glide.b_2.b(this).h(this).i(info.getIconUrl()).z((this.presenter).ivUserAvatar);
+                        com.bumptech.glide.Glide.with(this).load(info.getIconUrl()).into((this.presenter).ivUserAvatar);
                     }
                 }
             } else

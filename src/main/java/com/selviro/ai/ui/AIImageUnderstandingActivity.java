@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runnable.ActivityRunnable;
+import app.music.ActivityRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -39,13 +39,13 @@ import statusbar.StatusBarUtils;
 
 import databinding.AiImageUnderstandingBinding;
 
-import util.DelayedTask;
+import helper.DelayedTask;
 import app.toast.ToastUtils;
 
-import file.FileUtils;
+import com.galvozo.utils.FileUtils;
 
 import app.core.SettingFlags;
-import core.SettingsHolder;
+import app.user.viewmodel.SettingsHolder;
 import app.core.TtsManagerHolder;
 import app.core.VoiceTask;
 
@@ -64,13 +64,13 @@ import app.callback.PermissionCallback;
 import app.callback.ScanResultContract;
 
 import app.ui.dialog.CommonMessageDialog;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.PermissionDialog;
 
 import views.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AIChatImageViewModel;
 

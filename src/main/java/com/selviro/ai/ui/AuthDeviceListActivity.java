@@ -14,7 +14,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.velbevan.ui.CallbackHandler;
 import com.velbevan.audio.R;
 
-import service.ObserverCallback;
+import app.camera.ObserverCallback;
 
 import statusbar.StatusBarUtils;
 
@@ -24,11 +24,11 @@ import app.callback.AuthDeviceObserver;
 import app.adapter.MultiTypeAdapter2;
 import app.viewmodel.StateViewModel;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import views.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists devices from a repository request. The list is refreshed on every resume, and changes come

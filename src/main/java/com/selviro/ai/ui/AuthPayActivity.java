@@ -13,14 +13,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiClient;
 import callback.AuthPayActionListener;
-import callback.AuthPayCallback;
+import app.viewmodel.AuthPayCallback;
+import app.callback.AuthCheckCallback;
 import app.callback.AuthPayClickListener;
 import app.callback.AuthPayObserver;
-import callback.AuthPayResultCallback;
+import app.callback.AuthPayResultCallback;
 import app.callback.AuthPayRunnable;
 import app.audio.DecoderHolder;
 import app.audio.FeatureLog;
@@ -32,8 +33,7 @@ import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.DiscountDialog;
 import app.ui.dialog.LoadingDialog;
 import app.viewmodel.AuthPayViewModel;
-import viewmodel.ChargeRequestObserver;
-import viewmodel.PayRequestObserver;
+import app.viewmodel.AuthPayChargeCallback;
 
 import com.bumptech.glide.manager.r_2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -48,13 +48,13 @@ import com.velbevan.audio.R;
 import statusbar.StatusBarUtils;
 import effects.NetworkUtil;
 import app.util.StringUtils;
-import re.b_2;
+import androidx.lifecycle.ViewModelProvider;
 import session.SessionHolder;
 import prefs.Prefs;
 import app.core3.LogUtil2;
-import task.ActionCallback;
+import app.callback.ActionCallback;
 import app.toast.ToastUtils;
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
     public final AuthPayRunnable payResultCallback = new AuthPayRunnable(this, 0);
 
     @Override
-    public final a_2 createPresenter() {
+    public final ViewBinding createPresenter() {
         // The layout is inflated detached (null parent, attachToRoot false); the binding's root is
         // cast to ConstraintLayout, so the layout root must be one.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_auth_pay, null, false);
@@ -257,19 +257,19 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         wxApi = WXAPIFactory.createWXAPI(this, settings.appId);
         wxApi.registerApp(settings.appId);
 
-        viewModel = (AuthPayViewModel) new b_2(this).f(AuthPayViewModel.class);
+        viewModel = (AuthPayViewModel) new ViewModelProvider(this).get(AuthPayViewModel.class);
 
         // Bind charge list
         viewModel.getChargeList().e(this, new AuthPayObserver(this, 0));
         // Bind trial charge
         if (viewModel.trialChargeLive == null) {
-            viewModel.trialChargeLive = new c0_2();
+            viewModel.trialChargeLive = new MutableLiveData();
         }
-        viewModel.trialChargeLive.e(this, new AuthPayObserver(this, 1));
+        viewModel.trialChargeLive.observe(this, new AuthPayObserver(this, 1));
 
         // Fetch live data
-        ApiClient.getService().fetchChargeList(deviceBid, devicePid).enqueue(new ChargeRequestObserver(viewModel, 0));
-        ApiClient.getService().fetchTrialCharge().enqueue(new ChargeRequestObserver(viewModel, 1));
+        ApiClient.getService().fetchChargeList(deviceBid, devicePid).enqueue(new AuthPayChargeCallback(viewModel, 0));
+        ApiClient.getService().fetchTrialCharge().enqueue(new AuthPayChargeCallback(viewModel, 1));
         // The trial eligibility request is sent only when a uid is present; with an empty uid it
         // is logged and skipped.
         String uid = account.p().getUid();
@@ -281,7 +281,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         if (StringUtils.isEmpty(uid)) {
             FeatureLog.logError("AuthPayViewModel", "fetchUserEligibleForTrial params invalid");
         } else {
-            ApiClient.getService().fetchUserEligibleForTrial(uid, trialGroup).enqueue(new ChargeRequestObserver(viewModel, 2));
+            ApiClient.getService().fetchUserEligibleForTrial(uid, trialGroup).enqueue(new AuthPayChargeCallback(viewModel, 2));
         }
     }
 
@@ -289,7 +289,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
     public final void initListener() {
         // Registering with this activity as lifecycle owner ties the back callback to the
         // activity's lifecycle.
-        getOnBackPressedDispatcher().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         presenter.ivBack.setOnClickListener(new AuthPayClickListener(this, 0));
         presenter.tvActivateNow.setOnClickListener(new AuthPayActionListener(this, 0));
@@ -341,7 +341,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                 loadingDialog.setCancelable(false);
                 loadingDialog.show(getSupportFragmentManager(), tag);
             }
-            AuthPayCallback trialCallback = new AuthPayCallback(this);
+            AuthPayCallback trialCallback = new AuthCheckCallback(this);
             String uid = SessionHolder.userManager.p().getUid();
             String packageName = ToastUtils.context.getPackageName();
             StringBuilder builder = new StringBuilder("userTrialActivation uid:");
@@ -357,7 +357,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                     && deviceBid != null && devicePid != null && !StringUtils.isEmpty(deviceName) && !StringUtils.isEmpty(deviceMac)) {
                 SettingFlags settings = AppConfig.settings;
                 ApiClient.getService().userTrialActivation(uid, "0", packageName, deviceBid, devicePid, deviceMac, deviceName,
-                        "0", settings.platformId, settings.channelId, settings.appVersion).enqueue(new PayRequestObserver(trialCallback, 2));
+                        "0", settings.platformId, settings.channelId, settings.appVersion).enqueue(new app.viewmodel.AuthPayResultCallback(trialCallback, 2));
             } else {
                 FeatureLog.logError("AuthPayViewModel", "userTrialActivation params invalid");
                 // Invalid parameters go to the same failure callback as a failed request, so the
@@ -384,7 +384,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                     && !StringUtils.isEmpty(deviceName) && StatusBarUtils.hasText(deviceMac)) {
                 SettingFlags settings = AppConfig.settings;
                 ApiClient.getService().getPayData(chargeId, payTypeWechat, deviceBid, devicePid, deviceMac, deviceName,
-                        "0", settings.platformId, settings.channelId, settings.appVersion).enqueue(new PayRequestObserver(payCallback, 0));
+                        "0", settings.platformId, settings.channelId, settings.appVersion).enqueue(new app.viewmodel.AuthPayResultCallback(payCallback, 0));
             } else {
                 payCallback.onFail();
             }
@@ -399,7 +399,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         // Only indices 4–7, the discounted group, are checked, in the order perpetual, day, month,
         // year. A list shorter than 8 yields no discount and no dialog.
         if (!discountApplied) {
-            List<ChargeInfo> chargeList = (List<ChargeInfo>) viewModel.getChargeList().d();
+            List<ChargeInfo> chargeList = (List<ChargeInfo>) viewModel.getChargeList().getValue();
             ChargeInfo chargeInfo = null;
             if (chargeList != null && chargeList.size() >= 8) {
                 ChargeInfo perpetual = chargeList.get(4);
@@ -422,7 +422,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                 // of 4. The offer is thus shown at most once per activity, and once per logged-in
                 // user through the stored preference.
                 discountApplied = true;
-                bindChargeOptions((List<ChargeInfo>) viewModel.getChargeList().d());
+                bindChargeOptions((List<ChargeInfo>) viewModel.getChargeList().getValue());
 
                 r_2 account = SessionHolder.userManager;
                 if (account.w()) {

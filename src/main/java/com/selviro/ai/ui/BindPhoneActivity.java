@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.BindPhoneClickListener;
 import app.callback.VcodeCountDownTimer;
@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
 	public CommonMessageDialog tipDialog;
 
 	@Override
-	public final BindingRoot createPresenter() {
+	public final ViewBinding createPresenter() {
 		// Inflated without a parent. The root must be a ConstraintLayout for the cast in the
 		// binding constructor.
 		View view = getLayoutInflater().inflate(R.layout.ai_activity_bind_phone, null, false);

@@ -21,14 +21,14 @@ import lb.EditEmailBinding;
 import app.callback.EditEmailClickListener;
 import app.callback.VcodeCountDownTimer;
 
-import re.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 
 import views.ViewFinder;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AuthViewModel;
 
@@ -54,7 +54,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_email, null, false);
         int id = R.id.cl_user_id;
         if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_user_id) != null) {
@@ -93,7 +93,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 
     @Override
     public final void initData() {
-        authViewModel = (AuthViewModel) new b_2(this).f(AuthViewModel.class);
+        authViewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
     }
 
     @Override
@@ -133,6 +133,6 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (callback != null) {
             resultDialog.callback = callback;
         }
-        resultDialog.show(getSupportFragmentManager(), TAG);
+        resultDialog.show(getSupportFragmentManager(), tag);
     }
 }

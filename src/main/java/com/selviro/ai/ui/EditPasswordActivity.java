@@ -27,7 +27,7 @@ import app.callback.EditPasswordClickListener;
 import app.callback.PasswordVisibilityListener;
 import app.callback.VcodeCountDownTimer;
 
-import re.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
@@ -35,7 +35,7 @@ import app.ui.dialog.CountryCodeDialog;
 
 import views.ViewFinder;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AuthViewModel;
 
@@ -55,7 +55,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
     public CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_password, null, false);
         int id = R.id.cb_password_preview;
         CheckBox cbPasswordPreview = (CheckBox) ViewFinder.findChildViewById(view, R.id.cb_password_preview);
@@ -166,7 +166,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
 
     @Override
     public final void initData() {
-        authViewModel = (AuthViewModel) new b_2(this).f(AuthViewModel.class);
+        authViewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (callback != null) {
             resultDialog.callback = callback;
         }
-        resultDialog.show(getSupportFragmentManager(), TAG);
+        resultDialog.show(getSupportFragmentManager(), tag);
     }
 
 

@@ -22,7 +22,7 @@ import lb.EditPhoneBinding;
 import app.callback.EditPhoneClickListener;
 import app.callback.VcodeCountDownTimer;
 
-import re.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
@@ -30,7 +30,7 @@ import app.ui.dialog.CountryCodeDialog;
 
 import views.ViewFinder;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AuthViewModel;
 
@@ -49,7 +49,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
     public CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_phone, null, false);
         int id = R.id.cl_user_id;
         if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_user_id) != null) {
@@ -96,7 +96,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
 
     @Override
     public final void initData() {
-        authViewModel = (AuthViewModel) new b_2(this).f(AuthViewModel.class);
+        authViewModel = (AuthViewModel) new ViewModelProvider(this).get(AuthViewModel.class);
     }
 
     @Override
@@ -153,6 +153,6 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         if (callback != null) {
             resultDialog.callback = callback;
         }
-        resultDialog.show(getSupportFragmentManager(), TAG);
+        resultDialog.show(getSupportFragmentManager(), tag);
     }
 }

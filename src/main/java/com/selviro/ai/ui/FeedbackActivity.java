@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.datepicker.s_2;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeImageView;
@@ -27,7 +26,7 @@ import e.PickImageContract;
 import java.io.File;
 import java.util.ArrayList;
 
-import l4.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import statusbar.StatusBarUtils;
 
@@ -38,7 +37,7 @@ import app.callback.DialogRunnable;
 import app.callback.FeedbackAction;
 import app.callback.FeedbackTextWatcher;
 
-import q4.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.LoadingDialog;
@@ -98,22 +97,22 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         activity.imageFile = file;
         if (file == null) {
             activity.presenter.ivDelete.setVisibility(View.GONE);
-            q_2 requestManager = b_2.b(activity).h(activity);
+            RequestManager requestManager = Glide.with(activity);
             ShapeImageView ivImage = activity.presenter.ivImage;
-            requestManager.c(new o_2(ivImage));
+            requestManager.clear(ivImage);
             activity.presenter.ivImage.setImageResource(R.drawable.ai_ic_add);
             activity.imagePath = "";
         } else {
             activity.presenter.ivDelete.setVisibility(View.VISIBLE);
-            q_2 requestManager = b_2.b(activity).h(activity);
-            n_2 requestBuilder = new n_2(requestManager.a, requestManager, Drawable.class, requestManager.b).B(file);
-            RoundedCornersTransformation corners = new RoundedCornersTransformation(15);
-            requestBuilder.w((ImageRequestOptions) new ImageRequestOptions().transform(corners, true)).z(activity.presenter.ivImage);
+            RequestManager requestManager = Glide.with(activity);
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(file);
+            RoundedCorners corners = new RoundedCorners(15);
+            requestBuilder.apply(new RequestOptions().transform(corners)).into(activity.presenter.ivImage);
         }
     }
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_feedback, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
@@ -205,7 +204,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         resultDialog.title = getString(R.string.ai_tip);
         resultDialog.message = message;
         resultDialog.callback = new ActionCallback(7, this);
-        resultDialog.show(getSupportFragmentManager(), TAG);
+        resultDialog.show(getSupportFragmentManager(), tag);
     }
 
     @Override

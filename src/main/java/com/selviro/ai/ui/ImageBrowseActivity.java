@@ -29,7 +29,7 @@ import app.ui.dialog.PermissionDialog;
 
 import views.ViewFinder;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Full-screen view of one image passed by Uri in the "uri" extra, with a save-to-gallery action.
@@ -79,14 +79,14 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             finish();
         }
 
-        binding.photoView.setImageURI(imageUri);
+        presenter.photoView.setImageURI(imageUri);
 
     }
 
     @Override
     public final void initListener() {
-        binding.ivBack.setOnClickListener(new ImageBrowseClickListener(this, 0));
-        binding.ivSave.setOnClickListener(new ImageBrowseClickListener(this, 1));
+        presenter.ivBack.setOnClickListener(new ImageBrowseClickListener(this, 0));
+        presenter.ivSave.setOnClickListener(new ImageBrowseClickListener(this, 1));
     }
 
     @Override

@@ -20,7 +20,7 @@ import statusbar.StatusBarUtils;
 
 import lb.LogFileBinding;
 
-import app.core.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 
 import app.core2.FileComparator;
 
@@ -32,7 +32,7 @@ import app.audio.FeatureLog;
 
 import views.ViewFinder;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists local log files, newest order decided by FileComparator, with back and clear actions.
@@ -84,7 +84,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         // loop.
         ArrayList files = FeatureLog.listLogFiles();
 
-        this.binding.tvPath.setText("Dir：" + FeatureLog.getLogDir());
+        this.presenter.tvPath.setText("Dir：" + FeatureLog.getLogDir());
         ArrayList<File> arrayList = new ArrayList<>();
         for (File file : (ArrayList<File>) files) {
             // Files whose name contains "remote" are left out of the list; all others are shown.
@@ -99,8 +99,8 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
 
     @Override
     public final void initListener() {
-        this.binding.ivBack.setOnClickListener(new s_2(10, this));
-        this.binding.ivClear.setOnClickListener(new ActivityAction(this, 2));
+        this.presenter.ivBack.setOnClickListener(new s_2(10, this));
+        this.presenter.ivClear.setOnClickListener(new ActivityAction(this, 2));
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         // Adapter and its item callback are set here, which initData relies on since it fills
         // logAdapter.
         this.logAdapter.extra = new CallbackDispatcher(26, this);
-        a0_2.o(this.binding.recyclerView);
-        this.binding.recyclerView.setAdapter(this.logAdapter);
+        a0_2.o(this.presenter.recyclerView);
+        this.presenter.recyclerView.setAdapter(this.logAdapter);
     }
 }

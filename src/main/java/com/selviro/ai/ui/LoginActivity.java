@@ -39,7 +39,7 @@ import app.core.WeChatLoginManager;
 import app.callback.LoginActivityHolder;
 import app.callback.LoginClickListener;
 
-import re.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.CountryCodeDialog;
@@ -47,7 +47,7 @@ import app.ui.dialog.LoadingDialog;
 
 import views.ViewFinder;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AuthViewModel;
 
@@ -210,15 +210,15 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     @Override
     public final void initListener() {
 
-        binding.tvForgetPassword.setOnClickListener(new LoginClickListener(this, 0));
-        binding.tvRegister.setOnClickListener(new LoginClickListener(this, 1));
-        binding.tvLogin.setOnClickListener(new LoginClickListener(this, 2));
-        binding.llPhoneCode.setOnClickListener(new LoginClickListener(this, 3));
-        binding.cbPasswordPreview.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        presenter.tvForgetPassword.setOnClickListener(new LoginClickListener(this, 0));
+        presenter.tvRegister.setOnClickListener(new LoginClickListener(this, 1));
+        presenter.tvLogin.setOnClickListener(new LoginClickListener(this, 2));
+        presenter.llPhoneCode.setOnClickListener(new LoginClickListener(this, 3));
+        presenter.cbPasswordPreview.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         i2_2 textWatcher = new i2_2(this, 5);
-        binding.tvUserId.addTextChangedListener(textWatcher);
-        binding.tvPassword.addTextChangedListener(textWatcher);
-        binding.llWechat.setOnClickListener(new LoginClickListener(this, 4));
+        presenter.tvUserId.addTextChangedListener(textWatcher);
+        presenter.tvPassword.addTextChangedListener(textWatcher);
+        presenter.llWechat.setOnClickListener(new LoginClickListener(this, 4));
     }
 
     @SuppressLint("SetTextI18n")
@@ -236,16 +236,16 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.ai_primary_color)),
                 registerPosition, registerPosition + register.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.tvRegister.setText(spannableString);
+        presenter.tvRegister.setText(spannableString);
         // Runs before any text is typed, so the button starts disabled with both fields empty.
         updateLoginButton();
 
         isPhoneMode = ActivityUtils.isPhoneLoginSupported(this);
         // The code shows +86 while its selector stays hidden, so the code cannot be changed on
         // this screen.
-        binding.tvPhoneCode.setText("+86");
-        binding.llPhoneCode.setVisibility(View.GONE);
-        binding.tvUserId.setHint(isPhoneMode ? getString(R.string.please_input_phone_or_email)
+        presenter.tvPhoneCode.setText("+86");
+        presenter.llPhoneCode.setVisibility(View.GONE);
+        presenter.tvUserId.setHint(isPhoneMode ? getString(R.string.please_input_phone_or_email)
                                              : getString(R.string.ai_please_input_email));
     }
 
@@ -254,8 +254,8 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
      * content.
      */
     public final void updateLoginButton() {
-        binding.tvLogin.setEnabled(binding.tvUserId.getText().length() > 0
-                                   && binding.tvPassword.getText().length() > 0);
+        presenter.tvLogin.setEnabled(presenter.tvUserId.getText().length() > 0
+                                   && presenter.tvPassword.getText().length() > 0);
     }
 
     public final void showLoadingTip(String text, boolean cancel) {

@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
-import analyzer.QrCodeAnalyzer;
+import com.google.zxing.Result;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.analyze.Analyzer;
+import com.king.zxing.analyze.QRCodeAnalyzer;
 
-import app.sensor.BeepPlayer;
 
 import com.king.zxing.BarcodeCameraScanActivity;
 import com.velbevan.audio.R;
 
-import decode.DecodeFormats;
-import decode.DecodeSettings;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.DecodeConfig;
 
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonMessageDialog;
@@ -30,7 +33,6 @@ import app.audio.FeatureLog;
 
 import app.core.VoiceTask;
 
-import scan.CameraScanner;
 
 /**
  * Camera scanner limited to QR codes, which also accepts an image picked from the gallery or text
@@ -58,47 +60,53 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     }
 
     @Override
-    public final QrCodeAnalyzer g() {
-        DecodeSettings config = new DecodeSettings();
-        config.formats = DecodeFormats.QR_CODE;
-        config.multiDecode = false;
+    public final Analyzer<Result> createAnalyzer() {
+        DecodeConfig config = new DecodeConfig();
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS);
+        config.setMultiDecode(false);
         // Only the central 80% of the frame is scanned, with no offset from the centre.
-        config.areaRatio = 0.8f;
-        config.horizontalOffset = 0;
-        config.verticalOffset = 0;
-        return new QrCodeAnalyzer(config);
+        config.setAreaRectRatio(0.8f);
+        config.setAreaRectHorizontalOffset(0);
+        config.setAreaRectVerticalOffset(0);
+        return new QRCodeAnalyzer(config);
     }
 
 
     @Override
-    public final int h() {
+    public final int getLayoutId() {
         return R.layout.ai_activity_auth;
     }
 
 
     @Override
-    public final void i(CameraScanner cameraScan) {
-        super.i(cameraScan);
+    public final void initCameraScan(CameraScan<Result> cameraScan) {
+        super.initCameraScan(cameraScan);
 
-        BeepPlayer mBeepManager = cameraScan.beepManager;
-
-        if (mBeepManager != null) {
-            // Marks the beep player ready once the scanner is set up, so a successful scan can
-            // play its sound.
-            mBeepManager.ready = true;
-        }
+        // Turns the beep on once the scanner is set up, so a successful scan can play its sound.
+        cameraScan.setPlayBeep(true);
 
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void initUI() {
+        super.initUI();
 
         findViewById(R.id.iv_back).setOnClickListener(new QRCodeScanClickListener(this, 0));
         findViewById(R.id.tv_photo_pick).setOnClickListener(new QRCodeScanClickListener(this, 1));
         findViewById(R.id.tv_manual_input).setOnClickListener(new QRCodeScanClickListener(this, 2));
     }
 
+
+    /**
+     * A code seen by the camera is returned the same way as one decoded from a picked image: the
+     * result is set and the activity finishes.
+     */
+    @Override
+    public final void onScanResultCallback(AnalyzeResult<Result> result) {
+        scanResult = result.getResult().getText();
+        returnScanResult();
+        finish();
+    }
 
     public final void returnScanResult() {
         FeatureLog.logDebug("QRCodeScanActivity", "scanResult = " + scanResult);

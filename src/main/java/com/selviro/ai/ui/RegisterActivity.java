@@ -25,7 +25,7 @@ import app.callback.PasswordVisibilityListener2;
 import app.callback.RegisterClickListener;
 import app.callback.VcodeCountDownTimer;
 
-import databinding.RegisterBinding;
+import app.aibinding.RegisterBinding;
 
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;

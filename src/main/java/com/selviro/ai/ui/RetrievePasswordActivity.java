@@ -16,17 +16,17 @@ import com.velbevan.audio.R;
 
 import app.common.ActivityUtils;
 
-import databinding.RetrievePasswordBinding;
+import app.aibinding.RetrievePasswordBinding;
 
 import app.ui.dialog.CommonMessageDialog;
-import dialog.ConfirmListener;
+import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.CountryCodeDialog;
 
 import app.callback.PasswordVisibilityListener3;
 import app.callback.RetrievePasswordClickListener;
 import app.callback.VcodeCountDownTimer;
 
-import re.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
@@ -34,7 +34,7 @@ import app.util.StringUtils;
 
 import v.d_2;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AuthViewModel;
 
@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     public CommonMessageDialog tipDialog;
 
     @Override
-    public final a_2 createPresenter() {
+    public final ViewBinding createPresenter() {
         // The layout is inflated without a parent, so it takes no layout parameters from a
         // container. The root must be a ConstraintLayout because the binding casts it.
         View root = getLayoutInflater().inflate(R.layout.ai_activity_retrieve_password, null, false);
@@ -182,7 +182,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     @Override
     public final void initData() {
-        viewModel = new b_2(this).f(AuthViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
     }
 
     @Override

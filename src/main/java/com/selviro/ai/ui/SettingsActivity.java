@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import action.ActionCallback;
+import app.callback.ActionCallback;
 
 import android.Manifest;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.ActivityLongClickListener;
 import app.callback.PermissionCallback;
@@ -164,7 +164,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     @Override
-    public final BaseBinding createPresenter() {
+    public final ViewBinding createPresenter() {
         // Inflated without a parent so the root is not attached here; the root must be a
         // ConstraintLayout because it is cast to one when the binding is built.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_settings, null, false);

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.i_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.manager.r_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -20,7 +20,7 @@ import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import config.EqConstants;
+import app.eq.EqConstants;
 
 import contract.ActionListener;
 import contract.ImageMimeType;
@@ -51,7 +51,7 @@ import app.callback.UserInfoPhotoCallback;
 import log.LogUtils;
 
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import request.MediaRequestBuilder;
 
@@ -302,10 +302,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                 if (StringUtils.isEmpty(userInfo.getIconUrl())) {
                     presenter.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
                 } else {
-                    com.bumptech.glide.b_2.b(this)
-                            .h(this)
-                            .i(userInfo.getIconUrl())
-                            .z(presenter.ivAvatar);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(userInfo.getIconUrl())
+                            .into(presenter.ivAvatar);
                 }
 
                 presenter.tvNicknameTitle.setText(userInfo.getNickName());

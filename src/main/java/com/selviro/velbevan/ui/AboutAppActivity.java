@@ -13,9 +13,9 @@ import com.selviro.lib.util.VersionUtil;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen that shows the app version and links to the privacy policy and user agreement.

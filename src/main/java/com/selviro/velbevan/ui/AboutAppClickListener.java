@@ -31,11 +31,11 @@ public final class AboutAppClickListener implements View.OnClickListener {
         AboutAppActivity aboutAppActivity = this.activity;
         switch (this.clickType) {
             case 0:
-                int i = AboutAppActivity.DEFAULT_INDEX;
+                int i = AboutAppActivity.DEFAULT_VALUE;
                 aboutAppActivity.finish();
                 return;
             case 1:
-                int i2 = AboutAppActivity.DEFAULT_INDEX;
+                int i2 = AboutAppActivity.DEFAULT_VALUE;
                 aboutAppActivity.getClass();
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("appmarket://details?id=" + aboutAppActivity.getPackageName()));
@@ -60,12 +60,12 @@ public final class AboutAppClickListener implements View.OnClickListener {
                     }
                 }
             case 2:
-                int i3 = AboutAppActivity.DEFAULT_INDEX;
+                int i3 = AboutAppActivity.DEFAULT_VALUE;
                 aboutAppActivity.getClass();
                 AudioUtil.openPrivacyPolicy(aboutAppActivity);
                 return;
             default:
-                int i4 = AboutAppActivity.DEFAULT_INDEX;
+                int i4 = AboutAppActivity.DEFAULT_VALUE;
                 aboutAppActivity.getClass();
                 AudioUtil.openUserAgreement(aboutAppActivity);
                 return;

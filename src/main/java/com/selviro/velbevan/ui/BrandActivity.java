@@ -19,6 +19,7 @@ import com.velbevan.audio.R;
 import helper.BatteryDisplayHelper;
 
 import java.util.ArrayList;
+import views.ViewFinder;
 
 /**
  * Onboarding pager with one indicator dot per page, or a single help panel when the "title" extra
@@ -111,7 +112,7 @@ public class BrandActivity extends BaseActivity<BrandBinding> {
      * thrown below.
      */
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_brand, null, false);
         // id reported when a required child view is missing
         int viewId;
@@ -120,41 +121,41 @@ public class BrandActivity extends BaseActivity<BrandBinding> {
         missing:
         {
             viewId = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) v.d_2.k(root, viewId);
+            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(root, viewId);
             if (ivArrow == null) break missing;
             viewId = R.id.iv_device;
-            if ((ImageView) v.d_2.k(root, viewId) == null) break missing;
+            if ((ImageView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.ll_bottom;
-            LinearLayout llBottom = (LinearLayout) v.d_2.k(root, viewId);
+            LinearLayout llBottom = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
             if (llBottom == null) break missing;
             viewId = R.id.ll_headline;
-            if ((LinearLayout) v.d_2.k(root, viewId) == null) break missing;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.ll_indicators;
-            LinearLayout llIndicators = (LinearLayout) v.d_2.k(root, viewId);
+            LinearLayout llIndicators = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
             if (llIndicators == null) break missing;
             viewId = R.id.title_bar;
-            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.title_help;
-            ConstraintLayout titleHelp = (ConstraintLayout) v.d_2.k(root, viewId);
+            ConstraintLayout titleHelp = (ConstraintLayout) ViewFinder.findChildViewById(root, viewId);
             if (titleHelp == null) break missing;
             viewId = R.id.tv_content_1;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_content_2;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_content_3;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_headline;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_next_step;
-            TextView tvNextStep = (TextView) v.d_2.k(root, viewId);
+            TextView tvNextStep = (TextView) ViewFinder.findChildViewById(root, viewId);
             if (tvNextStep == null) break missing;
             viewId = R.id.tv_next_step_1;
-            TextView tvNextStep1 = (TextView) v.d_2.k(root, viewId);
+            TextView tvNextStep1 = (TextView) ViewFinder.findChildViewById(root, viewId);
             if (tvNextStep1 == null) break missing;
             viewId = R.id.tv_title;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) v.d_2.k(root, viewId);
+            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(root, viewId);
             if (viewPager == null) break missing;
             return new BrandBinding((ConstraintLayout) root, ivArrow, llBottom, llIndicators, titleHelp,
                     tvNextStep, tvNextStep1, viewPager);

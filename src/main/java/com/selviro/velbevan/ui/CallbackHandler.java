@@ -58,7 +58,7 @@ import app.device.FirmwareUpgradePresenter;
 import app.device.ValueCallback;
 import adapter.EqSoundAdapter;
 import adapter.ProductListAdapter;
-import g.EqConstants;
+import app.eq.EqConstants;
 import kb.CallTransDao;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditDialogCallback;
@@ -69,7 +69,7 @@ import lb.EditPhoneBinding;
 import app.devicelist.DeviceListFragment;
 import app.devicelist.PermissionConfirmListener;
 import app.core.DialogCallbackDispatcher;
-import mc.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 import app.user.viewmodel.DeviceViewModel;
 import app.user.viewmodel.ResultCallback;
 import app.user.viewmodel.WhiteNoiseViewModel;
@@ -271,9 +271,9 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                             // The live data holder is created lazily, so the first successful
                             // response also allocates it.
                             if (deviceViewModel.sideInfo == null) {
-                                deviceViewModel.sideInfo = new androidx.lifecycle.c0_2();
+                                deviceViewModel.sideInfo = new androidx.lifecycle.MutableLiveData();
                             }
-                            deviceViewModel.sideInfo.i(data);
+                            deviceViewModel.sideInfo.postValue(data);
                         }
                     }
                 }
@@ -563,9 +563,9 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 }
                 final StateViewModel stateViewModel = (StateViewModel)this.target;
                 if (stateViewModel.stateData == null) {
-                    stateViewModel.stateData = new androidx.lifecycle.c0_2();
+                    stateViewModel.stateData = new androidx.lifecycle.MutableLiveData();
                 }
-                stateViewModel.stateData.i(list4);
+                stateViewModel.stateData.postValue(list4);
                 return;
             }
             case 3: {

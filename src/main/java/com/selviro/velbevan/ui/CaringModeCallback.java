@@ -8,7 +8,7 @@ import com.selviro.lib.util.LogUtil;
 
 import databinding.CaringModeBinding;
 import listener.VolumeRangeListener;
-import state.SwitchState;
+import device.headset.SwitchState;
 
 /**
  * Mirrors the caring-mode switch from observed state and writes volume-limit changes to the
@@ -26,7 +26,7 @@ public final class CaringModeCallback implements Observer, VolumeRangeListener {
         int index = CaringModeActivity.CARING_DEFAULT_INDEX;
         final CaringModeActivity it = activity;
         LogUtil.info(it.tag, "onStopTrackingTouch " + v);
-        VolumeLimitSetting setting = (VolumeLimitSetting) it.viewModel.getVolumeLimit().d();
+        VolumeLimitSetting setting = (VolumeLimitSetting) it.viewModel.getVolumeLimit().getValue();
         // With no volume-limit value loaded yet, the drag is dropped and not sent.
         if (setting == null) {
             return;

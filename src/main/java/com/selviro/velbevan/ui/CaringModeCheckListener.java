@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
 
 import databinding.CaringModeBinding;
-import state.SwitchState;
+import device.headset.SwitchState;
 
 /**
  * Action 0 toggles caring mode, and any other value toggles the volume limit.
@@ -35,7 +35,7 @@ public final class CaringModeCheckListener implements CompoundButton.OnCheckedCh
                 if (buttonView.isPressed()) {
                     int defaultIndex = CaringModeActivity.CARING_DEFAULT_INDEX;
                     ((CaringModeBinding) activity.binding).sbVolumeLimit.setEnabled(isChecked);
-                    VolumeLimitSetting setting = (VolumeLimitSetting) activity.viewModel.getVolumeLimit().d();
+                    VolumeLimitSetting setting = (VolumeLimitSetting) activity.viewModel.getVolumeLimit().getValue();
                     if (setting != null) {
                         setting.setLimit(isChecked);
                         activity.viewModel.primarySource.setVolumeLimit(setting);

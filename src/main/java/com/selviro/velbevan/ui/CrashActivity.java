@@ -12,6 +12,7 @@ import com.velbevan.audio.R;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import views.ViewFinder;
 
 /**
  * Shows the stack trace of the Throwable passed in the "throwable" extra.
@@ -47,17 +48,17 @@ public class CrashActivity extends BaseActivity<CrashBinding> {
     }
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_crash, null, false);
         // id reported when a required child view is missing
         int viewId;
         missing:
         {
             viewId = R.id.tv_content;
-            TextView tvContent = (TextView) v.d_2.k(root, viewId);
+            TextView tvContent = (TextView) ViewFinder.findChildViewById(root, viewId);
             if (tvContent == null) break missing;
             viewId = R.id.tv_title;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             return new CrashBinding((ConstraintLayout) root, tvContent);
         }
         String resourceName = root.getResources().getResourceName(viewId);

@@ -13,11 +13,11 @@ import com.velbevan.audio.R;
 import java.util.Locale;
 
 import app.bluetooth.DeviceManager;
-import connection.ConnectionType;
+import model.ConnectionType;
 import core.AppContext;
 import app.devicedialog.CommonDialogFragment;
-import player.AudioPlayer;
-import protocol.VoiceModeType;
+import app.ui.AudioPlayer;
+import device.headset.VoiceModeType;
 import app.util.StringUtils;
 
 /**

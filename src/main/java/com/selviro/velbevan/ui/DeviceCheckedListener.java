@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.velbevan.audio.R;
 
-import connection.ConnectionType;
-import protocol.SwitchState;
+import model.ConnectionType;
+import device.headset.SwitchState;
 
 /**
  * <p>

@@ -49,7 +49,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         DeviceActivity deviceActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = DeviceActivity.DEFAULT_VALUE;
+                int i2 = DeviceActivity.DEFAULT_MODE;
                 // 0 is View.VISIBLE and 8 is View.GONE, so each click flips the panel between
                 // shown and removed from layout.
                 if (deviceActivity.isSupportedProduct()) {
@@ -58,7 +58,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = DeviceActivity.DEFAULT_VALUE;
+                int i3 = DeviceActivity.DEFAULT_MODE;
                 // The mode is sent only when the tab is enabled and not already selected, so
                 // repeat taps and taps while the tabs are disabled send nothing.
                 if (deviceActivity.isSupportedProduct() && ((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.isEnabled() && !((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.isSelected()) {

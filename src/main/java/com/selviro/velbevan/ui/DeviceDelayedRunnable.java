@@ -21,11 +21,11 @@ public final class DeviceDelayedRunnable implements Runnable {
         DeviceActivity deviceActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = DeviceActivity.DEFAULT_VALUE;
+                int i2 = DeviceActivity.DEFAULT_MODE;
                 deviceActivity.setControlsEnabled(true);
                 return;
             case 1:
-                int i3 = DeviceActivity.DEFAULT_VALUE;
+                int i3 = DeviceActivity.DEFAULT_MODE;
                 v2.a_2 vb = deviceActivity.binding;
                 // A null binding makes the run a no-op instead of a NullPointerException. The same
                 // guard applies to the media buttons below.
@@ -37,7 +37,7 @@ public final class DeviceDelayedRunnable implements Runnable {
                 ((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.setEnabled(true);
                 return;
             default:
-                int i4 = DeviceActivity.DEFAULT_VALUE;
+                int i4 = DeviceActivity.DEFAULT_MODE;
                 v2.a_2 vb2 = deviceActivity.binding;
                 if (vb2 == null) {
                     return;

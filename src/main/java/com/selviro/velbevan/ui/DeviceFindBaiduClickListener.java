@@ -25,7 +25,7 @@ public final class DeviceFindBaiduClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int classInit = DeviceFindBaiduActivity.classInit;
+                int classInit = DeviceFindBaiduActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
             case 1:

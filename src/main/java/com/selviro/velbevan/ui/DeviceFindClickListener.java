@@ -25,7 +25,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int classInit = DeviceFindActivity.classInit;
+                int classInit = DeviceFindActivity.FIND_DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             case 1:

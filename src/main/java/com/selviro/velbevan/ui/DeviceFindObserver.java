@@ -3,7 +3,7 @@ package com.selviro.velbevan.ui;
 import android.util.Pair;
 
 import app.binding.DeviceFindBinding;
-import app.device.DeviceAlertState;
+import model.DeviceAlertState;
 import app.user.viewmodel.DeviceFindViewModel;
 import com.selviro.lib.util.DateUtil;
 import com.selviro.lib.util.LogUtil;
@@ -13,7 +13,7 @@ import com.selviro.velbevan.data.DeviceInfo;
 /**
  * Observer for the device-find screen; the type selects which live data value is being delivered.
  */
-public final class DeviceFindObserver implements androidx.lifecycle.d0_2 {
+public final class DeviceFindObserver implements androidx.lifecycle.Observer {
 
     public final int type;
 
@@ -56,7 +56,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.d0_2 {
                 DeviceFindInfo deviceFindInfo = (DeviceFindInfo) obj;
                 // Ring state changes only drive the switch; the switch is off only when neither
                 // earbud is ringing.
-                int classInit = DeviceFindActivity.classInit;
+                int classInit = DeviceFindActivity.FIND_DEFAULT_INDEX;
                 this.activity.getClass();
                 LogUtil.info(this.activity.tag, "deviceFindInfo " + deviceFindInfo);
                 // the switch is on while either earbud is ringing
@@ -69,12 +69,12 @@ public final class DeviceFindObserver implements androidx.lifecycle.d0_2 {
             }
             case 2: {
                 // Types 2 and other codes just refresh the location UI.
-                int classInit = DeviceFindActivity.classInit;
+                int classInit = DeviceFindActivity.FIND_DEFAULT_INDEX;
                 this.activity.updateLocationUi();
                 return;
             }
             default: {
-                int classInit = DeviceFindActivity.classInit;
+                int classInit = DeviceFindActivity.FIND_DEFAULT_INDEX;
                 this.activity.updateLocationUi();
                 return;
             }

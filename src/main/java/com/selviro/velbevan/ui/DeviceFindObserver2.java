@@ -9,7 +9,7 @@ import com.selviro.velbevan.data.DeviceFindInfo;
 import com.selviro.velbevan.data.DeviceInfo;
 
 import binding.DeviceFindBinding;
-import devicestate.DeviceAlertState;
+import model.DeviceAlertState;
 
 /**
  * Observes device find data by mode: 0 is selection or location, 1 is ring state, and any other

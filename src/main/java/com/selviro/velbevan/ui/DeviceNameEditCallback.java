@@ -1,6 +1,6 @@
 package com.selviro.velbevan.ui;
 
-import app.action.ActionCallback;
+import action.ActionCallback;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditDialogCallback;
 import app.user.viewmodel.DeviceViewModel;
@@ -10,7 +10,7 @@ import com.velbevan.audio.R;
 /**
  * Handles the device name edit dialog and also observes the ANC value for the device screen.
  */
-public final class DeviceNameEditCallback implements androidx.lifecycle.d0_2, ConfirmListener, EditDialogCallback {
+public final class DeviceNameEditCallback implements androidx.lifecycle.Observer, ConfirmListener, EditDialogCallback {
 
     public final DeviceActivity activity;
 
@@ -38,7 +38,7 @@ public final class DeviceNameEditCallback implements androidx.lifecycle.d0_2, Co
     @Override
     public final void onTextEntered(String value) {
         if (StringUtil.isNullOrEmpty(value)) {
-            int classInit = DeviceActivity.classInit;
+            int classInit = DeviceActivity.DEFAULT_MODE;
             DeviceActivity deviceActivity = this.activity;
             deviceActivity.showResultDialog(false, deviceActivity.getString(R.string.ml_device_name_amend), null);
             return;
@@ -49,7 +49,7 @@ public final class DeviceNameEditCallback implements androidx.lifecycle.d0_2, Co
         // three-byte characters are 33 bytes and are rejected.
         byte[] bytes = value.getBytes();
         if (bytes.length > maxLength) {
-            int classInit = DeviceActivity.classInit;
+            int classInit = DeviceActivity.DEFAULT_MODE;
             DeviceActivity deviceActivity2 = this.activity;
             deviceActivity2.showResultDialog(false, deviceActivity2.getString(R.string.device_name_limit_tips), null);
             return;

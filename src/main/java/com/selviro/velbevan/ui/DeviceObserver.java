@@ -18,8 +18,8 @@ import com.velbevan.audio.R;
 
 import java.util.List;
 
-import state.SwitchState;
-import state.VoiceModeType;
+import device.headset.SwitchState;
+import device.headset.VoiceModeType;
 import com.youth.banner.adapter.ActionClickListener;
 import model.AncDevice;
 import model.ConnectionType;

@@ -25,7 +25,7 @@ public final class EqGameClickListener implements View.OnClickListener {
         EqGameActivity eqGameActivity = this.activity;
         switch (this.clickType) {
             case 0:
-                int i = EqGameActivity.DEFAULT_INDEX;
+                int i = EqGameActivity.DEFAULT_STATE;
                 eqGameActivity.finish();
                 return;
             case 1:
@@ -44,7 +44,7 @@ public final class EqGameClickListener implements View.OnClickListener {
                 eqGameActivity.applyEq();
                 return;
             default:
-                int i2 = EqGameActivity.DEFAULT_INDEX;
+                int i2 = EqGameActivity.DEFAULT_STATE;
                 String trim = ((EqGameBinding) eqGameActivity.binding).codeInput.getText().toString().trim();
                 ((EqGameBinding) eqGameActivity.binding).optionOne.setSelected(false);
                 ((EqGameBinding) eqGameActivity.binding).optionTwo.setSelected(false);

@@ -28,7 +28,7 @@ public final class EqLikeCallback implements retrofit2.Callback {
         // If a() is false or body b is null, a failure dialog is shown and the item is left
         // unchanged.
         if (!response2.isSuccessful() || response2.body() == null) {
-            int i = EqSquareActivity.DEFAULT_VALUE;
+            int i = EqSquareActivity.DEFAULT_PAGE;
             this.activity.showResultDialog(false, "\u64cd\u4f5c\u5931\u8d25", null);
             return;
         }
@@ -36,7 +36,7 @@ public final class EqLikeCallback implements retrofit2.Callback {
         // A non-zero error code shows the response's own message and leaves the item unchanged.
         if (commonResponse.getErrorCode() != 0) {
             String message = commonResponse.getMessage();
-            int i = EqSquareActivity.DEFAULT_VALUE;
+            int i = EqSquareActivity.DEFAULT_PAGE;
             this.activity.showResultDialog(false, message, null);
             return;
         }
@@ -65,7 +65,7 @@ public final class EqLikeCallback implements retrofit2.Callback {
     @Override
     public final void onFailure(retrofit2.Call call, Throwable th) {
         String message = "\u64cd\u4f5c\u5931\u8d25: " + th.getMessage();
-        int i = EqSquareActivity.DEFAULT_VALUE;
+        int i = EqSquareActivity.DEFAULT_PAGE;
         this.activity.showResultDialog(false, message, null);
     }
 }

@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import databinding.ActivityEqSettingBinding;
-import device.DeviceModel;
-import eq.EqConstants;
-import helper.BatteryDisplayHelper;
+import model.DeviceModel;
+import app.eq.EqConstants;
+import battery.BatteryDisplayHelper;
 
 /**
  * One listener per EQ band; index is the band position used for the value bubble.

@@ -12,8 +12,8 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.CommonEqInfo;
 import com.selviro.velbevan.data.response.EqListItem;
 import com.velbevan.audio.R;
-import eq.EqConstants;
-import helper.BatteryDisplayHelper;
+import app.eq.EqConstants;
+import battery.BatteryDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ public final class EqUsbClickListener implements View.OnClickListener {
         EqUsbSettingActivity activity2 = this.activity;
         switch (action2) {
             case 0:
-                int classInit = EqUsbSettingActivity.classInit;
+                int classInit = EqUsbSettingActivity.DEFAULT_ZERO;
                 activity2.finish();
                 return;
             case 1:

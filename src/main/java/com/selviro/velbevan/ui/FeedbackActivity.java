@@ -30,6 +30,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import views.ViewFinder;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Feedback form: a problem-type tab, free text, a contact field and up to three attached images,
@@ -52,7 +54,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewBinding> {
      * the activity starts, or the result API rejects it.
      */
     public final ActivityResultLauncher photoPicker = registerForActivityResult(
-            new e.g_2(),
+            new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
             new FeedbackMediaHandler(this)
     );
 
@@ -62,99 +64,99 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewBinding> {
      * than later.
      */
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_feedback, null, false);
         int id;
         // Every required child view is looked up in turn; the first missing one is reported after the block
         missingId:
         {
             id = R.id.cl_contact;
-            if ((ConstraintLayout) v.d_2.k(view, id) == null) break missingId;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.cl_image1;
-            if ((ConstraintLayout) v.d_2.k(view, id) == null) break missingId;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.cl_image2;
-            ConstraintLayout clImage2 = (ConstraintLayout) v.d_2.k(view, id);
+            ConstraintLayout clImage2 = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
             if (clImage2 == null) break missingId;
             id = R.id.cl_image3;
-            ConstraintLayout clImage3 = (ConstraintLayout) v.d_2.k(view, id);
+            ConstraintLayout clImage3 = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
             if (clImage3 == null) break missingId;
             id = R.id.et_contact;
-            EditText etContact = (EditText) v.d_2.k(view, id);
+            EditText etContact = (EditText) ViewFinder.findChildViewById(view, id);
             if (etContact == null) break missingId;
             id = R.id.et_feedback;
-            EditText etFeedback = (EditText) v.d_2.k(view, id);
+            EditText etFeedback = (EditText) ViewFinder.findChildViewById(view, id);
             if (etFeedback == null) break missingId;
             id = R.id.iv_add1;
-            ImageView ivAdd1 = (ImageView) v.d_2.k(view, id);
+            ImageView ivAdd1 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivAdd1 == null) break missingId;
             id = R.id.iv_add2;
-            ImageView ivAdd2 = (ImageView) v.d_2.k(view, id);
+            ImageView ivAdd2 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivAdd2 == null) break missingId;
             id = R.id.iv_add3;
-            ImageView ivAdd3 = (ImageView) v.d_2.k(view, id);
+            ImageView ivAdd3 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivAdd3 == null) break missingId;
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) v.d_2.k(view, id);
+            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivArrow == null) break missingId;
             id = R.id.iv_delete1;
-            ImageView ivDelete1 = (ImageView) v.d_2.k(view, id);
+            ImageView ivDelete1 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivDelete1 == null) break missingId;
             id = R.id.iv_delete2;
-            ImageView ivDelete2 = (ImageView) v.d_2.k(view, id);
+            ImageView ivDelete2 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivDelete2 == null) break missingId;
             id = R.id.iv_delete3;
-            ImageView ivDelete3 = (ImageView) v.d_2.k(view, id);
+            ImageView ivDelete3 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivDelete3 == null) break missingId;
             id = R.id.iv_image1;
-            ImageView ivImage1 = (ImageView) v.d_2.k(view, id);
+            ImageView ivImage1 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivImage1 == null) break missingId;
             id = R.id.iv_image2;
-            ImageView ivImage2 = (ImageView) v.d_2.k(view, id);
+            ImageView ivImage2 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivImage2 == null) break missingId;
             id = R.id.iv_image3;
-            ImageView ivImage3 = (ImageView) v.d_2.k(view, id);
+            ImageView ivImage3 = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivImage3 == null) break missingId;
             id = R.id.iv_record;
-            ImageView ivRecord = (ImageView) v.d_2.k(view, id);
+            ImageView ivRecord = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivRecord == null) break missingId;
             id = R.id.title_bar;
-            if ((ConstraintLayout) v.d_2.k(view, id) == null) break missingId;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.title_problem_types;
-            if ((ConstraintLayout) v.d_2.k(view, id) == null) break missingId;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_account_issue;
-            TextView tvAccountIssue = (TextView) v.d_2.k(view, id);
+            TextView tvAccountIssue = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvAccountIssue == null) break missingId;
             id = R.id.tv_add1;
-            TextView tvAdd1 = (TextView) v.d_2.k(view, id);
+            TextView tvAdd1 = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvAdd1 == null) break missingId;
             id = R.id.tv_add2;
-            TextView tvAdd2 = (TextView) v.d_2.k(view, id);
+            TextView tvAdd2 = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvAdd2 == null) break missingId;
             id = R.id.tv_add3;
-            TextView tvAdd3 = (TextView) v.d_2.k(view, id);
+            TextView tvAdd3 = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvAdd3 == null) break missingId;
             id = R.id.tv_add_image;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_app_issue;
-            TextView tvAppIssue = (TextView) v.d_2.k(view, id);
+            TextView tvAppIssue = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvAppIssue == null) break missingId;
             id = R.id.tv_contact;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_headphone_issue;
-            TextView tvHeadphoneIssue = (TextView) v.d_2.k(view, id);
+            TextView tvHeadphoneIssue = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvHeadphoneIssue == null) break missingId;
             id = R.id.tv_problem_description;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_problem_types;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_related_advice;
-            TextView tvRelatedAdvice = (TextView) v.d_2.k(view, id);
+            TextView tvRelatedAdvice = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvRelatedAdvice == null) break missingId;
             id = R.id.tv_submit;
-            ShapeTextView tvSubmit = (ShapeTextView) v.d_2.k(view, id);
+            ShapeTextView tvSubmit = (ShapeTextView) ViewFinder.findChildViewById(view, id);
             if (tvSubmit == null) break missingId;
             id = R.id.tv_title;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             return new FeedbackViewBinding((ConstraintLayout) view, clImage2, clImage3, etContact, etFeedback,
                     ivAdd1, ivAdd2, ivAdd3, ivArrow, ivDelete1, ivDelete2, ivDelete3, ivImage1, ivImage2,
                     ivImage3, ivRecord, tvAccountIssue, tvAdd1, tvAdd2, tvAdd3, tvAppIssue, tvHeadphoneIssue,
@@ -171,7 +173,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewBinding> {
         // next line, since updateTabSelection is not called here.
         selectedTab = 1;
         binding.tvAccountIssue.setSelected(true);
-        viewModel = new re.b_2(this).f(UserViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
     }
     @Override
     public final void initListeners() {
@@ -354,7 +356,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewBinding> {
         binding.ivImage3.setEnabled(true);
         binding.ivDelete3.setVisibility(View.INVISIBLE);
         if (imagePaths.size() > 0) {
-            com.bumptech.glide.b_2.b(this).h(this).i(imagePaths.get(0)).z(binding.ivImage1);
+            com.bumptech.glide.Glide.with(this).load(imagePaths.get(0)).into(binding.ivImage1);
             binding.clImage2.setVisibility(View.VISIBLE);
             binding.ivAdd1.setVisibility(View.INVISIBLE);
             binding.tvAdd1.setVisibility(View.INVISIBLE);
@@ -362,7 +364,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewBinding> {
             binding.ivImage1.setEnabled(false);
         }
         if (imagePaths.size() > 1) {
-            com.bumptech.glide.b_2.b(this).h(this).i(imagePaths.get(1)).z(binding.ivImage2);
+            com.bumptech.glide.Glide.with(this).load(imagePaths.get(1)).into(binding.ivImage2);
             binding.clImage3.setVisibility(View.VISIBLE);
             binding.ivAdd2.setVisibility(View.INVISIBLE);
             binding.tvAdd2.setVisibility(View.INVISIBLE);
@@ -372,7 +374,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewBinding> {
         // The third slot has no further slot to reveal, so this branch only swaps the add tile for
         // the image.
         if (imagePaths.size() > 2) {
-            com.bumptech.glide.b_2.b(this).h(this).i(imagePaths.get(2)).z(binding.ivImage3);
+            com.bumptech.glide.Glide.with(this).load(imagePaths.get(2)).into(binding.ivImage3);
             binding.ivAdd3.setVisibility(View.INVISIBLE);
             binding.tvAdd3.setVisibility(View.INVISIBLE);
             binding.ivDelete3.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import databinding.FeedbackDetailViewBinding;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
+import views.ViewFinder;
 
 /**
  * Read-only view of one submitted feedback item and its reply, both taken from intent extras.
@@ -22,29 +23,29 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailViewBindi
     public String answer ;
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_feedback_detail, null, false);
         int id;
         // Every required child view is looked up in turn; the first missing one is reported after the block
         missingId:
         {
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) v.d_2.k(view, id);
+            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivArrow == null) break missingId;
             id = R.id.title_bar;
-            if ((ConstraintLayout) v.d_2.k(view, id) == null) break missingId;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_answer_content;
-            TextView tvAnswerContent = (TextView) v.d_2.k(view, id);
+            TextView tvAnswerContent = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvAnswerContent == null) break missingId;
             id = R.id.tv_answer_title;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_feedback_content;
-            TextView tvFeedbackContent = (TextView) v.d_2.k(view, id);
+            TextView tvFeedbackContent = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvFeedbackContent == null) break missingId;
             id = R.id.tv_feedback_title;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_title;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             return new FeedbackDetailViewBinding((ConstraintLayout) view, ivArrow, tvAnswerContent, tvFeedbackContent);
         }
         String resourceName = view.getResources().getResourceName(id);

@@ -18,6 +18,8 @@ import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
 import java.util.ArrayList;
+import views.ViewFinder;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the user's past feedback; the list starts empty and is filled when the network call
@@ -33,25 +35,25 @@ public class FeedbackRecordActivity extends BaseActivity<FeedbackRecordViewBindi
     public MultiTypeAdapter adapter;
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_feedback_record, null, false);
         int id;
         // Every required child view is looked up in turn; the first missing one is reported after the block
         missingId:
         {
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) v.d_2.k(view, id);
+            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivArrow == null) break missingId;
             id = R.id.ll_empty;
-            LinearLayout llEmpty = (LinearLayout) v.d_2.k(view, id);
+            LinearLayout llEmpty = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (llEmpty == null) break missingId;
             id = R.id.rv_feedback_list;
-            RecyclerView rvFeedbackList = (RecyclerView) v.d_2.k(view, id);
+            RecyclerView rvFeedbackList = (RecyclerView) ViewFinder.findChildViewById(view, id);
             if (rvFeedbackList == null) break missingId;
             id = R.id.title_bar;
-            if ((ConstraintLayout) v.d_2.k(view, id) == null) break missingId;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_title;
-            if ((TextView) v.d_2.k(view, id) == null) break missingId;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break missingId;
             // The root is not the first argument here, unlike the other bindings; the
             // constructor's order has to be followed.
             return new FeedbackRecordViewBinding(ivArrow, llEmpty, (ConstraintLayout) view, rvFeedbackList);
@@ -64,7 +66,7 @@ public class FeedbackRecordActivity extends BaseActivity<FeedbackRecordViewBindi
     public final void initData() {
         // Fetches the list once each time the activity is created; callback code 25 routes the
         // response back to this activity.
-        UserViewModel viewModel = new re.b_2(this).f(UserViewModel.class);
+        UserViewModel viewModel = new ViewModelProvider(this).get(UserViewModel.class);
         CallbackDispatcher callback = new CallbackDispatcher(25,this);
         viewModel.api.getFeedbackList().enqueue(new UserActionCallback(callback, 1));
 
@@ -78,7 +80,7 @@ public class FeedbackRecordActivity extends BaseActivity<FeedbackRecordViewBindi
 
     @Override
     public final void initViews() {
-        binding.rvFeedbackList.setLayoutManager(new LinearLayoutManager());
+        binding.rvFeedbackList.setLayoutManager(new LinearLayoutManager(this));
         adapter= new MultiTypeAdapter(records,0);
         binding.rvFeedbackList.setAdapter(adapter);
         // Set after the adapter is built and attached; row events go through dispatcher code 5,

@@ -36,7 +36,7 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                 // then. Its reply arrives later, so this first click finds no value and shows no
                 // dialog.
                 if (firmwareUpgradeViewModel.otaInfoData == null) {
-                    firmwareUpgradeViewModel.otaInfoData = new androidx.lifecycle.c0_2();
+                    firmwareUpgradeViewModel.otaInfoData = new androidx.lifecycle.MutableLiveData();
                     firmwareUpgradeViewModel.dataSource.requestOtaInfo(new UiCallbackDispatcher(20, firmwareUpgradeViewModel));
                 }
                 OtaInfo otaInfo = (OtaInfo) firmwareUpgradeViewModel.otaInfoData.d();

@@ -25,6 +25,7 @@ import app.bluetooth.DeviceManager;
 import app.devicelist.DeviceListFragment;
 import app.devicelist.DiscoveryFragment;
 import app.devicelist.MineFragment;
+import views.ViewFinder;
 
 /**
  * Home screen: a bottom navigation bar drives a three-page ViewPager2 of device list, discovery
@@ -40,13 +41,13 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public final ArrayList<Fragment> pages = new ArrayList<>();
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         int missingId = R.id.bottom_navigation_view;
-        BottomNavigationView bottomNavigationView = v.d_2.k(view, R.id.bottom_navigation_view);
+        BottomNavigationView bottomNavigationView = ViewFinder.findChildViewById(view, R.id.bottom_navigation_view);
         if (bottomNavigationView != null) {
             missingId = R.id.vp_home;
-            ViewPager2 viewPager = v.d_2.k(view, R.id.vp_home);
+            ViewPager2 viewPager = ViewFinder.findChildViewById(view, R.id.vp_home);
             if (viewPager != null) {
                 return new HomeBinding((ConstraintLayout) view, bottomNavigationView, viewPager);
             }
@@ -60,7 +61,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public final void initData() {
         LogUtil.info("HomeActivity", "checkDeviceConnectionAndUpdateMenu 被调用");
         // 检查设备信息来控制 AI 菜单项
-        DeviceInfo deviceInfo = DeviceManager.INSTANCE.getDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.INSTANCE.getCurrentDeviceInfo();
         // Only a connected device reveals the extra menu item; otherwise its visibility stays as
         // the menu resource defines it.
         if (deviceInfo != null && deviceInfo.isConnected()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selviro.velbevan.data.DeviceSide;
 
-import constant.ClickType;
+import device.headset.ClickType;
 import app.user.viewmodel.DeviceSideViewModel;
 
 /**

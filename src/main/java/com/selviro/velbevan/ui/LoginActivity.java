@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SimpleTextWatcher;
+import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bc.LoginBinding;
@@ -21,9 +21,9 @@ import g8.CheckedChangeListener;
 import app.devicedialog.CommonDialogFragment;
 import app.user.viewmodel.UserViewModel;
 import app.callback.VcodeCountDownTimer;
-import re.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import views.ViewFinder;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Login screen with two modes, password or verification code, toggled by tvSwitchUser. Its
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
 		binding.tvGuessMode.setOnClickListener(new LoginClickListener(this, 7));
 
 		// 用户输入监听
-		SimpleTextWatcher simpleTextWatcher = new SimpleTextWatcher(this, 10);
+		i2_2 simpleTextWatcher = new i2_2(this, 10);
 
 		binding.ivVx.setOnClickListener(new LoginClickListener(this, 8));
 		binding.tvUserId.addTextChangedListener(simpleTextWatcher);
@@ -246,11 +246,11 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
 		if (!messageDialog.isAdded() && resumed) {
 			// The fields are set before show(), so each reuse overwrites the previous message and
 			// icon.
-			messageDialog.icon = isOk ? R.drawable.ml_ok : R.drawable.ml_error;
+			messageDialog.iconResId = isOk ? R.drawable.ml_ok : R.drawable.ml_error;
 			messageDialog.showCancelButton = false;
 			messageDialog.showHeader = false;
 			messageDialog.message = message;
-			messageDialog.show(getSupportFragmentManager(), TAG);
+			messageDialog.show(getSupportFragmentManager(), tag);
 		}
 	}
 }

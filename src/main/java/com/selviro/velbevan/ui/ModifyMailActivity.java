@@ -16,9 +16,9 @@ import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.user.viewmodel.UserViewModel;
 import app.callback.VcodeCountDownTimer;
-import re.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import views.ViewFinder;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for changing the account's e-mail address through a verification code.
@@ -104,7 +104,7 @@ public class ModifyMailActivity extends BaseActivity<ModifyMailBinding> {
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
         // The user info is fetched as soon as the view model exists. The callback's first argument
         // selects its handling.
-        viewModel.fetchUserInfo(new ResultCallback(4, this));
+        viewModel.fetchUserInfo(new CallbackHandler(4, this));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ModifyMailActivity extends BaseActivity<ModifyMailBinding> {
         // Nothing is shown when the dialog is already added or the activity is not resumed, so the
         // message is lost.
         if (!messageDialog.isAdded() && resumed) {
-            messageDialog.icon = isOk ? R.drawable.ml_ok : R.drawable.ml_error;
+            messageDialog.iconResId = isOk ? R.drawable.ml_ok : R.drawable.ml_error;
             messageDialog.showCancelButton = false;
             messageDialog.showHeader = false;
             // The confirm text is reset on each call, together with the other fields.
@@ -136,9 +136,9 @@ public class ModifyMailActivity extends BaseActivity<ModifyMailBinding> {
             // A null listener leaves any listener from an earlier call in place on the reused
             // dialog.
             if (confirmListener != null) {
-                messageDialog.confirmListener = confirmListener;
+                messageDialog.callback = confirmListener;
             }
-            messageDialog.show(getSupportFragmentManager(), TAG);
+            messageDialog.show(getSupportFragmentManager(), tag);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SimpleTextWatcher;
+import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bc.ModifyPasswordBinding;
@@ -16,9 +16,9 @@ import com.velbevan.audio.R;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.user.viewmodel.UserViewModel;
-import re.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import views.ViewFinder;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for changing the password, with separate preview toggles for the old and new fields.
@@ -92,7 +92,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordBinding> 
     public final void initListeners() {
 
         // 输入框监听
-        SimpleTextWatcher textWatcher = new SimpleTextWatcher(this, 11);
+        i2_2 textWatcher = new i2_2(this, 11);
         binding.tvOldpassword.addTextChangedListener(textWatcher);
         binding.tvNewpassword.addTextChangedListener(textWatcher);
 
@@ -100,10 +100,10 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordBinding> 
         binding.ivBack.setOnClickListener(new ModifyPasswordClickListener(this, 0));
 
         // 监听密码勾选
-        binding.cbOldpasswordPreview.setOnCheckedChangeListener(new ModifyPasswordCheckedChangeListener(this, 0));
+        binding.cbOldpasswordPreview.setOnCheckedChangeListener(new PasswordVisibilityListener(this, 0));
 
         // 新密码预览监听
-        binding.cbNewpasswordPreview.setOnCheckedChangeListener(new ModifyPasswordCheckedChangeListener(this, 1));
+        binding.cbNewpasswordPreview.setOnCheckedChangeListener(new PasswordVisibilityListener(this, 1));
 
         // 保存按钮监听
         binding.tvChangepassword.setOnClickListener(new ModifyPasswordClickListener(this, 1));
@@ -136,16 +136,16 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordBinding> 
 
         // A call made while the dialog is showing or the activity is paused is dropped.
         if (!messageDialog.isAdded() && resumed) {
-            messageDialog.icon = isOk ? R.drawable.ml_ok : R.drawable.ml_error;
+            messageDialog.iconResId = isOk ? R.drawable.ml_ok : R.drawable.ml_error;
             messageDialog.showCancelButton = false;
             messageDialog.showHeader = false;
             // The confirm text is not set here, so it keeps whatever the dialog already holds.
             messageDialog.message = resultMessage;
             // A null listener keeps the one set by an earlier call.
             if (confirmListener != null) {
-                messageDialog.confirmListener = confirmListener;
+                messageDialog.callback = confirmListener;
             }
-            messageDialog.show(getSupportFragmentManager(), TAG);
+            messageDialog.show(getSupportFragmentManager(), tag);
         }
     }
 

@@ -76,8 +76,8 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhoneBinding> {
         binding.ivBack.setOnClickListener(new ModifyPhoneClickListener(this,0));
 
 
-        binding.tvUserId.addTextChangedListener(new Holder(this,0));
-        binding.tvCode.addTextChangedListener(new Holder(this,1));
+        binding.tvUserId.addTextChangedListener(new PhoneInputWatcher(this,0));
+        binding.tvCode.addTextChangedListener(new PhoneInputWatcher(this,1));
 
         binding.tvGetVcode.setOnClickListener(new ModifyPhoneClickListener(this,1));
 

@@ -48,7 +48,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
             case 1:
                 // With no cached battery reading nothing opens. The pending flag is set and a
                 // battery query is sent instead.
-                BatteryInfo batteryInfo = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().d();
+                BatteryInfo batteryInfo = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().getValue();
                 if (batteryInfo == null) {
                     moreSettingsActivity.dualDeviceChecked = true;
                     moreSettingsActivity.promptToneViewModel.controller.queryBatteryInfo();
@@ -82,7 +82,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 editTextDialogFragment.show(moreSettingsActivity.getSupportFragmentManager(), moreSettingsActivity.tag);
                 return;
             case 2:
-                BatteryInfo batteryInfo2 = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().d();
+                BatteryInfo batteryInfo2 = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().getValue();
                 if (batteryInfo2 == null) {
                     moreSettingsActivity.dualDeviceChecked = true;
                     moreSettingsActivity.promptToneViewModel.controller.queryBatteryInfo();
@@ -115,7 +115,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 commonDialogFragment.show(moreSettingsActivity.getSupportFragmentManager(), moreSettingsActivity.tag);
                 return;
             case 3:
-                BatteryInfo batteryInfo3 = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().d();
+                BatteryInfo batteryInfo3 = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().getValue();
                 // The battery observer consumes this flag and opens the prompt-tone dialog once a
                 // reading arrives.
                 if (batteryInfo3 == null) {
@@ -128,9 +128,9 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
             case 4:
                 DeviceViewModel deviceViewModel = moreSettingsActivity.deviceViewModel;
                 if (deviceViewModel.sideInfo == null) {
-                    deviceViewModel.sideInfo = new androidx.lifecycle.c0_2();
+                    deviceViewModel.sideInfo = new androidx.lifecycle.MutableLiveData();
                 }
-                ProductInfo productInfo = (ProductInfo) deviceViewModel.sideInfo.d();
+                ProductInfo productInfo = (ProductInfo) deviceViewModel.sideInfo.getValue();
                 // With no ProductInfo there is no page to open, so the click is ignored.
                 if (productInfo == null) {
                     return;

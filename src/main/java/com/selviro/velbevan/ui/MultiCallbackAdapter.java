@@ -11,7 +11,7 @@ import app.devicelist.PermissionConfirmListener;
 import app.http.HttpBody;
 import retrofit2.Converter;
 import app.permission.PermissionResultCallback;
-import app.player.AudioPlayer;
+import app.ui.AudioPlayer;
 import prefs.Prefs;
 import app.user.viewmodel.DeviceConnectViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -26,7 +26,7 @@ import java.util.Optional;
  * One adapter type serving several callback roles; the type code selects the cast of the target
  * object and the behavior.
  */
-public final class MultiCallbackAdapter implements ConfirmListener, androidx.lifecycle.d0_2, ConfirmCallback, PermissionResultCallback, Converter {
+public final class MultiCallbackAdapter implements ConfirmListener, androidx.lifecycle.Observer, ConfirmCallback, PermissionResultCallback, Converter {
 
     public final int type;
 

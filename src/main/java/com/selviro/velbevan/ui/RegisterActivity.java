@@ -8,11 +8,12 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import databinding.RegisterBinding;
+import binding.RegisterBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.callback.VcodeCountDownTimer;
 import app.user.viewmodel.UserViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 注册
@@ -28,7 +29,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
     public final VcodeCountDownTimer countDownTimer = new VcodeCountDownTimer(this, 60000L, 9);
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         return RegisterBinding.inflate(getLayoutInflater());
     }
 
@@ -45,7 +46,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     public final void initData() {
-        viewModel = new re.b_2(this).f(UserViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
     }
 
@@ -55,9 +56,9 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         binding.tvGetVcode.setOnClickListener(new RegisterClickListener(this, 1));
         binding.tvRegister.setOnClickListener(new RegisterClickListener(this, 3));
 
-        binding.cbPasswordPreview.setOnCheckedChangeListener(new RegisterCheckedChangeListener(this, 1));
+        binding.cbPasswordPreview.setOnCheckedChangeListener(new RegisterPasswordToggleListener(this, 1));
 
-        binding.cbVpasswordPreview.setOnCheckedChangeListener(new RegisterCheckedChangeListener(this, 0));
+        binding.cbVpasswordPreview.setOnCheckedChangeListener(new RegisterPasswordToggleListener(this, 0));
 
         binding.ivUserIdClear.setOnClickListener(new RegisterClickListener(this, 2));
 
@@ -97,14 +98,14 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         // A dialog that is still attached is not reconfigured or shown again, so a second message
         // arriving meanwhile is dropped.
         if (tipDialog.isAdded()) return;
-        tipDialog.setIconResId(isSuccess ? R.drawable.ml_ok : R.drawable.ml_error);
-        tipDialog.setShowCancelButton(false);
-        tipDialog.setShowHeader(false);
-        tipDialog.setMessage(message);
+        tipDialog.iconResId = isSuccess ? R.drawable.ml_ok : R.drawable.ml_error;
+        tipDialog.showCancelButton = false;
+        tipDialog.showHeader = false;
+        tipDialog.message = message;
         // A null callback leaves any callback from an earlier call in place, because the dialog
         // instance is reused.
         if (callback != null) {
-            tipDialog.setCallback(callback);
+            tipDialog.callback = callback;
         }
         tipDialog.show(getSupportFragmentManager(), tag);
 

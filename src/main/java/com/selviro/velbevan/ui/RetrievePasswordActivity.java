@@ -9,11 +9,12 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import databinding.RetrievePasswordBinding;
+import binding.RetrievePasswordBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.callback.VcodeCountDownTimer;
 import app.user.viewmodel.UserViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 找回密码
@@ -30,7 +31,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         return RetrievePasswordBinding.inflate(getLayoutInflater());
     }
 
@@ -66,7 +67,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     @Override
     public final void initData() {
-        viewModel = new re.b_2(this).f(UserViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
 
     }
@@ -80,8 +81,8 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         binding.tvRetrievePassword.setOnClickListener(new RetrievePasswordClickListener(this, 3));
         binding.ivUserIdClear.setOnClickListener(new RetrievePasswordClickListener(this, 2));
 
-        binding.cbPasswordPreview.setOnCheckedChangeListener(new RetrievePasswordCheckedChangeListener(this, 1));
-        binding.cbVpasswordPreview.setOnCheckedChangeListener(new RetrievePasswordCheckedChangeListener(this, 0));
+        binding.cbPasswordPreview.setOnCheckedChangeListener(new RetrievePasswordCheckedListener(this, 1));
+        binding.cbVpasswordPreview.setOnCheckedChangeListener(new RetrievePasswordCheckedListener(this, 0));
 
 
         // One watcher instance is shared by all three fields, so an edit in any of them triggers
@@ -118,14 +119,14 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         // A dialog that is still attached is not reconfigured or shown again, so a second message
         // arriving meanwhile is dropped.
         if (tipDialog.isAdded()) return;
-        tipDialog.setIconResId(isSuccess ? R.drawable.ml_ok : R.drawable.ml_error);
-        tipDialog.setShowCancelButton(false);
-        tipDialog.setShowHeader(false);
-        tipDialog.setMessage(message);
+        tipDialog.iconResId = isSuccess ? R.drawable.ml_ok : R.drawable.ml_error;
+        tipDialog.showCancelButton = false;
+        tipDialog.showHeader = false;
+        tipDialog.message = message;
         // A null callback leaves any callback from an earlier call in place, because the dialog
         // instance is reused.
         if (callback != null) {
-            tipDialog.setCallback(callback);
+            tipDialog.callback = callback;
         }
         tipDialog.show(getSupportFragmentManager(), tag);
 

@@ -23,7 +23,7 @@ public final class SongClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Any state other than TRUE, including no value, plays the song.
-        if (Boolean.TRUE.equals((Boolean) this.activity.viewModel.getAmbientState().d()) && this.itemView.findViewById(R.id.iv_play_song).isSelected()) {
+        if (Boolean.TRUE.equals((Boolean) this.activity.viewModel.getAmbientState().getValue()) && this.itemView.findViewById(R.id.iv_play_song).isSelected()) {
             this.activity.viewModel.controller.setPlaying(false);
             this.activity.viewModel.controller.pausePlayback();
         } else {

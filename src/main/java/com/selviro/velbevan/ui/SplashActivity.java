@@ -19,7 +19,7 @@ import com.velbevan.audio.R;
 import app.devicedialog.PrivacyPolicyDialog;
 import core.AppContext;
 import databinding.SplashBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**

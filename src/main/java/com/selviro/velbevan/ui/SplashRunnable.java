@@ -1,6 +1,6 @@
 package com.selviro.velbevan.ui;
 
-import task.ActivityRunnable;
+import app.music.ActivityRunnable;
 
 /**
  * Type 0 hands off to the UI thread after the delay. Any other type jumps straight to the home

@@ -14,7 +14,7 @@ import com.velbevan.audio.R;
 import api.ApiClient;
 import app.adapter.StoreAdapter;
 import databinding.SupportBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**

@@ -32,8 +32,8 @@ import app.user.viewmodel.UserViewModel;
 import contract.PickContentContract;
 import core.AppContext;
 import databinding.UserInfoBinding;
-import lifecycle.ViewModelProvider;
-import viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
@@ -246,10 +246,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                     if (StringUtil.isNullOrEmpty(userInfo.getIconUrl())) {
                         binding.ivUserAvatar.setImageResource(R.drawable.zln_avatar);
                     } else {
-                        com.bumptech.glide.b_2.b(this)
-                                .h(this)
-                                .i(userInfo.getIconUrl())
-                                .z(binding.ivUserAvatar);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(userInfo.getIconUrl())
+                                .into(binding.ivUserAvatar);
                     }
                     binding.tvNickname.setText(userInfo.getNickName());
                     binding.tvMail.setText(userInfo.getEmail());

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.devicedialog.ChoosePhotoCallback;
 import app.devicedialog.CommonDialogFragment;
-import devicedialog.ConfirmListener;
-import media.AudioPlayer;
+import app.devicedialog.ConfirmListener;
+import app.ui.AudioPlayer;
 import mime.ImageMimeType;
 import request.ActivityRequestBuilder;
 import viewmodel.ResultCallback;

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import action.ActionCallback;
-import compress.CompressBuilder;
+import image.loader.CompressBuilder;
 
 /**
  * Handles the avatar picked from the gallery and also acts as the picture selector's compress

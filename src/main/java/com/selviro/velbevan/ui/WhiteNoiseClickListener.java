@@ -28,22 +28,22 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
         WhiteNoisePlayerActivity activity2 = this.activity;
         switch (action2) {
             case 0: {
-                int classInit = WhiteNoisePlayerActivity.classInit;
+                int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
                 activity2.finish();
                 return;
             }
             case 1: {
-                int classInit = WhiteNoisePlayerActivity.classInit;
+                int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
                 activity2.togglePlayback();
                 return;
             }
             case 2: {
-                int classInit = WhiteNoisePlayerActivity.classInit;
+                int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
                 activity2.playPrevious();
                 return;
             }
             case 3: {
-                int classInit = WhiteNoisePlayerActivity.classInit;
+                int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
                 activity2.playNext();
                 return;
             }

@@ -2,7 +2,7 @@ package com.selviro.velbevan.ui;
 
 import android.media.AudioManager;
 
-import app.scan.ScanTimeoutTask;
+import app.task.ScanTimeoutTask;
 
 /**
  * Audio focus listener for the white noise player.
@@ -19,7 +19,7 @@ public final class WhiteNoiseFocusListener implements AudioManager.OnAudioFocusC
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        int classInit = WhiteNoisePlayerActivity.classInit;
+        int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
         this.activity.getClass();
         // -3, -2 and -1 are the audio focus loss codes
         if ((focusChange == -3 || focusChange == -2 || focusChange == -1) && (this.activity.isPlaying || this.activity.isPaused)) {

@@ -6,7 +6,7 @@ import app.devicedialog.TimePickerDialog;
 import app.devicedialog.WhiteNoiseDialog;
 import playback.PlaybackChain;
 import app.playback.PlayerSongHolder;
-import player.SongPlayer;
+import app.playback.PlayerSongStatus;
 import app.user.viewmodel.WhiteNoiseViewModel;
 
 /**
@@ -34,14 +34,14 @@ public final class WhiteNoisePlayClickListener implements View.OnClickListener {
             case 1:
                 WhiteNoiseViewModel whiteNoiseViewModel = whiteNoisePlayActivity.viewModel;
                 // Only a TRUE state pauses. A false or absent state starts the current music.
-                if (Boolean.TRUE.equals((Boolean) whiteNoiseViewModel.getPlayerStateLiveData().d())) {
-                    PlaybackChain playbackChain = whiteNoiseViewModel.playerManager.playbackChain;
+                if (Boolean.TRUE.equals((Boolean) whiteNoiseViewModel.getPlayerStateLiveData().getValue())) {
+                    PlaybackChain playbackChain = whiteNoiseViewModel.playerManager.pipeline;
                     PlayerSongHolder playback = playbackChain.getPlayback();
                     // If the state is TRUE but nothing is playing, the click does nothing.
-                    if (playback != null && ((SongPlayer) playback).isPlaying()) {
+                    if (playback != null && ((PlayerSongStatus) playback).isPlaying()) {
                         PlayerSongHolder playback2 = playbackChain.getPlayback();
                         if (playback2 != null) {
-                            ((SongPlayer) playback2).pause();
+                            ((PlayerSongStatus) playback2).pause();
                             return;
                         }
                         return;

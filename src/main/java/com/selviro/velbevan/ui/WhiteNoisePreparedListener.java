@@ -3,7 +3,7 @@ package com.selviro.velbevan.ui;
 import android.media.MediaPlayer;
 
 import app.audio.PlayerCallback;
-import app.player.AudioPlayer;
+import app.ui.AudioPlayer;
 
 /**
  * Prepared listener shared by the white noise player and AudioPlayer; the action code decides how
@@ -27,12 +27,12 @@ public final class WhiteNoisePreparedListener implements MediaPlayer.OnPreparedL
         Object target = this.activity;
         switch (action2) {
             case 0: {
-                int classInit = WhiteNoisePlayerActivity.classInit;
+                int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
                 ((WhiteNoisePlayerActivity) target).startPlayback();
                 return;
             }
             case 1: {
-                int classInit = WhiteNoisePlayerActivity.classInit;
+                int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
                 ((WhiteNoisePlayerActivity) target).startPlayback();
                 return;
             }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Receives the white noise playlist and the sleep timer choice.
  */
-public final class WhiteNoiseTimerCallback implements androidx.lifecycle.d0_2, OptionSelectListener {
+public final class WhiteNoiseTimerCallback implements androidx.lifecycle.Observer, OptionSelectListener {
 
     public final WhiteNoisePlayerActivity activity;
 
@@ -23,7 +23,7 @@ public final class WhiteNoiseTimerCallback implements androidx.lifecycle.d0_2, O
     @Override
     public final void j(Object obj) {
         List playlistData = (List) obj;
-        int classInit = WhiteNoisePlayerActivity.classInit;
+        int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
         this.activity.getClass();
         // A null or empty playlist leaves the player unchanged.
         if (playlistData != null && !playlistData.isEmpty()) {

@@ -1057,7 +1057,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The view-model timer gets the same start instant in epoch seconds and the
                     // same duration as the worker. That keeps any countdown it shows in step with
                     // when the worker will stop playback.
-                    viewModel.startStopTimer(System.currentTimeMillis() / 1000, delaySeconds);
+                    viewModel.saveStopTimer(System.currentTimeMillis() / 1000, delaySeconds);
                     break;
                 }
                 break;

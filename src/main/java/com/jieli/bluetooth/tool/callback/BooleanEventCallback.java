@@ -8,13 +8,12 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.ITwsEventListener;
 import app.core2.TorchController;
 import app.core2.TorchTask;
 
-import concurrent.CommandResult;
-import concurrent.CommandResultHandler;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Carries a target and a boolean flag to either a device listener or a torch request.
  */
-public final class BooleanEventCallback implements CbBasicHelper.ICallbackHandler, CommandResultHandler {
+public final class BooleanEventCallback implements CbBasicHelper.ICallbackHandler, CallbackToFutureAdapter.Resolver {
     public final int operation;
     public final Object target;
     public final boolean flag;
@@ -26,11 +25,11 @@ public final class BooleanEventCallback implements CbBasicHelper.ICallbackHandle
     }
 
     /**
-     * Here target must be a TorchController; the instance is used as a CommandResultHandler only
+     * Here target must be a TorchController; the instance is used as a CallbackToFutureAdapter.Resolver only
      * on that path.
      */
     @Override
-    public String onCommandResult(CommandResult result) {
+    public String attachCompleter(CallbackToFutureAdapter.Completer result) {
         TorchController controller = (TorchController) target;
         // The torch change runs on the controller's executor; the returned text labels the request.
         controller.executor.execute(new TorchTask(controller, result, flag, 0));

@@ -17,7 +17,7 @@ import com.selviro.ai.data.TranslateData;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
 import com.selviro.ai.ui.SettingsActivity;
-import com.selviro.ai.ui.WebActivity;
+import com.selviro.velbevan.ui.WebActivity;
 import com.velbevan.audio.R;
 
 import java.io.File;

@@ -1,0 +1,7 @@
+package sources;
+
+/**
+ * Where a ChannelBuffer takes its data from.
+ */
+public interface BufferSource {
+}

@@ -1,0 +1,7 @@
+package wrappers;
+
+/**
+ * The first of ActivityUtils' two callback slots.
+ */
+public interface PrimaryCallback {
+}
