@@ -14,8 +14,8 @@ import app.audio.FeatureLog;
 
 import auth.HomeAuthRequest;
 
-import binding.EditPasswordBinding;
-import binding.RecordBinding;
+import lb.EditPasswordBinding;
+import databinding.RecordBinding;
 
 import app.callback.AIHomeCallback;
 import app.callback.ActionCallback;
@@ -67,9 +67,10 @@ import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.DialogDismissListener;
 import app.ui.dialog.LoadingDialog;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import app.core.WeChatLoginManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,7 +121,7 @@ import androidx.lifecycle.ViewModelProvider;
  * ClassCastException at the first cast. Callbacks whose switch has no matching case fall into the
  * default branch and assume that branch's target type.
  */
-public final class CallbackDispatcher implements ActionListener, HttpCallback, PermissionCallback,
+public final class CallbackDispatcher implements ActionListener, Callback, PermissionCallback,
         LLMCallbacks, AudioRecordCallback, PermissionResultCallback,
         ActionResultCallback, ErrorListener, ConfirmListener, ResultListener, DialogDismissListener,
         CommonEditListener, ModelEventListener {
@@ -383,7 +384,7 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         ((WeChatLoginManager) target).notifyLoginFail(e.getMessage());
     }
 
@@ -569,10 +570,10 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
                     EditEmailActivity activity3 = (EditEmailActivity) this.target;
                     String string2 = activity3.getString(R.string.ai_modification_successful);
                     ActionCallback actionCallback2 = new ActionCallback(3, this);
-                    activity3.showTipDialog(string2, actionCallback2);
+                    activity3.showResultDialog(string2, actionCallback2);
                 } else {
                     EditEmailActivity activity4 = (EditEmailActivity) this.target;
-                    activity4.showTipDialog(ResponseCode.getCodeString(activity4, commonResponse.getErrorCode()), (ActionCallback)null);
+                    activity4.showResultDialog(ResponseCode.getCodeString(activity4, commonResponse.getErrorCode()), (ActionCallback)null);
                 }
                 break;
             }
@@ -581,10 +582,10 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
                     EditPhoneActivity activity5 = (EditPhoneActivity) this.target;
                     String str = activity5.getString(R.string.ai_modification_successful);
                     ActionCallback actionCallback3 = new ActionCallback(5, this);
-                    activity5.showTipDialog(str, actionCallback3);
+                    activity5.showResultDialog(str, actionCallback3);
                 } else {
                     EditPhoneActivity activity6 = (EditPhoneActivity) this.target;
-                    activity6.showTipDialog(ResponseCode.getCodeString(activity6, commonResponse.getErrorCode()), (ActionCallback)null);
+                    activity6.showResultDialog(ResponseCode.getCodeString(activity6, commonResponse.getErrorCode()), (ActionCallback)null);
                 }
                 break;
             }
@@ -592,10 +593,10 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, HttpResponse response) {
+    public void onResponse(Call httpCall, Response response) throws IOException {
         // A non-successful HTTP status is reported as a login failure without reading the body.
         if (response.isSuccessful()) {
-            String string = response.body.string();
+            String string = response.body().string();
             try {
                 JSONObject json = new JSONObject(string);
                 // getString throws JSONException if either key is missing; that case is reported
@@ -674,7 +675,7 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
     }
 
     @Override
-    public void onRecordStop() {
+    public void onStop() {
         switch (kind) {
             case 5: {
                 break;
@@ -922,6 +923,6 @@ public final class CallbackDispatcher implements ActionListener, HttpCallback, P
     @Override
     public void onCountryCodeChanged(String countryCode) {
         BaseActivity editPasswordActivity = (EditPasswordActivity) this.target;
-        ((EditPasswordBinding)editPasswordActivity.presenter).countryCodeText.setText("+" + countryCode);
+        ((EditPasswordBinding)editPasswordActivity.presenter).tvPhoneCode.setText("+" + countryCode);
     }
 }

@@ -43,7 +43,7 @@ public final class AIChatActionTask extends DebouncedClickListener {
             case 0:
                 {
                     int i = AIChatActivity.STATE_IDLE;
-                    Editable editable = ((AiChatBinding) aIChatActivity.presenter).inputEdit.getText();
+                    Editable editable = ((AiChatBinding) aIChatActivity.presenter).etInput.getText();
                     // A null or empty input only shows a toast; nothing is sent and the engine
                     // keeps running.
                     if (editable != null && !StringUtils.isEmpty(editable.toString())) {
@@ -63,13 +63,13 @@ public final class AIChatActionTask extends DebouncedClickListener {
                     int i2 = AIChatActivity.STATE_IDLE;
                     // The selected state of the voice button holds whether recognition is running,
                     // so a second tap stops it.
-                    if (((AiChatBinding) aIChatActivity.presenter).voiceButton.isSelected()) {
+                    if (((AiChatBinding) aIChatActivity.presenter).ivListen.isSelected()) {
                         aIChatActivity.stopAsrUi();
                         aIChatActivity.viewModel.stopEngine();
                     } else {
-                        ((AiChatBinding) aIChatActivity.presenter).inputEdit.setEnabled(false);
-                        ((AiChatBinding) aIChatActivity.presenter).voiceButton.setSelected(true);
-                        ((AiChatBinding) aIChatActivity.presenter).voiceAnimView.setVisibility(0);
+                        ((AiChatBinding) aIChatActivity.presenter).etInput.setEnabled(false);
+                        ((AiChatBinding) aIChatActivity.presenter).ivListen.setSelected(true);
+                        ((AiChatBinding) aIChatActivity.presenter).lavListen.setVisibility(0);
                         aIChatActivity.lastTime = System.currentTimeMillis();
                         Handler handler = aIChatActivity.handler;
                         ActivityRunnable activityRunnable = aIChatActivity.hideAsrTask;

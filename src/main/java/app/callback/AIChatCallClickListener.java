@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.ui.AIChatCallActivity;
-import app.binding.AIChatCallBinding;
+import databinding.AIChatCallBinding;
 import app.language.CallState;
 import app.viewmodel.LiveDataCallback;
 import app.viewmodel.SpeechViewModel;

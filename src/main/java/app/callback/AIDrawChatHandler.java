@@ -43,7 +43,7 @@ public final class AIDrawChatHandler implements Observer {
         List list = (List) obj;
         AIDrawActivity aIDrawActivity = this.activity;
         // The refresh runs 100 ms after the new list is set, so the adapter has the data first.
-        aIDrawActivity.adapter.setData(list);
+        aIDrawActivity.adapter.submitList(list);
         aIDrawActivity.handler.postDelayed(aIDrawActivity.refreshTask, 100L);
     }
 }

@@ -7,7 +7,7 @@ import android.text.Editable;
 
 import app.audio.DebouncedClickListener;
 import app.toast.ToastUtils;
-import app.databinding.AiDrawBinding;
+import databinding.AiDrawBinding;
 import app.common.ActivityUtils;
 import permission.PermissionUtils;
 import app.qr.DeleteConfirmAction;
@@ -48,7 +48,7 @@ public final class AIDrawTask extends DebouncedClickListener {
                     break;
                 } else {
                     int i2 = AIDrawActivity.STATE_IDLE;
-                    Editable text = ((AiDrawBinding) aIDrawActivity.presenter).promptInput.getText();
+                    Editable text = ((AiDrawBinding) aIDrawActivity.presenter).etInput.getText();
                     // A null or empty prompt shows a toast and sends nothing. Recognition is
                     // stopped and the UI is reset before the text is sent.
                     if (text == null || StringUtils.isEmpty(text.toString())) {
@@ -73,13 +73,13 @@ public final class AIDrawTask extends DebouncedClickListener {
                 int i3 = AIDrawActivity.STATE_IDLE;
                 // The record button's selected state doubles as the "listening" flag. Pressing it
                 // again stops recognition.
-                if (((AiDrawBinding) aIDrawActivity.presenter).recordButton.isSelected()) {
+                if (((AiDrawBinding) aIDrawActivity.presenter).ivListen.isSelected()) {
                     aIDrawActivity.resetUi();
                     aIDrawActivity.viewModel.executor.stopRecognition();
                     break;
                 } else {
-                    ((AiDrawBinding) aIDrawActivity.presenter).recordButton.setSelected(true);
-                    ((AiDrawBinding) aIDrawActivity.presenter).recordingIndicator.setVisibility(0);
+                    ((AiDrawBinding) aIDrawActivity.presenter).ivListen.setSelected(true);
+                    ((AiDrawBinding) aIDrawActivity.presenter).lavListen.setVisibility(0);
                     aIDrawActivity.lastTime = System.currentTimeMillis();
                     Handler handler = aIDrawActivity.handler;
                     ActivityRunnable activityRunnable = aIDrawActivity.hideTask;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.eq.EqConstants;
+import app.config.EqConstants;
 import app.core.CallTransDaoHolder;
 import app.data.CallTransDao;
 import app.common.ActivityUtils;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import bindings.AIHomeBinding;
+import databinding.AiHomeBinding;
 import com.selviro.ai.ui.AIHomeActivity;
 import app.core.AppConfig;
 import manager.AppConfigHolder;
@@ -25,7 +25,7 @@ public final class AIHomeUpdateTask implements Runnable {
             case 0:
                 // The primary entry is hidden when the config sets hideEntry.
                 AppConfig config = AppConfigHolder.current;
-                ((AIHomeBinding) activity.presenter).primaryEntry.setVisibility(config.hideEntry ? View.GONE : View.VISIBLE);
+                ((AiHomeBinding) activity.presenter).primaryEntry.setVisibility(config.hideEntry ? View.GONE : View.VISIBLE);
                 // The call translation entry shows only when the config supports it and the auth
                 // manager reports a nonzero callTransSupport; otherwise it stays gone.
                 int callTransVisibility = View.GONE;
@@ -36,7 +36,7 @@ public final class AIHomeUpdateTask implements Runnable {
                         callTransVisibility = View.VISIBLE;
                     }
                 }
-                ((AIHomeBinding) activity.presenter).callTransEntry.setVisibility(callTransVisibility);
+                ((AiHomeBinding) activity.presenter).llCallTranslation.setVisibility(callTransVisibility);
                 break;
             // Types 1 and 2 let loading dialog toggling be posted as a runnable.
             case 1:

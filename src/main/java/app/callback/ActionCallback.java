@@ -33,7 +33,6 @@ import java.util.concurrent.ExecutorService;
 import model.DeviceAlertState;
 import app.audio.AudioRecordCallback;
 import app.audio.FeatureLog;
-import core.ActivityCallbackHolder;
 import app.core.AppConfig;
 import app.core.AuthListener;
 import app.core.AuthManagerHolder;
@@ -43,8 +42,8 @@ import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
 import app.core.TtsManagerHolder;
 import databinding.BindPhoneBinding;
-import databinding.EditPhoneBinding;
-import databinding.LoginBinding;
+import lb.EditPhoneBinding;
+import lb.LoginBinding;
 import databinding.SettingsBinding;
 import app.device.DeviceSettingsController;
 import app.device.KeySettingsModelImpl;
@@ -99,7 +98,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
    }
 
    @Override
-   public void onCountryCodeSelected(String code) {
+   public void onTextReady(String code) {
       // Type 1 writes the code into the bind-phone screen and type 6 into the edit-phone screen.
       // Any other type assumes a LoginActivity target. The code is shown with a leading plus, so
       // "86" appears as "+86".
@@ -107,17 +106,17 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
          case 1:
             BindPhoneActivity bindActivity = (BindPhoneActivity)this.target;
             int bindFlag = BindPhoneActivity.DEFAULT_FLAG;
-            ((BindPhoneBinding)bindActivity.presenter).tvCountryCode.setText("+" + code);
+            ((BindPhoneBinding)bindActivity.presenter).tvPhoneCode.setText("+" + code);
             break;
          case 6:
             EditPhoneActivity editActivity = (EditPhoneActivity)this.target;
             int editFlag = EditPhoneActivity.DEFAULT_MODE;
-            ((EditPhoneBinding)editActivity.presenter).tvCountryCode.setText("+" + code);
+            ((EditPhoneBinding)editActivity.presenter).tvPhoneCode.setText("+" + code);
             break;
          default:
             LoginActivity tempActivity = (LoginActivity)this.target;
             int loginFlag = LoginActivity.NO_VALUE;
-            ((LoginBinding)tempActivity.presenter).tvCountryCode.setText("+" + code);
+            ((LoginBinding)tempActivity.presenter).tvPhoneCode.setText("+" + code);
       }
 
    }
@@ -218,25 +217,25 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
       // deliberately does nothing.
       switch (this.type) {
          case 0:
-            BindPhoneActivity bindActivity = (BindPhoneActivity)((ActivityCallbackHolder)this.target).activity;
+            BindPhoneActivity bindActivity = (BindPhoneActivity)((core.CallbackDispatcher)this.target).target;
             bindActivity.finish();
             break;
          default:
             DeviceFindBaiduActivity deviceFindActivity = (DeviceFindBaiduActivity)this.target;
-            deviceFindActivity.viewModel.setState(DeviceAlertState.RINGING);
+            deviceFindActivity.viewModel.updateRingState(DeviceAlertState.RINGING);
             break;
          case 2:
             ConversationViewModel conversationViewModel = ((ConvTranslationActivity)this.target).viewModel;
             // The saved conversation cache is cleared first, then the in-memory list, then an
             // empty list is published, so the cache and the view stay consistent.
             Prefs.get().putString("conv_trans_cache", "");
-            conversationViewModel.items.clear();
-            conversationViewModel.itemsData.i(new ArrayList<>());
+            conversationViewModel.conversationMap.clear();
+            conversationViewModel.conversations.postValue(new ArrayList<>());
             Context convActivity = (ConvTranslationActivity)this.target;
             ToastUtils.show(convActivity, convActivity.getString(R.string.delete_success));
             break;
          case 3:
-            EditEmailActivity editEmailActivity = (EditEmailActivity)((ActivityCallbackHolder)this.target).activity;
+            EditEmailActivity editEmailActivity = (EditEmailActivity)((core.CallbackDispatcher)this.target).target;
             editEmailActivity.finish();
             break;
          case 4:
@@ -244,7 +243,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             editPasswordCallback.activity.finish();
             break;
          case 5:
-            EditPhoneActivity editPhoneActivity = (EditPhoneActivity)((ActivityCallbackHolder)this.target).activity;
+            EditPhoneActivity editPhoneActivity = (EditPhoneActivity)((core.CallbackDispatcher)this.target).target;
             editPhoneActivity.finish();
             break;
          case 7:
@@ -252,8 +251,8 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
          case 8:
             FreeTalkViewModel talkViewModel = ((FreeTalkActivity)this.target).talkViewModel;
             Prefs.get().putString("free_talk_cache", "");
-            talkViewModel.items.clear();
-            talkViewModel.itemsData.i(new ArrayList<>());
+            talkViewModel.itemsById.clear();
+            talkViewModel.getMessages().postValue(new ArrayList<>());
             Context freeTalkActivity = (FreeTalkActivity)this.target;
             ToastUtils.show(freeTalkActivity, freeTalkActivity.getString(R.string.delete_success));
             break;
@@ -292,7 +291,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             ((FinishCallback)this.target).activity.finish();
             break;
          case 13:
-            ((CloseCallback)this.target).activity.finish();
+            ((RetrievePasswordCallback)this.target).activity.finish();
             break;
          case 16:
             SimulInterpShowActivity showActivity = (SimulInterpShowActivity)this.target;
@@ -317,8 +316,8 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
          case 19:
             VoiceTransViewModel voiceViewModel = ((VoiceTranslationActivity)this.target).viewModel;
             Prefs.get().putString("voice_trans_cache", "");
-            voiceViewModel.items.clear();
-            voiceViewModel.itemsData.i(new ArrayList<>());
+            voiceViewModel.itemMap.clear();
+            voiceViewModel.transListData.postValue(new ArrayList<>());
             Context voiceActivity = (VoiceTranslationActivity)this.target;
             ToastUtils.show(voiceActivity, voiceActivity.getString(R.string.delete_success));
       }
@@ -331,13 +330,13 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
       // break. Types without a case reset the device-find state to NORMAL.
       switch (this.type) {
          case 0:
-            BindPhoneActivity bindActivity = (BindPhoneActivity)((ActivityCallbackHolder)this.target).activity;
+            BindPhoneActivity bindActivity = (BindPhoneActivity)((core.CallbackDispatcher)this.target).target;
             bindActivity.finish();
             break;
          case 2:
             break;
          case 3:
-            EditEmailActivity editEmailActivity = (EditEmailActivity)((ActivityCallbackHolder)this.target).activity;
+            EditEmailActivity editEmailActivity = (EditEmailActivity)((core.CallbackDispatcher)this.target).target;
             editEmailActivity.finish();
             break;
          case 4:
@@ -345,11 +344,11 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             editPasswordCallback.activity.finish();
             break;
          case 5:
-            EditPhoneActivity editPhoneActivity = (EditPhoneActivity)((ActivityCallbackHolder)this.target).activity;
+            EditPhoneActivity editPhoneActivity = (EditPhoneActivity)((core.CallbackDispatcher)this.target).target;
             editPhoneActivity.finish();
             break;
          case 13:
-            ((CloseCallback)this.target).activity.finish();
+            ((RetrievePasswordCallback)this.target).activity.finish();
          case 7:
          case 8:
          case 9:
@@ -367,7 +366,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             break;
          default:
             DeviceFindBaiduActivity deviceFindActivity = (DeviceFindBaiduActivity)this.target;
-            deviceFindActivity.viewModel.setState(DeviceAlertState.NORMAL);
+            deviceFindActivity.viewModel.updateRingState(DeviceAlertState.NORMAL);
       }
 
    }
@@ -399,15 +398,15 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             FeatureLog.logDebug("SimulInterpShowViewModel", deleteMessage);
             break;
          default:
-            // The default branch handles a saved record id. It resets the list, sets page to 1,
+            // The default branch handles a saved record id. It resets the list, sets nextIndex to 1,
             // and sets the record time to zero both in memory and in prefs.
             String savedMessage = "数据已保存 id = " + (Long)data;
             FeatureLog.logDebug("SimulInterpViewModel", savedMessage);
             SimulInterpRecordViewModel recordViewModel = (SimulInterpRecordViewModel)this.target;
             Prefs.get().putString("simul_interp_cache", "");
             recordViewModel.items.clear();
-            recordViewModel.page = 1;
-            recordViewModel.getItemsData().i(new ArrayList<>());
+            recordViewModel.nextIndex = 1;
+            recordViewModel.getItems().postValue(new ArrayList<>());
             ((SimulInterpRecordViewModel)this.target).recordTime = 0L;
             Prefs.get().putString("si_record_time", String.valueOf(0L));
             ((SimulInterpRecordViewModel)this.target).getRecordTime().postValue(0L);
@@ -425,7 +424,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
       // is in progress and TTS is not speaking, so playback is not recognised as user speech.
       if (pcmData.length != 0) {
          boolean canProcess = !((VoiceAssistantDialog)this.target).chatInProgress;
-         boolean notTtsSpeaking = !TtsManagerHolder.manager.speaking;
+         boolean notTtsSpeaking = !TtsManagerHolder.manager.playing;
          if (((VoiceAssistantDialog)this.target).asr != null && ((VoiceAssistantDialog)this.target).asrStarted && canProcess && notTtsSpeaking) {
             ((VoiceAssistantDialog)this.target).asr.write(pcmData);
          }
@@ -451,7 +450,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
    }
 
    @Override
-   public void j(Object data) {
+   public void onChanged(Object data) {
       // A null value is ignored, as is a missing listener. Otherwise the Boolean is mapped to ON
       // or OFF.
       Boolean isOn = (Boolean)data;

@@ -72,7 +72,7 @@ public final class ActivityAction extends DebouncedClickListener {
             case 2: {
                 LogFileActivity app = (LogFileActivity) activity;
                 // Every listed log file is deleted, then initData reloads the list.
-                for (File file : (List<File>) app.logAdapter.differ.items) {
+                for (File file : (List<File>) app.logAdapter.getCurrentList()) {
                     FileUtils2.deleteFile(file.getPath());
                 }
                 app.initData();

@@ -1,6 +1,6 @@
 package app.callback;
 
-import binding.AiChatBinding;
+import databinding.AiChatBinding;
 import com.selviro.ai.ui.AIChatActivity;
 
 /**
@@ -39,7 +39,7 @@ public final class AiChatScrollRunnable implements Runnable {
                 // Skipped while the binding is null. With an empty list, the target position is
                 // -1.
                 if (act.presenter != null) {
-                    ((AiChatBinding) act.presenter).chatList.scrollToPosition(act.adapter.getItemCount() - 1);
+                    ((AiChatBinding) act.presenter).rvConv.scrollToPosition(act.adapter.getItemCount() - 1);
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.audio.FeatureLog;
 import app.core.AppConfig;
 import app.core.AuthManagerHolder;
 import app.core.CallTransDaoHolder;
-import app.databinding.AiImageUnderstandingBinding;
+import databinding.AiImageUnderstandingBinding;
 import app.ui.dialog.CommonMessageDialog;
 import statusbar.StatusBarUtils;
 import app.util.StringUtils;
@@ -83,7 +83,7 @@ public final class AiImageResultHandler implements ActivityResultCallback, Obser
             }
             default: {
                 ASRData asrData = (ASRData) object;
-                ((AiImageUnderstandingBinding) activity.presenter).inputEditText.setText(asrData.getText());
+                ((AiImageUnderstandingBinding) activity.presenter).etInput.setText(asrData.getText());
                 // State 2 ends recognition: the UI and chat are stopped before the final text is
                 // sent, so the chat is not left running over the send.
                 if (asrData.getState() == 2) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
-import app.databinding.AiImageUnderstandingBinding;
+import databinding.AiImageUnderstandingBinding;
 import app.speech.AsrModelImpl;
 import app.music.ActivityRunnable;
 import app.common.ActivityUtils;
@@ -50,7 +50,7 @@ public final class AiImageUnderstandingAction extends DebouncedClickListener {
                 AIImageUnderstandingActivity.hideMoreOptions(this.activity);
                 return;
             case 2: {
-                Editable text = ((AiImageUnderstandingBinding) this.activity.presenter).inputEditText.getText();
+                Editable text = ((AiImageUnderstandingBinding) this.activity.presenter).etInput.getText();
                 // A null or blank input is refused with a hint, and nothing is sent.
                 boolean empty = text == null ? true : StringUtils.isEmpty(text.toString());
 
@@ -69,15 +69,15 @@ public final class AiImageUnderstandingAction extends DebouncedClickListener {
             }
             case 3: {
                 // A selected record button means recording is active, so this tap stops it.
-                if (((AiImageUnderstandingBinding) this.activity.presenter).recordButton.isSelected()) {
+                if (((AiImageUnderstandingBinding) this.activity.presenter).ivListen.isSelected()) {
                     this.activity.stopAsrUi();
                     this.activity.session.stopChat();
                     return;
                 }
 
-                ((AiImageUnderstandingBinding) this.activity.presenter).inputEditText.setEnabled(false);
-                ((AiImageUnderstandingBinding) this.activity.presenter).recordButton.setSelected(true);
-                ((AiImageUnderstandingBinding) this.activity.presenter).recordingIndicator.setVisibility(View.VISIBLE);
+                ((AiImageUnderstandingBinding) this.activity.presenter).etInput.setEnabled(false);
+                ((AiImageUnderstandingBinding) this.activity.presenter).ivListen.setSelected(true);
+                ((AiImageUnderstandingBinding) this.activity.presenter).lavListen.setVisibility(View.VISIBLE);
                 // Timestamp the start of recording so later idle checks measure from now.
                 this.activity.lastUpdateTime = System.currentTimeMillis();
                 Handler uiHandler = this.activity.uiHandler;
@@ -106,14 +106,14 @@ public final class AiImageUnderstandingAction extends DebouncedClickListener {
                 return;
             default:
                 // A second tap on the already selected more button closes the panel.
-                if (((AiImageUnderstandingBinding) this.activity.presenter).moreButton.isSelected()) {
+                if (((AiImageUnderstandingBinding) this.activity.presenter).ivMoreOpt.isSelected()) {
                     AIImageUnderstandingActivity.hideMoreOptions(this.activity);
                     return;
                 }
 
                 FeatureLog.logDebug(this.activity.tag, "startMoreOptUI--->显示更多操作UI");
-                ((AiImageUnderstandingBinding) this.activity.presenter).moreButton.setSelected(true);
-                ((AiImageUnderstandingBinding) this.activity.presenter).moreOptionsPanel.setVisibility(View.VISIBLE);
+                ((AiImageUnderstandingBinding) this.activity.presenter).ivMoreOpt.setSelected(true);
+                ((AiImageUnderstandingBinding) this.activity.presenter).llMoreOpt.setVisibility(View.VISIBLE);
                 // Opening the panel stops ASR and chat so they do not keep running behind it.
                 this.activity.stopAsrUi();
                 this.activity.session.stopChat();

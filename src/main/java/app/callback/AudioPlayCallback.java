@@ -29,21 +29,21 @@ public final class AudioPlayCallback implements PlayListener {
                 {
                     // One-shot listener: it removes itself at the end so later plays do not reach
                     // a screen that is gone.
-                    TtsManagerHolder.ttsManager.removeListener(this);
+                    TtsManagerHolder.manager.removeListener(this);
                     n0_2 item = (n0_2) value;
                     ((ConvTranslationCallbacks) item.c).activity.viewModel.setPlaying(((ChatListItem) item.b).getId(), false);
                     return;
                 }
             case 1:
                 {
-                    TtsManagerHolder.ttsManager.removeListener(this);
+                    TtsManagerHolder.manager.removeListener(this);
                     n0_2 item2 = (n0_2) value;
                     ((FreeTalkCallback) item2.c).activity.viewModel.setPlaying(((ChatListItem) item2.b).getId(), false);
                     return;
                 }
             case 2:
                 {
-                    TtsManagerHolder.ttsManager.removeListener(this);
+                    TtsManagerHolder.manager.removeListener(this);
                     MachineTranslationActionTask task = (MachineTranslationActionTask) value;
                     // Updates are skipped once the activity is destroyed, and go through the UI
                     // thread because the callback may arrive on another one.
@@ -54,7 +54,7 @@ public final class AudioPlayCallback implements PlayListener {
                 }
             case 3:
                 {
-                    TtsManagerHolder.ttsManager.removeListener(this);
+                    TtsManagerHolder.manager.removeListener(this);
                     n0_2 item3 = (n0_2) value;
                     ((VoiceTranslationCallback) item3.c).activity.viewModel.setPlaying(((ChatListItem) item3.b).getId(), false);
                     return;
@@ -63,7 +63,7 @@ public final class AudioPlayCallback implements PlayListener {
                 {
                     FeatureLog.logDebug("FreeTalkViewModel", "onPlayEnd tag = " + str);
                     ((FreeTalkViewModel) value).setPlaying(str, false);
-                    TtsManager ttsManager = TtsManagerHolder.ttsManager;
+                    TtsManager ttsManager = TtsManagerHolder.manager;
                     // The tag map is changed under the manager's lock; a null tag removes nothing.
                     synchronized (ttsManager) {
                         if (str != null) {

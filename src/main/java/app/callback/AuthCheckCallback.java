@@ -18,7 +18,7 @@ public final class AuthCheckCallback implements AuthPayCallback {
     }
 
     @Override // app.viewmodel.AuthPayCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AuthPayActivity this_ = this.activity;
         if (!booleanValue) {

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import binding.AuthDeviceListBinding;
+import databinding.AuthDeviceListBinding;
 import com.selviro.ai.ui.AuthDeviceListActivity;
 
 import java.util.List;
@@ -26,6 +26,6 @@ public final class AuthDeviceObserver implements Observer {
         AuthDeviceListActivity self = this.activity;
         // The empty view is visible only when the list is empty. A null list would throw here.
         self.adapter.submitList(list);
-        ((AuthDeviceListBinding) self.presenter).emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        ((AuthDeviceListBinding) self.presenter).tvNoRecord.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

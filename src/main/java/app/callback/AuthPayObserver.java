@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.ChargeInfo;
 import com.selviro.ai.ui.AuthPayActivity;
 import com.velbevan.audio.R;
 
-import databinding.AuthPayBinding;
+import databinding.ai_activity_auth_payBinding;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public final class AuthPayObserver implements Observer<Object> {
             default:
                 ChargeInfo chargeInfo = (ChargeInfo) obj;
                 int i2 = AuthPayActivity.initialFlag;
-                ((AuthPayBinding) activity.presenter).freeTrialText.setText(activity.getString(R.string.ai_free_trial) + activity.getPeriodText(chargeInfo));
-                ((AuthPayBinding) activity.presenter).freeTrialLayout.setVisibility(0);
-                ((AuthPayBinding) activity.presenter).freeTrialLayout.setTag(chargeInfo);
+                ((ai_activity_auth_payBinding) activity.presenter).tvFreeTrialTime.setText(activity.getString(R.string.ai_free_trial) + activity.getPeriodText(chargeInfo));
+                ((ai_activity_auth_payBinding) activity.presenter).llFreeTrial.setVisibility(0);
+                ((ai_activity_auth_payBinding) activity.presenter).llFreeTrial.setTag(chargeInfo);
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class AuthPayResultCallback implements AuthPayCallback {
     }
 
     @Override // app.viewmodel.AuthPayCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         int i = this.action;
         AuthPayActivity authPayActivity = this.activity;
         switch (i) {

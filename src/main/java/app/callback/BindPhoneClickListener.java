@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.common.ActivityUtils;
-import bindings.BindPhoneBinding;
+import databinding.BindPhoneBinding;
 import com.selviro.ai.ui.BindPhoneActivity;
 import com.selviro.velbevan.ui.CallbackHandler;
 import com.velbevan.audio.R;
@@ -36,18 +36,18 @@ public final class BindPhoneClickListener implements View.OnClickListener {
             case 2:
                 // One country code dialog is created lazily and kept; the isAdded check stops a
                 // second show while it is already on screen.
-                if (activity.utils == null) {
-                    activity.utils = new CountryCodeDialog();
+                if (activity.countryCodeDialog == null) {
+                    activity.countryCodeDialog = new CountryCodeDialog();
                 }
-                if (!activity.utils.isAdded()) {
-                    activity.utils.listener = new ActionCallback(1, activity);
-                    activity.utils.show(activity.getSupportFragmentManager(), activity.tag);
+                if (!activity.countryCodeDialog.isAdded()) {
+                    activity.countryCodeDialog.listener = new ActionCallback(1, activity);
+                    activity.countryCodeDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             case 3:
-                String countryPreCode = String.valueOf(((BindPhoneBinding) activity.presenter).etCountryCode.getText());
-                String phoneNumber = String.valueOf(((BindPhoneBinding) activity.presenter).etPhone.getText());
-                String verifyCode = String.valueOf(((BindPhoneBinding) activity.presenter).etVerifyCode.getText());
+                String countryPreCode = String.valueOf(((BindPhoneBinding) activity.presenter).tvPhoneCode.getText());
+                String phoneNumber = String.valueOf(((BindPhoneBinding) activity.presenter).tvUserId.getText());
+                String verifyCode = String.valueOf(((BindPhoneBinding) activity.presenter).tvVcode.getText());
                 // An empty verify code stops the request before the phone is checked, so only that
                 // tip shows.
                 if (StringUtils.isEmpty(verifyCode)) {
@@ -67,7 +67,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                phoneNumber = String.valueOf(((BindPhoneBinding) activity.presenter).etPhone.getText());
+                phoneNumber = String.valueOf(((BindPhoneBinding) activity.presenter).tvUserId.getText());
                 if (!StringUtils.matches(phoneNumber, "^\\d{11}$")) {
                     activity.showTipDialog(activity.getString(R.string.ai_phone_format_error), null);
                 } else {

@@ -36,16 +36,16 @@ public final class CallSummaryTask extends DebouncedClickListener {
             default:
                 // A missing player counts as not playing, so the tap starts playback.
                 boolean playing = false;
-                MediaPlayer mediaPlayer = (MediaPlayer) callTransSummaryActivity.mediaPlayerHelper.mediaPlayer;
+                MediaPlayer mediaPlayer = (MediaPlayer) callTransSummaryActivity.mediaPlayerHelper.first;
                 if (mediaPlayer != null) {
                     playing = mediaPlayer.isPlaying();
                 }
                 AudioPlayer audioPlayer = callTransSummaryActivity.mediaPlayerHelper;
                 if (playing) {
-                    audioPlayer.pause();
+                    audioPlayer.pausePlayback();
                     break;
                 } else {
-                    audioPlayer.play();
+                    audioPlayer.startPlayback();
                     break;
                 }
         }

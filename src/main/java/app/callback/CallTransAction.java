@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
-import app.databinding.CallTranslationBinding;
+import databinding.CallTranslationBinding;
 import app.model.CallTransChannel;
 import app.model.CallTransModel;
 import app.ui.dialog.CommonMessageDialog;

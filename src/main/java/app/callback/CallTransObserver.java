@@ -21,14 +21,14 @@ public final class CallTransObserver implements androidx.lifecycle.Observer {
    }
 
    @Override
-   public void j(Object t) {
+   public void onChanged(Object t) {
       CallTransSummaryActivity callTransSummaryActivity = this.activity;
       // kind 0 receives the list, 1 the title, 2 the summary, and any other kind an audio file
       // path.
       switch (this.kind) {
          case 0:
             List data = (List)t;
-            callTransSummaryActivity.adapter.setData(data);
+            callTransSummaryActivity.adapter.submitList(data);
             break;
          case 1:
             String title = (String)t;
@@ -48,7 +48,7 @@ public final class CallTransObserver implements androidx.lifecycle.Observer {
             // The player stays hidden and no source is set when the path is empty.
             if (!StringUtils.isEmpty(audioFilePath)) {
                ((CallTransSummaryBinding)callTransSummaryActivity.presenter).layoutPlayer.setVisibility(View.VISIBLE);
-               callTransSummaryActivity.mediaPlayerHelper.setSource(audioFilePath);
+               callTransSummaryActivity.mediaPlayerHelper.loadData(audioFilePath);
             }
       }
 

@@ -5,7 +5,7 @@ import com.velbevan.audio.R;
 
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
-import app.databinding.CallTransSummaryBinding;
+import databinding.CallTransSummaryBinding;
 import app.runner.TaskRunner;
 import helper.DelayedTask;
 import app.ui.dialog.CommonEditListener;

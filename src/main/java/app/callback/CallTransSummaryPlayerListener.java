@@ -9,7 +9,7 @@ import app.audio.FeatureLog;
 import app.audio.PlayerCallback;
 import app.core.RepositoryHolder;
 import app.core2.DebugLog;
-import app.databinding.CallTransSummaryBinding;
+import databinding.CallTransSummaryBinding;
 import app.audio2.LrcReadStartMessage;
 import app.ui.dialog.ConfirmListener;
 
@@ -62,7 +62,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
         ((CallTransSummaryBinding) activity.presenter).seekBar.setProgress(progress);
         // The player may be null before it is prepared or after it is released, so 0 is shown
         // instead.
-        MediaPlayer player = (MediaPlayer) activity.mediaPlayerHelper.player;
+        MediaPlayer player = (MediaPlayer) activity.mediaPlayerHelper.first;
         ((CallTransSummaryBinding) activity.presenter).tvCurrentTime.setText(
                 e_2.t(player != null ? player.getCurrentPosition() : 0)
         );
@@ -77,7 +77,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
     public void onRelease() {
         // Despite the method name, this fills in the total duration label and logs "onPrepared".
         FeatureLog.logDebug(activity.tag, "onPrepared");
-        MediaPlayer player = (MediaPlayer) activity.mediaPlayerHelper.player;
+        MediaPlayer player = (MediaPlayer) activity.mediaPlayerHelper.first;
         ((CallTransSummaryBinding) activity.presenter).tvDuration.setText(
                 e_2.t(player != null ? player.getDuration() : 0)
         );

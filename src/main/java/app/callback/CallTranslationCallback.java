@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.selviro.ai.ui.CallTranslationActivity;
-import app.databinding.CallTranslationBinding;
+import databinding.CallTranslationBinding;
 import app.ui.dialog.ConfirmListener;
 
 import androidx.lifecycle.Observer;
@@ -20,7 +20,7 @@ public final class CallTranslationCallback implements ConfirmListener, Observer 
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         CallTranslationActivity callTranslationActivity = this.activity;
         switch (i) {

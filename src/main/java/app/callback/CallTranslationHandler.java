@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
-import binding.CallTranslationBinding;
+import databinding.CallTranslationBinding;
 import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.service.CallTransFloatWindowService;
 import com.selviro.ai.ui.CallTranslationActivity;

@@ -7,7 +7,7 @@ import com.selviro.ai.ui.CallTranslationActivity;
 import java.util.List;
 
 import app.audio.DecoderHolder;
-import app.databinding.CallTranslationBinding;
+import databinding.CallTranslationBinding;
 import app.runner.TaskRunner;
 
 /**
@@ -30,7 +30,7 @@ public final class CallTranslationObserver implements Observer {
             case 0: {
                 List list = (List) o;
 
-                activity.adapter.setData(list);
+                activity.adapter.submitList(list);
                 // Scroll to the latest message unless the user is scrolling the list
                 if (!((CallTranslationBinding) activity.presenter).messageList.userScrolling) {
                     TaskRunner instance = DecoderHolder.instance;

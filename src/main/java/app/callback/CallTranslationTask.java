@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.audio.FeatureLog;
-import app.databinding.CallTranslationBinding;
+import databinding.CallTranslationBinding;
 import com.selviro.ai.ui.CallTranslationActivity;
 
 /**

@@ -8,9 +8,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.ai.databinding.RegisterBinding;
-import app.ai.databinding.RetrievePasswordBinding;
-import app.ai.databinding.SettingsBinding;
+import app.aibinding.RegisterBinding;
+import app.aibinding.RetrievePasswordBinding;
+import databinding.SettingsBinding;
 import app.audio.AudioRecordCallback;
 import app.audio.FeatureLog;
 import app.bluetooth.DeviceManager;
@@ -22,13 +22,13 @@ import app.core.AuthManagerHolder;
 import app.core.ConnectedDevice;
 import app.core.ConnectedDeviceHolder;
 import app.core.TtsManagerHolder;
-import app.databinding.ActivityEqSettingBinding;
-import app.databinding.AncLevelBinding;
-import app.databinding.CaringModeBinding;
-import app.databinding.DeviceScanBinding;
-import app.databinding.DeviceUsbBinding;
-import app.databinding.FeedbackRecordBinding;
-import app.databinding.FirmwareUpgradeBinding;
+import bc.ActivityEqSettingBinding;
+import databinding.AncLevelBinding;
+import databinding.CaringModeBinding;
+import bindings.DeviceScanViewBinding;
+import databinding.ActivityUsbDeviceBinding;
+import databinding.FeedbackRecordViewBinding;
+import databinding.FirmwareUpgradeBinding;
 import app.device.DeviceListModelImpl;
 import app.device.KeySettingModelImpl;
 import app.devicedialog.ConfirmDialog;
@@ -37,12 +37,12 @@ import app.devicedialog.EditDialogCallback;
 import battery.BatteryDisplayHelper;
 import device.headset.KeyAction;
 import device.headset.KeyFunction;
-import app.key.UiAction;
-import app.key.UiFunction;
-import app.model.BatteryType;
+import device.headset.ClickType;
+import device.headset.ClickFunction;
+import model.ConnectionType;
 import app.model.BleScanState;
 import model.DeviceAlertState;
-import app.model.ProductConfig;
+import model.DeviceModel;
 import app.common.ActivityUtils;
 import app.qr.DeleteConfirmAction;
 import app.speech.ResultConsumer;
@@ -146,15 +146,15 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 // list replaces the records completely.
                 if (typedList == null || typedList.isEmpty()) {
                     BaseActivity baseActivity = (FeedbackRecordActivity) t;
-                    ((FeedbackRecordBinding) baseActivity.binding).listView.setVisibility(View.GONE);
-                    ((FeedbackRecordBinding) baseActivity.binding).emptyView.setVisibility(View.VISIBLE);
+                    ((FeedbackRecordViewBinding) baseActivity.binding).rvFeedbackList.setVisibility(View.GONE);
+                    ((FeedbackRecordViewBinding) baseActivity.binding).llEmpty.setVisibility(View.VISIBLE);
                 } else {
                     FeedbackRecordActivity typedT = (FeedbackRecordActivity) t;
                     typedT.records.clear();
                     typedT.records.addAll(typedList);
                     typedT.adapter.notifyDataSetChanged();
-                    ((FeedbackRecordBinding) typedT.binding).listView.setVisibility(View.VISIBLE);
-                    ((FeedbackRecordBinding) typedT.binding).emptyView.setVisibility(View.GONE);
+                    ((FeedbackRecordViewBinding) typedT.binding).rvFeedbackList.setVisibility(View.VISIBLE);
+                    ((FeedbackRecordViewBinding) typedT.binding).llEmpty.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
             case 2: {
                 SettingsPermissionListener listener = (SettingsPermissionListener) t;
                 com.selviro.ai.ui.base.BaseActivity activity = listener.activity;
-                ((SettingsBinding) activity.presenter).authLayout.setVisibility(View.GONE);
+                ((SettingsBinding) activity.presenter).llStartAuth.setVisibility(View.GONE);
                 listener.activity.refreshUi();
                 SettingsActivity.showUnbindResult(listener.activity);
                 return;
@@ -277,15 +277,15 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                             // The isAdded check keeps a second show of the same dialog fragment
                             // from running while it is already shown.
                             if (!dialog.isAdded()) {
-                                dialog.target = new CallbackHandler(0, activity);
+                                dialog.callback = new CallbackHandler(0, activity);
                                 dialog.show(activity.getSupportFragmentManager(), activity.tag);
                             }
                         }
                     }
                 } else {
                     BaseActivity activity = (DeviceScanActivity) t;
-                    ((DeviceScanBinding) activity.binding).scanningView.stop();
-                    ((DeviceScanBinding) activity.binding).rescanButton.setVisibility(View.VISIBLE);
+                    ((DeviceScanViewBinding) activity.binding).scanningView.stop();
+                    ((DeviceScanViewBinding) activity.binding).rescanButton.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -358,8 +358,8 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
             case 25: {
                 LogUtil.error("FeedbackRecordActivity", "加载反馈列表失败");
                 BaseActivity baseActivity = (FeedbackRecordActivity) t;
-                ((FeedbackRecordBinding) baseActivity.binding).listView.setVisibility(View.GONE);
-                ((FeedbackRecordBinding) baseActivity.binding).emptyView.setVisibility(View.VISIBLE);
+                ((FeedbackRecordViewBinding) baseActivity.binding).rvFeedbackList.setVisibility(View.GONE);
+                ((FeedbackRecordViewBinding) baseActivity.binding).llEmpty.setVisibility(View.VISIBLE);
                 return;
             }
             default: {
@@ -533,7 +533,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                         if (!usbResult) {
                             activity.showErrorDialog(false, "设备名称写入校验失败，请检查寄存器基址", null);
                         } else {
-                            ((DeviceUsbBinding) activity.binding).nameText.setText(trimmed);
+                            ((ActivityUsbDeviceBinding) activity.binding).nameText.setText(trimmed);
                             // The stored name is keyed by vendor and product id, so each USB
                             // product keeps its own name.
                             String key = "usb_device_name_" + activity.vendorId + "_" + activity.productId;
@@ -607,19 +607,19 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
     }
 
     @Override
-    public final void onCodeSelected(String code) {
+    public final void onTextReady(String code) {
         Object t = target;
         switch (kind) {
             case 0: {
                 com.selviro.ai.ui.base.BaseActivity activity = (RegisterActivity) t;
                 String display = "+" + code;
-                ((RegisterBinding) activity.presenter).countryCodeText.setText(display);
+                ((RegisterBinding) activity.presenter).tvPhoneCode.setText(display);
                 return;
             }
             default: {
                 com.selviro.ai.ui.base.BaseActivity activity = (RetrievePasswordActivity) t;
                 String display = "+" + code;
-                ((RetrievePasswordBinding) activity.presenter).countryCodeText.setText(display);
+                ((RetrievePasswordBinding) activity.presenter).tvPhoneCode.setText(display);
                 return;
             }
         }
@@ -634,7 +634,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
         // is on, the output is not muted and text-to-speech is not speaking.
         if (audioData.length == 0) return;
         boolean notMuted = !((AudioOutputHolder) target).muted;
-        boolean notSpeaking = !TtsManagerHolder.manager.speaking;
+        boolean notSpeaking = !TtsManagerHolder.manager.playing;
         AudioOutputHolder audioHolder = (AudioOutputHolder) target;
         if (audioHolder.output != null && audioHolder.recording && notMuted && notSpeaking) {
             ((AudioOutputHolder) target).output.write(audioData);
@@ -694,14 +694,14 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                     info.setRightBattery(response.getRightDeviceQuantity());
                     info.setCaseBattery(response.getChargingBinQuantity());
                     DeviceManager manager = DeviceManagerHolder.manager;
-                    ProductConfig config = manager.getProductConfig();
-                    DeviceInfo deviceInfo = manager.getDeviceInfo();
+                    DeviceModel config = manager.getCurrentProduct();
+                    DeviceInfo deviceInfo = manager.getCurrentDeviceInfo();
                     // The preview is built only when both product config and device info exist.
                     // Otherwise only a log line is written and the preview keeps its old value.
                     if (config != null && deviceInfo != null) {
                         info.setBatteryType(config.getBatteryType());
                         // single-battery products report their battery in the left slot
-                        if (config.getBatteryType() == BatteryType.SINGLE) {
+                        if (config.getBatteryType() == ConnectionType.SINGLE) {
                             info.setCaseBattery(response.getLeftDeviceQuantity());
                         }
                         LogUtil.info("DeviceListModelImpl", "fetchJlBattery = " + info);
@@ -723,10 +723,10 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                     if (keySettingsList != null && !keySettingsList.isEmpty()) {
                         LogUtil.info("KeySettingModelJLImpl", keySettingsList.toString());
                         UiInfo info = new UiInfo();
-                        ProductConfig config = DeviceManagerHolder.manager.getProductConfig();
+                        DeviceModel config = DeviceManagerHolder.manager.getCurrentProduct();
                         if (config != null) {
-                            info.setUiActionList(ProductConfig.getActionList());
-                            info.setUiFunctionList(config.getFunctionList());
+                            info.setUiActionList(DeviceModel.uiActionList());
+                            info.setUiFunctionList(config.uiFunctionList());
                             for (ADVInfoResponse.KeySettings settings : keySettingsList) {
                                 DeviceSide side = DeviceSide.valueOf(settings.getKeyNum());
                                 int action = settings.getAction();
@@ -751,33 +751,33 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                                     }
                                     actionIndex++;
                                 }
-                                UiAction uiAction;
+                                ClickType uiAction;
                                 // The mapping goes by declaration order, so reordering either enum
                                 // silently changes it.
                                 switch (keyAction.ordinal()) {
                                     case 0:
-                                        uiAction = UiAction.NONE;
+                                        uiAction = ClickType.NONE;
                                         break;
                                     case 1:
-                                        uiAction = UiAction.CLICK;
+                                        uiAction = ClickType.CLICK;
                                         break;
                                     case 2:
-                                        uiAction = UiAction.DOUBLE_CLICK;
+                                        uiAction = ClickType.DOUBLE_CLICK;
                                         break;
                                     case 3:
-                                        uiAction = UiAction.TRIPLE_HIT;
+                                        uiAction = ClickType.TRIPLE_HIT;
                                         break;
                                     case 4:
-                                        uiAction = UiAction.LONG_PRESS;
+                                        uiAction = ClickType.LONG_PRESS;
                                         break;
                                     case 5:
-                                        uiAction = UiAction.FOUR_HIT;
+                                        uiAction = ClickType.FOUR_HIT;
                                         break;
                                     case 6:
-                                        uiAction = UiAction.FIVE_HIT;
+                                        uiAction = ClickType.FIVE_HIT;
                                         break;
                                     default:
-                                        uiAction = UiAction.NONE;
+                                        uiAction = ClickType.NONE;
                                         break;
                                 }
                                 int function = settings.getFunction();
@@ -795,49 +795,49 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                                     }
                                     functionIndex++;
                                 }
-                                UiFunction uiFunction;
+                                ClickFunction uiFunction;
                                 switch (keyFunction.ordinal()) {
                                     case 0:
-                                        uiFunction = UiFunction.NONE;
+                                        uiFunction = ClickFunction.NONE;
                                         break;
                                     case 1:
-                                        uiFunction = UiFunction.PREVIOUS_SONG;
+                                        uiFunction = ClickFunction.PREVIOUS_SONG;
                                         break;
                                     case 2:
-                                        uiFunction = UiFunction.NEXT_SONG;
+                                        uiFunction = ClickFunction.NEXT_SONG;
                                         break;
                                     case 3:
-                                        uiFunction = UiFunction.PLAY_OR_PAUSE;
+                                        uiFunction = ClickFunction.PLAY_OR_PAUSE;
                                         break;
                                     case 4:
-                                        uiFunction = UiFunction.ANSWER;
+                                        uiFunction = ClickFunction.ANSWER;
                                         break;
                                     case 5:
-                                        uiFunction = UiFunction.HANG_UP;
+                                        uiFunction = ClickFunction.HANG_UP;
                                         break;
                                     case 6:
-                                        uiFunction = UiFunction.CALLBACK;
+                                        uiFunction = ClickFunction.CALLBACK;
                                         break;
                                     case 7:
-                                        uiFunction = UiFunction.INCREASE_VOLUME;
+                                        uiFunction = ClickFunction.INCREASE_VOLUME;
                                         break;
                                     case 8:
-                                        uiFunction = UiFunction.DECREASE_VOLUME;
+                                        uiFunction = ClickFunction.DECREASE_VOLUME;
                                         break;
                                     case 9:
-                                        uiFunction = UiFunction.TAKE_PHOTO;
+                                        uiFunction = ClickFunction.TAKE_PHOTO;
                                         break;
                                     case 10:
-                                        uiFunction = UiFunction.VOICE_ASSISTANT;
+                                        uiFunction = ClickFunction.VOICE_ASSISTANT;
                                         break;
                                     case 11:
-                                        uiFunction = UiFunction.GAME_MODE;
+                                        uiFunction = ClickFunction.GAME_MODE;
                                         break;
                                     case 12:
-                                        uiFunction = UiFunction.ANC_SWITCH;
+                                        uiFunction = ClickFunction.ANC_SWITCH;
                                         break;
                                     default:
-                                        uiFunction = UiFunction.NONE;
+                                        uiFunction = ClickFunction.NONE;
                                         break;
                                 }
                                 // A NONE action, or a side that is neither LEFT nor RIGHT, is
@@ -935,7 +935,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
             }
             case 19: {
                 DeviceFindActivity activity3 = (DeviceFindActivity) t;
-                activity3.viewModel.setAlertState(DeviceAlertState.RINGING);
+                activity3.viewModel.updateRingState(DeviceAlertState.RINGING);
                 return;
             }
             case 22: {
@@ -991,7 +991,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
         switch (kind) {
             case 19: {
                 DeviceFindActivity activity = (DeviceFindActivity) t;
-                activity.viewModel.setAlertState(DeviceAlertState.NORMAL);
+                activity.viewModel.updateRingState(DeviceAlertState.NORMAL);
                 return;
             }
             case 22: {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import adapter.ChatAdapter;
 import androidx.lifecycle.Observer;
-import binding.AiChatBinding;
+import databinding.AiChatBinding;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ASRData;
 import com.selviro.ai.ui.AIChatActivity;

@@ -36,28 +36,28 @@ public final class ConvTranslationActionTask extends DebouncedClickListener {
         switch (kind) {
             case 0:
                 {
-                    Role role = convTranslationActivity.currentRole;
+                    Role role = convTranslationActivity.role;
                     // currentRole null means idle; only a tap on the active speaker's own button
                     // stops it.
                     if (role == null) {
                         // Start listening for speaker A
-                        TtsManagerHolder.ttsManager.submitTask(null);
+                        TtsManagerHolder.manager.submitTask(null);
                         convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 4));
-                        convTranslationActivity.currentRole = Role.A;
-                        String langA = convTranslationActivity.langA;
-                        String langB = convTranslationActivity.langB;
+                        convTranslationActivity.role = Role.A;
+                        String langA = convTranslationActivity.languageIn;
+                        String langB = convTranslationActivity.languageOut;
                         // Speaker A is recognized in langA and translated into langB; speaker B's
                         // branch swaps the two.
-                        convTranslationActivity.asrLang = langA;
-                        convTranslationActivity.translateLang = langB;
+                        convTranslationActivity.languageA = langA;
+                        convTranslationActivity.languageB = langB;
                         convTranslationActivity.startAsr();
                         analytics.D();
                         // The start time is recorded after recognition starts; the stop branch
                         // uses it to compute the session length.
-                        convTranslationActivity.startTime = System.currentTimeMillis();
+                        convTranslationActivity.timestamp = System.currentTimeMillis();
                     } else if (role != Role.B && role == Role.A) {
                         convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 5));
-                        convTranslationActivity.currentRole = null;
+                        convTranslationActivity.role = null;
                         FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
                         // The recognizer stops before the recorder, so recognition ends before the
                         // audio feed is cut off.
@@ -65,7 +65,7 @@ public final class ConvTranslationActionTask extends DebouncedClickListener {
                         convTranslationActivity.viewModel.recorder.stop();
                         // Integer division rounds down to whole seconds, for example 4,999 ms
                         // gives 4.
-                        long seconds = (System.currentTimeMillis() - convTranslationActivity.startTime) / 1000L;
+                        long seconds = (System.currentTimeMillis() - convTranslationActivity.timestamp) / 1000L;
                         // The duration event is sent only when the analytics flag b is set.
                         if (analytics.b) {
                             HashMap<String, Object> hashMap = new HashMap<>();
@@ -77,26 +77,26 @@ public final class ConvTranslationActionTask extends DebouncedClickListener {
                 }
             case 1:
                 {
-                    Role role2 = convTranslationActivity.currentRole;
+                    Role role2 = convTranslationActivity.role;
                     if (role2 == null) {
                         // Start listening for speaker B
-                        TtsManagerHolder.ttsManager.submitTask(null);
+                        TtsManagerHolder.manager.submitTask(null);
                         convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 3));
-                        convTranslationActivity.currentRole = Role.B;
-                        String langB = convTranslationActivity.langB;
-                        String langA = convTranslationActivity.langA;
-                        convTranslationActivity.asrLang = langB;
-                        convTranslationActivity.translateLang = langA;
+                        convTranslationActivity.role = Role.B;
+                        String langB = convTranslationActivity.languageOut;
+                        String langA = convTranslationActivity.languageIn;
+                        convTranslationActivity.languageA = langB;
+                        convTranslationActivity.languageB = langA;
                         convTranslationActivity.startAsr();
                         analytics.D();
-                        convTranslationActivity.startTime = System.currentTimeMillis();
+                        convTranslationActivity.timestamp = System.currentTimeMillis();
                     } else if (role2 != Role.A && role2 == Role.B) {
                         convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 2));
-                        convTranslationActivity.currentRole = null;
+                        convTranslationActivity.role = null;
                         FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
                         VoiceConstants.worker.stopRecognize();
                         convTranslationActivity.viewModel.recorder.stop();
-                        long seconds2 = (System.currentTimeMillis() - convTranslationActivity.startTime) / 1000L;
+                        long seconds2 = (System.currentTimeMillis() - convTranslationActivity.timestamp) / 1000L;
                         if (analytics.b) {
                             HashMap<String, Object> hashMap2 = new HashMap<>();
                             hashMap2.put("duration", seconds2);
@@ -115,7 +115,7 @@ public final class ConvTranslationActionTask extends DebouncedClickListener {
                         Prefs.getInstance().putInt("ct_play_type", speaker);
                     }
                     int r1 = ConvTranslationActivity.DEFAULT_INDEX;
-                    convTranslationActivity.updatePlayTypeIcon();
+                    convTranslationActivity.updatePlayType();
                     return;
                 }
         }

@@ -32,7 +32,7 @@ public final class ConvTranslationCallbacks implements ChatItemListener, Confirm
             DecoderHolder.instance.postDelayed(itemPostRunnable, 100L);
             return;
         }
-        ((Handler) DecoderHolder.instance.data).post(itemPostRunnable);
+        DecoderHolder.instance.post(itemPostRunnable);
     }
 
     @Override

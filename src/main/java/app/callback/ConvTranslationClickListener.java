@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import binding.ConvTranslationBinding;
+import databinding.ConvTranslationBinding;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.velbevan.audio.R;
 import app.ui.dialog.CommonMessageDialog;
@@ -43,20 +43,20 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
                 return;
             }
             case KIND_SWAP: {
-                String tmp = act.inputLang;
-                act.inputLang = act.outputLang;
-                act.outputLang = tmp;
-                // After the swap, lastOutput holds the old input, which is now the output, and
-                // lastInput holds the new input.
-                act.lastOutput = tmp;
-                act.lastInput = act.inputLang;
+                String tmp = act.languageIn;
+                act.languageIn = act.languageOut;
+                act.languageOut = tmp;
+                // After the swap, languageB holds the old input, which is now the output, and
+                // languageA holds the new input.
+                act.languageB = tmp;
+                act.languageA = act.languageIn;
                 // The swapped pair is stored right away, before the labels are updated.
-                Prefs.store().putString("ct_lang_in", act.inputLang);
-                Prefs.store().putString("ct_lang_out", act.outputLang);
-                ((ConvTranslationBinding) act.presenter).srcLangLabel.setText(LanguageLists.getLangName(act, act.inputLang));
-                ((ConvTranslationBinding) act.presenter).outLangLabel.setText(LanguageLists.getLangName(act, act.outputLang));
-                ((ConvTranslationBinding) act.presenter).srcLangHint.setText(LanguageLists.getLangName(act, act.inputLang));
-                ((ConvTranslationBinding) act.presenter).outLangHint.setText(LanguageLists.getLangName(act, act.outputLang));
+                Prefs.store().putString("ct_lang_in", act.languageIn);
+                Prefs.store().putString("ct_lang_out", act.languageOut);
+                ((ConvTranslationBinding) act.presenter).srcLangLabel.setText(LanguageLists.getLangName(act, act.languageIn));
+                ((ConvTranslationBinding) act.presenter).outLangLabel.setText(LanguageLists.getLangName(act, act.languageOut));
+                ((ConvTranslationBinding) act.presenter).srcLangHint.setText(LanguageLists.getLangName(act, act.languageIn));
+                ((ConvTranslationBinding) act.presenter).outLangHint.setText(LanguageLists.getLangName(act, act.languageOut));
                 return;
             }
             case KIND_SELECT_SRC: {
@@ -73,7 +73,7 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
             // kind 2 runs on confirm.
             default: {
                 // 清空记录前弹出确认框
-                CommonMessageDialog deleteDialog = act.deleteDialog;
+                CommonMessageDialog deleteDialog = act.tipDialog;
                 // Skipped while the dialog is already added.
                 if (!deleteDialog.isAdded()) {
                     deleteDialog.title = act.getString(R.string.ai_tip);

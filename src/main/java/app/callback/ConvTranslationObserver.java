@@ -32,9 +32,9 @@ public final class ConvTranslationObserver implements Observer<Object> {
                 // The list is cast with no check; a value of another type throws
                 // ClassCastException.
                 List newList = (List) obj;
-                convTranslationActivity.adapter.setData(newList);
+                convTranslationActivity.adapter.submitList(newList);
                 // Scrolling is delayed 100 ms so the adapter can lay out the new items first.
-                convTranslationActivity.mainHandler.postDelayed(convTranslationActivity.scrollToBottomTask, 100L);
+                convTranslationActivity.handler.postDelayed(convTranslationActivity.runnable, 100L);
                 return;
             case 1:
                 // A null Double would throw when it is unboxed in the comparison below.

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import binding.ConvTranslationBinding;
+import databinding.ConvTranslationBinding;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.velbevan.audio.R;
 
@@ -41,7 +41,7 @@ public final class ConvTranslationRunnable implements Runnable {
             case KIND_SCROLL_TO_END: {
                 int defaultIndex1 = ConvTranslationActivity.DEFAULT_INDEX;
                 if (act.presenter != null) {
-                    int last = act.chatAdapter.getItemCount() - 1;
+                    int last = act.adapter.getItemCount() - 1;
                     // 最后位置变化时才滚动到最新一条
                     if (act.lastScrollPos != last) {
                         act.lastScrollPos = last;

@@ -26,7 +26,7 @@ public final class DialogRunnable implements Runnable {
                 FeedbackActivity app = activity;
 
                 // showNow commits at once, so the dialog is added when this returns.
-                app.dialog.showNow(app.getSupportFragmentManager(), app.tag);
+                app.loadingDialog.showNow(app.getSupportFragmentManager(), app.tag);
                 break;
             }
             default: {
@@ -35,7 +35,7 @@ public final class DialogRunnable implements Runnable {
                 // Dismiss can throw, for example when the dialog was never shown; the error is
                 // only logged.
                 try {
-                    app.dialog.dismiss();
+                    app.loadingDialog.dismiss();
                 } catch (Exception e) {
                     FeatureLog.logError(app.tag, e.getMessage());
                 }

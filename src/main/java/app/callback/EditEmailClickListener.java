@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selviro.ai.ui.EditEmailActivity;
 import com.velbevan.audio.R;
-import app.binding.EditEmailBinding;
+import lb.EditEmailBinding;
 import core.CallbackDispatcher;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.EditUserCallback;
@@ -38,8 +38,8 @@ public final class EditEmailClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i2 = EditEmailActivity.DEFAULT_MODE;
-                String valueOf = String.valueOf(((EditEmailBinding) _activity.presenter).emailInput.getText());
-                String valueOf2 = String.valueOf(((EditEmailBinding) _activity.presenter).codeInput.getText());
+                String valueOf = String.valueOf(((EditEmailBinding) _activity.presenter).etUserId.getText());
+                String valueOf2 = String.valueOf(((EditEmailBinding) _activity.presenter).etVcode.getText());
                 // The code is checked before the email format, so with both invalid the user sees
                 // the code error.
                 if (StringUtils.isEmpty(valueOf2)) {
@@ -59,7 +59,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
             }
             default: {
                 int i3 = EditEmailActivity.DEFAULT_MODE;
-                String valueOf3 = String.valueOf(((EditEmailBinding) _activity.presenter).emailInput.getText());
+                String valueOf3 = String.valueOf(((EditEmailBinding) _activity.presenter).etUserId.getText());
                 if (!StringUtils.matches(valueOf3, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     _activity.showError(_activity.getString(R.string.ai_email_format_error), null);
                     return;

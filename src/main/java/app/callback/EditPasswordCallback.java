@@ -1,6 +1,6 @@
 package app.callback;
 
-import bindings.EditPasswordBinding;
+import lb.EditPasswordBinding;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.EditPasswordActivity;
@@ -59,24 +59,24 @@ public final class EditPasswordCallback implements Callback {
                         if (commonDataDTO != null) {
                             int errorCode = commonDataDTO.getErrorCode();
                             if (errorCode == 0) {
-                                ((EditPasswordBinding) activity.presenter).sendCodeButton.setEnabled(false);
-                                activity.updateConfirmButtonState();
+                                ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(false);
+                                activity.updateSubmitEnabled();
                                 // The countdown starts before the success tip is shown, so the
                                 // timer runs while the dialog is open.
                                 activity.countDownTimer.start();
                                 activity.showTipDialog(activity.getString(R.string.ai_get_vcode_success), null);
-                                ((EditPasswordBinding) activity.presenter).sendCodeButton.setEnabled(true);
-                                activity.updateConfirmButtonState();
+                                ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(true);
+                                activity.updateSubmitEnabled();
                             } else {
-                                activity.showTipDialog(ResponseCode.getCodeString(activity, errorCode), null);
-                                ((EditPasswordBinding) activity.presenter).sendCodeButton.setEnabled(errorCode != 2014);
-                                activity.updateConfirmButtonState();
+                                activity.showResultDialog(ResponseCode.getCodeString(activity, errorCode), null);
+                                ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(errorCode != 2014);
+                                activity.updateSubmitEnabled();
                             }
                         }
                     } else {
                         activity.showTipDialog(activity.getString(R.string.ai_get_vcode_failed), null);
-                        ((EditPasswordBinding) activity.presenter).sendCodeButton.setEnabled(true);
-                        activity.updateConfirmButtonState();
+                        ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(true);
+                        activity.updateSubmitEnabled();
                     }
                     break;
                 }
@@ -91,7 +91,7 @@ public final class EditPasswordCallback implements Callback {
                         } else if (responseData != null) {
                             // A nonzero code is turned into its own message; a null body falls
                             // back to the generic failure text.
-                            activity.showTipDialog(ResponseCode.getCodeString(activity, responseData.getErrorCode()), null);
+                            activity.showResultDialog(ResponseCode.getCodeString(activity, responseData.getErrorCode()), null);
                         } else {
                             activity.showTipDialog(activity.getString(R.string.ai_modification_failed), null);
                         }

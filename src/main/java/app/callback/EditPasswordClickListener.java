@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import core.CallbackDispatcher;
-import app.databinding.EditPasswordBinding;
+import lb.EditPasswordBinding;
 import app.device.DeviceUtils;
 import app.common.ActivityUtils;
 import app.ui.dialog.CountryCodeDialog;
@@ -34,61 +34,61 @@ public final class EditPasswordClickListener implements View.OnClickListener {
             case 0:
                 // The dialog is created lazily once and then reused. The isAdded check stops a
                 // second tap from showing a fragment that is already attached.
-                if (editPasswordActivity.countryDialog == null) {
-                    editPasswordActivity.countryDialog = new CountryCodeDialog();
+                if (editPasswordActivity.countryCodeDialog == null) {
+                    editPasswordActivity.countryCodeDialog = new CountryCodeDialog();
                 }
-                if (!editPasswordActivity.countryDialog.isAdded()) {
-                    final CountryCodeDialog countryCodeDialogEditPassword = editPasswordActivity.countryDialog;
+                if (!editPasswordActivity.countryCodeDialog.isAdded()) {
+                    final CountryCodeDialog countryCodeDialogEditPassword = editPasswordActivity.countryCodeDialog;
                     countryCodeDialogEditPassword.listener = new CallbackDispatcher(23, editPasswordActivity);
                     countryCodeDialogEditPassword.show(editPasswordActivity.getSupportFragmentManager(), editPasswordActivity.tag);
                 }
                 break;
             case 1:
                 int i2 = EditPasswordActivity.DEFAULT_MODE;
-                String email2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).accountInput.getText());
+                String email2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etUserId.getText());
                 // The type sent with the code request is always the string "2".
                 String type = String.valueOf(2);
                 String code = String.valueOf(DeviceUtils.getCountryCode(ActivityUtils.getTargetDevice(editPasswordActivity)));
-                String inputCode2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).codeInput.getText());
+                String inputCode2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etVcode.getText());
                 if (StringUtils.isEmpty(email2)) {
-                    if (editPasswordActivity.isPhoneMode) {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.please_input_phone_or_email), null);
+                    if (editPasswordActivity.phoneMode) {
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.please_input_phone_or_email), null);
                     } else {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_please_input_email), null);
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_please_input_email), null);
                     }
                 } else {
                     if (!StringUtils.matches(email2, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(email2, "^\\d{11}$")) {
-                        if (editPasswordActivity.isPhoneMode) {
+                        if (editPasswordActivity.phoneMode) {
                             editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.phone_or_email_format_error), null);
                         } else {
                             editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_email_format_error), null);
                         }
                         break;
                     }
-                    ((EditPasswordBinding) editPasswordActivity.presenter).submitButton.setEnabled(false);
+                    ((EditPasswordBinding) editPasswordActivity.presenter).tvRetrievePassword.setEnabled(false);
                     // The submit button is disabled before the request so a second tap cannot send
                     // a duplicate. EditPasswordCallback with mode 0 handles the reply.
                     editPasswordActivity.showLoadingDialog();
-                    editPasswordActivity.viewModel.requestVerifyCode(inputCode2, email2, type, code, new EditPasswordCallback(editPasswordActivity, 0));
+                    editPasswordActivity.authViewModel.requestVerifyCode(inputCode2, email2, type, code, new EditPasswordCallback(editPasswordActivity, 0));
                 }
                 break;
             default:
                 int i3 = EditPasswordActivity.DEFAULT_MODE;
-                String inputCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).codeInput.getText());
-                String email3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).accountInput.getText());
-                String verifyCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).verifyCodeInput.getText());
-                String password3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).passwordInput.getText());
-                String confirmPassword3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).confirmPasswordInput.getText());
+                String inputCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etVcode.getText());
+                String email3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etUserId.getText());
+                String verifyCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etVcode.getText());
+                String password3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etPassword.getText());
+                String confirmPassword3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etPasswordAgain.getText());
                 if (StringUtils.isEmpty(email3)) {
-                    if (editPasswordActivity.isPhoneMode) {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.please_input_phone_or_email), null);
+                    if (editPasswordActivity.phoneMode) {
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.please_input_phone_or_email), null);
                     } else {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_please_input_email), null);
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_please_input_email), null);
                     }
                     break;
                 } else {
                     if (!StringUtils.matches(email3, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(email3, "^\\d{11}$")) {
-                        if (editPasswordActivity.isPhoneMode) {
+                        if (editPasswordActivity.phoneMode) {
                             editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.phone_or_email_format_error), null);
                         } else {
                             editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_email_format_error), null);
@@ -107,7 +107,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                         editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_password_inconsistency), null);
                         break;
                     } else if (!StringUtils.isEmpty(verifyCode3) && verifyCode3.length() >= 4) {
-                        editPasswordActivity.viewModel.submitPassword(inputCode3, email3, verifyCode3, password3, new EditPasswordCallback(editPasswordActivity, 1));
+                        editPasswordActivity.authViewModel.submitPassword(inputCode3, email3, verifyCode3, password3, new EditPasswordCallback(editPasswordActivity, 1));
                         break;
                     } else {
                         editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_vcode_format_error), null);

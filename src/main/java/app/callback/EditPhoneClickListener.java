@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.common.ActivityUtils;
-import bindings.EditPhoneBinding;
+import lb.EditPhoneBinding;
 import com.selviro.ai.ui.EditPhoneActivity;
 import com.selviro.velbevan.ui.CallbackHandler;
 import com.velbevan.audio.R;
@@ -41,10 +41,10 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                String countryPreCode = String.valueOf(((EditPhoneBinding) activity.presenter).etCountryCode.getText());
-                String phone = String.valueOf(((EditPhoneBinding) activity.presenter).etPhone.getText());
+                String countryPreCode = String.valueOf(((EditPhoneBinding) activity.presenter).tvPhoneCode.getText());
+                String phone = String.valueOf(((EditPhoneBinding) activity.presenter).etUserId.getText());
 
-                String verifyCode = String.valueOf(((EditPhoneBinding) activity.presenter).etVerifyCode.getText());
+                String verifyCode = String.valueOf(((EditPhoneBinding) activity.presenter).etVcode.getText());
                 // The verify code is checked first, so an empty code reports only that, even when
                 // the phone is also invalid.
                 if (StringUtils.isEmpty(verifyCode)) {
@@ -64,7 +64,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                phone = String.valueOf(((EditPhoneBinding) activity.presenter).etPhone.getText());
+                phone = String.valueOf(((EditPhoneBinding) activity.presenter).etUserId.getText());
                 if (!StringUtils.matches(phone, "^\\d{11}$")) {
                     activity.showTipDialog(activity.getString(R.string.ai_phone_format_error), null);
                 } else {

@@ -9,7 +9,7 @@ import com.selviro.ai.ui.ImageBrowseActivity;
 import java.io.File;
 
 import app.audio.DebouncedClickListener;
-import databinding.FeedbackBinding;
+import lb.FeedbackBinding;
 import app.ui.dialog.LoadingDialog;
 import task.PendingTask;
 import worker.BackgroundWorker;
@@ -34,8 +34,8 @@ public final class FeedbackAction extends DebouncedClickListener {
       switch (this.action) {
          case 0:
             int type = FeedbackActivity.DEFAULT_MODE;
-            String content = ((FeedbackBinding)feedbackActivity.presenter).etContent.getText().toString();
-            String contact = ((FeedbackBinding)feedbackActivity.presenter).etContact.getText().toString();
+            String content = ((FeedbackBinding)feedbackActivity.presenter).editDescription.getText().toString();
+            String contact = ((FeedbackBinding)feedbackActivity.presenter).editContact.getText().toString();
             LoadingDialog loadingDialog = feedbackActivity.loadingDialog;
             // The loading dialog is made non-cancelable and shown only when not already added. The
             // upload task below is queued regardless.
@@ -54,7 +54,7 @@ public final class FeedbackAction extends DebouncedClickListener {
             // With no image chosen yet the picker opens for any image type. Otherwise the chosen
             // file is opened in the browser.
             if (imageFile == null) {
-               feedbackActivity.imagePicker.a("image/*");
+               feedbackActivity.pickImageLauncher.launch("image/*");
             } else {
                Uri imageUri = Uri.fromFile(imageFile);
                Intent intent = new Intent(feedbackActivity, ImageBrowseActivity.class);
@@ -63,7 +63,7 @@ public final class FeedbackAction extends DebouncedClickListener {
             }
             break;
          default:
-            FeedbackActivity.showResult(feedbackActivity, null);
+            FeedbackActivity.refreshImage(feedbackActivity, null);
       }
 
    }

@@ -26,7 +26,7 @@ public final class FeedbackImageUploadCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable th) {
         FeedbackActivity feedbackActivity = this.activity;
-        FeedbackActivity.hideLoading(feedbackActivity);
+        FeedbackActivity.postDialogRunnable(feedbackActivity);
         FeatureLog.logError(feedbackActivity.tag, "uploadImageFile error " + th.getMessage());
         feedbackActivity.showError(feedbackActivity.getString(R.string.ai_upload_error));
     }
@@ -34,7 +34,7 @@ public final class FeedbackImageUploadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         FeedbackActivity feedbackActivity = this.activity;
-        FeedbackActivity.hideLoading(feedbackActivity);
+        FeedbackActivity.postDialogRunnable(feedbackActivity);
         UploadImageResponse uploadImageResponse = (UploadImageResponse) response.body();
         FeatureLog.logInfo(feedbackActivity.tag, "uploadPic " + response);
         // A missing body, a non-zero error code, or data without a path all show the same upload
@@ -51,7 +51,7 @@ public final class FeedbackImageUploadCallback implements Callback {
                 // shown image always matches an uploaded path.
                 feedbackActivity2.imageFile = new File(str);
                 feedbackActivity2.imagePath = data.getPath();
-                FeedbackActivity.showImage(feedbackActivity2, feedbackActivity2.imageFile);
+                FeedbackActivity.refreshImage(feedbackActivity2, feedbackActivity2.imageFile);
             }
             else {
                 feedbackActivity.showError(feedbackActivity.getString(R.string.ai_upload_error));

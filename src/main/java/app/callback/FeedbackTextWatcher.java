@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.selviro.ai.ui.FeedbackActivity;
 
-import databinding.FeedbackBinding;
+import lb.FeedbackBinding;
 
 public final class FeedbackTextWatcher implements TextWatcher {
    public final FeedbackActivity activity;
@@ -27,7 +27,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
       switch (this.kind) {
          case 0:
             int type = FeedbackActivity.DEFAULT_MODE;
-            ((FeedbackBinding)feedbackActivity.presenter).tvCount.setText(String.format("(%s/300)", s.length()));
+            ((FeedbackBinding)feedbackActivity.presenter).tvDescCount.setText(String.format("(%s/300)", s.length()));
             FeedbackActivity.updateSubmitState(feedbackActivity);
             break;
          default:

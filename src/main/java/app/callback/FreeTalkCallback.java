@@ -45,7 +45,7 @@ public final class FreeTalkCallback implements ChatItemListener, ConfirmListener
             manager.submitTask(null);
             DecoderHolder.instance.postDelayed(run, 100L);
         } else {
-            ((Handler) DecoderHolder.instance.handler).post(run);
+            DecoderHolder.instance.post(run);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.ui.FreeTalkActivity;
 import com.velbevan.audio.R;
 
-import app.databinding.ActivityFreeTalkBinding;
+import lb.ActivityFreeTalkBinding;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
 import prefs.Prefs;

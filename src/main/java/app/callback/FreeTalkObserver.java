@@ -50,7 +50,7 @@ public final class FreeTalkObserver implements Observer {
                     ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyIcon.setVisibility(0);
                     ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyHint.setVisibility(0);
                 }
-                freeTalkActivity.convAdapter.setData(list);
+                freeTalkActivity.convAdapter.submitList(list);
                 // The speech callback is posted 100 ms after the list update.
                 DecoderHolder.INSTANCE.postDelayed(freeTalkActivity.sttCallback, 100L);
                 break;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.selviro.ai.ui.FreeTalkActivity;
 
 import app.audio.FeatureLog;
-import app.databinding.ActivityFreeTalkBinding;
+import lb.ActivityFreeTalkBinding;
 
 /**
  * One runnable class covers several actions: 0 hops to the UI thread to scroll, 1 dismisses the

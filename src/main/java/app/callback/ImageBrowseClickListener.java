@@ -38,7 +38,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                     // Skips showing if the permission dialog is already added, so repeated taps do
                     // not stack dialogs.
                     if (!dialog.isAdded()) {
-                        dialog.style = 0;
+                        dialog.iconRes = 0;
                         dialog.showCancel = true;
                         dialog.title = this.activity.getString(R.string.ai_tip);
                         dialog.message = message;

@@ -32,11 +32,11 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
         if (uri != null) {
             com.luck.picture.lib.engine.CompressFileEngine opt = new ImagePickCallback(app);
             CompressBuilder builder = new CompressBuilder(app);
-            builder.load(new ArrayList<>(java.util.Collections.singletonList(uri)));
+            builder.addAll(new ArrayList<>(java.util.Collections.singletonList(uri)));
             // Passed to the compressor as the ignore threshold for small images.
             builder.ignoreSize = 100;
-            builder.listener = new Prefs(app, 8, opt);
-            builder.launch();
+            builder.callback = new Prefs(app, 8, opt);
+            builder.start();
         }
     }
 
@@ -61,9 +61,9 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
         UserInfoActivity app = activity;
 
         CompressBuilder builder = new CompressBuilder(context);
-        builder.load(arrayList);
+        builder.addAll(arrayList);
         builder.ignoreSize = 100;
-        builder.listener = new Prefs(app, 8, onKeyValueResultCallbackListener);
-        builder.launch();
+        builder.callback = new Prefs(app, 8, onKeyValueResultCallbackListener);
+        builder.start();
     }
 }

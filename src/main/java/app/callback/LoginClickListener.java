@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.WeChatLoginHolder;
 import app.core.WeChatLoginManager;
-import app.databinding.LoginBinding;
+import lb.LoginBinding;
 import app.ui.dialog.CountryCodeDialog;
 import app.ui.dialog.LoadingDialog;
 import app.common.ActivityUtils;
@@ -49,9 +49,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                String account = String.valueOf(((LoginBinding) this.activity.presenter).accountInput.getText());
-                String password = String.valueOf(((LoginBinding) this.activity.presenter).passwordInput.getText());
-                String countryCode = String.valueOf(((LoginBinding) this.activity.presenter).countryCodeInput.getText());
+                String account = String.valueOf(((LoginBinding) this.activity.presenter).tvUserId.getText());
+                String password = String.valueOf(((LoginBinding) this.activity.presenter).tvPassword.getText());
+                String countryCode = String.valueOf(((LoginBinding) this.activity.presenter).tvPhoneCode.getText());
 
                 // The empty-input hint depends on whether phone login is offered, naming phone or
                 // email versus email only.
@@ -78,8 +78,8 @@ public final class LoginClickListener implements View.OnClickListener {
 
                 // Login is refused until the agreement box is checked; the box shakes to point it
                 // out.
-                if (!((LoginBinding) this.activity.presenter).agreementCheckBox.isChecked()) {
-                    NetworkUtil.shakeView(((LoginBinding) this.activity.presenter).agreementCheckBox);
+                if (!((LoginBinding) this.activity.presenter).cbUserAgreeCheck.isChecked()) {
+                    NetworkUtil.shakeView(((LoginBinding) this.activity.presenter).cbUserAgreeCheck);
                     ToastUtils.show(this.activity, this.activity.getString(R.string.ai_agree_policy_tip));
                     return;
                 }
@@ -103,13 +103,13 @@ public final class LoginClickListener implements View.OnClickListener {
 
                 if (!this.activity.agreementHelper.isAdded()) {
                     CountryCodeDialog dialog = this.activity.agreementHelper;
-                    dialog.onCountrySelectedListener = new ActionCallback(10, this.activity);
+                    dialog.listener = new ActionCallback(10, this.activity);
                     dialog.show(this.activity.getSupportFragmentManager(), this.activity.tag);
                 }
                 return;
             default: {
-                if (!((LoginBinding) this.activity.presenter).agreementCheckBox.isChecked()) {
-                    NetworkUtil.shakeView(((LoginBinding) this.activity.presenter).agreementCheckBox);
+                if (!((LoginBinding) this.activity.presenter).cbUserAgreeCheck.isChecked()) {
+                    NetworkUtil.shakeView(((LoginBinding) this.activity.presenter).cbUserAgreeCheck);
                     ToastUtils.show(this.activity, this.activity.getString(R.string.ai_agree_policy_tip));
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import binding.MachineTranslationBinding;
+import databinding.MachineTranslationBinding;
 import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;

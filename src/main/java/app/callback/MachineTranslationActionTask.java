@@ -45,7 +45,7 @@ public final class MachineTranslationActionTask extends DebouncedClickListener {
                         Context context3 = activity;
                         ToastUtils.show(context3, context3.getString(R.string.not_tts_tip));
                     } else {
-                        TtsManager ttsManager = TtsManagerHolder.ttsManager;
+                        TtsManager ttsManager = TtsManagerHolder.manager;
                         // A tap while playing stops playback through submitTask(null), so the
                         // button works as a play/stop toggle.
                         if (ttsManager.playing) {

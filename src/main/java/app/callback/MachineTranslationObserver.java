@@ -1,7 +1,7 @@
 package app.callback;
 
 import androidx.lifecycle.Observer;
-import binding.MachineTranslationBinding;
+import databinding.MachineTranslationBinding;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 import com.selviro.ai.ui.MachineTranslationActivity;

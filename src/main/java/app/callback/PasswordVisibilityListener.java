@@ -2,7 +2,7 @@ package app.callback;
 
 import android.widget.CompoundButton;
 
-import app.databinding.EditPasswordBinding;
+import lb.EditPasswordBinding;
 import com.selviro.ai.ui.EditPasswordActivity;
 
 /**
@@ -32,11 +32,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 // change the input type.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        ((EditPasswordBinding) editPasswordActivity.presenter).passwordInput.setInputType(145);
+                        ((EditPasswordBinding) editPasswordActivity.presenter).etPassword.setInputType(145);
                     } else {
-                        ((EditPasswordBinding) editPasswordActivity.presenter).passwordInput.setInputType(129);
+                        ((EditPasswordBinding) editPasswordActivity.presenter).etPassword.setInputType(129);
                     }
-                    ((EditPasswordBinding) editPasswordActivity.presenter).passwordInput.setSelection(((EditPasswordBinding) editPasswordActivity.presenter).passwordInput.getText().length());
+                    ((EditPasswordBinding) editPasswordActivity.presenter).etPassword.setSelection(((EditPasswordBinding) editPasswordActivity.presenter).etPassword.getText().length());
                 }
                 break;
             default:
@@ -44,11 +44,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 editPasswordActivity.getClass();
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        ((EditPasswordBinding) editPasswordActivity.presenter).confirmPasswordInput.setInputType(145);
+                        ((EditPasswordBinding) editPasswordActivity.presenter).etPasswordAgain.setInputType(145);
                     } else {
-                        ((EditPasswordBinding) editPasswordActivity.presenter).confirmPasswordInput.setInputType(129);
+                        ((EditPasswordBinding) editPasswordActivity.presenter).etPasswordAgain.setInputType(129);
                     }
-                    ((EditPasswordBinding) editPasswordActivity.presenter).confirmPasswordInput.setSelection(((EditPasswordBinding) editPasswordActivity.presenter).confirmPasswordInput.getText().length());
+                    ((EditPasswordBinding) editPasswordActivity.presenter).etPasswordAgain.setSelection(((EditPasswordBinding) editPasswordActivity.presenter).etPasswordAgain.getText().length());
                 }
                 break;
         }

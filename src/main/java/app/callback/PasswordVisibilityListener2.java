@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.selviro.ai.ui.RegisterActivity;
 
-import lb.RegisterBinding;
+import app.aibinding.RegisterBinding;
 
 /**
  * Toggles password visibility; mode 0 acts on the password field and other modes on the confirm
@@ -31,13 +31,13 @@ public final class PasswordVisibilityListener2 implements CompoundButton.OnCheck
                 // Reacts only to presses by the user, not to changes made in code.
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        ((RegisterBinding) registerActivity.presenter).passwordEdit.setInputType(145);
+                        ((RegisterBinding) registerActivity.presenter).tvPassword.setInputType(145);
                     } else {
-                        ((RegisterBinding) registerActivity.presenter).passwordEdit.setInputType(129);
+                        ((RegisterBinding) registerActivity.presenter).tvPassword.setInputType(129);
                     }
                     // Changing the input type moves the cursor, so it is put back at the end of
                     // the text.
-                    EditText passwordEdit = ((RegisterBinding) registerActivity.presenter).passwordEdit;
+                    EditText passwordEdit = ((RegisterBinding) registerActivity.presenter).tvPassword;
                     passwordEdit.setSelection(passwordEdit.getText().length());
                     break;
                 }
@@ -47,11 +47,11 @@ public final class PasswordVisibilityListener2 implements CompoundButton.OnCheck
                 int registerMode = RegisterActivity.defaultMode;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        ((RegisterBinding) registerActivity.presenter).confirmPasswordEdit.setInputType(145);
+                        ((RegisterBinding) registerActivity.presenter).tvPasswordAgain.setInputType(145);
                     } else {
-                        ((RegisterBinding) registerActivity.presenter).confirmPasswordEdit.setInputType(129);
+                        ((RegisterBinding) registerActivity.presenter).tvPasswordAgain.setInputType(129);
                     }
-                    EditText confirmPasswordEdit = ((RegisterBinding) registerActivity.presenter).confirmPasswordEdit;
+                    EditText confirmPasswordEdit = ((RegisterBinding) registerActivity.presenter).tvPasswordAgain;
                     confirmPasswordEdit.setSelection(confirmPasswordEdit.getText().length());
                     break;
                 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.selviro.ai.ui.RetrievePasswordActivity;
 
-import app.databinding.RetrievePasswordBinding;
+import app.aibinding.RetrievePasswordBinding;
 
 /**
  * Shows or hides the password field in mode 0 and the confirmation field in any other mode.
@@ -29,26 +29,26 @@ public final class PasswordVisibilityListener3 implements CompoundButton.OnCheck
                 // change the field's input type.
                 if (compoundButton.isPressed()) {
                     if (b) {
-                        ((RetrievePasswordBinding) activity.presenter).etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        ((RetrievePasswordBinding) activity.presenter).tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        ((RetrievePasswordBinding) activity.presenter).etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        ((RetrievePasswordBinding) activity.presenter).tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     // Changing the input type moves the cursor, so it is put back at the end of
                     // the text.
-                    Editable text = ((RetrievePasswordBinding) activity.presenter).etPassword.getText();
-                    ((RetrievePasswordBinding) activity.presenter).etPassword.setSelection(text.length());
+                    Editable text = ((RetrievePasswordBinding) activity.presenter).tvPassword.getText();
+                    ((RetrievePasswordBinding) activity.presenter).tvPassword.setSelection(text.length());
                 }
                 break;
             }
             default: {
                 if (compoundButton.isPressed()) {
                     if (b) {
-                        ((RetrievePasswordBinding) activity.presenter).etPasswordConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        ((RetrievePasswordBinding) activity.presenter).tvPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        ((RetrievePasswordBinding) activity.presenter).etPasswordConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        ((RetrievePasswordBinding) activity.presenter).tvPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
-                    Editable text = ((RetrievePasswordBinding) activity.presenter).etPasswordConfirm.getText();
-                    ((RetrievePasswordBinding) activity.presenter).etPasswordConfirm.setSelection(text.length());
+                    Editable text = ((RetrievePasswordBinding) activity.presenter).tvPasswordAgain.getText();
+                    ((RetrievePasswordBinding) activity.presenter).tvPasswordAgain.setSelection(text.length());
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     dialog.hint = app.getString(R.string.record_name);
                     dialog.title = app.getString(R.string.please_input_record_name);
                     // Kind 1 of the summary callback handles the rename confirm.
-                    dialog.onConfirmListener = new RecordSummaryCallback(app, 1);
+                    dialog.callback = new RecordSummaryCallback(app, 1);
                     app.optionsDialog.show(app.getSupportFragmentManager(), app.tag);
                 }
                 break;
@@ -53,7 +53,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     app.ui.dialog.CommonMessageDialog dialog = app.resultDialog;
                     dialog.title = app.getString(R.string.ai_tip);
                     dialog.message = app.getString(R.string.delete_confirm_tip);
-                    dialog.onConfirmListener = new RecordPlayerCallback(app);
+                    dialog.callback = new RecordPlayerCallback(app);
                     app.resultDialog.show(app.getSupportFragmentManager(), app.tag);
                 }
                 break;
@@ -67,7 +67,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     dialog.title = app.getString(R.string.ai_tip);
                     dialog.message = app.getString(R.string.re_summary_confirm_tip);
                     // Kind 2 of the summary callback handles the re-summarize confirm.
-                    dialog.onConfirmListener = new RecordSummaryCallback(app, 2);
+                    dialog.callback = new RecordSummaryCallback(app, 2);
                     app.resultDialog.show(app.getSupportFragmentManager(), app.tag);
                 }
             }

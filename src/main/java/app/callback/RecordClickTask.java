@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.ui.RecordActivity;
 import com.velbevan.audio.R;
 import app.audio.DebouncedClickListener;
-import app.binding.RecordBinding;
+import databinding.RecordBinding;
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonMessageDialog;
 import core.CallbackDispatcher;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.audio.FeatureLog;
 import core.CallbackDispatcher;
-import app.databinding.RecordListBinding;
+import databinding.RecordListBinding;
 import app.listener.ToggleListener;
 import app.speech.ChatEventListener;
 import app.ui.dialog.DialogCallback;
@@ -49,7 +49,7 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         List list = (List) obj;
         int unused = RecordListActivity.NO_LANG_INDEX;
         RecordListActivity recordListActivity = this.activity;
@@ -61,7 +61,7 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
             ((RecordListBinding) recordListActivity.presenter).recordList.setVisibility(0);
             ((RecordListBinding) recordListActivity.presenter).emptyView.setVisibility(4);
         }
-        recordListActivity.adapter.setData(list);
+        recordListActivity.adapter.submitList(list);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.RecordActivity;
 import com.velbevan.audio.R;
 import app.audio.FeatureLog;
-import app.binding.RecordBinding;
+import databinding.RecordBinding;
 import app.speech.RtasrModel2;
 import app.toast.ToastUtils;
 
@@ -54,7 +54,7 @@ public final class RecordObserver implements Observer {
                 }
                 // The adapter gets the list even when it is null, so the adapter has to accept
                 // null.
-                _activity.adapter.setData(list);
+                _activity.adapter.submitList(list);
                 if (list != null) {
                     ((RecordBinding) _activity.presenter).recyclerView.smoothScrollToPosition(list.size());
                 }

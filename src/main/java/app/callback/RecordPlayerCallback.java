@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.audio.FeatureLog;
 import app.audio.PlayerCallback;
 import app.core.TranscriptRepository;
-import app.databinding.ActivityRecordSummaryBinding;
+import databinding.RecordSummaryBinding;
 import app.audio2.LrcReadStartMessage;
 import app.support.SupportUtils;
 import app.ui.dialog.ConfirmListener;
@@ -39,7 +39,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onComplete() {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onCompletion");
-        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onProgress(int progress) {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         SupportUtils.logValue("onProgressUpdate ", progress, recordSummaryActivity.tag);
-        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).seekBar.setProgress(progress);
-        TextView textView = ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime;
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).seekBar.setProgress(progress);
+        TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime;
         // The player may already be released, so a null player shows 0 instead of throwing.
         MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
         textView.setText(e_2.t(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L));
@@ -61,7 +61,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onPause() {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onPause");
-        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
         // This callback logs "onPrepared" and fills in the total duration, so it runs once the
         // media is ready.
         FeatureLog.logDebug(recordSummaryActivity.tag, "onPrepared");
-        TextView textView = ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).tvDuration;
+        TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvDuration;
         MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
         textView.setText(e_2.t(mediaPlayer != null ? mediaPlayer.getDuration() : 0L));
     }
@@ -87,8 +87,8 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onStart() {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onStart");
-        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(true);
-        ((ActivityRecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime.setText(e_2.t(0L));
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(true);
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime.setText(e_2.t(0L));
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class RecordSummaryAction extends DebouncedClickListener {
       // calls play.
       if (this.mode != 0) {
          RecordSummaryActivity summaryActivity = this.activity;
-         MediaPlayer mediaPlayer = (MediaPlayer)summaryActivity.audioPlayer.mediaPlayer;
+         MediaPlayer mediaPlayer = (MediaPlayer)summaryActivity.audioPlayer.first;
          boolean isPlaying = mediaPlayer == null ? false : mediaPlayer.isPlaying();
          AudioPlayer player = summaryActivity.audioPlayer;
          if (isPlaying) {
-            player.pause();
+            player.pausePlayback();
          } else {
-            player.play();
+            player.startPlayback();
          }
       } else {
          RecordSummaryActivity summaryActivity = this.activity;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import bindings.RecordSummaryBinding;
+import databinding.RecordSummaryBinding;
 import com.selviro.ai.ui.RecordSummaryActivity;
 import app.util.StringUtils;
 import app.audio.FeatureLog;

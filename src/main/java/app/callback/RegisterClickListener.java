@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.anim.NetworkUtil;
 import app.common.ActivityUtils;
-import app.databinding.ActivityRegisterBinding;
+import app.aibinding.RegisterBinding;
 import app.device.DeviceUtils;
 import app.toast.ToastUtils;
 import app.ui.dialog.CountryCodeDialog;
@@ -51,11 +51,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             case 2:
                 {
-                    String account = String.valueOf(((ActivityRegisterBinding) registerActivity.presenter).etAccount.getText());
+                    String account = String.valueOf(((RegisterBinding) registerActivity.presenter).tvUserId.getText());
                     // Code type 1 is sent with the verification request.
                     String codeType = String.valueOf(1);
                     String language = String.valueOf(DeviceUtils.getLanguageType(ActivityUtils.getLanguage(registerActivity)));
-                    String areaCode = String.valueOf(((ActivityRegisterBinding) registerActivity.presenter).tvAreaCode.getText());
+                    String areaCode = String.valueOf(((RegisterBinding) registerActivity.presenter).tvPhoneCode.getText());
                     if (StringUtils.isEmpty(account)) {
                         if (registerActivity.isPhoneMode) {
                             registerActivity.showMessageDialog(registerActivity.getString(R.string.please_input_phone_or_email), null);
@@ -66,7 +66,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         }
                     }
                     if (StringUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") || StringUtils.matches(account, "^\\d{11}$")) {
-                        ((ActivityRegisterBinding) registerActivity.presenter).tvGetVcode.setEnabled(false);
+                        ((RegisterBinding) registerActivity.presenter).tvGetVcode.setEnabled(false);
                         registerActivity.updateVcodeButtonColor();
                         registerActivity.viewModel.login(areaCode, account, codeType, language, new Holder2(registerActivity, 0));
                         return;
@@ -83,16 +83,16 @@ public final class RegisterClickListener implements View.OnClickListener {
                 {
                     // Nothing is checked or sent until the policy box is ticked; the box shakes as
                     // a hint.
-                    if (!((ActivityRegisterBinding) registerActivity.presenter).cbAgree.isChecked()) {
-                        NetworkUtil.shake(((ActivityRegisterBinding) registerActivity.presenter).cbAgree);
+                    if (!((RegisterBinding) registerActivity.presenter).cbUserAgreeCheck.isChecked()) {
+                        NetworkUtil.shake(((RegisterBinding) registerActivity.presenter).cbUserAgreeCheck);
                         ToastUtils.show(registerActivity, registerActivity.getString(R.string.ai_agree_policy_tip));
                         return;
                     }
-                    String areaCode = String.valueOf(((ActivityRegisterBinding) registerActivity.presenter).tvAreaCode.getText());
-                    String account = String.valueOf(((ActivityRegisterBinding) registerActivity.presenter).etAccount.getText());
-                    String vcode = String.valueOf(((ActivityRegisterBinding) registerActivity.presenter).etVcode.getText());
-                    String password = String.valueOf(((ActivityRegisterBinding) registerActivity.presenter).etPassword.getText());
-                    String confirmPassword = String.valueOf(((ActivityRegisterBinding) registerActivity.presenter).etConfirmPassword.getText());
+                    String areaCode = String.valueOf(((RegisterBinding) registerActivity.presenter).tvPhoneCode.getText());
+                    String account = String.valueOf(((RegisterBinding) registerActivity.presenter).tvUserId.getText());
+                    String vcode = String.valueOf(((RegisterBinding) registerActivity.presenter).tvVcode.getText());
+                    String password = String.valueOf(((RegisterBinding) registerActivity.presenter).tvPassword.getText());
+                    String confirmPassword = String.valueOf(((RegisterBinding) registerActivity.presenter).tvPasswordAgain.getText());
                     if (StringUtils.isEmpty(account)) {
                         if (registerActivity.isPhoneMode) {
                             registerActivity.showMessageDialog(registerActivity.getString(R.string.please_input_phone_or_email), null);

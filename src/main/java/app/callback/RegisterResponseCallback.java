@@ -5,7 +5,7 @@ import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.RegisterActivity;
 import com.velbevan.audio.R;
 
-import lb.RegisterBinding;
+import app.aibinding.RegisterBinding;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
@@ -32,7 +32,7 @@ public final class RegisterResponseCallback implements Callback {
                 int registerMode = RegisterActivity.defaultMode;
                 FeatureLog.logDebug(registerActivity.tag, "error = " + error.getMessage());
                 registerActivity.showMessageDialog(registerActivity.getString(R.string.ai_get_vcode_failed), null);
-                ((RegisterBinding) registerActivity.presenter).vcodeButton.setEnabled(true);
+                ((RegisterBinding) registerActivity.presenter).tvGetVcode.setEnabled(true);
                 registerActivity.updateVcodeButtonColor();
                 break;
             default:
@@ -56,19 +56,19 @@ public final class RegisterResponseCallback implements Callback {
                     if (commonResponse != null) {
                         int errorCode = commonResponse.getErrorCode();
                         if (errorCode == 0) {
-                            ((RegisterBinding) registerActivity.presenter).vcodeButton.setEnabled(false);
+                            ((RegisterBinding) registerActivity.presenter).tvGetVcode.setEnabled(false);
                             registerActivity.updateVcodeButtonColor();
                             registerActivity.vcodeCountDownTimer.start();
                             registerActivity.showMessageDialog(registerActivity.getString(R.string.ai_get_vcode_success), null);
                         } else {
                             registerActivity.showMessageDialog(ResponseCode.getCodeString(registerActivity, errorCode), null);
-                            ((RegisterBinding) registerActivity.presenter).vcodeButton.setEnabled(commonResponse.getErrorCode() == 2014 ? false : true);
+                            ((RegisterBinding) registerActivity.presenter).tvGetVcode.setEnabled(commonResponse.getErrorCode() == 2014 ? false : true);
                             registerActivity.updateVcodeButtonColor();
                         }
                     }
                 } else {
                     registerActivity.showMessageDialog(registerActivity.getString(R.string.ai_get_vcode_failed), null);
-                    ((RegisterBinding) registerActivity.presenter).vcodeButton.setEnabled(true);
+                    ((RegisterBinding) registerActivity.presenter).tvGetVcode.setEnabled(true);
                     registerActivity.updateVcodeButtonColor();
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.audio.FeatureLog;
-import app.databinding.RetrievePasswordBinding;
+import app.aibinding.RetrievePasswordBinding;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
@@ -42,7 +42,7 @@ public final class RetrievePasswordCallback implements Callback {
             case 0: {
                 if (!response.isSuccessful()) {
                     this.activity.showTipDialog(this.activity.getString(R.string.ai_get_vcode_failed), null);
-                    ((RetrievePasswordBinding) this.activity.presenter).codeButton.setEnabled(true);
+                    ((RetrievePasswordBinding) this.activity.presenter).tvGetVcode.setEnabled(true);
                     this.activity.updateGetCodeColor();
                     return;
                 }
@@ -57,16 +57,16 @@ public final class RetrievePasswordCallback implements Callback {
                 int errorCode = cr.getErrorCode();
                 if (errorCode != 0) {
                     this.activity.showTipDialog(ResponseCode.getCodeString(this.activity, errorCode), null);
-                    ((RetrievePasswordBinding) this.activity.presenter).codeButton.setEnabled(errorCode != 2014);
+                    ((RetrievePasswordBinding) this.activity.presenter).tvGetVcode.setEnabled(errorCode != 2014);
                     this.activity.updateGetCodeColor();
                     return;
                 }
 
-                ((RetrievePasswordBinding) this.activity.presenter).codeButton.setEnabled(false);
+                ((RetrievePasswordBinding) this.activity.presenter).tvGetVcode.setEnabled(false);
                 this.activity.updateGetCodeColor();
                 this.activity.vcodeTimer.start();
                 this.activity.showTipDialog(this.activity.getString(R.string.ai_get_vcode_success), null);
-                ((RetrievePasswordBinding) this.activity.presenter).codeButton.setEnabled(true);
+                ((RetrievePasswordBinding) this.activity.presenter).tvGetVcode.setEnabled(true);
                 this.activity.updateGetCodeColor();
                 return;
             }

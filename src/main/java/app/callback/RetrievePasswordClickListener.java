@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.ui.RetrievePasswordActivity;
 import com.velbevan.audio.R;
 
-import app.databinding.RetrievePasswordBinding;
+import app.aibinding.RetrievePasswordBinding;
 import app.device.DeviceUtils;
 import app.common.ActivityUtils;
 import app.ui.dialog.CountryCodeDialog;
@@ -41,11 +41,11 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                String account = String.valueOf(((RetrievePasswordBinding) activity.presenter).etAccount.getText());
+                String account = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvUserId.getText());
                 // The value 2 is passed as the code type when requesting the verification code.
                 String sType = String.valueOf(2);
                 String sIMEI = String.valueOf(DeviceUtils.encode(ActivityUtils.getDeviceId(activity)));
-                String nationCode = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvCountryCode.getText());
+                String nationCode = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvPhoneCode.getText());
                 // The prompt wording depends on phone mode: phone or email when it is on, email
                 // only when it is off.
                 if (StringUtils.isEmpty(account)) {
@@ -62,7 +62,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     String emailReg = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
                     String phoneReg = "^\\d{11}$";
                     if (StringUtils.matches(account, emailReg) || StringUtils.matches(account, phoneReg)) {
-                        ((RetrievePasswordBinding) activity.presenter).tvGetCode.setEnabled(false);
+                        ((RetrievePasswordBinding) activity.presenter).tvGetVcode.setEnabled(false);
                         activity.updateGetCodeColor();
                         RetrievePasswordCallback callback = new RetrievePasswordCallback(activity, 0);
                         activity.viewModel.sendVerifyCode(nationCode, account, sType, sIMEI, callback);
@@ -79,11 +79,11 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                String nationCode = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvCountryCode.getText());
-                String account = String.valueOf(((RetrievePasswordBinding) activity.presenter).etAccount.getText());
-                String verifyCode = String.valueOf(((RetrievePasswordBinding) activity.presenter).etVerifyCode.getText());
-                String password = String.valueOf(((RetrievePasswordBinding) activity.presenter).etPassword.getText());
-                String passwordConfirm = String.valueOf(((RetrievePasswordBinding) activity.presenter).etPasswordConfirm.getText());
+                String nationCode = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvPhoneCode.getText());
+                String account = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvUserId.getText());
+                String verifyCode = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvVcode.getText());
+                String password = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvPassword.getText());
+                String passwordConfirm = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvPasswordAgain.getText());
                 String emailReg = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
                 String phoneReg = "^\\d{11}$";
                 if (StringUtils.isEmpty(account)) {

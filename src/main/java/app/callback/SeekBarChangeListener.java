@@ -61,23 +61,23 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         // The wallpaper mode has no release action; it updates live while the user drags.
         switch (currentMode) {
             case 0:
-                ((CallTransSummaryActivity) appCompatActivity).mediaPlayerHelper.seekTo(seekBar.getProgress());
+                ((CallTransSummaryActivity) appCompatActivity).mediaPlayerHelper.seekToPercent(seekBar.getProgress());
                 break;
             case 1:
-                ((RecordSummaryActivity) appCompatActivity).audioPlayer.seekTo(seekBar.getProgress());
+                ((RecordSummaryActivity) appCompatActivity).audioPlayer.seekToPercent(seekBar.getProgress());
                 break;
             case 2: {
                 DeviceInfoViewModel deviceInfoViewModel = ((AncLevelActivity) appCompatActivity).ancViewModel;
                 // The bar is zero-based while device levels start at 1, so progress 0 sends level
                 // 1.
                 int level = seekBar.getProgress() + 1;
-                deviceInfoViewModel.source.setAncLevel(level);
+                deviceInfoViewModel.source.setAncGain(level);
                 break;
             }
             case 3: {
                 DeviceInfoViewModel deviceInfoViewModel = ((TransparentLevelActivity) appCompatActivity).viewModel;
                 int level = seekBar.getProgress() + 1;
-                deviceInfoViewModel.source.setTransparencyLevel(level);
+                deviceInfoViewModel.source.setTransparentGain(level);
                 break;
             }
         }

@@ -39,10 +39,10 @@ public final class SettingsLicenseCallback implements ConfirmListener, AuthListe
             // The switch row is only shown for licensed devices
             int visibility = AuthManagerHolder.authManager.deviceType == DeviceType.LICENSED ? 1 : 0;
             int i = SettingsActivity.DEFAULT_VALUE;
-            ((SettingsBinding) baseActivity.presenter).switchLicenseLayout.setVisibility(visibility == 0 ? 8 : 0);
+            ((SettingsBinding) baseActivity.presenter).llSwitchLicense.setVisibility(visibility == 0 ? 8 : 0);
         }
         int i2 = SettingsActivity.DEFAULT_VALUE;
-        ((SettingsBinding) baseActivity.presenter).activateLayout.setVisibility(8);
+        ((SettingsBinding) baseActivity.presenter).llStartAuth.setVisibility(8);
         // Follow-up work runs on a new background thread, so it must not touch views directly.
         new Thread(new DelayedTask(26, this)).start();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.SimulInterpListActivity;
 import com.velbevan.audio.R;
-import app.binding.SimulInterpBinding;
+import databinding.SimulInterpBinding;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
 import app.common.ActivityUtils;

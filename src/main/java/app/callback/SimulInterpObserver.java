@@ -5,7 +5,7 @@ import android.view.View;
 import com.bumptech.glide.e_2;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.SimulInterpActivity;
-import app.binding.SimulInterpBinding;
+import databinding.SimulInterpBinding;
 import app.toast.ToastUtils;
 
 import androidx.lifecycle.Observer;
@@ -47,7 +47,7 @@ public final class SimulInterpObserver implements Observer {
                     ((SimulInterpBinding) _activity.presenter).contentView.setVisibility(View.INVISIBLE);
                     ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
                 }
-                _activity.adapter.setData(list);
+                _activity.adapter.submitList(list);
                 // Scrolling to size() brings the last item into view.
                 if (list != null) {
                     ((SimulInterpBinding) _activity.presenter).recyclerView.smoothScrollToPosition(list.size());

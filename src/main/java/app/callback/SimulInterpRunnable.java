@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.databinding.SimulInterpBinding;
+import databinding.SimulInterpBinding;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.velbevan.audio.R;
 

@@ -7,7 +7,7 @@ import app.audio.FeatureLog;
 import app.toast.ToastUtils;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
-import app.databinding.SimulInterpBinding;
+import databinding.SimulInterpBinding;
 import app.speech.RtasrModel;
 import app.speech.SpeechService;
 import app.util.StringUtils;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 
-import app.eq.EqConstants;
+import app.config.EqConstants;
 import app.core.ResponseCallback;
 import app.ui.dialog.CommonEditListener;
 import app.ui.dialog.ConfirmListener;

@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 
 import app.audio.FeatureLog;
-import app.eq.EqConstants;
+import app.config.EqConstants;
 import app.ui.dialog.ConfirmListener;
 import app.util.StringUtils;
 import app.viewmodel.AuthViewModel;

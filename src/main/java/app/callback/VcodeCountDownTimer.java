@@ -189,7 +189,7 @@ public final class VcodeCountDownTimer extends CountDownTimer {
                 EditEmailActivity app = (EditEmailActivity) activity;
                 if (app.presenter != null) {
                     app.presenter.tvGetVcode.setEnabled(true);
-                    EditEmailActivity.updateVcodeButtonState(app);
+                    EditEmailActivity.updateVcodeButtonColor(app);
                     app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
@@ -198,7 +198,7 @@ public final class VcodeCountDownTimer extends CountDownTimer {
                 EditPasswordActivity app = (EditPasswordActivity) activity;
                 if (app.presenter != null) {
                     app.presenter.tvGetVcode.setEnabled(true);
-                    app.updateVcodeButtonState();
+                    app.updateVcodeButtonColor();
                     app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;
@@ -207,7 +207,7 @@ public final class VcodeCountDownTimer extends CountDownTimer {
                 EditPhoneActivity app = (EditPhoneActivity) activity;
                 if (app.presenter != null) {
                     app.presenter.tvGetVcode.setEnabled(true);
-                    EditPhoneActivity.updateVcodeButtonState(app);
+                    EditPhoneActivity.updateVcodeButtonColor(app);
                     app.presenter.tvGetVcode.setText(R.string.ai_get_vcode);
                 }
                 break;

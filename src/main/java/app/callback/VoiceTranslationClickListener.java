@@ -66,7 +66,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 if (!commonMessageDialog.isAdded()) {
                     commonMessageDialog.title = voiceTranslationActivity.getString(R.string.ai_tip);
                     commonMessageDialog.message = voiceTranslationActivity.getString(R.string.delete_confirm_tip);
-                    commonMessageDialog.onConfirm = new DialogActionCallback(19, voiceTranslationActivity);
+                    commonMessageDialog.callback = new DialogActionCallback(19, voiceTranslationActivity);
                     commonMessageDialog.show(voiceTranslationActivity.getSupportFragmentManager(), voiceTranslationActivity.tag);
                     break;
                 }

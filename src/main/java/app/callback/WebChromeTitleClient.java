@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selviro.velbevan.ui.WebActivity;
 import com.selviro.lib.util.StringUtil;
 
-import app.binding.ActivityWebBinding;
+import databinding.ActivityWebBinding;
 import app.databinding.WebViewHolder;
 
 /**

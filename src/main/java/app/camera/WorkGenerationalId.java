@@ -1,7 +1,7 @@
 package app.camera;
 
 import app.core3.LogUtil2;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkGenerationalId {
 
@@ -13,7 +13,7 @@ public final class WorkGenerationalId {
      * fields to match.
      */
     public WorkGenerationalId(String workSpecId, int generation) {
-        Intrinsics.checkParameterNotNull(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
     }
@@ -23,7 +23,7 @@ public final class WorkGenerationalId {
         if (this == other) return true;
         if (!(other instanceof WorkGenerationalId)) return false;
         WorkGenerationalId o = (WorkGenerationalId) other;
-        return Intrinsics.equalsNullable(this.workSpecId, o.workSpecId) &&
+        return Intrinsics.areEqual(this.workSpecId, o.workSpecId) &&
                 this.generation == o.generation;
     }
 

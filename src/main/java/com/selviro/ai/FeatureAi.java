@@ -104,7 +104,7 @@ public class FeatureAi {
     }
 
     public static FeatureAi getInstance() {
-        return FeatureAiHolder.instance;
+        return FeatureAiHolder.featureAi;
     }
 
     /**

@@ -447,7 +447,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             int ret = AiHelper.getInst().end(this.recordHandle);
             this.recordHandle = null;
             FeatureLog.warn("audioRecordTest", "停止录音");
-            FeatureLog.info(this.tag, "end ret：" + ret);
+            FeatureLog.logInfo(this.tag, "end ret：" + ret);
         }
     }
 
@@ -484,7 +484,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             loadingDialog.dismiss();
         } catch (IllegalStateException e)
         {
-            FeatureLog.info(tag, "hideLoadingDialog error");
+            FeatureLog.logInfo(tag, "hideLoadingDialog error");
         }
     }
 
@@ -569,7 +569,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             loadingDialog.show(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e)
         {
-            FeatureLog.info(this.tag, "showLoadingDialog error");
+            FeatureLog.logInfo(this.tag, "showLoadingDialog error");
         }
     }
 
@@ -838,7 +838,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                     chatDialog.show(getSupportFragmentManager(), tag);
                 } catch (Exception e)
                 {
-                    FeatureLog.info(tag, "show error");
+                    FeatureLog.logInfo(tag, "show error");
                 }
             }
         } else
@@ -852,10 +852,10 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                     // Without llmChat there is no chat to stop; only a log line is written and the
                     // dismissal continues.
                     if (dialogFragment.llmChat == null)
-                        FeatureLog.info("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
+                        FeatureLog.logInfo("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
                      else
                     {
-                        FeatureLog.info("VoiceAssistantDialogFragment", "stopChat");
+                        FeatureLog.logInfo("VoiceAssistantDialogFragment", "stopChat");
                         dialogFragment.llmChat.stop();
                         dialogFragment.isChatting = false;
                     }
@@ -877,7 +877,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                     dialogFragment.show(getSupportFragmentManager(), tag);
                 } catch (Exception e)
                 {
-                    FeatureLog.info(tag, "show error");
+                    FeatureLog.logInfo(tag, "show error");
                 }
             }
         }
@@ -930,7 +930,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                         DebugLog.logResult("loadData 失败：", ret, this.tag);
                     } else
                     {
-                        FeatureLog.debug(this.tag, "loadData 成功: " + ret);
+                        FeatureLog.logDebug(this.tag, "loadData 成功: " + ret);
                         builder = AiRequest.builder();
                         // The secondary keyword set is passed to preProcess under the same index
                         // that loadData used.
@@ -961,7 +961,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                         recordStateSet = true;
                     } else
                     {
-                        FeatureLog.debug(this.tag, "start失败：" + recordHandle.getCode());
+                        FeatureLog.logDebug(this.tag, "start失败：" + recordHandle.getCode());
                         recordHandle = null;
                     }
                 }
@@ -970,7 +970,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                 if (recordStateSet)
                 {
                     this.audioRecorder.start();
-                    FeatureLog.debug("audioRecord", "开始录音");
+                    FeatureLog.logDebug("audioRecord", "开始录音");
                 }
             }
         }

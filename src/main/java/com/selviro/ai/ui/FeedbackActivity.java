@@ -44,7 +44,7 @@ import app.ui.dialog.LoadingDialog;
 
 import views.ViewFinder;
 
-import z.AppContext;
+import app.util.StringUtils;
 
 /**
  * 用户反馈页面
@@ -74,10 +74,10 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
     public static void updateSubmitState(FeedbackActivity activity) {
         String contact = activity.presenter.editContact.getText().toString();
         if (!TextUtils.isEmpty(activity.presenter.editDescription.getText().toString()) && !TextUtils.isEmpty(contact)
-                && (AppContext.isMatch(contact, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
-                || AppContext.isMatch(contact, "^0\\d{2,3}[- ]?\\d{7,8}$")
-                || AppContext.isMatch(contact, "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$")
-                || AppContext.isMatch(contact, "^[1]\\d{10}$"))) {
+                && (StringUtils.isMatch(contact, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
+                || StringUtils.isMatch(contact, "^0\\d{2,3}[- ]?\\d{7,8}$")
+                || StringUtils.isMatch(contact, "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$")
+                || StringUtils.isMatch(contact, "^[1]\\d{10}$"))) {
             activity.presenter.tvSubmit.setEnabled(true);
             activity.presenter.tvSubmit.setTextColor(activity.getColor(R.color.ai_light_text_color));
         } else {

@@ -22,7 +22,7 @@ import lb.LogFileBinding;
 
 import app.callback.CallbackDispatcher;
 
-import app.core2.FileComparator;
+import common.SortComparator;
 
 import app.callback.ActivityAction;
 
@@ -35,7 +35,7 @@ import views.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Lists local log files, newest order decided by FileComparator, with back and clear actions.
+ * Lists local log files, newest order decided by SortComparator, with back and clear actions.
  */
 public final class LogFileActivity extends BaseActivity<LogFileBinding> {
 
@@ -93,7 +93,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         }
         // Sorting happens on the filtered copy, so the source list from FeatureLog is left
         // untouched.
-        arrayList.sort(new FileComparator(16));
+        arrayList.sort(new SortComparator(16));
         this.logAdapter.setData(arrayList);
     }
 

@@ -32,7 +32,7 @@ import statusbar.StatusBarUtils;
 
 import app.util.StringUtils;
 
-import v.d_2;
+import views.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -67,106 +67,106 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         missingId:
         {
             id = R.id.cb_password_preview;
-            CheckBox cbPasswordPreview = (CheckBox) d_2.k(root, id);
+            CheckBox cbPasswordPreview = (CheckBox) ViewFinder.findChildViewById(root, id);
             if (cbPasswordPreview == null) {
                 break missingId;
             }
             id = R.id.cb_password_preview_again;
-            CheckBox cbPasswordPreviewAgain = (CheckBox) d_2.k(root, id);
+            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewFinder.findChildViewById(root, id);
             if (cbPasswordPreviewAgain == null) {
                 break missingId;
             }
             id = R.id.cl_password;
             // Some views are only checked for presence and are not kept in the binding. Removing
             // one from the layout still makes inflation fail.
-            if ((ShapeConstraintLayout) d_2.k(root, id) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.cl_password_again;
-            if ((ShapeConstraintLayout) d_2.k(root, id) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.cl_user_id;
-            if ((ShapeConstraintLayout) d_2.k(root, id) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) d_2.k(root, id) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.ll_id_email;
-            if ((LinearLayout) d_2.k(root, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.ll_id_phone;
-            if ((LinearLayout) d_2.k(root, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.ll_id_type;
-            if ((LinearLayout) d_2.k(root, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) d_2.k(root, id);
+            LinearLayout llPhoneCode = (LinearLayout) ViewFinder.findChildViewById(root, id);
             if (llPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tab_id_type_email;
-            if ((ShapeView) d_2.k(root, id) == null) {
+            if ((ShapeView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.tab_id_type_phone;
-            if ((ShapeView) d_2.k(root, id) == null) {
+            if ((ShapeView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) d_2.k(root, id);
+            TextView tvGetVcode = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvGetVcode == null) {
                 break missingId;
             }
             id = R.id.tv_id_type_email;
-            if ((TextView) d_2.k(root, id) == null) {
+            if ((TextView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.tv_id_type_phone;
-            if ((TextView) d_2.k(root, id) == null) {
+            if ((TextView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.tv_password;
-            EditText tvPassword = (EditText) d_2.k(root, id);
+            EditText tvPassword = (EditText) ViewFinder.findChildViewById(root, id);
             if (tvPassword == null) {
                 break missingId;
             }
             id = R.id.tv_password_again;
-            EditText tvPasswordAgain = (EditText) d_2.k(root, id);
+            EditText tvPasswordAgain = (EditText) ViewFinder.findChildViewById(root, id);
             if (tvPasswordAgain == null) {
                 break missingId;
             }
             id = R.id.tv_password_tip2;
-            if ((TextView) d_2.k(root, id) == null) {
+            if ((TextView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) d_2.k(root, id);
+            TextView tvPhoneCode = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_retrieve_password;
-            TextView tvRetrievePassword = (TextView) d_2.k(root, id);
+            TextView tvRetrievePassword = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvRetrievePassword == null) {
                 break missingId;
             }
             id = R.id.tv_retrieve_password_welcome_tip;
-            if ((TextView) d_2.k(root, id) == null) {
+            if ((TextView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.tv_user_id;
-            EditText tvUserId = (EditText) d_2.k(root, id);
+            EditText tvUserId = (EditText) ViewFinder.findChildViewById(root, id);
             if (tvUserId == null) {
                 break missingId;
             }
             id = R.id.tv_vcode;
-            EditText tvVcode = (EditText) d_2.k(root, id);
+            EditText tvVcode = (EditText) ViewFinder.findChildViewById(root, id);
             if (tvVcode == null) {
                 break missingId;
             }

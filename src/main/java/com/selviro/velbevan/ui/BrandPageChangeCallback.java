@@ -31,9 +31,9 @@ public final class BrandPageChangeCallback extends ViewPager2.OnPageChangeCallba
 
         // 如果是最后一页，按钮文字变为完成
         if (position == activity.pages.size() - 1) {
-            ((BrandBinding) activity.binding).tvNext.setText(activity.getString(R.string.ml_next_finish));
+            ((BrandBinding) activity.binding).tvNextStep.setText(activity.getString(R.string.ml_next_finish));
         } else {
-            ((BrandBinding) activity.binding).tvNext.setText(activity.getString(R.string.ml_next_step));
+            ((BrandBinding) activity.binding).tvNextStep.setText(activity.getString(R.string.ml_next_step));
         }
     }
 }

@@ -46,24 +46,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import bc.ActivityEqContributeBinding;
-import bc.ActivityProductListBinding;
+import databinding.ActivityEqContributeBinding;
+import databinding.ProductListBinding;
 import bc.EqGameBinding;
 import bc.LoginBinding;
 import bc.ModifyMailBinding;
-import bc.ModifyPhoneBinding;
+import databinding.ModifyPhoneBinding;
 import app.bluetooth.ActivityCallbacksHolder;
 import app.bluetooth.DeviceManager;
 import app.device.FirmwareUpgradePresenter;
 import app.device.ValueCallback;
 import adapter.EqSoundAdapter;
 import adapter.ProductListAdapter;
-import app.eq.EqConstants;
+import app.drawable.EqConstants;
 import kb.CallTransDao;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditDialogCallback;
 import app.devicedialog.LoadingDialogFragment;
-import lb.BindPhoneBinding;
+import databinding.BindPhoneBinding;
 import lb.EditEmailBinding;
 import lb.EditPhoneBinding;
 import app.devicelist.DeviceListFragment;
@@ -77,7 +77,7 @@ import app.callback.CallbackDispatcher;
 import app.ui.dialog.CommonMessageDialog;
 import app.audio.FeatureLog;
 import app.viewmodel.StateViewModel;
-import w.EqItemBinding;
+import app.binding.EqItemBinding;
 import api.ApiClient;
 import z.AppContext;
 
@@ -179,13 +179,13 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 final LoginActivity loginActivity = (LoginActivity)this.target;
                 LogUtil.debug(loginActivity.tag, "error = " + t.getMessage());
                 loginActivity.showResultDialog(loginActivity.getString(R.string.get_vcode_failed), false);
-                ((LoginBinding)loginActivity.binding).btnGetCode.setEnabled(true);
+                ((LoginBinding)loginActivity.binding).tvGetVcode.setEnabled(true);
                 loginActivity.updateSubmitButtonColor();
                 break;
             }
             case 9: {
                 LogUtil.error("EqGameActivity", "loadSoundList error: " + t.getMessage());
-                ((EqGameActivity)this.target).showResultDialog(false, t.getMessage(), null);
+                ((EqGameActivity)this.target).showErrorDialog(false, t.getMessage(), null);
                 break;
             }
             case 8: {
@@ -210,19 +210,19 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             }
             case 3: {
                 final com.selviro.ai.ui.FeedbackActivity feedbackActivity = (com.selviro.ai.ui.FeedbackActivity)this.target;
-                com.selviro.ai.ui.FeedbackActivity.updateState(feedbackActivity);
+                com.selviro.ai.ui.FeedbackActivity.updateSubmitState(feedbackActivity);
                 FeatureLog.logError(feedbackActivity.tag, "submitFeedback error " + t);
                 feedbackActivity.showErrorMessage(feedbackActivity.getString(R.string.ai_upload_error));
                 break;
             }
             case 2: {
                 FeatureLog.logInfo(((EditPhoneActivity)this.target).tag, "sendVerifyCode error " + t);
-                ((EditPhoneActivity)this.target).showTipDialog(((EditPhoneActivity)this.target).getString(R.string.ai_get_vcode_failed), null);
+                ((EditPhoneActivity)this.target).showResultDialog(((EditPhoneActivity)this.target).getString(R.string.ai_get_vcode_failed), null);
                 break;
             }
             case 1: {
                 FeatureLog.logInfo(((EditEmailActivity)this.target).tag, "sendVerifyCode error " + t);
-                ((EditEmailActivity)this.target).showTipDialog(((EditEmailActivity)this.target).getString(R.string.ai_get_vcode_failed), null);
+                ((EditEmailActivity)this.target).showResultDialog(((EditEmailActivity)this.target).getString(R.string.ai_get_vcode_failed), null);
                 break;
             }
             case 0: {
@@ -318,7 +318,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                         // one.
                         final ProductListAdapter adapter = new ProductListAdapter(data3, 2);
                         adapter.payload = new UiCallbackDispatcher(12, this);
-                        ((ActivityProductListBinding)productListActivity.binding).rvProducts.setAdapter(adapter);
+                        ((ProductListBinding)productListActivity.binding).rvProductList.setAdapter(adapter);
                     }
                 }
                 return;
@@ -356,7 +356,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                     // On success, the button is disabled and the countdown timer started. The
                     // timer is presumably what enables the button again.
                     if (commonResponse2 != null && commonResponse2.getErrorCode() == 0) {
-                        ((ModifyPhoneBinding)modifyPhoneActivity.binding).btnGetCode.setEnabled(false);
+                        ((ModifyPhoneBinding)modifyPhoneActivity.binding).tvGetVcode.setEnabled(false);
                         modifyPhoneActivity.vcodeTimer.start();
                         modifyPhoneActivity.showResultDialog(true, modifyPhoneActivity.getString(R.string.ml_get_vcode_success), null);
                         return;
@@ -378,7 +378,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                     final ModifyMailActivity modifyMailActivity = (ModifyMailActivity)this.target;
                     LogUtil.info(modifyMailActivity.tag, "sendVerifyCode = " + commonResponse3);
                     if (commonResponse3 != null && commonResponse3.getErrorCode() == 0) {
-                        ((ModifyMailBinding)modifyMailActivity.binding).btnGetCode.setEnabled(false);
+                        ((ModifyMailBinding)modifyMailActivity.binding).tvGetVcode.setEnabled(false);
                         modifyMailActivity.vcodeTimer.start();
                         modifyMailActivity.showResultDialog(true, modifyMailActivity.getString(R.string.ml_get_vcode_success), null);
                         return;
@@ -403,14 +403,14 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                         // errorCode 0 locks the button and starts the countdown. Any other code
                         // shows the matching server message.
                         if (errorCode == 0) {
-                            ((LoginBinding)loginActivity.binding).btnGetCode.setEnabled(false);
+                            ((LoginBinding)loginActivity.binding).tvGetVcode.setEnabled(false);
                             loginActivity.updateSubmitButtonColor();
                             loginActivity.vcodeTimer.start();
                             loginActivity.showResultDialog(loginActivity.getString(R.string.ml_get_vcode_success), true);
                         }
                         else {
                             loginActivity.showResultDialog(com.selviro.velbevan.data.ResponseCode.getCodeString(loginActivity, errorCode), false);
-                            ((LoginBinding)loginActivity.binding).btnGetCode.setEnabled(commonResponse5.getErrorCode() != 2014);
+                            ((LoginBinding)loginActivity.binding).tvGetVcode.setEnabled(commonResponse5.getErrorCode() != 2014);
                             loginActivity.updateSubmitButtonColor();
                         }
                     }
@@ -418,7 +418,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 else {
                     final LoginActivity loginActivity = (LoginActivity)this.target;
                     loginActivity.showResultDialog(loginActivity.getString(R.string.get_vcode_failed), false);
-                    ((LoginBinding)loginActivity.binding).btnGetCode.setEnabled(true);
+                    ((LoginBinding)loginActivity.binding).tvGetVcode.setEnabled(true);
                     loginActivity.updateSubmitButtonColor();
                 }
                 return;
@@ -430,9 +430,9 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                         final EqGameActivity eqGameActivity = (EqGameActivity)this.target;
                         // The list is cleared before refilling, so a null data field shows an
                         // empty list instead of stale entries.
-                        eqGameActivity.soundList.clear();
+                        eqGameActivity.items.clear();
                         final List<SoundListItem> data4 = soundListResponse.getData();
-                        final ArrayList list2 = eqGameActivity.soundList;
+                        final ArrayList list2 = eqGameActivity.items;
                         if (data4 != null) {
                             list2.addAll(data4);
                         }
@@ -440,7 +440,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                         // Any later page goes through loadMore instead.
                         if (eqGameActivity.pageIndex == 0) {
                             final ArrayList list3 = new ArrayList(list2);
-                            final EqSoundAdapter soundAdapter = eqGameActivity.soundAdapter;
+                            final EqSoundAdapter soundAdapter = eqGameActivity.adapter;
                             soundAdapter.items.clear();
                             soundAdapter.items.addAll(list3);
                             soundAdapter.notifyDataSetChanged();
@@ -572,7 +572,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 // The state update runs before the body is inspected, so it happens on every
                 // response, including error responses.
                 final com.selviro.ai.ui.FeedbackActivity feedbackActivity = (com.selviro.ai.ui.FeedbackActivity)this.target;
-                com.selviro.ai.ui.FeedbackActivity.updateState(feedbackActivity);
+                com.selviro.ai.ui.FeedbackActivity.updateSubmitState(feedbackActivity);
                 // response.isSuccessful() is not checked here. A transport error usually leaves the body
                 // null, which falls into the upload-error message below.
                 final CommonResponse commonResponse7 = (CommonResponse)response.body();
@@ -581,7 +581,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                     return;
                 }
                 if (commonResponse7.getErrorCode() == 0) {
-                    final CommonMessageDialog commonMessageDialog = feedbackActivity.dialog;
+                    final CommonMessageDialog commonMessageDialog = feedbackActivity.resultDialog;
                     // If the success dialog is already added, a repeated response does nothing.
                     // This avoids showing the same fragment twice.
                     if (commonMessageDialog.isAdded()) {
@@ -611,19 +611,19 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                     final CommonResponse commonResponse9 = (CommonResponse)response.body();
                     FeatureLog.logInfo(editPhoneActivity.tag, "sendVerifyCode = " + commonResponse9);
                     if (commonResponse9 != null && commonResponse9.getErrorCode() == 0) {
-                        ((EditPhoneBinding)editPhoneActivity.presenter).btnGetCode.setEnabled(false);
+                        ((EditPhoneBinding)editPhoneActivity.presenter).tvGetVcode.setEnabled(false);
                         editPhoneActivity.countDownTimer.start();
-                        EditPhoneActivity.onVerifyCodeSent(editPhoneActivity);
-                        editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ai_get_vcode_success), null);
+                        EditPhoneActivity.updateVcodeButtonColor(editPhoneActivity);
+                        editPhoneActivity.showResultDialog(editPhoneActivity.getString(R.string.ai_get_vcode_success), null);
                         return;
                     }
                     // As in the other verification-code branches, a successful transport with a
                     // null body would throw here, because getErrorCode is called on it.
-                    editPhoneActivity.showTipDialog(ResponseCode.getCodeString(editPhoneActivity, commonResponse9.getErrorCode()), null);
+                    editPhoneActivity.showResultDialog(ResponseCode.getCodeString(editPhoneActivity, commonResponse9.getErrorCode()), null);
                     return;
                 }
                 else {
-                    editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ai_get_vcode_failed), null);
+                    editPhoneActivity.showResultDialog(editPhoneActivity.getString(R.string.ai_get_vcode_failed), null);
                     return;
                 }
             }
@@ -634,16 +634,16 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                     final CommonResponse commonResponse10 = (CommonResponse)response.body();
                     FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode = " + commonResponse10);
                     if (commonResponse10 != null && commonResponse10.getErrorCode() == 0) {
-                        ((EditEmailBinding)editEmailActivity.presenter).btnGetCode.setEnabled(false);
+                        ((EditEmailBinding)editEmailActivity.presenter).tvGetVcode.setEnabled(false);
                         editEmailActivity.countDownTimer.start();
-                        EditEmailActivity.onVerifyCodeSent(editEmailActivity);
-                        editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.ai_get_vcode_success), null);
+                        EditEmailActivity.updateVcodeButtonColor(editEmailActivity);
+                        editEmailActivity.showResultDialog(editEmailActivity.getString(R.string.ai_get_vcode_success), null);
                         return;
                     }
-                    editEmailActivity.showTipDialog(ResponseCode.getCodeString(editEmailActivity, commonResponse10.getErrorCode()), null);
+                    editEmailActivity.showResultDialog(ResponseCode.getCodeString(editEmailActivity, commonResponse10.getErrorCode()), null);
                     return;
                 }
-                editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.ai_get_vcode_failed), null);
+                editEmailActivity.showResultDialog(editEmailActivity.getString(R.string.ai_get_vcode_failed), null);
                 return;
             }
             case 0: {
@@ -653,9 +653,9 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                     final CommonResponse commonResponse12 = (CommonResponse)response.body();
                     FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode = " + commonResponse12);
                     if (commonResponse12 != null && commonResponse12.getErrorCode() == 0) {
-                        ((BindPhoneBinding)bindPhoneActivity.presenter).btnGetCode.setEnabled(false);
+                        ((BindPhoneBinding)bindPhoneActivity.presenter).tvGetVcode.setEnabled(false);
                         bindPhoneActivity.countDownTimer.start();
-                        BindPhoneActivity.onVerifyCodeSent(bindPhoneActivity);
+                        BindPhoneActivity.updateConfirmButtonState(bindPhoneActivity);
                         bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.ai_get_vcode_success), null);
                         return;
                     }
@@ -718,7 +718,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
         final EqSettingActivity eqSettingActivity = (EqSettingActivity)this.target;
         // Adding 6 maps mode 1 to "2" and mode 0 to "1". Any other mode saves nothing, but the
         // mode is still applied and the success dialog still shown.
-        switch (eqSettingActivity.mode + 6) {
+        switch (eqSettingActivity.selectedIndex + 6) {
             case 7: {
                 BatteryDisplayHelper.save(eqSettingActivity, "2", s);
                 break;
@@ -728,7 +728,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 break;
             }
         }
-        eqSettingActivity.applyMode(eqSettingActivity.mode);
+        eqSettingActivity.applyPreset(eqSettingActivity.selectedIndex);
         eqSettingActivity.showResultDialog(true, eqSettingActivity.getString(R.string.zln_save_successfully), null);
     }
 
@@ -854,7 +854,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 }
                 // If no device is connected, the pid already stored on the activity is used
                 // unchanged.
-                final DeviceInfo connectedDevice = DeviceManager.instance.getConnectedDevice();
+                final DeviceInfo connectedDevice = DeviceManager.instance.getCurrentDeviceInfo();
                 if (connectedDevice != null) {
                     activity.pid = connectedDevice.getProductId();
                 }

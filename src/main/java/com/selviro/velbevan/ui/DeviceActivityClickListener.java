@@ -58,7 +58,7 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                     // Mode 0 is sent only when list mode is currently on, so re-tapping the active
                     // option sends no command but still hides the picker.
                     if (activity.playListMode) {
-                        activity.viewModel.source.switchPlayMode((byte) 0);
+                        activity.viewModel.source.setPlayOrder((byte) 0);
                     }
                     activity.binding.playModeLayout.setVisibility(View.GONE);
                 }
@@ -68,7 +68,7 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                 if (activity.isSupportedProduct()) {
                     // Mode 1 is sent only when list mode is currently off, mirroring case 1.
                     if (!activity.playListMode) {
-                        activity.viewModel.source.switchPlayMode((byte) 1);
+                        activity.viewModel.source.setPlayOrder((byte) 1);
                     }
                     activity.binding.playModeLayout.setVisibility(View.GONE);
                 }
@@ -81,7 +81,7 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                activity.viewModel.source.setVoiceMode(VoiceModeType.ANC);
+                activity.viewModel.source.setAncMode(VoiceModeType.ANC);
                 // The ANC tab sets ready true and updating false, the pass tab sets the reverse,
                 // and the off tab leaves both unchanged.
                 activity.ready = true;
@@ -90,12 +90,12 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                activity.viewModel.source.setVoiceMode(VoiceModeType.OFF);
+                activity.viewModel.source.setAncMode(VoiceModeType.OFF);
                 activity.setOrderTabSelected(activity.binding.offTab);
                 break;
             }
             case 6: {
-                activity.viewModel.source.setVoiceMode(VoiceModeType.PASS);
+                activity.viewModel.source.setAncMode(VoiceModeType.PASS);
                 activity.ready = false;
                 activity.updating = true;
                 activity.setOrderTabSelected(activity.binding.passTab);
@@ -150,7 +150,7 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                 // The selected state of the view stands for the current mode, so tapping the mode
                 // that is already active sends nothing.
                 if (activity.isSupportedProduct() && (!activity.binding.firstModeView.isSelected())) {
-                    activity.viewModel.source.selectMode((byte) 0);
+                    activity.viewModel.source.setWorkMode((byte) 0);
                 }
                 break;
             }
@@ -233,7 +233,7 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
             case 17: {
                 // Mirrors case 11 for mode 1.
                 if (activity.isSupportedProduct() && (!activity.binding.secondModeView.isSelected())) {
-                    activity.viewModel.source.selectMode((byte) 1);
+                    activity.viewModel.source.setWorkMode((byte) 1);
                 }
                 break;
             }

@@ -32,7 +32,7 @@ public final class DeviceCheckedListener implements CompoundButton.OnCheckedChan
                 // Only user presses send a command; programmatic changes, such as the revert
                 // below, are ignored.
                 if (compoundButton.isPressed()) {
-                    activity.viewModel.source.setSwitchState(z ? switchState : switchState2);
+                    activity.viewModel.source.setLowLatency(z ? switchState : switchState2);
                 }
                 break;
             }
@@ -71,7 +71,7 @@ public final class DeviceCheckedListener implements CompoundButton.OnCheckedChan
             // Every index other than 0, 1 and 2 controls the feature state.
             default: {
                 if (compoundButton.isPressed()) {
-                    activity.viewModel.source.setFeatureState(z ? switchState : switchState2);
+                    activity.viewModel.source.setAntiLeakage(z ? switchState : switchState2);
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public final class DeviceFindBaiduClickListener implements View.OnClickListener 
                 return;
             default:
                 // Centers on the last known location, then requests a new fix.
-                Pair latLng = (Pair) this.activity.viewModel.getCurrentLocation().d();
+                Pair latLng = (Pair) this.activity.viewModel.getLocationLiveData().getValue();
                 if (latLng != null) {
                     this.activity.moveMapTo((Double) latLng.first, (Double) latLng.second);
                 }

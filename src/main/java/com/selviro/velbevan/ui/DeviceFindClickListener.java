@@ -30,14 +30,14 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Centers on the last known location first, then requests a fresh fix.
-                Pair latLon = (Pair) this.activity.viewModel.getCurrentLocation().d();
+                Pair latLon = (Pair) this.activity.viewModel.getLocationLiveData().getValue();
                 if (latLon != null) {
                     this.activity.moveCamera((Double) latLon.first, (Double) latLon.second);
                 }
                 this.activity.viewModel.startLocation();
                 return;
             default:
-                Pair latLon2 = this.activity.viewModel.getDeviceLocation();
+                Pair latLon2 = this.activity.viewModel.getLocation();
                 if (latLon2 != null) {
                     double lat = ((Double) latLon2.first).doubleValue();
                     double lng = ((Double) latLon2.second).doubleValue();

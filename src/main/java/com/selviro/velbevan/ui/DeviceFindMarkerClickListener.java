@@ -23,11 +23,11 @@ public final class DeviceFindMarkerClickListener implements com.baidu.mapapi.map
     DeviceFindViewModel viewModel = activity.viewModel;
     // Each marker must carry a "mac" extra. A marker without extra info throws here.
     String mac = extraInfo.getString("mac");
-    DeviceInfo info = DeviceManager.INSTANCE.findDeviceByMac(mac);
+    DeviceInfo info = DeviceManager.INSTANCE.getDeviceInfo(mac);
     // An unknown MAC leaves the current selection unchanged, but the map still moves to the
     // marker.
     if (info != null) {
-      viewModel.selectedDevice.setValue(info);
+      viewModel.deviceLiveData.setValue(info);
     }
     activity.moveToLocation(marker.getPosition().latitude, marker.getPosition().longitude);
     // Returning false does not consume the click, so the map's default marker handling still runs.

@@ -2,7 +2,7 @@ package com.selviro.velbevan.ui;
 
 import android.util.Pair;
 
-import app.binding.DeviceFindBinding;
+import databinding.DeviceFindBinding;
 import model.DeviceAlertState;
 import app.user.viewmodel.DeviceFindViewModel;
 import com.selviro.lib.util.DateUtil;
@@ -27,26 +27,26 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
 
 
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 DeviceInfo deviceInfo = (DeviceInfo) obj;
                 DeviceFindActivity deviceFindActivity = this.activity;
                 // The camera moves only when the device info yields coordinates; the text fields
                 // below still update either way.
-                Pair deviceLatLon = DeviceFindViewModel.parseLatLng(deviceInfo);
+                Pair deviceLatLon = DeviceFindViewModel.parseLocation(deviceInfo);
                 if (deviceLatLon != null) {
                     deviceFindActivity.moveCamera((Double) deviceLatLon.first, (Double) deviceLatLon.second);
                 }
                 DeviceFindBinding deviceFindBinding = (DeviceFindBinding) this.activity.binding;
                 DeviceFindActivity deviceFindActivity2 = this.activity;
-                DeviceInfo value = (DeviceInfo) deviceFindActivity2.viewModel.deviceInfo.d();
+                DeviceInfo value = (DeviceInfo) deviceFindActivity2.viewModel.deviceLiveData.getValue();
                 // Location and last time are read from the view model's current value and fall
                 // back to an empty string when it is null.
                 deviceFindBinding.tvLocation.setText(!(value == null) ? value.getLocation() : "");
                 DeviceFindBinding deviceFindBinding2 = (DeviceFindBinding) this.activity.binding;
                 DeviceFindActivity deviceFindActivity3 = this.activity;
-                DeviceInfo info = (DeviceInfo) deviceFindActivity3.viewModel.deviceInfo.d();
+                DeviceInfo info = (DeviceInfo) deviceFindActivity3.viewModel.deviceLiveData.getValue();
                 deviceFindBinding2.tvLastTime.setText(!(info == null) ? DateUtil.convertAbsoluteTime(info.getLastRecordTime()) : "");
                 ((DeviceFindBinding) this.activity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                 this.activity.updateLocationUi();

@@ -8,7 +8,7 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.DeviceFindInfo;
 import com.selviro.velbevan.data.DeviceInfo;
 
-import binding.DeviceFindBinding;
+import databinding.DeviceFindBinding;
 import model.DeviceAlertState;
 
 /**
@@ -29,17 +29,17 @@ public final class DeviceFindObserver2 implements androidx.lifecycle.Observer {
   public final void onChanged(java.lang.Object argObj) {
     switch (mode){
       case 0: {
-        Pair location = activity.viewModel.getDeviceLatLng();
+        Pair location = activity.viewModel.getLocation();
         // A null location skips the map move, but the text fields and markers still update.
         if (location != null) {
           activity.moveToLocation((Double) location.first, (Double) location.second);
         }
         TextView tvLocation = ((DeviceFindBinding) activity.binding).tvLocation;
-        DeviceInfo info = (DeviceInfo) activity.viewModel.selectedDevice.getValue();
+        DeviceInfo info = (DeviceInfo) activity.viewModel.deviceLiveData.getValue();
         // With no selected device, both labels are cleared to empty text.
         tvLocation.setText(info == null ? "" : info.getLocation());
         TextView tvRecordTime = ((DeviceFindBinding) activity.binding).tvRecordTime;
-        DeviceInfo recordInfo = (DeviceInfo) activity.viewModel.selectedDevice.getValue();
+        DeviceInfo recordInfo = (DeviceInfo) activity.viewModel.deviceLiveData.getValue();
         tvRecordTime.setText(recordInfo != null ? DateUtil.convertAbsoluteTime(recordInfo.getLastRecordTime()) : "");
         activity.refreshMarkers();
         break;

@@ -21,7 +21,7 @@ public final class DeviceNameEditCallback implements androidx.lifecycle.Observer
 
 
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         Integer value = (Integer) obj;
         DeviceActivity.updateAncUi(this.activity, value);
     }

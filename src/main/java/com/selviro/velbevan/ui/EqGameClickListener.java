@@ -2,7 +2,7 @@ package com.selviro.velbevan.ui;
 
 import android.view.View;
 
-import databinding.EqGameBinding;
+import bc.EqGameBinding;
 import api.ApiClient;
 
 /**
@@ -29,19 +29,19 @@ public final class EqGameClickListener implements View.OnClickListener {
                 eqGameActivity.finish();
                 return;
             case 1:
-                eqGameActivity.selectedMode = 1;
-                eqGameActivity.selectView(((EqGameBinding) eqGameActivity.binding).optionOne);
-                eqGameActivity.applyEq();
+                eqGameActivity.filterType = 1;
+                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).optionOne);
+                eqGameActivity.filterByGain();
                 return;
             case 2:
-                eqGameActivity.selectedMode = 2;
-                eqGameActivity.selectView(((EqGameBinding) eqGameActivity.binding).optionTwo);
-                eqGameActivity.applyEq();
+                eqGameActivity.filterType = 2;
+                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).optionTwo);
+                eqGameActivity.filterByGain();
                 return;
             case 3:
-                eqGameActivity.selectedMode = 3;
-                eqGameActivity.selectView(((EqGameBinding) eqGameActivity.binding).optionThree);
-                eqGameActivity.applyEq();
+                eqGameActivity.filterType = 3;
+                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).optionThree);
+                eqGameActivity.filterByGain();
                 return;
             default:
                 int i2 = EqGameActivity.DEFAULT_STATE;
@@ -52,7 +52,7 @@ public final class EqGameClickListener implements View.OnClickListener {
                 // Before a shared code is looked up, all options are cleared and the mode is reset
                 // to 0, so the result is never mixed with a built-in mode. The code is trimmed but
                 // sent even when it is empty.
-                eqGameActivity.selectedMode = 0;
+                eqGameActivity.filterType = 0;
                 ApiClient.getService().queryEq(trim).enqueue(new CallbackHandler(9, eqGameActivity));
                 return;
         }

@@ -3,9 +3,9 @@ package com.selviro.velbevan.ui;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import databinding.ActivityEqSettingBinding;
+import bc.ActivityEqSettingBinding;
 import model.DeviceModel;
-import app.eq.EqConstants;
+import eq.EqConstants;
 import battery.BatteryDisplayHelper;
 
 /**
@@ -25,9 +25,9 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
         int defaultIndex = EqSettingActivity.DEFAULT_INDEX;
         // The curve is redrawn on every change, including programmatic ones, while the value
         // bubble updates only for user drags.
-        activity.updateEqCurve();
+        activity.updateEqCurveView();
         if (fromUser) {
-            activity.showBandValue(index, progress);
+            activity.updateThumbValue(index, progress);
         }
     }
 
@@ -35,7 +35,7 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     public void onStartTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
         int defaultIndex = EqSettingActivity.DEFAULT_INDEX;
-        activity.showBandValue(index, progress);
+        activity.updateThumbValue(index, progress);
         ((ActivityEqSettingBinding) activity.binding).tvEqValue.setVisibility(0);
     }
 

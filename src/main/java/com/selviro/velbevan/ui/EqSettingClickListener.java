@@ -8,7 +8,7 @@ import com.velbevan.audio.R;
 
 import app.AppContext;
 import app.callback.CallbackDispatcher;
-import databinding.ActivityEqSettingBinding;
+import bc.ActivityEqSettingBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.EditTextDialogFragment;
 

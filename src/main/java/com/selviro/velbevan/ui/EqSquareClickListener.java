@@ -29,7 +29,7 @@ public final class EqSquareClickListener implements View.OnClickListener {
                 defaultPage = EqSquareActivity.DEFAULT_PAGE;
                 final String trim = ((ActivityEqSquareBinding) activity.binding).etSearch.getText().toString().trim();
                 // Search keeps the current page and sort and passes the trimmed text.
-                activity.loadEqList(activity.pageIndex, activity.tabIndex, trim);
+                activity.loadEqList(activity.page, activity.tabIndex, trim);
                 return;
 
             case 2:
@@ -41,19 +41,19 @@ public final class EqSquareClickListener implements View.OnClickListener {
             case 3:
                 // Switching pages clears the keyword, while sort changes keep the view model's
                 // keyword.
-                activity.pageIndex = 0;
+                activity.page = 0;
                 activity.updateTabSelection(0);
                 activity.loadEqList(0, activity.tabIndex, "");
                 return;
 
             case 4:
-                activity.pageIndex = 1;
+                activity.page = 1;
                 activity.updateTabSelection(1);
                 activity.loadEqList(1, activity.tabIndex, "");
                 return;
 
             case 5:
-                activity.pageIndex = 2;
+                activity.page = 2;
                 activity.updateTabSelection(2);
                 activity.loadEqList(2, activity.tabIndex, "");
                 return;
@@ -68,21 +68,21 @@ public final class EqSquareClickListener implements View.OnClickListener {
                 activity.tabIndex = 3;
                 activity.updateSortLabel(3);
                 activity.hideDropdown();
-                activity.loadEqList(activity.pageIndex, 3, activity.viewModel.keyword);
+                activity.loadEqList(activity.page, 3, activity.viewModel.keyword);
                 return;
 
             case 8:
                 activity.tabIndex = 4;
                 activity.updateSortLabel(4);
                 activity.hideDropdown();
-                activity.loadEqList(activity.pageIndex, 4, activity.viewModel.keyword);
+                activity.loadEqList(activity.page, 4, activity.viewModel.keyword);
                 return;
 
             default:
                 activity.tabIndex = 5;
                 activity.updateSortLabel(5);
                 activity.hideDropdown();
-                activity.loadEqList(activity.pageIndex, 5, activity.viewModel.keyword);
+                activity.loadEqList(activity.page, 5, activity.viewModel.keyword);
                 return;
         }
     }

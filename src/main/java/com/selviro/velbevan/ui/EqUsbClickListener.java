@@ -62,7 +62,7 @@ public final class EqUsbClickListener implements View.OnClickListener {
                 return;
             default:
                 // only a selected custom EQ can be contributed
-                if (activity2.eqType != 2 || activity2.customIndex < 0) {
+                if (activity2.mEqMode != 2 || activity2.customIndex < 0) {
                     activity2.showTipDialog(false, activity2.getString(R.string.zln_eq_need_select_custom), null);
                     return;
                 }

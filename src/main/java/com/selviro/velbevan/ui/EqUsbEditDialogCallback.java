@@ -29,13 +29,13 @@ public final class EqUsbEditDialogCallback implements app.devicedialog.ConfirmLi
         activity.updatePresetSelection(-1);
       } else {
         activity.resetEq(presetIndex);
-        activity.applyPreset(activity.selectedPresetIndex);
+        activity.applyFactoryPreset(activity.selectedPresetIndex);
         activity.updatePresetSelection(activity.selectedPresetIndex);
         // The EQ is pushed to the device only when a preset is selected. Resetting with no
         // selection does not send anything.
         activity.pushEqToDevice();
       }
-      activity.showTipDialog(true, activity.getString(R.string.ml_reset_success), null);
+      activity.showStatusDialog(true, activity.getString(R.string.ml_reset_success), null);
     }
   }
 
@@ -49,7 +49,7 @@ public final class EqUsbEditDialogCallback implements app.devicedialog.ConfirmLi
     // attempt, so a stale dialog cannot write into the band arrays.
     if (activity.editingBandIndex >= 0 && activity.editType != 0) {
       if (StringUtil.isNullOrEmpty(text)) {
-        activity.showTipDialog(false, activity.getString(R.string.zln_usb_error_amend), null);
+        activity.showStatusDialog(false, activity.getString(R.string.zln_usb_error_amend), null);
         activity.editType = 0;
         activity.editingBandIndex = -1;
       } else {
@@ -66,7 +66,7 @@ public final class EqUsbEditDialogCallback implements app.devicedialog.ConfirmLi
                 // Out-of-range values are clamped, not rejected. For example, 15 becomes 12 and
                 // -20 becomes -12.
                 float value = gain > 12.0F ? 12.0F : gain;
-                activity.gains[activity.editingBandIndex] = value;
+                activity.mBandGains[activity.editingBandIndex] = value;
               }
             } else {
               // Q factor, clamped to 0.2..10
@@ -76,7 +76,7 @@ public final class EqUsbEditDialogCallback implements app.devicedialog.ConfirmLi
               }
               // For example, 0.05 becomes 0.2 and 25 becomes 10.
               float value = q > 10.0F ? 10.0F : q;
-              activity.qValues[activity.editingBandIndex] = value;
+              activity.mBandQualities[activity.editingBandIndex] = value;
             }
           } else {
             // frequency in Hz, clamped to 20..20000
@@ -86,11 +86,11 @@ public final class EqUsbEditDialogCallback implements app.devicedialog.ConfirmLi
             }
             // For example, 5 becomes 20 and 30000 becomes 20000.
             int value = frequency > 20000 ? 20000 : frequency;
-            activity.frequencies[activity.editingBandIndex] = value;
+            activity.mBandFrequencies[activity.editingBandIndex] = value;
           }
-          activity.refreshEqViews();
+          activity.refreshBandViews();
         } catch (Exception e) {
-          activity.showTipDialog(false, activity.getString(R.string.zln_usb_error_amend), null);
+          activity.showStatusDialog(false, activity.getString(R.string.zln_usb_error_amend), null);
         } finally {
           activity.editType = 0;
           activity.editingBandIndex = -1;

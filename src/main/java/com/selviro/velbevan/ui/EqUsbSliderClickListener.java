@@ -31,18 +31,18 @@ public final class EqUsbSliderClickListener implements View.OnClickListener {
             // tell the edit dialog what to change.
             case 0:
                 ((EqUsbSettingActivity) this.activity).editType = 1;
-                ((EqUsbSettingActivity) this.activity).editIndex = this.index;
-                ((EqUsbSettingActivity) this.activity).showEditDialog(((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_freq), ((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_freq_amend));
+                ((EqUsbSettingActivity) this.activity).editingBandIndex = this.index;
+                ((EqUsbSettingActivity) this.activity).showProgressDialog(((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_freq), ((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_freq_amend));
                 return;
             case 1:
                 ((EqUsbSettingActivity) this.activity).editType = 2;
-                ((EqUsbSettingActivity) this.activity).editIndex = this.index;
-                ((EqUsbSettingActivity) this.activity).showEditDialog(((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_qv), ((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_qv_amend));
+                ((EqUsbSettingActivity) this.activity).editingBandIndex = this.index;
+                ((EqUsbSettingActivity) this.activity).showProgressDialog(((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_qv), ((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_qv_amend));
                 return;
             case 2:
                 ((EqUsbSettingActivity) this.activity).editType = 3;
-                ((EqUsbSettingActivity) this.activity).editIndex = this.index;
-                ((EqUsbSettingActivity) this.activity).showEditDialog(((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_gain), ((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_gain_amend));
+                ((EqUsbSettingActivity) this.activity).editingBandIndex = this.index;
+                ((EqUsbSettingActivity) this.activity).showProgressDialog(((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_gain), ((EqUsbSettingActivity) this.activity).getString(R.string.zln_usb_gain_amend));
                 return;
             default:
                 ItemClickListener listener = (ItemClickListener) ((SelectionAdapter) this.activity).tag;

@@ -1,6 +1,6 @@
 package com.selviro.velbevan.ui;
 
-import binding.FeedbackViewBinding;
+import databinding.FeedbackViewBinding;
 import com.velbevan.audio.R;
 import app.devicedialog.ConfirmListener;
 import app.user.viewmodel.ResultCallback;
@@ -19,8 +19,8 @@ public final class FeedbackActionCallback implements ResultCallback, ConfirmList
             activity.loadingDialog.dismiss();
         }
         activity.showMessage(activity.getString(R.string.feedback_success), true);
-        ((FeedbackViewBinding) activity.binding).detailInput.setText("");
-        ((FeedbackViewBinding) activity.binding).contactInput.setText("");
+        ((FeedbackViewBinding) activity.binding).etFeedback.setText("");
+        ((FeedbackViewBinding) activity.binding).etContact.setText("");
         activity.selectedPaths.clear();
         activity.selectedKeys.clear();
         activity.refreshImages();

@@ -2,7 +2,7 @@ package com.selviro.velbevan.ui;
 
 import android.view.View;
 
-import binding.FeedbackViewBinding;
+import databinding.FeedbackViewBinding;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
@@ -54,8 +54,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                String detail = String.valueOf(((FeedbackViewBinding) activity.binding).detailInput.getText());
-                String contact = String.valueOf(((FeedbackViewBinding) activity.binding).contactInput.getText());
+                String detail = String.valueOf(((FeedbackViewBinding) activity.binding).etFeedback.getText());
+                String contact = String.valueOf(((FeedbackViewBinding) activity.binding).etContact.getText());
                 if (detail.length() == 0) {
                     activity.showMessage(activity.getString(R.string.input_feedback_detail_tip), false);
                 } else if (contact.length() == 0) {

@@ -7,7 +7,7 @@ import com.selviro.lib.util.StringUtil;
 import com.velbevan.audio.R;
 import app.devicedialog.ChoosePhotoCallback;
 import app.devicedialog.CommonDialogFragment;
-import permission.PermissionHelper;
+import app.ui.AudioPlayer;
 
 import java.util.ArrayList;
 
@@ -47,16 +47,16 @@ public final class FeedbackPickerCallback implements ChoosePhotoCallback, OnResu
 
     @Override
     public void onTakePhoto() {
-        if (!PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
+        if (!AudioPlayer.hasPermissions(activity, "android.permission.CAMERA")) {
             final String message = activity.getString(R.string.ml_camera_permission_prompt);
             final FeedbackActionCallback callback = new FeedbackActionCallback(activity);
             if (!activity.commonDialog.isAdded()) {
                 CommonDialogFragment dialog = activity.commonDialog;
-                dialog.type = 0;
-                dialog.cancelable = true;
+                dialog.iconResId = 0;
+                dialog.showCancelButton = true;
                 dialog.title = activity.getString(R.string.tips);
-                dialog.content = message;
-                dialog.listener = callback;
+                dialog.message = message;
+                dialog.callback = callback;
                 dialog.show(activity.getSupportFragmentManager(), activity.tag);
             }
         } else {

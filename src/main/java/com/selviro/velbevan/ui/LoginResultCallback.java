@@ -5,7 +5,7 @@ import com.selviro.lib.util.SpUtil;
 import com.selviro.velbevan.data.response.LoginResponse;
 import com.velbevan.audio.R;
 
-import databinding.LoginBinding;
+import bc.LoginBinding;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;

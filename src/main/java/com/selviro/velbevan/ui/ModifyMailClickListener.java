@@ -6,7 +6,7 @@ import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 import com.velbevan.audio.R;
 
-import databinding.ModifyMailBinding;
+import bc.ModifyMailBinding;
 import prefs.Prefs;
 import viewmodel.UserRequestCallback;
 
@@ -32,7 +32,7 @@ public final class ModifyMailClickListener implements View.OnClickListener {
                 return;
             case 1:
                 defaultInt = ModifyMailActivity.DEFAULT_INT;
-                final String email = String.valueOf(((ModifyMailBinding) activity.binding).etEmail.getText());
+                final String email = String.valueOf(((ModifyMailBinding) activity.binding).tvUserId.getText());
 
                 // The email must be non-empty and match the same pattern in both branches; the two
                 // checks have to stay identical.
@@ -56,8 +56,8 @@ public final class ModifyMailClickListener implements View.OnClickListener {
                 return;
             default:
                 defaultInt = ModifyMailActivity.DEFAULT_INT;
-                final String email2 = String.valueOf(((ModifyMailBinding) activity.binding).etEmail.getText());
-                final String verificationCode = String.valueOf(((ModifyMailBinding) activity.binding).etCode.getText());
+                final String email2 = String.valueOf(((ModifyMailBinding) activity.binding).tvUserId.getText());
+                final String verificationCode = String.valueOf(((ModifyMailBinding) activity.binding).tvCode.getText());
                 // An empty code is rejected before the email is checked.
                 if (StringUtil.isNullOrEmpty(verificationCode)) {
                     final String message = activity.getString(R.string.ml_vcode_error);

@@ -3,7 +3,7 @@ package com.selviro.velbevan.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import databinding.ActivityModifyMailBinding;
+import bc.ModifyMailBinding;
 
 /**
  * 邮箱输入框与验证码输入框监听，用于控制按钮是否可点击状态
@@ -30,27 +30,27 @@ public final class ModifyMailTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ActivityModifyMailBinding binding;
+        ModifyMailBinding binding;
         switch (mode){
             case 0:
                 binding = activity.binding;
-                binding.btnCode.setEnabled(
-                        binding.editMail.getText().length() > 0);
+                binding.tvGetVcode.setEnabled(
+                        binding.tvUserId.getText().length() > 0);
                 binding = activity.binding;
                 // Confirm needs both the mail and the code fields non-empty; this runs on every
                 // change to whichever field has this watcher attached.
-                binding.btnConfirm.setEnabled(
-                        binding.editMail.getText().length() > 0
-                                && binding.editCode.getText().length() > 0);
+                binding.tvChangephone.setEnabled(
+                        binding.tvUserId.getText().length() > 0
+                                && binding.tvCode.getText().length() > 0);
                 break;
             default:
                 binding = activity.binding;
-                binding.btnConfirm.setEnabled(
-                        binding.editMail.getText().length() > 0);
+                binding.tvChangephone.setEnabled(
+                        binding.tvUserId.getText().length() > 0);
                 binding = activity.binding;
-                binding.btnConfirm.setEnabled(
-                        binding.editMail.getText().length() > 0
-                                && binding.editCode.getText().length() > 0);
+                binding.tvChangephone.setEnabled(
+                        binding.tvUserId.getText().length() > 0
+                                && binding.tvCode.getText().length() > 0);
                 break;
         }
     }

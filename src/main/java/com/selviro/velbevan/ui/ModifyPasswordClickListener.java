@@ -3,7 +3,7 @@ package com.selviro.velbevan.ui;
 import android.view.View;
 
 import app.callback.CallbackDispatcher;
-import databinding.ModifyPasswordBinding;
+import bc.ModifyPasswordBinding;
 import com.selviro.lib.util.SecretUtil;
 import com.selviro.lib.util.StringUtil;
 import com.velbevan.audio.R;

@@ -87,7 +87,7 @@ public final class MoreSettingsCallback implements Observer, OptionSelectListene
         int i2 = MoreSettingsActivity.NO_VALUE;
         MoreSettingsActivity moreSettingsActivity = this.activity;
         moreSettingsActivity.getClass();
-        DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentDevice();
+        DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentDeviceInfo();
         if (str.equals(moreSettingsActivity.getString(R.string.zln_low))) {
             moreSettingsActivity.volumeLevel = 30;
         } else if (str.equals(moreSettingsActivity.getString(R.string.zln_normal))) {

@@ -54,7 +54,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                     moreSettingsActivity.promptToneViewModel.controller.queryBatteryInfo();
                     return;
                 }
-                DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentDevice();
+                DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentDeviceInfo();
                 // With no current device or any other connection type, the battery check is
                 // skipped and the dialog opens.
                 if (currentDevice != null && (currentDevice.getConnectionType() == connectionType2 || currentDevice.getConnectionType() == connectionType)) {
@@ -88,7 +88,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                     moreSettingsActivity.promptToneViewModel.controller.queryBatteryInfo();
                     return;
                 }
-                DeviceModel currentDevice2 = DeviceManager.INSTANCE.getCurrentDevice();
+                DeviceModel currentDevice2 = DeviceManager.INSTANCE.getCurrentDeviceInfo();
                 if (currentDevice2 != null && (currentDevice2.getConnectionType() == connectionType2 || currentDevice2.getConnectionType() == connectionType)) {
                     int leftBattery2 = batteryInfo2.getLeftBattery();
                     int rightBattery2 = batteryInfo2.getRightBattery();
@@ -109,8 +109,8 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 }
                 commonDialogFragment.title = moreSettingsActivity.getString(R.string.ml_reset_device);
                 commonDialogFragment.message = moreSettingsActivity.getString(R.string.ml_reset_device_sure);
-                commonDialogFragment.cancelButtonVisible = true;
-                commonDialogFragment.headerVisible = true;
+                commonDialogFragment.showCancelButton = true;
+                commonDialogFragment.showHeader = true;
                 commonDialogFragment.callback = new CallbackHandler(7, moreSettingsActivity);
                 commonDialogFragment.show(moreSettingsActivity.getSupportFragmentManager(), moreSettingsActivity.tag);
                 return;

@@ -1,6 +1,6 @@
 package com.selviro.velbevan.ui;
 
-import app.binding.TransparentLevelBinding;
+import databinding.TransparentLevelBinding;
 import app.bluetooth.ActivityCallbacksHolder;
 import app.bluetooth.ActivityTracker;
 import app.devicedialog.ConfirmCallback;
@@ -46,7 +46,7 @@ public final class MultiCallbackAdapter implements ConfirmListener, androidx.lif
 
 
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         Integer level = (Integer) obj;
         TransparentLevelActivity transparentLevelActivity = (TransparentLevelActivity) this.activity;
         int classInit = TransparentLevelActivity.classInit;
@@ -98,13 +98,13 @@ public final class MultiCallbackAdapter implements ConfirmListener, androidx.lif
                 // Settings open only when the user chose not to be asked again, since the system
                 // prompt can no longer appear.
                 if (doNotAskAgain) {
-                    AudioPlayer.openPermissionSettings(((PermissionConfirmListener) this.activity).fragment.requireContext(), list);
+                    AudioPlayer.launchPermissionRequest(((PermissionConfirmListener) this.activity).fragment.requireContext(), list);
                     return;
                 }
                 return;
             default:
                 if (doNotAskAgain) {
-                    AudioPlayer.openPermissionSettings(((DeviceListFragment) ((com.google.gson.internal.d_2) this.activity).c).requireContext(), list);
+                    AudioPlayer.launchPermissionRequest(((DeviceListFragment) ((com.google.gson.internal.d_2) this.activity).c).requireContext(), list);
                     return;
                 }
                 return;

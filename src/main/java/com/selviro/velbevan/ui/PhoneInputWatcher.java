@@ -39,14 +39,14 @@ public final class PhoneInputWatcher implements TextWatcher {
             // Get-code needs a phone number; confirm needs both a phone number and a code.
             case 0:
                 int i2 = ModifyPhoneActivity.NO_VALUE;
-                ((ModifyPhoneBinding) modifyPhoneActivity.binding).getCodeButton.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).phoneInput.getText().length() > 0);
-                ((ModifyPhoneBinding) modifyPhoneActivity.binding).confirmButton.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).phoneInput.getText().length() > 0 && ((ModifyPhoneBinding) modifyPhoneActivity.binding).codeInput.getText().length() > 0);
+                ((ModifyPhoneBinding) modifyPhoneActivity.binding).tvGetVcode.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).tvUserId.getText().length() > 0);
+                ((ModifyPhoneBinding) modifyPhoneActivity.binding).tvChangePhone.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).tvUserId.getText().length() > 0 && ((ModifyPhoneBinding) modifyPhoneActivity.binding).tvCode.getText().length() > 0);
                 return;
             // Confirm ends up enabled only when the phone and code fields both hold text.
             default:
                 int i3 = ModifyPhoneActivity.NO_VALUE;
-                ((ModifyPhoneBinding) modifyPhoneActivity.binding).confirmButton.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).phoneInput.getText().length() > 0);
-                ((ModifyPhoneBinding) modifyPhoneActivity.binding).confirmButton.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).phoneInput.getText().length() > 0 && ((ModifyPhoneBinding) modifyPhoneActivity.binding).codeInput.getText().length() > 0);
+                ((ModifyPhoneBinding) modifyPhoneActivity.binding).tvChangePhone.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).tvUserId.getText().length() > 0);
+                ((ModifyPhoneBinding) modifyPhoneActivity.binding).tvChangePhone.setEnabled(((ModifyPhoneBinding) modifyPhoneActivity.binding).tvUserId.getText().length() > 0 && ((ModifyPhoneBinding) modifyPhoneActivity.binding).tvCode.getText().length() > 0);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class RegisterCallback implements retrofit2.Callback {
                 String tmp = activity.getString(R.string.get_vcode_failed);
                 LogUtil.debug(activity.tag, "error = " + throwable.getMessage());
                 activity.showTipDialog(false, tmp, null);
-                ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+                ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
                 activity.updateEmailColor();
                 break;
 
@@ -46,7 +46,7 @@ public final class RegisterCallback implements retrofit2.Callback {
                     if (commonResponse != null) {
                         switch (commonResponse.getErrorCode()) {
                             case 0 :
-                                ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(false);
+                                ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(false);
                                 activity.updateEmailColor();
                                 activity.countDownTimer.start();
                                 activity.showTipDialog(true, activity.getString(R.string.ml_get_vcode_success), null);
@@ -55,7 +55,7 @@ public final class RegisterCallback implements retrofit2.Callback {
                             default :
                                 String result = ResponseCode.getCodeString(activity, commonResponse.getErrorCode());
                                 activity.showTipDialog(false, result, null);
-                                ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(commonResponse.getErrorCode() != 2014);
+                                ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(commonResponse.getErrorCode() != 2014);
                                 activity.updateEmailColor();
                         }
                     }
@@ -63,7 +63,7 @@ public final class RegisterCallback implements retrofit2.Callback {
                 } else {
                     String result = activity.getString(R.string.get_vcode_failed);
                     activity.showTipDialog(false, result, null);
-                    ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+                    ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
                     activity.updateEmailColor();
                 }
                 break;

@@ -30,32 +30,32 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
     switch (mode){
       case 0:
         // switch between phone and e-mail registration
-        if (binding.tvSwitchType.isSelected()) {
-          binding.tvSwitchType.setSelected(false);
-          binding.etAccount.setInputType(32);
-          binding.layoutAreaCode.setVisibility(8);
-          binding.viewAreaCodeLine.setVisibility(8);
-          binding.etAccount.setHint(R.string.please_input_email);
-          binding.tvSwitchType.setText(R.string.ml_cellphone_register);
-          binding.ivAccountType.setImageResource(R.drawable.ml_email);
+        if (binding.tvSwitchUser.isSelected()) {
+          binding.tvSwitchUser.setSelected(false);
+          binding.tvUserId.setInputType(32);
+          binding.tvAreaCode.setVisibility(8);
+          binding.viewUserIdLine.setVisibility(8);
+          binding.tvUserId.setHint(R.string.please_input_email);
+          binding.tvSwitchUser.setText(R.string.ml_cellphone_register);
+          binding.tvNumber.setImageResource(R.drawable.ml_email);
         } else {
-          binding.tvSwitchType.setSelected(true);
-          binding.etAccount.setInputType(3);
-          binding.layoutAreaCode.setVisibility(0);
-          binding.viewAreaCodeLine.setVisibility(0);
-          binding.etAccount.setHint(R.string.ml_please_input_phone);
-          binding.tvSwitchType.setText(R.string.ml_email_register);
-          binding.ivAccountType.setImageResource(R.drawable.ml_cellphone);
+          binding.tvSwitchUser.setSelected(true);
+          binding.tvUserId.setInputType(3);
+          binding.tvAreaCode.setVisibility(0);
+          binding.viewUserIdLine.setVisibility(0);
+          binding.tvUserId.setHint(R.string.ml_please_input_phone);
+          binding.tvSwitchUser.setText(R.string.ml_email_register);
+          binding.tvNumber.setImageResource(R.drawable.ml_cellphone);
         }
         break;
       case 1: {
-        String account = String.valueOf(binding.etAccount.getText());
+        String account = String.valueOf(binding.tvUserId.getText());
         String type = String.valueOf(1);
         String language = String.valueOf(com.bumptech.glide.e_2.K(MultiLanguageUtils.getAppLocale(activity)));
         // The area code is always 86. It is not read from the area code layout.
         String areaCode = String.valueOf(86);
         if (StringUtil.isNullOrEmpty(account)) {
-          if (binding.tvSwitchType.isSelected()) {
+          if (binding.tvSwitchUser.isSelected()) {
             activity.showToast(false, activity.getString(R.string.ml_id_cellphone_tips), null);
           } else {
             activity.showToast(false, activity.getString(R.string.ml_id_empty_tips), null);
@@ -63,7 +63,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
         } else {
           // An account that looks like an e-mail address is rejected while the area code is
           // visible, that is, in phone mode.
-          if (binding.layoutAreaCode.getVisibility() == 0) {
+          if (binding.tvAreaCode.getVisibility() == 0) {
             if (StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
               activity.showToast(false, activity.getString(R.string.ml_phonenum_err), null);
               return;
@@ -74,26 +74,26 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
           }
           // The button stays disabled until the request callback handles the result. This blocks
           // repeated sends.
-          binding.tvGetCode.setEnabled(false);
+          binding.tvGetVcode.setEnabled(false);
           activity.showLoading();
           activity.viewModel.sendVerifyCode(areaCode, account, type, language, new RegisterRequestCallback(activity, 0));
         }
         break;
       }
       case 2:
-        binding.etAccount.setText("");
+        binding.tvUserId.setText("");
         break;
       default: {
         // Nothing is validated until the policy box is checked.
-        if (!binding.cbAgree.isChecked()) {
-          AnimUtil.jitterView(binding.cbAgree);
+        if (!binding.cbUserAgreeCheck.isChecked()) {
+          AnimUtil.jitterView(binding.cbUserAgreeCheck);
           activity.showToast(false, activity.getString(R.string.ml_agree_policy_tip), null);
         } else {
           String areaCode = String.valueOf(86);
-          String account = String.valueOf(binding.etAccount.getText());
-          String code = String.valueOf(binding.etCode.getText());
-          String password = String.valueOf(binding.etPassword.getText());
-          String confirmPassword = String.valueOf(binding.etConfirmPassword.getText());
+          String account = String.valueOf(binding.tvUserId.getText());
+          String code = String.valueOf(binding.tvVcode.getText());
+          String password = String.valueOf(binding.tvPassword.getText());
+          String confirmPassword = String.valueOf(binding.tvCode.getText());
           if (StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
             activity.showToast(false, activity.getString(R.string.ml_phonenum_err), null);
           } else if (!StringUtil.isNullOrEmpty(code) && code.length() >= 4) {

@@ -23,11 +23,11 @@ public final class RegisterPasswordToggleListener implements android.widget.Comp
         // input type.
         if (buttonView.isPressed()) {
           if (isChecked) {
-            ((RegisterBinding) activity.binding).etPassword.setInputType(145);
+            ((RegisterBinding) activity.binding).tvPassword.setInputType(145);
           } else {
-            ((RegisterBinding) activity.binding).etPassword.setInputType(129);
+            ((RegisterBinding) activity.binding).tvPassword.setInputType(129);
           }
-          EditText etPassword = ((RegisterBinding) activity.binding).etPassword;
+          EditText etPassword = ((RegisterBinding) activity.binding).tvPassword;
           // Changing the input type moves the cursor, so it is placed back at the end.
           etPassword.setSelection(etPassword.getText().length());
         }
@@ -35,11 +35,11 @@ public final class RegisterPasswordToggleListener implements android.widget.Comp
       default:
         if (buttonView.isPressed()) {
           if (isChecked) {
-            ((RegisterBinding) activity.binding).etConfirmPassword.setInputType(145);
+            ((RegisterBinding) activity.binding).tvCode.setInputType(145);
           } else {
-            ((RegisterBinding) activity.binding).etConfirmPassword.setInputType(129);
+            ((RegisterBinding) activity.binding).tvCode.setInputType(129);
           }
-          EditText etConfirmPassword = ((RegisterBinding) activity.binding).etConfirmPassword;
+          EditText etConfirmPassword = ((RegisterBinding) activity.binding).tvCode;
           etConfirmPassword.setSelection(etConfirmPassword.getText().length());
         }
         break;

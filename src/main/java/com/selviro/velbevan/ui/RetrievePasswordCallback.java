@@ -44,18 +44,18 @@ public final class RetrievePasswordCallback implements retrofit2.Callback {
                     if (commonResponse != null) {
                         switch (commonResponse.getErrorCode()) {
                             case 0 :
-                                ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(false);
+                                ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
                                 activity.updateEmailColor();
                                 activity.countDownTimer.start();
                                 activity.showTipDialog(true, activity.getString(R.string.get_vcode_success), null);
-                                ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+                                ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(true);
                                 activity.updateEmailColor();
                                 break;
 
                             default :
                                 String result = ResponseCode.getCodeString(activity, commonResponse.getErrorCode());
                                 activity.showTipDialog(false, result, null);
-                                ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(commonResponse.getErrorCode() != 2014);
+                                ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(commonResponse.getErrorCode() != 2014);
                                 activity.updateEmailColor();
                         }
                     }
@@ -63,7 +63,7 @@ public final class RetrievePasswordCallback implements retrofit2.Callback {
                 } else {
                     String result = activity.getString(R.string.get_vcode_failed);
                     activity.showTipDialog(false, result, null);
-                    ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+                    ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(true);
                     activity.updateEmailColor();
                 }
                 break;

@@ -38,15 +38,15 @@ public final class RetrievePasswordCheckedListener implements CompoundButton.OnC
             default:
                 if (compoundButton.isPressed()) {
                     if (value) {
-                        ((RetrievePasswordBinding) activity.binding).passwordInput.setInputType(
+                        ((RetrievePasswordBinding) activity.binding).tvPassword.setInputType(
                                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                                         InputType.TYPE_CLASS_TEXT);
                     } else {
-                        ((RetrievePasswordBinding) activity.binding).passwordInput.setInputType(
+                        ((RetrievePasswordBinding) activity.binding).tvPassword.setInputType(
                                 InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     }
-                    ((RetrievePasswordBinding) activity.binding).passwordInput.setSelection(
-                            ((RetrievePasswordBinding) activity.binding).passwordInput.getText().length());
+                    ((RetrievePasswordBinding) activity.binding).tvPassword.setSelection(
+                            ((RetrievePasswordBinding) activity.binding).tvPassword.getText().length());
                 }
         }
     }

@@ -28,14 +28,14 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 break;
 
             case 1:
-                String account = String.valueOf(((RetrievePasswordBinding) activity.binding).accountInput.getText());
+                String account = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
                 String type = String.valueOf(2);
                 String locale = String.valueOf(com.bumptech.glide.e_2.K(MultiLanguageUtils.getAppLocale(activity)));
                 String code = String.valueOf(86);
                 if (StringUtil.isNullOrEmpty(account)) {
                     activity.showTipDialog(false, activity.getString(R.string.please_input_email), null);
                 } else {
-                    if (((RetrievePasswordBinding) activity.binding).phoneModeView.getVisibility() == View.VISIBLE) {
+                    if (((RetrievePasswordBinding) activity.binding).tvAreaCode.getVisibility() == View.VISIBLE) {
                         if (!StringUtil.isMatch(account, "^\\d{11}$")) {
                             activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
                             return;
@@ -44,22 +44,22 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         activity.showTipDialog(false, activity.getString(R.string.ml_email_format_error), null);
                         return;
                     }
-                    ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(false);
+                    ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
                     activity.updateEmailColor();
                     activity.viewModel.sendVerifyCode(code, account, type, locale, new RetrievePasswordCallback(activity, 0));
                 }
                 break;
 
             case 2:
-                ((RetrievePasswordBinding) activity.binding).accountInput.setText("");
+                ((RetrievePasswordBinding) activity.binding).tvUserId.setText("");
                 break;
 
             default:
                 String userCode = String.valueOf(86);
-                String phoneNumber = String.valueOf(((RetrievePasswordBinding) activity.binding).accountInput.getText());
-                String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).codeInput.getText());
+                String phoneNumber = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
+                String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVcode.getText());
                 String pwd0 = String.valueOf(((RetrievePasswordBinding) activity.binding).confirmPasswordInput.getText());
-                String pwd = String.valueOf(((RetrievePasswordBinding) activity.binding).passwordInput.getText());
+                String pwd = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPassword.getText());
                 if (!StringUtil.isMatch(phoneNumber, "^\\d{11}$")) {
                     activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
                 } else if (!StringUtil.isMatch(pwd, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {

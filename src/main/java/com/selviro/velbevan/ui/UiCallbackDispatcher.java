@@ -265,22 +265,22 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
     @Override
     public final void onItemClick(int i) {
         EqUsbSettingActivity eqUsbSettingActivity = (EqUsbSettingActivity) this.target;
-        eqUsbSettingActivity.selectedIndex = i;
-        eqUsbSettingActivity.updateSelection(i);
+        eqUsbSettingActivity.selectedSoundPosition = i;
+        eqUsbSettingActivity.setupSoundSelection(i);
         int i2 = 6;
         // For EQ type 1, only positions 0 to 5 apply a preset. Otherwise the position maps to
         // custom slot (6 + i) - 6, which is just i, and only slots 0 and 1 apply. Any other
         // position is still marked selected but applies nothing.
-        if (eqUsbSettingActivity.eqType == 1) {
-            if (eqUsbSettingActivity.eqType == 1 && i >= 0 && i <= 5) {
-                eqUsbSettingActivity.applyPresetEq(i);
+        if (eqUsbSettingActivity.mEqMode == 1) {
+            if (eqUsbSettingActivity.mEqMode == 1 && i >= 0 && i <= 5) {
+                eqUsbSettingActivity.applyFactoryPreset(i);
             }
             eqUsbSettingActivity.eqAdapter.selectedPosition = i;
             return;
         }
         int i3 = (i2 + i) - 6;
         if (i3 >= 0 && i3 <= 1) {
-            eqUsbSettingActivity.applyCustomEq(i3);
+            eqUsbSettingActivity.loadPresetBands(i3);
         }
         eqUsbSettingActivity.eqAdapter.selectedPosition = i;
     }

@@ -85,7 +85,7 @@ public final class UserInfoCallback implements ConfirmListener, ChoosePhotoCallb
     public void onTakePhoto() {
         // Without camera permission a prompt is shown instead, and the camera opens only on a
         // later tap once permission is granted.
-        if (!AudioPlayer.hasPermission(activity, "android.permission.CAMERA")) {
+        if (!AudioPlayer.hasPermissions(activity, "android.permission.CAMERA")) {
             //调出权限请求弹窗
             String message = activity.getString(R.string.ml_camera_permission_prompt);
             UserInfoDialogListener listener = new UserInfoDialogListener(activity, 2);
@@ -93,7 +93,7 @@ public final class UserInfoCallback implements ConfirmListener, ChoosePhotoCallb
             // Skips configuring and showing when the dialog is already attached, which would
             // otherwise throw on a second show.
             if (!dialog.isAdded()) {
-                dialog.type = 0;
+                dialog.iconResId = 0;
                 dialog.showCancelButton = true;
                 dialog.showHeader = true;
                 dialog.title = activity.getString(R.string.ml_tips);

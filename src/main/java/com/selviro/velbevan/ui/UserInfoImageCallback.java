@@ -44,8 +44,8 @@ public final class UserInfoImageCallback implements ActivityResultCallback, Comp
                     CompressBuilder compressBuilder = new CompressBuilder(userInfoActivity);
                     compressBuilder.addFile(copyUriToCacheFile, 0);
                     compressBuilder.ignoreSize = 100;
-                    compressBuilder.compressListener = new com.google.gson.internal.d_2(userInfoActivity, 19, copyUriToCacheFile);
-                    compressBuilder.launch();
+                    compressBuilder.callback = new com.google.gson.internal.d_2(userInfoActivity, 19, copyUriToCacheFile);
+                    compressBuilder.start();
                     return;
                 }
                 userInfoActivity.showResultDialog(false, userInfoActivity.getString(R.string.modification_failed), null);
@@ -62,9 +62,9 @@ public final class UserInfoImageCallback implements ActivityResultCallback, Comp
         UserInfoActivity userInfoActivity = this.activity;
         userInfoActivity.getClass();
         CompressBuilder compressBuilder = new CompressBuilder(context);
-        compressBuilder.addFiles(arrayList);
+        compressBuilder.addAll(arrayList);
         compressBuilder.ignoreSize = 100;
-        compressBuilder.compressListener = new ActionCallback(userInfoActivity, 16, onKeyValueResultCallbackListener);
-        compressBuilder.launch();
+        compressBuilder.callback = new ActionCallback(userInfoActivity, 16, onKeyValueResultCallbackListener);
+        compressBuilder.start();
     }
 }

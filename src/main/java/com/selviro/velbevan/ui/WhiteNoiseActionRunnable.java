@@ -22,9 +22,9 @@ public final class WhiteNoiseActionRunnable implements java.lang.Runnable {
         // start from the beginning, or continue a paused track
         if (!activity.isPlaying) {
           if (!activity.isPaused) {
-            activity.startPlay();
+            activity.startPlayback();
           } else {
-            activity.resumePlay();
+            activity.resumePlayback();
           }
         }
         break;
@@ -32,9 +32,9 @@ public final class WhiteNoiseActionRunnable implements java.lang.Runnable {
       // pending, and otherwise does nothing.
       case 1:
         if (activity.isPlaying) {
-          activity.pausePlay();
+          activity.pausePlayback();
         } else if (activity.resumePending) {
-          activity.resumePlay();
+          activity.resumePlayback();
         }
         break;
       case 2:

@@ -42,7 +42,7 @@ public final class WhiteNoisePreparedListener implements MediaPlayer.OnPreparedL
                 return;
             default:
                 // For AudioPlayer targets a missing callback is simply ignored.
-                PlayerCallback playerCallback = (PlayerCallback) ((AudioPlayer) target).callback;
+                PlayerCallback playerCallback = (PlayerCallback) ((AudioPlayer) target).second;
                 if (playerCallback != null) {
                     playerCallback.onPrepared();
                     return;

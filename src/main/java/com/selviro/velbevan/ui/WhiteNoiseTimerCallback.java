@@ -1,6 +1,6 @@
 package com.selviro.velbevan.ui;
 
-import app.binding.WhiteNoisePlayerBinding;
+import databinding.WhiteNoisePlayerBinding;
 import app.devicedialog.OptionSelectListener;
 import com.selviro.velbevan.data.response.MusicData;
 import com.velbevan.audio.R;
@@ -21,7 +21,7 @@ public final class WhiteNoiseTimerCallback implements androidx.lifecycle.Observe
 
 
     @Override
-    public final void j(Object obj) {
+    public final void onChanged(Object obj) {
         List playlistData = (List) obj;
         int classInit = WhiteNoisePlayerActivity.DEFAULT_FLAG;
         this.activity.getClass();
@@ -39,8 +39,8 @@ public final class WhiteNoiseTimerCallback implements androidx.lifecycle.Observe
             // currentIndex must lie within the new playlist, or get throws.
             MusicData currentMusic = (MusicData) this.activity.playlist.get(this.activity.currentIndex);
             ((WhiteNoisePlayerBinding) this.activity.binding).tvName.setText(currentMusic.getName());
-            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(this.activity).h(this.activity).i(currentMusic.getImage())
-                    .j()).f(R.drawable.zln_white_noise_bg)).z(((WhiteNoisePlayerBinding) this.activity.binding).ivCover);
+            com.bumptech.glide.Glide.with(this.activity).load(currentMusic.getImage())
+                    .error(R.drawable.zln_white_noise_bg).into(((WhiteNoisePlayerBinding) this.activity.binding).ivCover);
             this.activity.updateMetadata(currentMusic);
             this.activity.updatePlaybackState();
             this.activity.autoPlay();
