@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.DeviceItemBinding;
+import binding.DeviceItemBinding;
 
 /**
  * Keeps the device item binding so binds reach child views through it; its root becomes the item
@@ -12,7 +12,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final DeviceItemBinding binding;
 
     public BindingViewHolder(DeviceItemBinding binding) {
-        super(binding.m);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

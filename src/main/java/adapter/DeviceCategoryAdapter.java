@@ -184,10 +184,10 @@ public final class DeviceCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 // 设置第一个设备
                 if (devices.size() > 0) {
                     DeviceListItem device1 = devices.get(0);
-                    ((TextView) holder2.binding.d).setText(device1.getDeviceName());
-                    ((ImageView) holder2.binding.f).setImageResource(device1.getProductImageResId());
+                    ((TextView) holder2.binding.g).setText(device1.getDeviceName());
+                    ((ImageView) holder2.binding.e).setImageResource(device1.getProductImageResId());
                     // 根据选中状态设置样式
-                    SelectableViewHolder.applySelectionStyle((LinearLayout) holder2.binding.c, (TextView) holder2.binding.d, (ImageView) holder2.binding.f, device1, (DeviceListItem) selectedDevice);
+                    SelectableViewHolder.applySelectionStyle((LinearLayout) holder2.binding.c, (TextView) holder2.binding.g, (ImageView) holder2.binding.e, device1, (DeviceListItem) selectedDevice);
                     // 点击事件
                     ((LinearLayout) holder2.binding.c).setOnClickListener(new DeviceSelectClickListener(holder2, device1,0));
                     ((LinearLayout) holder2.binding.c).setVisibility(View.VISIBLE);
@@ -200,16 +200,16 @@ public final class DeviceCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (devices.size() > 1) {
                     DeviceListItem device2 = devices.get(1);
                     ((TextView) holder2.binding.h).setText(device2.getDeviceName());
-                    ((ImageView) holder2.binding.g).setImageResource(device2.getProductImageResId());
+                    ((ImageView) holder2.binding.f).setImageResource(device2.getProductImageResId());
 
                     // 根据选中状态设置样式
-                    SelectableViewHolder.applySelectionStyle((LinearLayout) holder2.binding.e, (TextView) holder2.binding.h, (ImageView) holder2.binding.g, device2, (DeviceListItem) selectedDevice);
+                    SelectableViewHolder.applySelectionStyle((LinearLayout) holder2.binding.d, (TextView) holder2.binding.h, (ImageView) holder2.binding.f, device2, (DeviceListItem) selectedDevice);
                     // 点击事件
-                    ((LinearLayout) holder2.binding.e).setOnClickListener(new DeviceSelectClickListener(holder2, device2,1));
+                    ((LinearLayout) holder2.binding.d).setOnClickListener(new DeviceSelectClickListener(holder2, device2,1));
 
-                    ((LinearLayout) holder2.binding.e).setVisibility(View.VISIBLE);
+                    ((LinearLayout) holder2.binding.d).setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) holder2.binding.e).setVisibility(View.INVISIBLE);
+                    ((LinearLayout) holder2.binding.d).setVisibility(View.INVISIBLE);
 
                 }
 

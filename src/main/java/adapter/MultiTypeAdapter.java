@@ -235,6 +235,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     }
 
+    /**
+     * Shows a new list, as the play list screen does with each list its LiveData brings.
+     */
+    public void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         switch (this.viewType) {

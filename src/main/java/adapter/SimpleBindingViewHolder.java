@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.EqSquareBinding;
+import databinding.EqSquareBinding;
 
 /**
  * Keeps the EQ square binding; its root becomes the item view.

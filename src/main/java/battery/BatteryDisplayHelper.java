@@ -24,6 +24,9 @@ public final class BatteryDisplayHelper {
     /** Product id of the USB device last shown, 0 when none. */
     public int connectPid;
 
+    /** Whether the first-run guide (BrandActivity) may show; it closes itself while this is false. */
+    public boolean enabled = true;
+
     private BatteryDisplayHelper() {
     }
 

@@ -7,6 +7,8 @@ import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultLi
 import androidx.camera.core.impl.TagBundle;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
+import app.core2.TorchController;
+
 import interop.InteropControl;
 
 /**

@@ -203,7 +203,7 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
             default: {
                 RecordActivity activity = (RecordActivity) this.target;
                 RecordViewModel viewModel = activity.viewModel;
-                com.jieli.bluetooth.impl.rcsp.a_2 renameCallback = new com.jieli.bluetooth.impl.rcsp.a_2(10, this);
+                com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher renameCallback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(10, this);
                 String name = data;
                 // A null or empty name is replaced by one built from the current time.
                 if (StringUtils.isEmpty(name)) {
@@ -237,11 +237,11 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
                 // The model is reset after the task has been queued on its executor. The UI then
                 // goes back to the idle layout (8 is GONE, 0 is VISIBLE).
                 activity.viewModel.rtasrModel.reset();
-                ((RecordBinding)activity.presenter).statusText.setText(R.string.click_start_record);
+                ((RecordBinding)activity.presenter).tvRecordMsg.setText(R.string.click_start_record);
                 ((RecordBinding)activity.presenter).recordingLayout.setVisibility(8);
                 ((RecordBinding)activity.presenter).idleLayout.setVisibility(0);
-                ((RecordBinding)activity.presenter).startButtonIcon.setImageResource(R.drawable.ai_ic_resume);
-                ((RecordBinding)activity.presenter).startButtonText.setText(R.string.ai_start);
+                ((RecordBinding)activity.presenter).ivControl.setImageResource(R.drawable.ai_ic_resume);
+                ((RecordBinding)activity.presenter).tvControl.setText(R.string.ai_start);
                 break;
             }
         }

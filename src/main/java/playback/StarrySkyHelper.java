@@ -33,6 +33,8 @@ public abstract class StarrySkyHelper {
     public static volatile boolean connected;
     public static MusicBinder musicBinder;
     public static boolean paused;
+    /** Whether the player starts at app start; App sets it before startup and hands it to Settings2. */
+    public static boolean enabled;
     public static ActionCallback playerCallback;
     public static final String cacheDestFileDir = "";
     /**
@@ -63,6 +65,21 @@ public abstract class StarrySkyHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Lets go of the audio focus the StarrySky player holds, so another player's media session can
+     * take the media keys; the player keeps its song and state. Does nothing before the service is
+     * connected.
+     */
+    public static final void release() {
+        if (!connected) {
+            return;
+        }
+        app.playback.PlayerSongHolder playback = util.StringUtils.getPlaybackViewModel().pipeline.getPlayback();
+        if (playback != null) {
+            playback.focusManager.abandonFocus();
         }
     }
 }

@@ -14,11 +14,14 @@ public final class Prefs {
     private static Prefs instance;
 
     private final Context context;
-    private final SharedPreferences sp;
+    /** The file every read and write goes to; FeatureAi.init points it at the AI settings file. */
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor editor;
 
     private Prefs(Context context) {
         this.context = context;
-        this.sp = context.getSharedPreferences("velbevan_ai_prefs", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("velbevan_ai_prefs", Context.MODE_PRIVATE);
+        this.editor = preferences.edit();
     }
 
     public static synchronized Prefs getInstance() {
@@ -37,30 +40,30 @@ public final class Prefs {
     }
 
     public String getString(String key, String defValue) {
-        return sp.getString(key, defValue);
+        return preferences.getString(key, defValue);
     }
 
     public void putString(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        editor.putString(key, value).apply();
     }
 
     public int getInt(String key, int defValue) {
-        return sp.getInt(key, defValue);
+        return preferences.getInt(key, defValue);
     }
 
     public void putInt(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        editor.putInt(key, value).apply();
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return preferences.getBoolean(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        editor.putBoolean(key, value).apply();
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        editor.remove(key).apply();
     }
 }

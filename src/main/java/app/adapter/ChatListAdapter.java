@@ -85,11 +85,11 @@ public final class ChatListAdapter extends ListAdapter {
         } else {
             ChatUserHolder userHolder = (ChatUserHolder) holder;
             String msg = item.getMsg();
-            ((TextView) userHolder.binding.d).setText(msg);
-            ((LottieAnimationView) userHolder.binding.f).setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
-            ((ImageView) userHolder.binding.e).setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
-            ((ImageView) userHolder.binding.e).setOnClickListener(new ChatListClickListener(this, item, 0));
-            ((LottieAnimationView) userHolder.binding.f).setOnClickListener(new ChatListClickListener(this, item, 1));
+            ((TextView) userHolder.binding.h).setText(msg);
+            ((LottieAnimationView) userHolder.binding.e).setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+            ((ImageView) userHolder.binding.d).setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
+            ((ImageView) userHolder.binding.d).setOnClickListener(new ChatListClickListener(this, item, 0));
+            ((LottieAnimationView) userHolder.binding.e).setOnClickListener(new ChatListClickListener(this, item, 1));
         }
     }
 

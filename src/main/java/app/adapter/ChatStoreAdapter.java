@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core3.LogUtil2;
 import bindings.ActionCallback;
-import cache.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.velbevan.data.response.AdData;
 import com.velbevan.audio.R;
+import nav.NavItemBinding;
 import views.ViewFinder;
 import app.util.StringUtils;
 
@@ -70,7 +70,7 @@ public final class ChatStoreAdapter extends ListAdapter {
                 ((TextView) holder2.binding.nameView).setText(adData.getName());
                 // With no image URL, the image view is left as it was.
                 if (!StringUtil.isNullOrEmpty(adData.getImage())) {
-                    ViewModelProvider binding = holder2.binding;
+                    NavItemBinding binding = holder2.binding;
                     Glide.with((ImageView) binding.imageView).load(adData.getImage()).into((ImageView) binding.imageView);
                 }
 
@@ -116,7 +116,7 @@ public final class ChatStoreAdapter extends ListAdapter {
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
 
-                return new NavBindingViewHolder(new ViewModelProvider((ConstraintLayout) view, iv_store, tv_store_name, 13, 0));
+                return new NavBindingViewHolder(new NavItemBinding((ConstraintLayout) view, iv_store, tv_store_name, 13, 0));
             }
         }
     }

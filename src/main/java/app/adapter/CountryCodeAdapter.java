@@ -18,7 +18,7 @@ import views.ViewFinder;
 public final class CountryCodeAdapter extends ListAdapter {
     public final boolean useChineseName;
 
-    public com.jieli.bluetooth.impl.rcsp.a_2 callback;
+    public com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher callback;
 
     // 构造函数，接收一个 boolean 表示使用的语言
     public CountryCodeAdapter(boolean useChineseName) {

@@ -48,7 +48,7 @@ public final class MultiTypeAdapter extends ListAdapter {
         switch (this.viewType) {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                databinding.AiItemDeviceBinding binding = (databinding.AiItemDeviceBinding) androidx.databinding.g_2.t0(inflater, R.layout.ai_item_device, parent);
+                databinding.AiItemDeviceBinding binding = (databinding.AiItemDeviceBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.ai_item_device, parent, false);
                 return new DeviceViewHolder(binding);
             }
             case 1: {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.o3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,8 +44,8 @@ import eq.CustomEqProfile;
 import eq.EqProfile;
 import adapter.BindingViewHolder;
 import adapter.HeaderBindingViewHolder;
-import record.AudioRecordBinding;
-import record.LogFileBinding;
+import app.record.AudioRecordBinding;
+import app.record.LogFileBinding;
 import app.ui.AudioPlayer;
 import app.core3.LogUtil2;
 import views.ViewFinder;
@@ -222,7 +222,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                     // span object, so with several matches only the last one stays colored.
                     builder.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                ((TextView) binding.d).setText(builder);
+                ((TextView) binding.e).setText(builder);
                 ((TextView) binding.h).setText(String.format(context.getString(R.string.validity_format), (Object[]) new String[]{item.isPermanent() ? context.getString(R.string.permanent) : item.getValidity()}));
                 holder.binding.b().setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 3, item));
             }
@@ -410,7 +410,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 }
                 // Runs the pending bindings immediately instead of waiting for the next frame, so
                 // the recycled row never shows the previous device.
-                binding2.v0();
+                binding2.executePendingBindings();
 
                 holder.binding.itemLayout.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 20, item));
             }
@@ -696,8 +696,8 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			default: {
                 inflater = LayoutInflater.from(viewGroup.getContext());
                 int resId = DeviceItemBinding.layoutId;
-                DataBinderMapperImpl defaultComponent = androidx.databinding.c_2.a;
-                DeviceItemBinding binding = (DeviceItemBinding) androidx.databinding.g_2.t0(inflater, R.layout.item_device_scanned, viewGroup);
+                DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+                DeviceItemBinding binding = (DeviceItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_device_scanned, viewGroup, false);
                 BindingViewHolder bindingViewHolder = new BindingViewHolder(binding);
                 return bindingViewHolder;
             }

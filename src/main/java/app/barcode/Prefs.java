@@ -32,7 +32,7 @@ import com.selviro.velbevan.data.response.CommonResponse;
 import com.selviro.velbevan.data.response.UserInfo;
 import com.selviro.velbevan.ui.ModifyMailActivity;
 import com.selviro.velbevan.ui.UserInfoActivity;
-import com.selviro.velbevan.ui.UserInfoUpdateListener;
+import com.selviro.velbevan.ui.UserInfoDialogListener;
 import com.velbevan.audio.R;
 
 import app.core.AuthManagerHolder;
@@ -40,16 +40,13 @@ import app.ai.CallbackDispatcher;
 import app.core.TranscriptRepository;
 import app.compress.CompressCallback;
 import app.connect.ConfirmListener2;
-import app.core.AppContext;
+import core.AppContext;
 import app.databinding.UserInfoBinding;
 import app.device.DeviceModelImpl2;
 import app.device.UpgradeCallback;
 import app.device.ValueCallback;
 import app.devicelist.DeviceListFragment;
 import app.errors.WrappedRemoteException;
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
 import app.log.ReportLog;
 import retrofit2.Response;
 import retrofit2.Callback;
@@ -64,7 +61,7 @@ import app.ui.dialog.PermissionDialog;
 import app.user.viewmodel.ResultCallback;
 import app.viewmodel.AudioRecordObserver;
 import app.viewmodel.AudioRecordViewModel;
-import app.views.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +78,7 @@ import java.util.Map;
  * first.
  */
 public final class Prefs
-  implements RootViewHolder, ConfirmListener, CompressCallback, OnRcspActionCallback, ResultCallback, UpgradeCallback, ConfirmListener2, HttpCallback
+  implements ViewBinding, ConfirmListener, CompressCallback, OnRcspActionCallback, ResultCallback, UpgradeCallback, ConfirmListener2, okhttp3.Callback
 {
   public static Prefs instance;
   public final int type;
@@ -234,7 +231,7 @@ public final class Prefs
   }
 
   @Override
-  public final View getRootView()
+  public final View getRoot()
   {
     // Type 4 wraps a LinearLayout and every other type a ConstraintLayout; a different layout
     // class fails the cast.
@@ -490,7 +487,7 @@ public final class Prefs
       ((ModifyMailActivity)this.target).showResultDialog(false, ((ModifyMailActivity)this.target).getString(R.string.ml_modification_failed), null);
       return;
     case 15:
-      ((UserInfoUpdateListener)this.target).activity.showResultDialog(false, ((UserInfoUpdateListener)this.target).activity.getString(R.string.ml_modification_failed), null);
+      ((UserInfoDialogListener)this.target).activity.showResultDialog(false, ((UserInfoDialogListener)this.target).activity.getString(R.string.ml_modification_failed), null);
       return;
     default:
       DeviceListFragment.dismissConnectingDialog((DeviceListFragment)this.target);
@@ -700,7 +697,7 @@ public final class Prefs
         {
           String str = (String)this.data;
           localUserInfo.setEmail(str);
-          AppContext.instance.saveUserInfo(((ModifyMailActivity)this.target).userInfo);
+          AppContext.analytics.setUserInfo(((ModifyMailActivity)this.target).userInfo);
         }
         ModifyMailActivity localModifyMailActivity = (ModifyMailActivity)this.target;
         ResultDispatcher localResultDispatcher = new ResultDispatcher(27, this);
@@ -716,10 +713,10 @@ public final class Prefs
       return;
     default:
       Boolean localBoolean = (Boolean)paramObject;
-      UserInfoActivity localUserInfoActivity = ((UserInfoUpdateListener)this.target).activity;
+      UserInfoActivity localUserInfoActivity = ((UserInfoDialogListener)this.target).activity;
       localUserInfoActivity.showResultDialog(true, localUserInfoActivity.getString(R.string.ml_modification_successful), null);
-      ((UserInfoBinding)((UserInfoUpdateListener)this.target).activity.binding).valueText.setText((String)this.data);
-      ((UserInfoUpdateListener)this.target).activity.refreshUserInfo();
+      ((UserInfoBinding)((UserInfoDialogListener)this.target).activity.binding).valueText.setText((String)this.data);
+      ((UserInfoDialogListener)this.target).activity.refreshUserInfo();
       return;
     }
   }
@@ -779,7 +776,7 @@ public final class Prefs
   }
 
   @Override
-  public final void onFailure(HttpCall paramHttpCall, IOException paramIOException)
+  public final void onFailure(okhttp3.Call paramHttpCall, IOException paramIOException)
   {
     // An exception from the callback is kept from reaching the HTTP caller: throwIfFatal runs
     // first, and anything it lets through is printed.
@@ -796,7 +793,7 @@ public final class Prefs
   }
 
   @Override
-  public final void onResponse(HttpCall paramHttpCall, HttpResponse paramHttpResponse)
+  public final void onResponse(okhttp3.Call paramHttpCall, okhttp3.Response paramHttpResponse)
   {
     Response localResponse2;
     // Parsing and delivery are in separate tries. A parse error goes to onFailure, but an

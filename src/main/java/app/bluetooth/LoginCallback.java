@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.manager.Analytics;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.response.UserInfoResponse;
 
@@ -12,12 +12,12 @@ import retrofit2.Callback;
  * Handles the response from fetching user information.
  */
 public final class LoginCallback implements Callback {
-    public final r_2 loginManager;
+    public final Analytics loginManager;
 
     /**
      * Handles the response from fetching user information.
      */
-    public LoginCallback(r_2 loginManager) {
+    public LoginCallback(Analytics loginManager) {
         this.loginManager = loginManager;
     }
 
@@ -38,9 +38,9 @@ public final class LoginCallback implements Callback {
 
             // If the API returns a success code, set as logged in and save the user.
             if (info.getErrorCode() == 0) {
-                r_2 manager = this.loginManager;
-                manager.K(true);
-                manager.M(info.getData().getUserInfo());
+                Analytics manager = this.loginManager;
+                manager.setLoggedIn(true);
+                manager.setUserInfo(info.getData().getUserInfo());
             }
         }
     }
@@ -52,6 +52,6 @@ public final class LoginCallback implements Callback {
     public final void onFailure(Call call, Throwable error) {
         LogUtil.error("LoginManager", "getUserInfoFromNet error");
         // A network failure explicitly marks the user logged out.
-        this.loginManager.K(false);
+        this.loginManager.setLoggedIn(false);
     }
 }

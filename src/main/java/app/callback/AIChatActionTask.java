@@ -80,7 +80,7 @@ public final class AIChatActionTask extends DebouncedClickListener {
                         AIChatViewModel viewModel = aIChatActivity.viewModel;
                         // Recognition language follows the system locale
                         boolean chinese = ActivityUtils.isChinese(ToastUtils.context);
-                        AsrModelImpl asrModel = viewModel.asrModel;
+                        AsrModelImpl asrModel = viewModel.speechEngine;
                         if (chinese) {
                             // Any Chinese locale uses the zh_cn model; every other locale falls
                             // back to en_us.

@@ -21,7 +21,7 @@ public final class AIChatConfirmListener implements ConfirmListener {
     @Override
     public final void onConfirm() {
         AIChatActivity aIChatActivity = activity;
-        aIChatActivity.viewModel.chatStore.clear();
+        aIChatActivity.viewModel.chatStore.clearHistory();
         aIChatActivity.stopAsrUi();
         aIChatActivity.viewModel.stopEngine();
         // Playback is stopped last, after the history is cleared, so no reply can keep playing

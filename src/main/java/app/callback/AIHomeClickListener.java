@@ -69,7 +69,7 @@ public final class AIHomeClickListener implements View.OnClickListener {
                 if (!NetworkUtil.isNetworkConnected(aIHomeActivity)) {
                     aIHomeActivity.showConnectTip();
                     return;
-                } else if (!EqConstants.userStore.isLoggedIn()) {
+                } else if (!EqConstants.instance.isLoggedIn()) {
                     ActivityUtils.startActivity(aIHomeActivity, LoginActivity.class);
                     return;
                 } else {

@@ -269,7 +269,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             }
 
             ImageBrowseActivity browseActivity = (ImageBrowseActivity)this.target;
-            (new com.google.gson.internal.d_2(browseActivity)).t("android.permission.WRITE_EXTERNAL_STORAGE").e(new com.jieli.bluetooth.impl.rcsp.a_2(9, this));
+            (new com.google.gson.internal.d_2(browseActivity)).t("android.permission.WRITE_EXTERNAL_STORAGE").e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(9, this));
             break;
          case 11:
             RecordActivity recordActivity = (RecordActivity)this.target;

@@ -71,7 +71,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
               dialog.show(webActivity.getSupportFragmentManager(), tag);
             }
           } else {
-            com.jieli.bluetooth.impl.rcsp.a_2 callback = new com.jieli.bluetooth.impl.rcsp.a_2(14, webActivity);
+            com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher callback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(14, webActivity);
             new ImageDownloadTask(webActivity, extra, callback).execute(new Void[0]);
           }
         } else {

@@ -38,7 +38,7 @@ public final class AudioPlayCallback implements PlayListener {
                 {
                     TtsManagerHolder.manager.removeListener(this);
                     n0_2 item2 = (n0_2) value;
-                    ((FreeTalkCallback) item2.c).activity.viewModel.setPlaying(((ChatListItem) item2.b).getId(), false);
+                    ((FreeTalkCallback) item2.c).activity.talkViewModel.setPlaying(((ChatListItem) item2.b).getId(), false);
                     return;
                 }
             case 2:
@@ -87,7 +87,7 @@ public final class AudioPlayCallback implements PlayListener {
             case 1:
                 {
                     n0_2 item2 = (n0_2) value;
-                    ((FreeTalkCallback) item2.c).activity.viewModel.setPlaying(((ChatListItem) item2.b).getId(), true);
+                    ((FreeTalkCallback) item2.c).activity.talkViewModel.setPlaying(((ChatListItem) item2.b).getId(), true);
                     return;
                 }
             case 2:

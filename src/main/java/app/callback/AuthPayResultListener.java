@@ -65,13 +65,13 @@ public final class AuthPayResultListener implements EventListener {
             }
         } else if (i2 == -2) {
             // -2 is WeChat's user-cancelled code
-            r_2 analytics = StringUtils.eqViewModel;
+            r_2 analytics = StringUtils.analytics;
             analytics.F();
             // Cancellation and every other failure code post a follow-up after 500 ms. The two use
             // different AuthPayRunnable modes.
             actionCallback.postDelayed(new AuthPayRunnable(activity2, 1), 500L);
         } else {
-            r_2 analytics2 = StringUtils.eqViewModel;
+            r_2 analytics2 = StringUtils.analytics;
             analytics2.F();
             actionCallback.postDelayed(new AuthPayRunnable(activity2, 2), 500L);
         }

@@ -22,9 +22,9 @@ public final class AuthPayRunnable implements Runnable {
         switch (kind) {
             case 0:
                 int i = AuthPayActivity.initialFlag;
-                // Skipped when the fragment manager reports true from O(), so no dialog is shown
+                // Skipped when the fragment manager reports its state saved, so no dialog is shown
                 // in that state.
-                if (!activity2.getSupportFragmentManager().O()) {
+                if (!activity2.getSupportFragmentManager().isStateSaved()) {
                     // The waiting flag is cleared so later results are no longer treated as the
                     // pending payment.
                     activity2.waitingForPayment = false;

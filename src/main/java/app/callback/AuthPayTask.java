@@ -33,7 +33,7 @@ public final class AuthPayTask extends DebouncedClickListener {
     public final void onDebouncedClick() {
         switch (mode) {
             case 0: {
-                r_2 analytics = StringUtils.eqViewModel;
+                r_2 analytics = StringUtils.analytics;
                 // The click event is sent only when b is set.
                 if (analytics.b) {
                     HashMap map = new HashMap();

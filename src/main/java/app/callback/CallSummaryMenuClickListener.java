@@ -79,7 +79,7 @@ public final class CallSummaryMenuClickListener implements View.OnClickListener 
                     view.getLocationInWindow(location);
                     bubbleLayout.c();
                     // Offsets the bubble arrow by 95 dp so it points back at the anchor.
-                    bubbleLayout.d(e_2.D(callTransSummaryActivity, 95.0f));
+                    bubbleLayout.setArrowPosition(e_2.D(callTransSummaryActivity, 95.0f));
                     // 8388661 = Gravity.TOP | Gravity.END, shown just below the anchor
                     popupWindow.showAtLocation(view, 8388661, e_2.D(callTransSummaryActivity, 8.0f), view.getHeight() + location[1]);
                     return;

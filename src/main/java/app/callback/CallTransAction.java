@@ -76,12 +76,12 @@ public final class CallTransAction extends DebouncedClickListener {
         // toggles the floating window service
         if (showing) {
           int flag = CallTranslationActivity.DEFAULT_INDEX;
-          ((CallTranslationBinding)callActivity.presenter).windowToggleIcon.setImageResource(R.drawable.ai_ic_window_show);
+          ((CallTranslationBinding)callActivity.presenter).ivFloatWindow.setImageResource(R.drawable.ai_ic_window_show);
           FeatureLog.logDebug("CallTransFloatWindowService", "stopService");
           callActivity.stopService(new Intent((Context)callActivity, CallTransFloatWindowService.class));
         } else {
           int flag = CallTranslationActivity.DEFAULT_INDEX;
-          ((CallTranslationBinding)callActivity.presenter).windowToggleIcon.setImageResource(R.drawable.ai_ic_window_hide);
+          ((CallTranslationBinding)callActivity.presenter).ivFloatWindow.setImageResource(R.drawable.ai_ic_window_hide);
           FeatureLog.logDebug("CallTransFloatWindowService", "startService");
           callActivity.startService(new Intent((Context)callActivity, CallTransFloatWindowService.class));
         }

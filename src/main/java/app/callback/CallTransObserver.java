@@ -47,7 +47,7 @@ public final class CallTransObserver implements androidx.lifecycle.Observer {
             FeatureLog.logDebug(callTransSummaryActivity.tag, content);
             // The player stays hidden and no source is set when the path is empty.
             if (!StringUtils.isEmpty(audioFilePath)) {
-               ((CallTransSummaryBinding)callTransSummaryActivity.presenter).layoutPlayer.setVisibility(View.VISIBLE);
+               ((CallTransSummaryBinding)callTransSummaryActivity.presenter).llControlBar.setVisibility(View.VISIBLE);
                callTransSummaryActivity.mediaPlayerHelper.loadData(audioFilePath);
             }
       }

@@ -47,7 +47,7 @@ public final class CallTransSummaryCallback implements CommonEditListener, Confi
             // updated, so the view shows what was submitted.
             repository.submit(viewModel.callTransId, new TaskRunner(repository, 5, newText));
         }
-        ((CallTransSummaryBinding) activity.presenter).tvTransText.setText(newText);
+        ((CallTransSummaryBinding) activity.presenter).tvTextOrigin.setText(newText);
     }
 
     public void updateLoadingTip(int estimatedTimeMillis) {

@@ -28,14 +28,14 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
     @Override
     public void onStart() {
         FeatureLog.logDebug(activity.tag, "onStart");
-        ((CallTransSummaryBinding) activity.presenter).ivPlay.setSelected(true);
-        ((CallTransSummaryBinding) activity.presenter).tvCurrentTime.setText(e_2.t(0L));
+        ((CallTransSummaryBinding) activity.presenter).ivPlayOrPause.setSelected(true);
+        ((CallTransSummaryBinding) activity.presenter).tvNowDuration.setText(e_2.t(0L));
     }
 
     @Override
     public void onPause() {
         FeatureLog.logDebug(activity.tag, "onPause");
-        ((CallTransSummaryBinding) activity.presenter).ivPlay.setSelected(false);
+        ((CallTransSummaryBinding) activity.presenter).ivPlayOrPause.setSelected(false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
     @Override
     public void onComplete() {
         FeatureLog.logDebug(activity.tag, "onCompletion");
-        ((CallTransSummaryBinding) activity.presenter).ivPlay.setSelected(false);
+        ((CallTransSummaryBinding) activity.presenter).ivPlayOrPause.setSelected(false);
     }
 
     @Override
@@ -59,11 +59,11 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
     @Override
     public void onProgress(int progress) {
         DebugLog.logValue("onProgressUpdate ", progress, activity.tag);
-        ((CallTransSummaryBinding) activity.presenter).seekBar.setProgress(progress);
+        ((CallTransSummaryBinding) activity.presenter).sbProgress.setProgress(progress);
         // The player may be null before it is prepared or after it is released, so 0 is shown
         // instead.
         MediaPlayer player = (MediaPlayer) activity.mediaPlayerHelper.first;
-        ((CallTransSummaryBinding) activity.presenter).tvCurrentTime.setText(
+        ((CallTransSummaryBinding) activity.presenter).tvNowDuration.setText(
                 e_2.t(player != null ? player.getCurrentPosition() : 0)
         );
     }

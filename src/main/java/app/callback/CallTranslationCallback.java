@@ -29,7 +29,7 @@ public final class CallTranslationCallback implements ConfirmListener, Observer 
                 Long l = (Long) obj;
                 int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
                 CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.presenter;
-                callTranslationBinding.durationText.setText(com.bumptech.glide.e_2.t(l.longValue()));
+                callTranslationBinding.tvRecordTime.setText(com.bumptech.glide.e_2.t(l.longValue()));
                 return;
             }
             default: {
@@ -38,7 +38,7 @@ public final class CallTranslationCallback implements ConfirmListener, Observer 
                 CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.presenter;
                 // The toggle is selected when the value is false, so the inverted value is what's
                 // shown.
-                callTranslationBinding.toggleView.setSelected(!bool.booleanValue());
+                callTranslationBinding.ivUnmuteOrMute.setSelected(!bool.booleanValue());
                 return;
             }
         }

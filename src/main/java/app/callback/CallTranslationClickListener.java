@@ -26,10 +26,10 @@ public final class CallTranslationClickListener implements View.OnClickListener 
                 this.activity.finish();
                 return;
             case 1:
-                this.activity.showLanguageMenu(view, LanguageDirection.SRC);
+                this.activity.showLanguagePopup(view, LanguageDirection.SRC);
                 return;
             default:
-                this.activity.showLanguageMenu(view, LanguageDirection.OUT);
+                this.activity.showLanguagePopup(view, LanguageDirection.OUT);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class CallTranslationHandler implements CommonEditListener, Observe
     @Override
     public void onInput(String input) {
         CallTransViewModel vm = this.activity.viewModel;
-        com.jieli.bluetooth.impl.rcsp.a_2 callback = new com.jieli.bluetooth.impl.rcsp.a_2(7, this);
+        com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher callback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(7, this);
         // 未输入名称时以当前时间命名
         String name = StringUtils.isEmpty(input) ? com.bumptech.glide.e_2.r(System.currentTimeMillis()) : input;
         ViewModelTask saveTask = new ViewModelTask(vm, name, callback, 13);
@@ -60,7 +60,7 @@ public final class CallTranslationHandler implements CommonEditListener, Observe
                 // 扬声器状态变化时，切换扬声器图标。
                 Boolean speakerOn = (Boolean) value;
                 int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
-                ((CallTranslationBinding) act.presenter).speakerIcon.setImageResource(speakerOn.booleanValue() ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
+                ((CallTranslationBinding) act.presenter).ivAutoPlay.setImageResource(speakerOn.booleanValue() ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
                 return;
             }
             default: {
@@ -81,11 +81,11 @@ public final class CallTranslationHandler implements CommonEditListener, Observe
                     case 2:
                         int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
                         act.runOnUiThread(new CallTranslationTask(act, 3));
-                        ((CallTranslationBinding) act.presenter).startIcon.setVisibility(4);
-                        ((CallTranslationBinding) act.presenter).stopIcon.setVisibility(0);
-                        ((CallTranslationBinding) act.presenter).idleHint.setVisibility(4);
-                        ((CallTranslationBinding) act.presenter).recordingHint.setVisibility(0);
-                        ((CallTranslationBinding) act.presenter).hintText.setText(R.string.ai_click_stop);
+                        ((CallTranslationBinding) act.presenter).ivRecordStart.setVisibility(4);
+                        ((CallTranslationBinding) act.presenter).lavRecordEnd.setVisibility(0);
+                        ((CallTranslationBinding) act.presenter).llRecordReady.setVisibility(4);
+                        ((CallTranslationBinding) act.presenter).tvRecordMsg.setVisibility(0);
+                        ((CallTranslationBinding) act.presenter).tvRecordMsg.setText(R.string.ai_click_stop);
                         return;
                     case 3:
                         int defaultIndex2 = CallTranslationActivity.DEFAULT_INDEX;

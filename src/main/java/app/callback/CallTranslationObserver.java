@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.audio.DecoderHolder;
 import databinding.CallTranslationBinding;
-import app.runner.TaskRunner;
+import app.settings.MainThreadHandler;
 
 /**
  * Mode 0 receives the message list, and any other mode receives the latency value in milliseconds.
@@ -32,8 +32,8 @@ public final class CallTranslationObserver implements Observer {
 
                 activity.adapter.submitList(list);
                 // Scroll to the latest message unless the user is scrolling the list
-                if (!((CallTranslationBinding) activity.presenter).messageList.userScrolling) {
-                    TaskRunner instance = DecoderHolder.instance;
+                if (!((CallTranslationBinding) activity.presenter).rvContent.userTouching) {
+                    MainThreadHandler instance = DecoderHolder.instance;
                     Runnable runnable = activity.stateListener;
                     // The pending scroll is removed before posting again, so a burst of updates
                     // produces one scroll 100 ms after the last change.
@@ -47,15 +47,15 @@ public final class CallTranslationObserver implements Observer {
 
                 // A null latency leaves the label unchanged.
                 if (latency != null) {
-                    ((CallTranslationBinding) activity.presenter).tvLatency.setText(latency + "ms");
+                    ((CallTranslationBinding) activity.presenter).tvDelay.setText(latency + "ms");
                     // Below 100 ms shows green, 100 to 119 shows yellow, and 120 or more shows
                     // red.
                     if (latency < 100) {
-                        ((CallTranslationBinding) activity.presenter).tvLatency.setTextColor(0xFF00FF00);
+                        ((CallTranslationBinding) activity.presenter).tvDelay.setTextColor(0xFF00FF00);
                     } else if (latency < 120) {
-                        ((CallTranslationBinding) activity.presenter).tvLatency.setTextColor(0xFFFFFF00);
+                        ((CallTranslationBinding) activity.presenter).tvDelay.setTextColor(0xFFFFFF00);
                     } else {
-                        ((CallTranslationBinding) activity.presenter).tvLatency.setTextColor(0xFFFF0000);
+                        ((CallTranslationBinding) activity.presenter).tvDelay.setTextColor(0xFFFF0000);
                     }
                 }
 

@@ -35,7 +35,7 @@ public final class CallTranslationTask implements Runnable {
                 // repeated posts.
                 if (this.activity.selectedIndex != position) {
                     this.activity.selectedIndex = position;
-                    ((CallTranslationBinding) this.activity.presenter).recyclerView.scrollToPosition(position);
+                    ((CallTranslationBinding) this.activity.presenter).rvContent.scrollToPosition(position);
                 }
                 return;
             case 2:

@@ -53,10 +53,10 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
                 // The swapped pair is stored right away, before the labels are updated.
                 Prefs.store().putString("ct_lang_in", act.languageIn);
                 Prefs.store().putString("ct_lang_out", act.languageOut);
-                ((ConvTranslationBinding) act.presenter).srcLangLabel.setText(LanguageLists.getLangName(act, act.languageIn));
-                ((ConvTranslationBinding) act.presenter).outLangLabel.setText(LanguageLists.getLangName(act, act.languageOut));
-                ((ConvTranslationBinding) act.presenter).srcLangHint.setText(LanguageLists.getLangName(act, act.languageIn));
-                ((ConvTranslationBinding) act.presenter).outLangHint.setText(LanguageLists.getLangName(act, act.languageOut));
+                ((ConvTranslationBinding) act.presenter).tvLanguageIn.setText(LanguageLists.getLangName(act, act.languageIn));
+                ((ConvTranslationBinding) act.presenter).tvLanguageOut.setText(LanguageLists.getLangName(act, act.languageOut));
+                ((ConvTranslationBinding) act.presenter).tvLanguageA.setText(LanguageLists.getLangName(act, act.languageIn));
+                ((ConvTranslationBinding) act.presenter).tvLanguageB.setText(LanguageLists.getLangName(act, act.languageOut));
                 return;
             }
             case KIND_SELECT_SRC: {

@@ -42,13 +42,13 @@ public final class ConvTranslationObserver implements Observer<Object> {
                 int i2 = ConvTranslationActivity.DEFAULT_INDEX;
                 // Map the input volume to one of four level images
                 if (db < 50.0d) {
-                    ((ConvTranslationBinding) convTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
+                    ((ConvTranslationBinding) convTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (db < 60.0d) {
-                    ((ConvTranslationBinding) convTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_1);
+                    ((ConvTranslationBinding) convTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                 } else if (db < 70.0d) {
-                    ((ConvTranslationBinding) convTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_2);
+                    ((ConvTranslationBinding) convTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                 } else {
-                    ((ConvTranslationBinding) convTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_3);
+                    ((ConvTranslationBinding) convTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                 }
                 return;
             default:

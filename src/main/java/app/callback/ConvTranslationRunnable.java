@@ -45,7 +45,7 @@ public final class ConvTranslationRunnable implements Runnable {
                     // 最后位置变化时才滚动到最新一条
                     if (act.lastScrollPos != last) {
                         act.lastScrollPos = last;
-                        ((ConvTranslationBinding) act.presenter).chatList.scrollToPosition(last);
+                        ((ConvTranslationBinding) act.presenter).rvConv.scrollToPosition(last);
                     }
                 }
                 return;
@@ -55,15 +55,15 @@ public final class ConvTranslationRunnable implements Runnable {
                 // 右侧按钮的录音 UI 恢复正常
                 int defaultIndex2 = ConvTranslationActivity.DEFAULT_INDEX;
                 ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
-                views.auxlineLayout.setVisibility(View.GONE);
-                views.talkButton.setImageResource(R.drawable.ai_ic_talk_normal);
-                views.contentLayout.setAlpha(1.0F);
-                views.langOne.setEnabled(true);
-                views.langTwo.setEnabled(true);
-                views.back.setEnabled(true);
-                views.leftTalkButton.setEnabled(true);
-                views.leftTalkButton.setAlpha(1.0F);
-                views.srcLangHint.setAlpha(1.0F);
+                views.lavTalkB.setVisibility(View.GONE);
+                views.ivTalkB.setImageResource(R.drawable.ai_ic_talk_normal);
+                views.rvConv.setAlpha(1.0F);
+                views.llLanguageIn.setEnabled(true);
+                views.llLanguageOut.setEnabled(true);
+                views.ivBack.setEnabled(true);
+                views.ivTalkA.setEnabled(true);
+                views.ivTalkA.setAlpha(1.0F);
+                views.tvLanguageA.setAlpha(1.0F);
                 return;
             }
             // Hides nothing: it shows the right auxiliary layout, dims to 0.35 and disables the
@@ -73,15 +73,15 @@ public final class ConvTranslationRunnable implements Runnable {
                 // 右侧按钮录音中，锁定其它控件
                 int defaultIndex3 = ConvTranslationActivity.DEFAULT_INDEX;
                 ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
-                views.auxlineLayout.setVisibility(View.VISIBLE);
-                views.talkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
-                views.contentLayout.setAlpha(0.35F);
-                views.langOne.setEnabled(false);
-                views.langTwo.setEnabled(false);
-                views.back.setEnabled(false);
-                views.leftTalkButton.setEnabled(false);
-                views.leftTalkButton.setAlpha(0.35F);
-                views.srcLangHint.setAlpha(0.35F);
+                views.lavTalkB.setVisibility(View.VISIBLE);
+                views.ivTalkB.setImageResource(R.drawable.ai_ic_talk_pressed);
+                views.rvConv.setAlpha(0.35F);
+                views.llLanguageIn.setEnabled(false);
+                views.llLanguageOut.setEnabled(false);
+                views.ivBack.setEnabled(false);
+                views.ivTalkA.setEnabled(false);
+                views.ivTalkA.setAlpha(0.35F);
+                views.tvLanguageA.setAlpha(0.35F);
                 return;
             }
             // Besides the controls locked on the right side, this also dims and disables
@@ -90,17 +90,17 @@ public final class ConvTranslationRunnable implements Runnable {
                 // 左侧按钮录音中，锁定其它控件
                 int defaultIndex4 = ConvTranslationActivity.DEFAULT_INDEX;
                 ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
-                views.leftAuxiligLayout.setVisibility(View.VISIBLE);
-                views.leftTalkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
-                views.contentLayout.setAlpha(0.35F);
-                views.langOne.setEnabled(false);
-                views.langTwo.setEnabled(false);
-                views.back.setEnabled(false);
-                views.talkButton.setEnabled(false);
-                views.talkButton.setAlpha(0.35F);
-                views.outLangHint.setAlpha(0.35F);
-                views.threeLayout.setAlpha(0.35F);
-                views.threeLayout.setEnabled(false);
+                views.lavTalkA.setVisibility(View.VISIBLE);
+                views.ivTalkA.setImageResource(R.drawable.ai_ic_talk_pressed);
+                views.rvConv.setAlpha(0.35F);
+                views.llLanguageIn.setEnabled(false);
+                views.llLanguageOut.setEnabled(false);
+                views.ivBack.setEnabled(false);
+                views.ivTalkB.setEnabled(false);
+                views.ivTalkB.setAlpha(0.35F);
+                views.tvLanguageB.setAlpha(0.35F);
+                views.llLanguageSelect.setAlpha(0.35F);
+                views.llLanguageSelect.setEnabled(false);
                 return;
             }
             // Undoes KIND_LOCK_UI_LEFT and must stay in step with it.
@@ -108,17 +108,17 @@ public final class ConvTranslationRunnable implements Runnable {
                 // 左侧按钮的录音 UI 恢复正常
                 int defaultIndex5 = ConvTranslationActivity.DEFAULT_INDEX;
                 ConvTranslationBinding views = (ConvTranslationBinding) act.presenter;
-                views.leftAuxiligLayout.setVisibility(View.GONE);
-                views.leftTalkButton.setImageResource(R.drawable.ai_ic_talk_normal);
-                views.contentLayout.setAlpha(1.0F);
-                views.langOne.setEnabled(true);
-                views.langTwo.setEnabled(true);
-                views.back.setEnabled(true);
-                views.talkButton.setEnabled(true);
-                views.talkButton.setAlpha(1.0F);
-                views.outLangHint.setAlpha(1.0F);
-                views.threeLayout.setAlpha(1.0F);
-                views.threeLayout.setEnabled(true);
+                views.lavTalkA.setVisibility(View.GONE);
+                views.ivTalkA.setImageResource(R.drawable.ai_ic_talk_normal);
+                views.rvConv.setAlpha(1.0F);
+                views.llLanguageIn.setEnabled(true);
+                views.llLanguageOut.setEnabled(true);
+                views.ivBack.setEnabled(true);
+                views.ivTalkB.setEnabled(true);
+                views.ivTalkB.setAlpha(1.0F);
+                views.tvLanguageB.setAlpha(1.0F);
+                views.llLanguageSelect.setAlpha(1.0F);
+                views.llLanguageSelect.setEnabled(true);
             }
         }
 

@@ -46,8 +46,8 @@ public final class FreeTalkClickListener implements View.OnClickListener {
                 // opens.
                 Prefs.getInstance().putString("ft_lang_in", activity.sourceLang);
                 Prefs.getInstance().putString("ft_lang_out", activity.targetLang);
-                ((ActivityFreeTalkBinding) activity.presenter).tvSourceLang.setText(LanguageLists.getLangName(activity, activity.sourceLang));
-                ((ActivityFreeTalkBinding) activity.presenter).tvTargetLang.setText(LanguageLists.getLangName(activity, activity.targetLang));
+                ((ActivityFreeTalkBinding) activity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(activity, activity.sourceLang));
+                ((ActivityFreeTalkBinding) activity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(activity, activity.targetLang));
                 break;
             }
             case 2: {

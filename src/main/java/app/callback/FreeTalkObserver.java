@@ -9,7 +9,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.FreeTalkActivity;
 import com.velbevan.audio.R;
 
-import da.AppGlobals;
+import app.util.StringUtils;
 import java.util.HashMap;
 import java.util.List;
 import lb.ActivityFreeTalkBinding;
@@ -40,19 +40,19 @@ public final class FreeTalkObserver implements Observer {
                 // A null list is shown as empty, the same as an empty list.
                 if (list != null) {
                     if (!list.isEmpty()) {
-                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyIcon.setVisibility(4);
-                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyHint.setVisibility(4);
+                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivNoVoice.setVisibility(4);
+                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).tvNoVoice.setVisibility(4);
                     } else {
-                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyIcon.setVisibility(0);
-                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyHint.setVisibility(0);
+                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivNoVoice.setVisibility(0);
+                        ((ActivityFreeTalkBinding) freeTalkActivity.presenter).tvNoVoice.setVisibility(0);
                     }
                 } else {
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyIcon.setVisibility(0);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).emptyHint.setVisibility(0);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivNoVoice.setVisibility(0);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).tvNoVoice.setVisibility(0);
                 }
                 freeTalkActivity.convAdapter.submitList(list);
                 // The speech callback is posted 100 ms after the list update.
-                DecoderHolder.INSTANCE.postDelayed(freeTalkActivity.sttCallback, 100L);
+                DecoderHolder.instance.postDelayed(freeTalkActivity.sttCallback, 100L);
                 break;
             }
             case 1: {
@@ -60,16 +60,16 @@ public final class FreeTalkObserver implements Observer {
                 int noValue = FreeTalkActivity.NO_VALUE;
                 // Same level bands as the voice translation screen: under 50, 60, 70, and above.
                 if (level.doubleValue() < 50.0d) {
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                     break;
                 } else if (level.doubleValue() < 60.0d) {
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_1);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                     break;
                 } else if (level.doubleValue() < 70.0d) {
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_2);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                     break;
                 } else {
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_3);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                     break;
                 }
             }
@@ -78,18 +78,18 @@ public final class FreeTalkObserver implements Observer {
                 int noValue = FreeTalkActivity.NO_VALUE;
                 freeTalkActivity.runOnUiThread(new FreeTalkRunnable(freeTalkActivity, 1));
                 boolean isTalking = talking.booleanValue();
-                com.bumptech.glide.manager.r_2 analytics = AppGlobals.analyticsReporter;
+                com.bumptech.glide.manager.r_2 analytics = StringUtils.analytics;
                 // While talking, language, back and clear controls are disabled and dimmed to 0.35
                 // alpha so settings cannot change mid-session.
                 if (isTalking) {
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).talkingIndicator.setVisibility(0);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).talkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).languageBar.setAlpha(0.35f);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).sourceLanguageButton.setEnabled(false);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).targetLanguageButton.setEnabled(false);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).backButton.setEnabled(false);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).clearButton.setAlpha(0.35f);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).clearButton.setEnabled(false);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).lavFreeTalk.setVisibility(0);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_pressed);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).llLanguageSelect.setAlpha(0.35f);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).llLanguageIn.setEnabled(false);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).llLanguageOut.setEnabled(false);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivBack.setEnabled(false);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivClear.setAlpha(0.35f);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivClear.setEnabled(false);
                     // Analytics events are sent only when the reporter's flag is set.
                     if (analytics.b) {
                         HashMap<String, Object> map = new HashMap<>();
@@ -101,14 +101,14 @@ public final class FreeTalkObserver implements Observer {
                     freeTalkActivity.startTime = System.currentTimeMillis();
                     break;
                 } else {
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).talkingIndicator.setVisibility(8);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).talkButton.setImageResource(R.drawable.ai_ic_talk_normal);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).languageBar.setAlpha(1.0f);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).sourceLanguageButton.setEnabled(true);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).targetLanguageButton.setEnabled(true);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).backButton.setEnabled(true);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).clearButton.setAlpha(1.0f);
-                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).clearButton.setEnabled(true);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).lavFreeTalk.setVisibility(8);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_normal);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).llLanguageSelect.setAlpha(1.0f);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).llLanguageIn.setEnabled(true);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).llLanguageOut.setEnabled(true);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivBack.setEnabled(true);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivClear.setAlpha(1.0f);
+                    ((ActivityFreeTalkBinding) freeTalkActivity.presenter).ivClear.setEnabled(true);
                     // A zero start time means no session started, so no duration is reported.
                     if (freeTalkActivity.startTime != 0) {
                         // Duration in whole seconds; for example 12500 ms gives 12.

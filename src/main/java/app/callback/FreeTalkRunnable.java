@@ -46,7 +46,7 @@ public final class FreeTalkRunnable implements Runnable {
                 // list do not scroll again.
                 if (activity.mode != largePosition) {
                     activity.mode = largePosition;
-                    ((ActivityFreeTalkBinding) activity.presenter).rvChat.scrollToPosition(largePosition);
+                    ((ActivityFreeTalkBinding) activity.presenter).rvConv.scrollToPosition(largePosition);
                 }
                 break;
             }

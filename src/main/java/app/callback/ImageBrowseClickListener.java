@@ -34,7 +34,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                         && Build.VERSION.SDK_INT <= 30) {
                     String message = this.activity.getString(R.string.storage_permission_write_prompt);
                     ActionCallback callback = new ActionCallback(9, this.activity);
-                    CommonMessageDialog dialog = this.activity.permissionDialog;
+                    CommonMessageDialog dialog = this.activity.permissionChecker;
                     // Skips showing if the permission dialog is already added, so repeated taps do
                     // not stack dialogs.
                     if (!dialog.isAdded()) {
@@ -46,7 +46,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                         dialog.show(this.activity.getSupportFragmentManager(), this.activity.tag);
                     }
                 } else {
-                    this.activity.saveImage(this.activity.imageUrl);
+                    this.activity.saveImage(this.activity.imageUri);
                 }
                 return;
         }

@@ -91,7 +91,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 String areaCode = countryCode.replace("+", "");
                 // Only the salted hash of the password is sent, never the raw text.
                 String hashedPassword = ActivityUtils.saltedHash(password, "PASSWORD_SALT_PLACEHOLDER");
-                vm.apiService.loginByPassword(loginType, areaCode, account, hashedPassword)
+                vm.api.loginByPassword(loginType, areaCode, account, hashedPassword)
                         .enqueue(new app.viewmodel.LoginCallback(cb, 2));
                 return;
             }

@@ -29,14 +29,14 @@ public final class MachineSpeakerRunnable implements Runnable {
             case KIND_SPEAKER_NORMAL: {
                 BaseActivity activity = ((MachineTranslationActionTask) owner.target).activity;
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
-                ((MachineTranslationBinding) activity.presenter).speakerButton.setImageResource(R.drawable.ai_ic_speaker);
+                ((MachineTranslationBinding) activity.presenter).ivPlay.setImageResource(R.drawable.ai_ic_speaker);
                 return;
             }
             // Any other kind sets the selected speaker icon.
             default: {
                 BaseActivity activity = ((MachineTranslationActionTask) owner.target).activity;
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
-                ((MachineTranslationBinding) activity.presenter).speakerButton.setImageResource(R.drawable.ai_ic_speaker_selected);
+                ((MachineTranslationBinding) activity.presenter).ivPlay.setImageResource(R.drawable.ai_ic_speaker_selected);
             }
         }
     }

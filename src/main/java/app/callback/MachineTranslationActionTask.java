@@ -34,8 +34,8 @@ public final class MachineTranslationActionTask extends DebouncedClickListener {
             case 0:
                 {
                     int i = MachineTranslationActivity.NO_LANG_INDEX;
-                    ((MachineTranslationBinding) activity.presenter).inputEdit.clearFocus();
-                    String text = ((MachineTranslationBinding) activity.presenter).outputText.getText().toString();
+                    ((MachineTranslationBinding) activity.presenter).etInputText.clearFocus();
+                    String text = ((MachineTranslationBinding) activity.presenter).tvTranslation.getText().toString();
                     // There must be a translation first, and then the output language must have a
                     // TTS code; each failure shows its own toast.
                     if (StringUtils.isEmpty(text)) {

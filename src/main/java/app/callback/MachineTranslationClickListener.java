@@ -57,8 +57,8 @@ public final class MachineTranslationClickListener implements View.OnClickListen
             case KIND_CLEAR: {
                 // 点击清空输入和输出内容
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
-                ((MachineTranslationBinding) act.presenter).inputEdit.setText("");
-                ((MachineTranslationBinding) act.presenter).outputText.setText("");
+                ((MachineTranslationBinding) act.presenter).etInputText.setText("");
+                ((MachineTranslationBinding) act.presenter).tvTranslation.setText("");
                 return;
             }
             case KIND_TRANSLATE: {
@@ -67,9 +67,9 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 MachineTranslationActivity self = this.activity;
                 MachineTranslationBinding ba = (MachineTranslationBinding) self.presenter;
                 // Focus is cleared before the text is read.
-                ba.inputEdit.clearFocus();
+                ba.etInputText.clearFocus();
 
-                String text = ((MachineTranslationBinding) self.presenter).inputEdit.getText().toString();
+                String text = ((MachineTranslationBinding) self.presenter).etInputText.getText().toString();
                 // Empty input shows a hint and sends no translation and no analytics event.
                 if (StringUtils.isEmpty(text)) {
                     ToastUtils.show(self, self.getString(R.string.please_input_text_tip));
@@ -117,7 +117,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
             case KIND_COPY: {
                 // 复制译文并弹出提示
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
-                CharSequence text = ((MachineTranslationBinding) act.presenter).outputText.getText();
+                CharSequence text = ((MachineTranslationBinding) act.presenter).tvTranslation.getText();
                 // An empty output shows a hint instead of copying.
                 if (StringUtils.isEmpty(text.toString())) {
                     ToastUtils.show(act, act.getString(R.string.please_input_text));
@@ -152,13 +152,13 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 self.inputLang = self.outputLang;
                 self.outputLang = oldInputLang;
 
-                ((MachineTranslationBinding) self.presenter).srcLangText.setText(LanguageLists.getLangName(self, self.inputLang));
-                ((MachineTranslationBinding) self.presenter).outLangText.setText(LanguageLists.getLangName(self, self.outputLang));
+                ((MachineTranslationBinding) self.presenter).tvLanguageIn.setText(LanguageLists.getLangName(self, self.inputLang));
+                ((MachineTranslationBinding) self.presenter).tvLanguageOut.setText(LanguageLists.getLangName(self, self.outputLang));
 
-                String inputTxt = ((MachineTranslationBinding) self.presenter).inputEdit.getText().toString();
-                String outputTxt = ((MachineTranslationBinding) self.presenter).outputText.getText().toString();
-                ((MachineTranslationBinding) self.presenter).inputEdit.setText(outputTxt);
-                ((MachineTranslationBinding) self.presenter).outputText.setText(inputTxt);
+                String inputTxt = ((MachineTranslationBinding) self.presenter).etInputText.getText().toString();
+                String outputTxt = ((MachineTranslationBinding) self.presenter).tvTranslation.getText().toString();
+                ((MachineTranslationBinding) self.presenter).etInputText.setText(outputTxt);
+                ((MachineTranslationBinding) self.presenter).tvTranslation.setText(inputTxt);
 
                 Prefs.store().putString("mt_lang_in", self.inputLang);
                 Prefs.store().putString("mt_lang_out", self.outputLang);

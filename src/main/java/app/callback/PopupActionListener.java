@@ -38,7 +38,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     dialog.hint = app.getString(R.string.record_name);
                     dialog.title = app.getString(R.string.please_input_record_name);
                     // Kind 1 of the summary callback handles the rename confirm.
-                    dialog.callback = new RecordSummaryCallback(app, 1);
+                    dialog.listener = new RecordSummaryCallback(app, 1);
                     app.optionsDialog.show(app.getSupportFragmentManager(), app.tag);
                 }
                 break;

@@ -86,9 +86,9 @@ public final class RecordClickTask extends DebouncedClickListener {
                                 break;
                             }
                         }
-                        ((RecordBinding) _activity.presenter).statusText.setText(R.string.recording_recognition);
-                        ((RecordBinding) _activity.presenter).actionIcon.setImageResource(R.drawable.ai_ic_record_stop);
-                        ((RecordBinding) _activity.presenter).pauseText.setText(R.string.pause);
+                        ((RecordBinding) _activity.presenter).tvRecordMsg.setText(R.string.recording_recognition);
+                        ((RecordBinding) _activity.presenter).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
+                        ((RecordBinding) _activity.presenter).tvControl.setText(R.string.pause);
                         return;
                     }
                     // Busy and not reconnecting means this click pauses.
@@ -115,12 +115,12 @@ public final class RecordClickTask extends DebouncedClickListener {
                     }
                     // The start time is recorded here, at the moment recording begins.
                     _activity.elapsedTime = System.currentTimeMillis();
-                    ((RecordBinding) _activity.presenter).emptyView.setVisibility(View.INVISIBLE);
-                    ((RecordBinding) _activity.presenter).statusText.setText(R.string.recording_recognition);
+                    ((RecordBinding) _activity.presenter).llNoRecord.setVisibility(View.INVISIBLE);
+                    ((RecordBinding) _activity.presenter).tvRecordMsg.setText(R.string.recording_recognition);
                     ((RecordBinding) _activity.presenter).waveContainer.setVisibility(View.VISIBLE);
-                    ((RecordBinding) _activity.presenter).stopContainer.setVisibility(View.VISIBLE);
-                    ((RecordBinding) _activity.presenter).actionIcon.setImageResource(R.drawable.ai_ic_record_stop);
-                    ((RecordBinding) _activity.presenter).pauseText.setText(R.string.pause);
+                    ((RecordBinding) _activity.presenter).llSave.setVisibility(View.VISIBLE);
+                    ((RecordBinding) _activity.presenter).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
+                    ((RecordBinding) _activity.presenter).tvControl.setText(R.string.pause);
                 }
                 return;
             }

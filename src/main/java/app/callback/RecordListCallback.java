@@ -55,11 +55,11 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
         RecordListActivity recordListActivity = this.activity;
         recordListActivity.getClass();
         if (list.size() == 0) {
-            ((RecordListBinding) recordListActivity.presenter).recordList.setVisibility(4);
-            ((RecordListBinding) recordListActivity.presenter).emptyView.setVisibility(0);
+            ((RecordListBinding) recordListActivity.presenter).rvContent.setVisibility(4);
+            ((RecordListBinding) recordListActivity.presenter).llNoRecord.setVisibility(0);
         } else {
-            ((RecordListBinding) recordListActivity.presenter).recordList.setVisibility(0);
-            ((RecordListBinding) recordListActivity.presenter).emptyView.setVisibility(4);
+            ((RecordListBinding) recordListActivity.presenter).rvContent.setVisibility(0);
+            ((RecordListBinding) recordListActivity.presenter).llNoRecord.setVisibility(4);
         }
         recordListActivity.adapter.submitList(list);
     }

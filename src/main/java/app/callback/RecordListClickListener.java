@@ -37,7 +37,7 @@ public final class RecordListClickListener implements View.OnClickListener {
             case 1: {
                 int i2 = RecordListActivity.NO_LANG_INDEX;
                 _activity.getClass();
-                r_2 analytics = StringUtils.eqViewModel;
+                r_2 analytics = StringUtils.analytics;
                 // The click event is sent only when b is set.
                 if (analytics.b) {
                     HashMap map = new HashMap();
@@ -50,7 +50,7 @@ public final class RecordListClickListener implements View.OnClickListener {
             default: {
                 int i3 = RecordListActivity.NO_LANG_INDEX;
                 _activity.getClass();
-                r_2 analytics2 = StringUtils.eqViewModel;
+                r_2 analytics2 = StringUtils.analytics;
                 if (analytics2.b) {
                     HashMap map2 = new HashMap();
                     ((HashMap) map2).put("count", 1);

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.ui.dialog.CommonEditListener;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.ai.ui.RecordListActivity;
 
 /**
@@ -21,6 +21,6 @@ public final class RecordListPickerCallback implements CommonEditListener {
 
     @Override // app.ui.dialog.CommonEditListener
     public final void onInput(String str) {
-        this.activity.viewModel.saveRecord(str, new a_2(11, this));
+        this.activity.viewModel.saveRecord(str, new MultiCallbackDispatcher(11, this));
     }
 }

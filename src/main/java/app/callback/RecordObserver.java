@@ -42,21 +42,21 @@ public final class RecordObserver implements Observer {
                 if (list != null) {
                     _activity.getClass();
                     if (!list.isEmpty()) {
-                        ((RecordBinding) _activity.presenter).recyclerView.setVisibility(View.VISIBLE);
-                        ((RecordBinding) _activity.presenter).emptyView.setVisibility(View.INVISIBLE);
+                        ((RecordBinding) _activity.presenter).rvContent.setVisibility(View.VISIBLE);
+                        ((RecordBinding) _activity.presenter).llNoRecord.setVisibility(View.INVISIBLE);
                     } else {
-                        ((RecordBinding) _activity.presenter).recyclerView.setVisibility(View.INVISIBLE);
-                        ((RecordBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
+                        ((RecordBinding) _activity.presenter).rvContent.setVisibility(View.INVISIBLE);
+                        ((RecordBinding) _activity.presenter).llNoRecord.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((RecordBinding) _activity.presenter).recyclerView.setVisibility(View.INVISIBLE);
-                    ((RecordBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
+                    ((RecordBinding) _activity.presenter).rvContent.setVisibility(View.INVISIBLE);
+                    ((RecordBinding) _activity.presenter).llNoRecord.setVisibility(View.VISIBLE);
                 }
                 // The adapter gets the list even when it is null, so the adapter has to accept
                 // null.
                 _activity.adapter.submitList(list);
                 if (list != null) {
-                    ((RecordBinding) _activity.presenter).recyclerView.smoothScrollToPosition(list.size());
+                    ((RecordBinding) _activity.presenter).rvContent.smoothScrollToPosition(list.size());
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class RecordObserver implements Observer {
                 // l is unboxed below, so a null duration would throw here rather than clear the
                 // text.
                 FeatureLog.logDebug(_activity.tag, "duration:" + l);
-                ((RecordBinding) _activity.presenter).durationView.setText(e_2.t(l.longValue()));
+                ((RecordBinding) _activity.presenter).tvRecordTime.setText(e_2.t(l.longValue()));
                 return;
             }
             case 2: {
@@ -92,15 +92,15 @@ public final class RecordObserver implements Observer {
                 // 2, 70 and up is level 3. For example, 65.0 shows level 2. A null d throws when
                 // it is unboxed.
                 if (isReconnecting) {
-                    ((RecordBinding) _activity.presenter).voiceLevelView.setImageResource(R.drawable.image_voice_level_0);
+                    ((RecordBinding) _activity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (d < 50.0d) {
-                    ((RecordBinding) _activity.presenter).voiceLevelView.setImageResource(R.drawable.image_voice_level_0);
+                    ((RecordBinding) _activity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (d < 60.0d) {
-                    ((RecordBinding) _activity.presenter).voiceLevelView.setImageResource(R.drawable.image_voice_level_1);
+                    ((RecordBinding) _activity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                 } else if (d < 70.0d) {
-                    ((RecordBinding) _activity.presenter).voiceLevelView.setImageResource(R.drawable.image_voice_level_2);
+                    ((RecordBinding) _activity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                 } else {
-                    ((RecordBinding) _activity.presenter).voiceLevelView.setImageResource(R.drawable.image_voice_level_3);
+                    ((RecordBinding) _activity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                 }
                 return;
             }

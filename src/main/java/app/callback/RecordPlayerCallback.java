@@ -39,7 +39,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onComplete() {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onCompletion");
-        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlayOrPause.setSelected(false);
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onProgress(int progress) {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         SupportUtils.logValue("onProgressUpdate ", progress, recordSummaryActivity.tag);
-        ((RecordSummaryBinding) recordSummaryActivity.presenter).seekBar.setProgress(progress);
-        TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime;
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).sbProgress.setProgress(progress);
+        TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvNowDuration;
         // The player may already be released, so a null player shows 0 instead of throwing.
         MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
         textView.setText(e_2.t(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L));
@@ -61,7 +61,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onPause() {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onPause");
-        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(false);
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlayOrPause.setSelected(false);
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     public final void onStart() {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onStart");
-        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlay.setSelected(true);
-        ((RecordSummaryBinding) recordSummaryActivity.presenter).tvCurrentTime.setText(e_2.t(0L));
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlayOrPause.setSelected(true);
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).tvNowDuration.setText(e_2.t(0L));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 int[] location = new int[2];
                 v.getLocationInWindow(location);
                 bubbleLayout.c();
-                bubbleLayout.d(com.bumptech.glide.e_2.D(activity, 95.0F));
+                bubbleLayout.setArrowPosition(com.bumptech.glide.e_2.D(activity, 95.0F));
                 // The popup is anchored to the top end of the window, 8 dp in from the edge, with
                 // its top at the bottom of the clicked view, taken from its window position plus
                 // its height.

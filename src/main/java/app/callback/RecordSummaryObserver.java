@@ -30,11 +30,11 @@ public final class RecordSummaryObserver implements Observer {
                 break;
             case 1:
                 String title = (String) arg0;
-                ((RecordSummaryBinding) activity.presenter).titleView.setText(title);
+                ((RecordSummaryBinding) activity.presenter).tvTitle.setText(title);
                 break;
             case 2:
                 String summary = (String) arg0;
-                ((RecordSummaryBinding) activity.presenter).summaryView.setText(summary);
+                ((RecordSummaryBinding) activity.presenter).tvSummary.setText(summary);
                 break;
             default:
                 String audioFilePath = (String) arg0;
@@ -42,7 +42,7 @@ public final class RecordSummaryObserver implements Observer {
                 // A null or empty audio path leaves the audio layout hidden and plays nothing; a
                 // valid path shows the layout and starts playback at once.
                 if (!StringUtils.isEmpty(audioFilePath)) {
-                    ((RecordSummaryBinding) activity.presenter).audioLayout.setVisibility(View.VISIBLE);
+                    ((RecordSummaryBinding) activity.presenter).llControlBar.setVisibility(View.VISIBLE);
                     activity.audioPlayer.play(audioFilePath);
                 }
                 break;

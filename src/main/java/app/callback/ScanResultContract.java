@@ -3,12 +3,12 @@ package app.callback;
 import android.content.Context;
 import android.content.Intent;
 
-import app.result.BaseResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Activity result contract for QR scanning; every type behaves the same.
  */
-public final class ScanResultContract extends BaseResultContract {
+public final class ScanResultContract extends ActivityResultContract {
     public final int type;
 
     public ScanResultContract(int type) {

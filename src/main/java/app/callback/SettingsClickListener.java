@@ -69,7 +69,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 // The language picker opens only in bind mode; otherwise the tap does nothing.
-                if (settingsActivity.bindMode) {
+                if (settingsActivity.bindMode != 0) {
                     PickerDialog2 picker = settingsActivity.confirmDialog;
                     if (picker.isAdded()) {
                         return;

@@ -53,8 +53,8 @@ public final class SimulInterpClickListener implements View.OnClickListener {
                     _activity.langOut = str;
                     Prefs.getInstance().putString("si_lang_in", _activity.langIn);
                     Prefs.getInstance().putString("si_lang_out", _activity.langOut);
-                    ((SimulInterpBinding) _activity.presenter).langInText.setText(LanguageLists.getLangName(_activity, _activity.langIn));
-                    ((SimulInterpBinding) _activity.presenter).langOutText.setText(LanguageLists.getLangName(_activity, _activity.langOut));
+                    ((SimulInterpBinding) _activity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(_activity, _activity.langIn));
+                    ((SimulInterpBinding) _activity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(_activity, _activity.langOut));
                     return;
                 }
             }

@@ -37,20 +37,20 @@ public final class SimulInterpObserver implements Observer {
                 if (list != null) {
                     _activity.getClass();
                     if (!list.isEmpty()) {
-                        ((SimulInterpBinding) _activity.presenter).contentView.setVisibility(View.VISIBLE);
+                        ((SimulInterpBinding) _activity.presenter).rvContent.setVisibility(View.VISIBLE);
                         ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.GONE);
                     } else {
-                        ((SimulInterpBinding) _activity.presenter).contentView.setVisibility(View.INVISIBLE);
+                        ((SimulInterpBinding) _activity.presenter).rvContent.setVisibility(View.INVISIBLE);
                         ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((SimulInterpBinding) _activity.presenter).contentView.setVisibility(View.INVISIBLE);
+                    ((SimulInterpBinding) _activity.presenter).rvContent.setVisibility(View.INVISIBLE);
                     ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
                 }
                 _activity.adapter.submitList(list);
                 // Scrolling to size() brings the last item into view.
                 if (list != null) {
-                    ((SimulInterpBinding) _activity.presenter).recyclerView.smoothScrollToPosition(list.size());
+                    ((SimulInterpBinding) _activity.presenter).rvContent.smoothScrollToPosition(list.size());
                 }
                 return;
             }
@@ -64,7 +64,7 @@ public final class SimulInterpObserver implements Observer {
             default: {
                 Long l = (Long) o;
                 int i3 = SimulInterpActivity.DEFAULT_FLAG;
-                ((SimulInterpBinding) _activity.presenter).durationView.setText(e_2.t(l.longValue()));
+                ((SimulInterpBinding) _activity.presenter).tvRecordTime.setText(e_2.t(l.longValue()));
                 return;
             }
         }

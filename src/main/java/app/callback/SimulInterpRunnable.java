@@ -27,29 +27,29 @@ public final class SimulInterpRunnable implements Runnable {
                 // record and save buttons are dimmed to 35% alpha, the indicator is shown, and the
                 // hint changes to "click to end".
                 int i2 = SimulInterpActivity.DEFAULT_FLAG;
-                ((SimulInterpBinding) simulInterpActivity.presenter).recordButton.setAlpha(0.35f);
-                ((SimulInterpBinding) simulInterpActivity.presenter).langInView.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.presenter).langOutView.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivRecordStart.setAlpha(0.35f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageIn.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageOut.setEnabled(false);
                 ((SimulInterpBinding) simulInterpActivity.presenter).settingsButton.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setAlpha(0.35f);
-                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.presenter).recordingIndicator.setVisibility(0);
-                ((SimulInterpBinding) simulInterpActivity.presenter).hintText.setText(R.string.click_end_record);
-                ((SimulInterpBinding) simulInterpActivity.presenter).statusText.setText(R.string.recording_recognition);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setAlpha(0.35f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).lavRecordEnd.setVisibility(0);
+                ((SimulInterpBinding) simulInterpActivity.presenter).tvTip.setText(R.string.click_end_record);
+                ((SimulInterpBinding) simulInterpActivity.presenter).tvRecordMsg.setText(R.string.recording_recognition);
                 break;
             default:
                 // Idle restores full alpha and enables the controls again. The indicator is set to
                 // GONE (8) so it takes no space.
                 int i3 = SimulInterpActivity.DEFAULT_FLAG;
-                ((SimulInterpBinding) simulInterpActivity.presenter).recordButton.setAlpha(1.0f);
-                ((SimulInterpBinding) simulInterpActivity.presenter).langInView.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.presenter).langOutView.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivRecordStart.setAlpha(1.0f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageIn.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageOut.setEnabled(true);
                 ((SimulInterpBinding) simulInterpActivity.presenter).settingsButton.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setAlpha(1.0f);
-                ((SimulInterpBinding) simulInterpActivity.presenter).saveButton.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.presenter).recordingIndicator.setVisibility(8);
-                ((SimulInterpBinding) simulInterpActivity.presenter).hintText.setText(R.string.click_start_record);
-                ((SimulInterpBinding) simulInterpActivity.presenter).statusText.setText(R.string.please_start_recording);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setAlpha(1.0f);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).lavRecordEnd.setVisibility(8);
+                ((SimulInterpBinding) simulInterpActivity.presenter).tvTip.setText(R.string.click_start_record);
+                ((SimulInterpBinding) simulInterpActivity.presenter).tvRecordMsg.setText(R.string.please_start_recording);
                 break;
         }
     }

@@ -96,7 +96,7 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 break;
             default:
                 simulInterpActivity.isSpeakerOn = !simulInterpActivity.isSpeakerOn;
-                ((SimulInterpBinding) simulInterpActivity.presenter).speakerIcon.setImageResource(simulInterpActivity.isSpeakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivAutoPlay.setImageResource(simulInterpActivity.isSpeakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
                 SimulInterpRecordViewModel simultaneousInterpViewModel2 = simulInterpActivity.viewModel;
                 boolean z = simulInterpActivity.isSpeakerOn;
                 // The speaker flag is copied into paused, and into ttsEnabled and autoBroadcast

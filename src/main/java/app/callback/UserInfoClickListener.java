@@ -42,7 +42,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
             // result.
             if (!pickerDialog.isAdded()) {
                pickerDialog.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.tag);
-               pickerDialog.listener = new UserInfoEditCallback(userInfoActivity, 1);
+               pickerDialog.presenter = new UserInfoEditCallback(userInfoActivity, 1);
             }
             break;
          case 2:

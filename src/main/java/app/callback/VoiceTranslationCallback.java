@@ -43,7 +43,7 @@ public final class VoiceTranslationCallback implements ConfirmListener {
             ttsManager.submitTask(null);
             DecoderHolder.instance.postDelayed(itemPostRunnable, 100L);
         } else {
-            ((Handler) DecoderHolder.instance.handler).post(itemPostRunnable);
+            DecoderHolder.instance.post(itemPostRunnable);
         }
     }
 

@@ -503,7 +503,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
     }
 
     /**
-     * Kind 18 delegates to the number formatter. Otherwise, when the layout's l() is true, hours
+     * Kind 18 delegates to the number formatter. Otherwise, when the layout is in 12-hour mode, hours
      * map to 12-hour form: 0 gives 12, 13 gives 1, and 12 stays 12. Results are zero-padded to two
      * digits, so 15 becomes "03".
      */
@@ -515,7 +515,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
             default: {
                 HourFormatter formatter = (HourFormatter) primary;
                 int intValue = (Integer) item;
-                if (((TimeWheelLayout) ((LayoutHolder) formatter).layout).l()) {
+                if (((TimeWheelLayout) ((LayoutHolder) formatter).layout).isHour12Mode()) {
                     if (intValue == 0) {
                         intValue = 24;
                     }

@@ -9,7 +9,7 @@ import app.viewmodel.ResultListener;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.LicenseResponse;
 import app.audio.FeatureLog;
-import app.eq.EqConstants;
+import app.config.EqConstants;
 import app.language.DeviceType;
 import app.util.StringUtils;
 import java.util.concurrent.CompletableFuture;
@@ -119,7 +119,7 @@ public final class SharedResponseCallback implements retrofit2.Callback {
                 // Only error code 0 clears the store. Any other code, or a null body, reports
                 // failure without touching it.
                 if (commonResponse.getErrorCode() == 0) {
-                    EqConstants.store.clear();
+                    EqConstants.instance.clear();
                     ((ResultListener) this.callback).onSuccess(Boolean.TRUE);
                     return;
                 } else {

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.handlers.IndexedHandler;
+import audio.AudioWorker;
 
 public abstract class VoiceConstants {
   /**
-   * Shared handler instance created with index 1.
+   * The shared worker that routes the AI sound between earphones and speaker.
    */
-  public static final IndexedHandler worker = new IndexedHandler(1);
+  public static final AudioWorker worker = new AudioWorker();
 }

@@ -22,6 +22,8 @@ public final class WeChatLoginManager {
     public String openId;
     public String accessToken;
     public boolean apiRegistered;
+    public String appId;
+    public String appSecret;
     public final HashSet loginCallbacks = new HashSet();
 
     /**

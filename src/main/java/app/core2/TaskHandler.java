@@ -132,7 +132,7 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
                     ChainedFuture cameraXInitFuture = ChainedFuture.from(cameraProvider.c);
                     // Both the transform and the listener below run on the main thread executor.
                     ChainedFuture initFuture = (ChainedFuture) cameraXInitFuture
-                            .transform(new com.jieli.bluetooth.impl.rcsp.a_2(2, contextFuture), DeviceUtils.mainThreadExecutor());
+                            .transform(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(2, contextFuture), DeviceUtils.mainThreadExecutor());
                     CallTransDao callTransDao = new CallTransDao(cameraProvider, commandResult, contextFuture, 4);
                     ResultHolder resultHolder = DeviceUtils.mainThreadExecutor();
                     ResultTransform initFutureResult = new ResultTransform(initFuture, callTransDao);

@@ -11,7 +11,7 @@ import app.task.ScanTimeoutTask;
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import com.galvozo.devicemanager.cmd.request.EqRequest;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.velbevan.data.CommonEqInfo;
 import com.selviro.velbevan.database.AppDatabase;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
@@ -25,7 +25,7 @@ public final class EqModelImpl implements EqSettingsListener {
 
     public final HandlerThread handlerThread = new HandlerThread("EqModelImpl");
 
-    public final a_2 rcspCallback = new a_2(28, this);
+    public final MultiCallbackDispatcher rcspCallback = new MultiCallbackDispatcher(28, this);
 
     public final DefaultDeviceCommManager commManager;
 

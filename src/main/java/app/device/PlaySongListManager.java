@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.velbevan.data.SongItem;
 import com.selviro.velbevan.data.SongListBulkMerge;
@@ -21,7 +21,7 @@ public final class PlaySongListManager {
     public final LinkedHashMap cachedByIndex = new LinkedHashMap<>();
     public final LinkedHashMap packageMap = new LinkedHashMap<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final a_2 rcspListener = new a_2(29, this);
+    public final MultiCallbackDispatcher rcspListener = new MultiCallbackDispatcher(29, this);
     public final DefaultDeviceCommManager deviceManager;
     public boolean refreshing;
     /**
@@ -68,7 +68,7 @@ public final class PlaySongListManager {
         SelectedItemHolder holder = view;
         if (holder != null) {
             // The adapter receives the same list stored in DeviceManagerHolder, not a copy.
-            holder.item.adapter.setData(songItems);
+            holder.viewModel.playListLiveData.postValue(songItems);
         }
 
     }

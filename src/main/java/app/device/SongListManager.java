@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.velbevan.data.SongItem;
 import com.selviro.velbevan.data.SongListBulkMerge;
@@ -20,7 +20,7 @@ import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
 
 public final class SongListManager {
-    public final a_2 rcspListener = new a_2(27, this);
+    public final MultiCallbackDispatcher rcspListener = new MultiCallbackDispatcher(27, this);
     /**
      * 当前的歌曲选择列表
      */
@@ -82,7 +82,7 @@ public final class SongListManager {
     public void pushToView(ArrayList list) {
         // Does nothing while no view is attached.
         if (view == null) return;
-        view.holder.adapter.setData(list);
+        view.viewModel.songListLiveData.postValue(list);
     }
 
     /**

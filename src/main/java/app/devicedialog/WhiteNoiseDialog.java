@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
-import com.selviro.velbevan.ui.WhiteNoiseCallback;
+import com.selviro.velbevan.ui.WhiteNoisePlayObserver;
 import com.velbevan.audio.R;
 import holders.ActionCallback;
 import views.ViewFinder;
@@ -39,7 +39,7 @@ public class WhiteNoiseDialog extends DialogFragment {
      * list view.
      */
     public final MultiTypeAdapter adapter = new MultiTypeAdapter(2);
-    public WhiteNoiseCallback selectionCallback;
+    public WhiteNoisePlayObserver selectionCallback;
     /**
      * Must be set before the dialog is created; set later, the list is not shown.
      */

@@ -40,7 +40,7 @@ public final class MineClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Signed-in users open their profile; everyone else is sent to the login screen.
-                if (AppContext.userManager.w()) {
+                if (AppContext.analytics.isLoggedIn()) {
                     ActivityUtil.jump(fragment.requireContext(), UserInfoActivity.class);
                 } else {
                     ActivityUtil.jump(fragment.requireContext(), LoginActivity.class);
@@ -98,7 +98,7 @@ public final class MineClickListener implements View.OnClickListener {
                 ApiClient.getService().getAppVersion().enqueue(new CommunityQrCallback(fragment));
                 break;
             case 4:
-                if (AppContext.userManager.w()) {
+                if (AppContext.analytics.isLoggedIn()) {
                     ActivityUtil.jump(fragment.requireContext(), FeedbackActivity.class);
                 } else {
                     // Feedback needs a signed-in user; otherwise only a hint is shown.

@@ -244,8 +244,8 @@ public class MineFragment extends BaseBindingFragment<MineBinding> {
      * they are.
      */
     public final void refreshUserInfo() {
-        if (AppContext.userManager.w()) {
-            UserInfo info = AppContext.userManager.r();
+        if (AppContext.analytics.isLoggedIn()) {
+            UserInfo info = AppContext.analytics.getUserInfo();
             if (info == null) {
                 return;
             }

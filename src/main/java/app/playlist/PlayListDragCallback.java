@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.MultiTypeAdapter;
 import app.device.PlaySongListManager;
-import repository.PlayListRepository;
+import app.bluetooth.DeviceManagerHolder;
 import com.galvozo.devicemanager.cmd.request.PlayListSortRequest;
 import com.selviro.lib.util.ByteUtil;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.SongItem;
-import com.selviro.velbevan.ui.DelayedActionListener;
+import com.selviro.velbevan.ui.MultiCallbackAdapter;
 import com.selviro.velbevan.ui.PlayListActivity;
 import com.velbevan.audio.R;
 
@@ -25,10 +25,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class PlayListDragCallback extends ItemTouchHelper.Callback {
-    public final DelayedActionListener host;
+    public final MultiCallbackAdapter host;
     public final Context appContext;
 
-    public PlayListDragCallback(DelayedActionListener host) {
+    public PlayListDragCallback(MultiCallbackAdapter host) {
         this.host = host;
         this.appContext = ContextUtil.getAppContext();
     }
@@ -51,9 +51,9 @@ public final class PlayListDragCallback extends ItemTouchHelper.Callback {
         if (host != null) {
             int fromPosition = source.getAdapterPosition();
             int toPosition = destination.getAdapterPosition();
-            // host.target must be a PlayListActivity, or this cast throws.
-            PlayListActivity activity = (PlayListActivity) host.target;
-            LogUtil.info(activity.logTag, "onItemMove fromPosition:" + fromPosition + " toPosition:" + toPosition);
+            // host.activity must be a PlayListActivity, or this cast throws.
+            PlayListActivity activity = (PlayListActivity) host.activity;
+            LogUtil.info(activity.tag, "onItemMove fromPosition:" + fromPosition + " toPosition:" + toPosition);
             MultiTypeAdapter adapter = activity.adapter;
             // Adjacent swaps shift every item in between by one, which matches notifyItemMoved.
             // For example, moving 0 to 2 in [a,b,c] gives [b,c,a], where a single swap would give
@@ -94,8 +94,8 @@ public final class PlayListDragCallback extends ItemTouchHelper.Callback {
             // This may be -1 when the holder is no longer bound; the range check below then skips
             // the device request.
             int endPosition = viewHolder.getAdapterPosition();
-            PlayListActivity activity = (PlayListActivity) host.target;
-            LogUtil.info(activity.logTag, "onItemMoveEnd endPosition:" + endPosition);
+            PlayListActivity activity = (PlayListActivity) host.activity;
+            LogUtil.info(activity.tag, "onItemMoveEnd endPosition:" + endPosition);
             PlaySongListManager manager = activity.viewModel.songListManager;
             List items = activity.adapter.items;
             List list;
@@ -106,12 +106,12 @@ public final class PlayListDragCallback extends ItemTouchHelper.Callback {
                 list = new ArrayList<>(items);
             }
             // Rebuild the cached song order from the reordered list.
-            PlayListRepository.INSTANCE.setSongs(list);
-            LinkedHashMap songNames = manager.songNames;
+            DeviceManagerHolder.INSTANCE.setSongList(list);
+            LinkedHashMap songNames = manager.cachedByIndex;
             // Both maps are rebuilt from scratch in list order. Null items are skipped, leaving
             // gaps in the position keys.
             songNames.clear();
-            LinkedHashMap songsByPosition = manager.songsByPosition;
+            LinkedHashMap songsByPosition = manager.packageMap;
             songsByPosition.clear();
             for (int i = 0; i < list.size(); i++) {
                 // Every adapter item is assumed to be a SongItem or null.
@@ -122,7 +122,7 @@ public final class PlayListDragCallback extends ItemTouchHelper.Callback {
                 }
             }
             PlaySongListManager sortManager = activity.viewModel.songListManager;
-            ArrayList songs = PlayListRepository.INSTANCE.songs;
+            ArrayList songs = DeviceManagerHolder.INSTANCE.songList;
             // The request is sent only when endPosition indexes into the repository song list.
             if (songs != null && !songs.isEmpty() && endPosition >= 0 && endPosition < songs.size()) {
                 // Tell the device the moved song's id and the id of the song now before it (0 when first).

@@ -15,11 +15,11 @@ import androidx.appcompat.app.i_2;
 import app.audio.AudioRecordCallback;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
-import app.barcode.ChecksumException;
-import app.barcode.FormatException;
-import app.bitmatrix.DecodeResult;
-import app.bitmatrix.ModuleMatrix;
-import app.bits.BitReader;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.BitSource;
+import com.google.zxing.common.DecoderResult;
 import app.codec.EcBlock;
 import app.callback.AIChatActionTask;
 import app.callback.AIDrawTask;
@@ -27,7 +27,7 @@ import app.callback.AIHomeCallback;
 import app.callback.ActionCallback2;
 import app.callback.ActivityAction;
 import app.callback.ExitDialogAction;
-import app.codec.RsDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import app.common.ActivityUtils;
 import app.context.AppContext;
 import app.core.AppConfig;
@@ -41,13 +41,12 @@ import app.core2.DebugLog;
 import app.databinding.AiHomeBinding;
 import app.device2.CallTransDao;
 import app.device2.EqProfile;
-import app.drawable.EqConstants;
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import app.config.EqConstants;
+import okhttp3.Call;
+import okhttp3.Response;
 import app.language.CallState;
-import app.reedsolomon.GaloisField;
-import app.reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import app.scan.ScanDefaults;
 import app.speech.AiChatCallModelImpl;
 import app.speech.AiChatModelImpl;
@@ -69,6 +68,7 @@ import app.util.PermissionRequester;
 import app.util.StringUtils;
 import app.viewmodel.AIChatImageViewModel;
 
+import app.config.UserStore;
 import com.bumptech.glide.manager.r_2;
 import com.iflytek.sparkchain.core.LLMCallbacks;
 import com.iflytek.sparkchain.core.LLMError;
@@ -106,7 +106,7 @@ import service.PermissionCallback;
 
 public final class DeleteConfirmAction implements
         PermissionRequester,
-        HttpCallback,
+        okhttp3.Callback,
         LLMCallbacks,
         PermissionCallback,
         AudioRecordCallback,
@@ -126,7 +126,7 @@ public final class DeleteConfirmAction implements
     public DeleteConfirmAction(int kind) {
         this.kind = kind;
         if (kind != 1) {
-            target = new RsDecoder(26, GaloisField.DATA_MATRIX_FIELD);
+            target = new ReedSolomonDecoder(GenericGF.DATA_MATRIX_FIELD_256);
         } else {
             target = ScanDefaults.DEFAULT;
         }
@@ -200,10 +200,10 @@ public final class DeleteConfirmAction implements
                 AIHomeActivity activity = ((AIHomeCallback) target).activity;
                 int cloudState = AIHomeActivity.INITIAL_STATE;
                 Intent intent = new Intent(activity, WebActivity.class);
-                r_2 account = EqConstants.account;
-                UserInfo user = account.p();
+                UserStore account = EqConstants.instance;
+                UserInfo user = account.getUserInfo();
                 String tag = activity.tag;
-                if (account.w() && user != null) {
+                if (account.isLoggedIn() && user != null) {
                     String userId;
                     String username = user.getUserName();
                     String email = user.getEmail();
@@ -303,14 +303,14 @@ public final class DeleteConfirmAction implements
         }
     }
 
-    public final DecodeResult decode(ModuleMatrix matrix) throws ChecksumException, FormatException {
+    public final DecoderResult decode(BitMatrix matrix) throws ChecksumException, FormatException {
         CallTransDao parser = new CallTransDao(matrix);
         QrVersion version = (QrVersion) parser.secondary;
         int totalCodewords = version.totalCodewords;
         byte[] codewords = new byte[totalCodewords];
-        ModuleMatrix bitMatrix = (ModuleMatrix) parser.primary;
-        int rows = bitMatrix.height;
-        int columns = bitMatrix.width;
+        BitMatrix bitMatrix = (BitMatrix) parser.primary;
+        int rows = bitMatrix.getHeight();
+        int columns = bitMatrix.getWidth();
         int rowOffset = 4;
         int columnOffset = 0;
         boolean corner1Read = false;
@@ -374,7 +374,7 @@ public final class DeleteConfirmAction implements
                 corner4Read = true;
             } else {
                 do {
-                    if (rowOffset < rows && columnOffset >= 0 && !((ModuleMatrix) parser.tertiary).get(columnOffset, rowOffset)) {
+                    if (rowOffset < rows && columnOffset >= 0 && !((BitMatrix) parser.tertiary).get(columnOffset, rowOffset)) {
                         codewords[readBits++] = (byte) parser.readPattern(rowOffset, columnOffset, rows, columns);
                     }
                     rowOffset -= 2;
@@ -383,7 +383,7 @@ public final class DeleteConfirmAction implements
                 rowOffset += 1;
                 columnOffset += 3;
                 do {
-                    if (rowOffset >= 0 && columnOffset < columns && !((ModuleMatrix) parser.tertiary).get(columnOffset, rowOffset)) {
+                    if (rowOffset >= 0 && columnOffset < columns && !((BitMatrix) parser.tertiary).get(columnOffset, rowOffset)) {
                         codewords[readBits++] = (byte) parser.readPattern(rowOffset, columnOffset, rows, columns);
                     }
                     rowOffset += 2;
@@ -394,7 +394,7 @@ public final class DeleteConfirmAction implements
             }
         } while (rowOffset < rows || columnOffset < columns);
         if (readBits != version.totalCodewords) {
-            throw FormatException.getInstance();
+            throw FormatException.getFormatInstance();
         }
         i_2 ecBlocks = version.ecBlocks;
         EcBlock[] ecBlockArray = (EcBlock[]) ecBlocks.b;
@@ -455,9 +455,9 @@ public final class DeleteConfirmAction implements
             }
             int corrected;
             try {
-                corrected = ((RsDecoder) target).decode(blockInts, block.length - count);
+                corrected = ((ReedSolomonDecoder) target).decodeWithECCount(blockInts, block.length - count);
             } catch (ReedSolomonException e) {
-                throw ChecksumException.getInstance();
+                throw ChecksumException.getChecksumInstance();
             }
             for (int i = 0; i < count; i++) {
                 block[i] = (byte) blockInts[i];
@@ -467,7 +467,7 @@ public final class DeleteConfirmAction implements
                 output[i * totalBlocks + blockNumber] = block[i];
             }
         }
-        BitReader bits = new BitReader(output);
+        BitSource bits = new BitSource(output);
         TextAccumulator result = new TextAccumulator(100);
         StringBuilder resultTrailer = new StringBuilder(0);
         ArrayList<byte[]> byteSegments = new ArrayList<>(1);
@@ -482,7 +482,7 @@ public final class DeleteConfirmAction implements
                 do {
                     int code = bits.readBits(8);
                     if (code == 0) {
-                        throw FormatException.getInstance();
+                        throw FormatException.getFormatInstance();
                     }
                     if (code <= 128) {
                         if (upperShift) {
@@ -533,7 +533,7 @@ public final class DeleteConfirmAction implements
                         mode = 8;
                         continue modes;
                     } else if (code != 254 || bits.available() != 0) {
-                        throw FormatException.getInstance();
+                        throw FormatException.getFormatInstance();
                     }
                 } while (bits.available() > 0);
             } else {
@@ -561,7 +561,7 @@ public final class DeleteConfirmAction implements
                                             shift = cVal + 1;
                                         } else {
                                             if (cVal >= 40) {
-                                                throw FormatException.getInstance();
+                                                throw FormatException.getFormatInstance();
                                             }
                                             int c = AppContext.C40_BASIC_SET[cVal];
                                             if (upperShift) {
@@ -596,7 +596,7 @@ public final class DeleteConfirmAction implements
                                         } else if (cVal == 30) {
                                             upperShift = true;
                                         } else {
-                                            throw FormatException.getInstance();
+                                            throw FormatException.getFormatInstance();
                                         }
                                         shift = 0;
                                         break;
@@ -610,7 +610,7 @@ public final class DeleteConfirmAction implements
                                         shift = 0;
                                         break;
                                     default:
-                                        throw FormatException.getInstance();
+                                        throw FormatException.getFormatInstance();
                                 }
                             }
                         } while (bits.available() > 0);
@@ -638,7 +638,7 @@ public final class DeleteConfirmAction implements
                                             shift = cVal + 1;
                                         } else {
                                             if (cVal >= 40) {
-                                                throw FormatException.getInstance();
+                                                throw FormatException.getFormatInstance();
                                             }
                                             int c = AppContext.TEXT_BASIC_SET[cVal];
                                             if (upperShift) {
@@ -673,13 +673,13 @@ public final class DeleteConfirmAction implements
                                         } else if (cVal == 30) {
                                             upperShift = true;
                                         } else {
-                                            throw FormatException.getInstance();
+                                            throw FormatException.getFormatInstance();
                                         }
                                         shift = 0;
                                         break;
                                     case 3:
                                         if (cVal >= 32) {
-                                            throw FormatException.getInstance();
+                                            throw FormatException.getFormatInstance();
                                         }
                                         int c3 = AppContext.TEXT_SHIFT3_SET[cVal];
                                         if (upperShift) {
@@ -691,7 +691,7 @@ public final class DeleteConfirmAction implements
                                         shift = 0;
                                         break;
                                     default:
-                                        throw FormatException.getInstance();
+                                        throw FormatException.getFormatInstance();
                                 }
                             }
                         } while (bits.available() > 0);
@@ -724,7 +724,7 @@ public final class DeleteConfirmAction implements
                                 } else if (cValSub < 40) {
                                     result.append((char) (cValSub + 51));
                                 } else {
-                                    throw FormatException.getInstance();
+                                    throw FormatException.getFormatInstance();
                                 }
                             }
                         } while (bits.available() > 0);
@@ -776,12 +776,12 @@ public final class DeleteConfirmAction implements
                             position++;
                         }
                         if (count < 0) {
-                            throw FormatException.getInstance();
+                            throw FormatException.getFormatInstance();
                         }
                         byte[] bytes = new byte[count];
                         for (int k = 0; k < count; k++) {
                             if (bits.available() < 8) {
-                                throw FormatException.getInstance();
+                                throw FormatException.getFormatInstance();
                             }
                             int c = bits.readBits(8);
                             int value = c - (position * 149 % 255 + 1);
@@ -798,7 +798,7 @@ public final class DeleteConfirmAction implements
                     case 7: {
                         // ECI
                         if (bits.available() < 8) {
-                            throw FormatException.getInstance();
+                            throw FormatException.getFormatInstance();
                         }
                         int cVal = bits.readBits(8);
                         if (cVal <= 127) {
@@ -808,7 +808,7 @@ public final class DeleteConfirmAction implements
                         break;
                     }
                     default: {
-                        throw FormatException.getInstance();
+                        throw FormatException.getFormatInstance();
                     }
                 }
             }
@@ -836,7 +836,7 @@ public final class DeleteConfirmAction implements
                 symbologyModifier = 1;
             }
         }
-        DecodeResult decoderResult = new DecodeResult(
+        DecoderResult decoderResult = new DecoderResult(
                 output,
                 result.toString(),
                 byteSegments.isEmpty() ? null : byteSegments,
@@ -844,7 +844,7 @@ public final class DeleteConfirmAction implements
                 -1,
                 -1,
                 symbologyModifier);
-        decoderResult.errorsCorrected = errorsCorrected;
+        decoderResult.setErrorsCorrected(errorsCorrected);
         return decoderResult;
     }
 
@@ -1043,7 +1043,7 @@ public final class DeleteConfirmAction implements
                     dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 new com.google.gson.internal.d_2(task.activity).t("android.permission.POST_NOTIFICATIONS")
-                        .e(new com.jieli.bluetooth.impl.rcsp.a_2(2, this));
+                        .e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(2, this));
                 return;
             }
             case 16:
@@ -1054,7 +1054,7 @@ public final class DeleteConfirmAction implements
                 AIDrawActivity activity = task.activity;
                 AIDrawActivity.showPermissionTip(activity, activity.getString(R.string.storage_permission_write_prompt));
                 new com.google.gson.internal.d_2(task.activity).t("android.permission.WRITE_EXTERNAL_STORAGE")
-                        .e(new com.jieli.bluetooth.impl.rcsp.a_2(4, this));
+                        .e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(4, this));
                 return;
             }
             case 18:
@@ -1077,7 +1077,7 @@ public final class DeleteConfirmAction implements
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         WeChatLoginManager manager = (WeChatLoginManager) target;
         manager.notifyLoginFail(e.getMessage());
     }
@@ -1195,13 +1195,13 @@ public final class DeleteConfirmAction implements
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         WeChatLoginManager manager = (WeChatLoginManager) target;
         if (!response.isSuccessful()) {
             manager.notifyLoginFail("获取用户信息异常");
             return;
         }
-        String json = response.body.string();
+        String json = response.body().string();
         try {
             JSONObject obj = new JSONObject(json);
             String openId = obj.getString("openid");

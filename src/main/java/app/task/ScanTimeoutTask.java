@@ -7,6 +7,8 @@ import app.device.EqModelImpl;
 import app.device.FirmwareUpgradePresenter;
 import app.device.PlaySongListManager;
 
+import com.selviro.velbevan.ui.WhiteNoisePlayerActivity;
+
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.velbevan.database.AppDatabase;
 
@@ -14,7 +16,9 @@ import com.selviro.velbevan.database.AppDatabase;
  * One Runnable for several owners, chosen by id:
  * 1 - the LE scan timeout of BluetoothManager: stops the scan;
  * 3 - FirmwareUpgradePresenter, posted once it is set up: reads power and firmware version;
- * 4 - EqModelImpl, run on its own handler thread: opens the app database it keeps until onReset.
+ * 4 - EqModelImpl, run on its own handler thread: opens the app database it keeps until onReset;
+ * 7 - WhiteNoisePlayerActivity, on the loss of audio focus: stops the white noise (without asking
+ *     for focus again, as pausing would).
  */
 public final class ScanTimeoutTask implements Runnable {
     public final int id;
@@ -44,6 +48,9 @@ public final class ScanTimeoutTask implements Runnable {
             case 6:
                 // The play list fetch timed out: finish with the packages received so far.
                 ((PlaySongListManager) owner).refreshPlaySongList();
+                break;
+            case 7:
+                ((WhiteNoisePlayerActivity) owner).stopPlayback();
                 break;
             default:
                 throw new IllegalStateException("ScanTimeoutTask: no task for id " + id);

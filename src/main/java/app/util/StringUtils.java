@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.manager.r_2;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,6 +35,9 @@ public final class StringUtils {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
+
+    /** The AI part's usage reporter; FeatureAi sets whether it reports, its key and context. */
+    public static final r_2 analytics = new r_2();
 
     private static Context appContext;
 

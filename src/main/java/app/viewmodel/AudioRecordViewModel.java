@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.bumptech.glide.e_2;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.ai.data.RAASRData;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -45,7 +45,7 @@ public final class AudioRecordViewModel extends ViewModel {
      * A blank title is replaced by one built from the current time. Nothing is saved until a raw
      * transcript has arrived.
      */
-    public void saveRecord(String title, a_2 listener) {
+    public void saveRecord(String title, MultiCallbackDispatcher listener) {
         String actualTitle = StringUtils.isBlank(title) ? e_2.r(System.currentTimeMillis()) : title;
         if (rawData == null) {
             return;
@@ -66,7 +66,7 @@ public final class AudioRecordViewModel extends ViewModel {
         recordInfoEntity.filePath = rawData.getAudioFilePath();
         recordInfoEntity.tag = sourceTag;
         TranscriptRepository repo = RepositoryHolder.repository;
-        a_2 callback = new a_2(21, listener);
+        MultiCallbackDispatcher callback = new MultiCallbackDispatcher(21, listener);
         // The insert runs on the repository executor, and listener is called through callback
         // afterwards.
         Runnable saveTask = new DispatchTask(repo, callback, recordInfoEntity, 27);

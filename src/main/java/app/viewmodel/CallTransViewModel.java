@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import com.galvozo.abaudiotool.AudioTool;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
@@ -37,10 +37,10 @@ public final class CallTransViewModel extends ViewModel {
             new LinkedHashMap());
 
     public static void saveRecord(CallTransViewModel dataModel, String title,
-                                  a_2 callback, String filePath) {
+                                  MultiCallbackDispatcher callback, String filePath) {
         // Duration and languages are saved empty; the stored list and text come from the current
         // messages.
-        a_2 helper = new a_2(19, callback);
+        MultiCallbackDispatcher helper = new MultiCallbackDispatcher(19, callback);
         CallTransInfoEntity entity = new CallTransInfoEntity();
         entity.title = title;
         entity.addTime = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 import app.config.EqConstants;
-import com.bumptech.glide.manager.r_2;
+import app.config.UserStore;
 import com.selviro.ai.data.response.CommonResponse;
 
 /**
@@ -53,7 +53,7 @@ public final class EditUserCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         // Holds the locally stored profile, updated only for accepted edits.
-        r_2 analytics = EqConstants.analytics;
+        UserStore analytics = EqConstants.instance;
         switch (mode) {
             case 0:
                 FeatureLog.logInfo("UserViewModel", "editPhone " + response);
@@ -68,7 +68,7 @@ public final class EditUserCallback implements Callback {
                         FeatureLog.logInfo("UserViewModel", "editPhone SUCCESS " + body.getMessage());
 
                         // The phone number is stored as the user name.
-                        analytics.p().setUserName(value);
+                        analytics.getUserInfo().setUserName(value);
                     } else {
                         FeatureLog.logError("UserViewModel", "editPhone error " + body.getMessage());
                     }
@@ -83,7 +83,7 @@ public final class EditUserCallback implements Callback {
                     callback.onSuccess(body2);
                     if (body2.getErrorCode() == 0) {
                         FeatureLog.logInfo("UserViewModel", "editEmail SUCCESS " + body2.getMessage());
-                        analytics.p().setEmail(value);
+                        analytics.getUserInfo().setEmail(value);
                     } else {
                         FeatureLog.logError("UserViewModel", "editEmail error " + body2.getMessage());
                     }
@@ -99,7 +99,7 @@ public final class EditUserCallback implements Callback {
                     // error code 0, with TRUE, and any other code ends in onFail.
                     if (body4.getErrorCode() == 0) {
                         FeatureLog.logInfo("UserViewModel", "editNickname SUCCESS " + body4.getMessage());
-                        analytics.p().setNickName(value);
+                        analytics.getUserInfo().setNickName(value);
                         callback.onSuccess(Boolean.TRUE);
                     } else {
                         FeatureLog.logError("UserViewModel", "editNickname error " + body4.getMessage());
@@ -116,7 +116,7 @@ public final class EditUserCallback implements Callback {
                 } else {
                     FeatureLog.logInfo("UserViewModel", "editAvatar response " + response);
                     if (body3.getErrorCode() == 0) {
-                        analytics.p().setIconUrl(value);
+                        analytics.getUserInfo().setIconUrl(value);
                         callback.onSuccess(Boolean.TRUE);
                     } else {
                         callback.onFail();

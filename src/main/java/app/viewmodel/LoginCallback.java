@@ -5,7 +5,7 @@ import app.config.EqConstants;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
-import com.bumptech.glide.manager.r_2;
+import app.config.UserStore;
 import com.selviro.ai.data.response.LoginResponse;
 
 /**
@@ -33,7 +33,7 @@ public final class LoginCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        final r_2 analytics = EqConstants.analytics;
+        final UserStore analytics = EqConstants.instance;
         switch (mode) {
             case 0 -> {
                 FeatureLog.logInfo("UserViewModel", "thirdLogin = " + response);
@@ -44,9 +44,9 @@ public final class LoginCallback implements Callback {
                     final LoginResponse data = (LoginResponse) response.body();
                     FeatureLog.logInfo("UserViewModel", "thirdLogin data = " + data);
                     if (data != null && data.getErrorCode() == 0) {
-                        analytics.K(true);
-                        analytics.N(data.getData().getToken());
-                        analytics.L(data.getData().getUserInfo());
+                        analytics.setLoggedIn(true);
+                        analytics.setToken(data.getData().getToken());
+                        analytics.setUserInfo(data.getData().getUserInfo());
                     }
                 }
                 delegate.onResponse(call, response);
@@ -62,9 +62,9 @@ public final class LoginCallback implements Callback {
                     final LoginResponse data = (LoginResponse) response.body();
                     FeatureLog.logInfo("UserViewModel", "login data = " + data);
                     if (data != null && data.getErrorCode() == 0) {
-                        analytics.K(true);
-                        analytics.N(data.getData().getToken());
-                        analytics.L(data.getData().getUserInfo());
+                        analytics.setLoggedIn(true);
+                        analytics.setToken(data.getData().getToken());
+                        analytics.setUserInfo(data.getData().getUserInfo());
                     }
                 }
                 delegate.onResponse(call, response);

@@ -28,7 +28,7 @@ public final class RecordViewModel extends ViewModel {
     public MutableLiveData resultLive;
     public MutableLiveData volumeLive;
 
-    public static void saveRecord(RecordViewModel recordViewModel, String str, com.jieli.bluetooth.impl.rcsp.a_2 multiCallbackDispatcher, String str2) {
+    public static void saveRecord(RecordViewModel recordViewModel, String str, com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher multiCallbackDispatcher, String str2) {
         RecordInfoEntity recordInfoEntity = new RecordInfoEntity();
         recordInfoEntity.title = str;
         recordInfoEntity.addTime = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public final class RecordViewModel extends ViewModel {
         recordInfoEntity.tag = recordViewModel.recordId;
         ExecutorService executorService = TranscriptRepository.executor;
         TranscriptRepository transcriptRepository = RepositoryHolder.repository;
-        com.jieli.bluetooth.impl.rcsp.a_2 dispatchCallback = new com.jieli.bluetooth.impl.rcsp.a_2(23, multiCallbackDispatcher);
+        com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher dispatchCallback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(23, multiCallbackDispatcher);
         // The insert runs on the repository executor; the dispatcher hears the result later, off
         // this thread.
         DispatchTask dispatchTask = new DispatchTask(transcriptRepository, dispatchCallback, recordInfoEntity, 27);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 import app.core.AppConfig;
@@ -75,7 +75,7 @@ public final class SimulInterpRecordViewModel extends ViewModel {
             itemsLiveData = new MutableLiveData();
             SpeechService recorder = this.recorder;
             // The recorder listener is attached only when the live data is first created.
-            recorder.setListener(new a_2(26, this));
+            recorder.setListener(new MultiCallbackDispatcher(26, this));
         }
         return itemsLiveData;
     }

@@ -6,7 +6,7 @@ import app.config.EqConstants;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
-import com.bumptech.glide.manager.r_2;
+import app.config.UserStore;
 import com.selviro.ai.data.response.UserInfoResponse;
 
 /**
@@ -26,7 +26,7 @@ public final class UserInfoCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         FeatureLog.logInfo("UserViewModel", "getUserInfo onFailure" + t);
-        EqConstants.analytics.K(false);
+        EqConstants.instance.setLoggedIn(false);
         callback.onFail();
     }
 
@@ -35,25 +35,25 @@ public final class UserInfoCallback implements Callback {
         FeatureLog.logInfo("UserViewModel", "getUserInfo " + response);
         if (response.isSuccessful()) {
             final UserInfoResponse data = (UserInfoResponse) response.body();
-            final r_2 analytics = EqConstants.analytics;
+            final UserStore analytics = EqConstants.instance;
             // A successful HTTP status with no body counts as failure.
             if (data == null) {
                 callback.onFail();
-                analytics.K(false);
+                analytics.setLoggedIn(false);
                 return;
             }
             if (data.getErrorCode() == 0) {
                 callback.onSuccess(data.getData().getUserInfo());
-                analytics.K(true);
-                analytics.L(data.getData().getUserInfo());
+                analytics.setLoggedIn(true);
+                analytics.setUserInfo(data.getData().getUserInfo());
             } else {
                 callback.onFail();
                 FeatureLog.logInfo("UserViewModel", "getUserInfo " + data.getMessage());
-                analytics.K(false);
+                analytics.setLoggedIn(false);
             }
         } else {
             callback.onFail();
-            EqConstants.analytics.K(false);
+            EqConstants.instance.setLoggedIn(false);
         }
     }
 }

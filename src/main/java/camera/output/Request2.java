@@ -124,10 +124,10 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
                 return;
             case 13:
                 // For tags other than 8, value must be a String or null, or the cast throws.
-                CallTransViewModel.saveRecord((CallTransViewModel) targetArg, (String) contextArg, (com.jieli.bluetooth.impl.rcsp.a_2) extraArg, (String) value);
+                CallTransViewModel.saveRecord((CallTransViewModel) targetArg, (String) contextArg, (com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher) extraArg, (String) value);
                 return;
             default:
-                RecordViewModel.saveRecord((RecordViewModel) targetArg, (String) contextArg, (com.jieli.bluetooth.impl.rcsp.a_2) extraArg, (String) value);
+                RecordViewModel.saveRecord((RecordViewModel) targetArg, (String) contextArg, (com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher) extraArg, (String) value);
                 return;
         }
     }

@@ -3,15 +3,14 @@ package camera.output;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import callback.ValueConsumer;
-
-import camera.core.SurfaceResult;
+import androidx.camera.core.SurfaceRequest;
+import androidx.core.util.Consumer;
 
 /**
  * Releases one texture and surface pair. Each accept decrements the active count again, so it must
  * run once per pair.
  */
-public final class SurfaceReleaser implements ValueConsumer {
+public final class SurfaceReleaser implements Consumer {
     public final SurfaceTexture surfaceTexture;
     public final Surface surface;
     public final ImageOutputImpl imageOutput;
@@ -24,7 +23,7 @@ public final class SurfaceReleaser implements ValueConsumer {
 
     @Override
     public final void accept(Object value) {
-        SurfaceResult result = (SurfaceResult) value;
+        SurfaceRequest.Result result = (SurfaceRequest.Result) value;
         ImageOutputImpl imageOutputImpl = this.imageOutput;
         imageOutputImpl.getClass();
         SurfaceTexture surfaceTexture = this.surfaceTexture;

@@ -127,7 +127,7 @@ public class CountryCodeDialog extends DialogFragment {
         adapter = new CountryCodeAdapter(ActivityUtils.isChineseLanguage(requireContext()));
         ((RecyclerView) binding.e).setAdapter(adapter);
         ((SearchView) binding.f).setOnQueryTextListener(new ActionCallback(20, this));
-        adapter.callback = new com.jieli.bluetooth.impl.rcsp.a_2(15, this);
+        adapter.callback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(15, this);
 
         // The list is read on the main thread each time the dialog is created. If the asset cannot
         // be read, an empty string is parsed instead.

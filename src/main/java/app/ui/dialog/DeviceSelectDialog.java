@@ -67,7 +67,7 @@ public class DeviceSelectDialog extends DialogFragment {
                     MultiTypeAdapter adapter = new MultiTypeAdapter(0);
                     rvContent.setLayoutManager(new LinearLayoutManager(binding.getContext()));
                     rvContent.setAdapter(adapter);
-                    adapter.data = new com.jieli.bluetooth.impl.rcsp.a_2(16, this);
+                    adapter.data = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(16, this);
 
                     if (deviceList != null) {
                         adapter.setData(deviceList);

@@ -28,7 +28,7 @@ import com.velbevan.audio.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.assistant.VoiceAssistantBinding;
+import layout.VoiceAssistantBinding;
 import app.audio.AudioFocusHelper;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel;
 import app.device.SongListManager;
 
 public final class DeviceSongViewModel extends ViewModel {
-    public MutableLiveData songs;
-    public final SongListManager repository = new SongListManager();
+    public MutableLiveData songListLiveData;
+    public final SongListManager songListManager = new SongListManager();
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
-        SongListManager repository = this.repository;
+        SongListManager repository = this.songListManager;
         repository.deviceManager.getDeviceAllSongList().removeObserver(repository.rcspListener);
     }
 }

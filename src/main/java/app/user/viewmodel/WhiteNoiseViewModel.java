@@ -3,7 +3,6 @@ package app.user.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import collection.CollectionUtil;
 import app.common.ActivityUtils;
 import interceptor.InterceptorQueue;
 import playback.PlaybackChain;
@@ -135,8 +134,8 @@ public final class WhiteNoiseViewModel extends ViewModel {
         // The interceptor queue is rebuilt as the pending listeners followed by the chain's own
         // interceptors, in that order.
         final ArrayList songFilters = new ArrayList();
-        CollectionUtil.addAll(prepareSongFilters, songFilters);
-        CollectionUtil.addAll(chain.interceptors, songFilters);
+        songFilters.addAll(prepareSongFilters);
+        songFilters.addAll(chain.interceptors);
         final InterceptorQueue songLoadQueue = chain.queue;
         songLoadQueue.getClass();
         ArrayList songList = songLoadQueue.items;

@@ -21,7 +21,7 @@ import com.iflytek.aikit.core.ErrType;
 import com.iflytek.sparkchain.core.SparkChain;
 import com.iflytek.sparkchain.core.SparkChainConfig;
 import com.iflytek.sparkchain.core.common.ApiType;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.umeng.commonsdk.UMConfigure;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.AuthCodeLimit;
@@ -129,13 +129,13 @@ public class FeatureAi {
         TranscriptRepository repository = RepositoryHolder.repository;
         TranscriptRepository.executor.execute(new DelayedTask(15, repository));
         SettingFlags flags = AppConfig.flags;
-        flags.ttsVoiceSpeed = Prefs.getInstance().getInt("tts_voice_speed", 50);
+        flags.ttsSpeed = Prefs.getInstance().getInt("tts_voice_speed", 50);
         flags.broadcastPreference = Prefs.getInstance().getInt("broadcast_preference", 0);
         flags.autoBroadcast = Prefs.getInstance().getBoolean("auto_broadcast", true);
-        flags.voiceAssistantShow = Prefs.getInstance().getBoolean("voice_assistant_show", ActivityUtils.isVoiceAssistantDefaultOn());
+        flags.showVoiceAssistant = Prefs.getInstance().getBoolean("voice_assistant_show", ActivityUtils.isVoiceAssistantDefaultOn());
         // Wake-up is on only when the assistant is also shown. A stored voice_wake_up of true has
         // no effect while voice_assistant_show is false.
-        flags.voiceAssistantEnabled = flags.voiceAssistantShow && Prefs.getInstance().getBoolean("voice_wake_up", ActivityUtils.isVoiceAssistantDefaultOn());
+        flags.voiceAssistantEnabled = flags.showVoiceAssistant && Prefs.getInstance().getBoolean("voice_wake_up", ActivityUtils.isVoiceAssistantDefaultOn());
         flags.setServerType(Prefs.getInstance().getInt("server_type", 0));
         CallTransDao callTransDao = CallTransDaoHolder.callTransDao;
         BluetoothManager bluetoothManager = BluetoothManagerHolder.bluetoothManager;
@@ -195,7 +195,7 @@ public class FeatureAi {
     }
 
     public void initDataReportManager(Context context) {
-        r_2 reportManager = StringUtils.dataReportManager;
+        r_2 reportManager = StringUtils.analytics;
         reportManager.d = context;
         // Umeng is set up only when reporting is on and an app key is set. Both setters must be
         // called before this method.
@@ -490,7 +490,7 @@ public class FeatureAi {
         }
         authManager.bid = bid;
         authManager.pid = pid;
-        authManager.license = license;
+        authManager.licenseKey = license;
         return this;
     }
 
@@ -593,12 +593,12 @@ public class FeatureAi {
     }
 
     public FeatureAi setUseUmReport(boolean useUmReport) {
-        StringUtils.dataReportManager.b = useUmReport;
+        StringUtils.analytics.b = useUmReport;
         return this;
     }
 
     public FeatureAi setUmAppKey(String key) {
-        StringUtils.dataReportManager.c = key;
+        StringUtils.analytics.c = key;
         return this;
     }
 
@@ -735,5 +735,5 @@ public class FeatureAi {
         return this;
     }
 
-    private final CoreListener coreListener = new a_2(1, this);
+    private final CoreListener coreListener = new MultiCallbackDispatcher(1, this);
 }

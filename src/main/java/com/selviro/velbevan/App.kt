@@ -1,19 +1,19 @@
 package com.selviro.velbevan
 
-import action.ActionCallback
+import events.ActionCallback
 import android.app.ActivityManager
 import android.app.Application
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
 import api.ApiClientHolder
-import artwork.AudioConfig
+import app.audio2.AudioConfig
 import app.bluetooth.ActivityCallbacksHolder
 import app.bluetooth.ActivityTracker
 import app.bluetooth.BluetoothManager
 import app.bluetooth.BluetoothManagerHolder
 import app.bluetooth.DatabaseInitTask
-import bluetooth.DeviceManagerHolder
+import app.bluetooth.DeviceManagerHolder
 import callback.Callback
 import com.blankj.utilcode.util.SPUtils
 import com.jieli.bluetooth.bean.BluetoothOption
@@ -31,7 +31,7 @@ import home.HomeDataCallback
 import request.ActivityRequestBuilder
 import app.settings.PrefDelegates
 import app.settings.Settings2
-import starrysky.StarrySkyHelper
+import playback.StarrySkyHelper
 import app.util.StringUtils
 import wechat.NetworkUtil
 
@@ -78,7 +78,7 @@ class App :Application() {
         }
 
         val wxApi = WXAPIFactory.createWXAPI(this, WECHAT_ID, true)
-        NetworkUtil.instance.api = wxApi
+        NetworkUtil.wxApiHolder.wxApi = wxApi
         wxApi.registerApp(WECHAT_ID)
 
         if (ApiClientHolder.instance == null) {
@@ -152,10 +152,10 @@ class App :Application() {
 
         AppContext.instance.connecDevice()
 
-        StarrySkyHelper.context = this
+        StarrySkyHelper.application = this
         StarrySkyHelper.enabled = true
 
-        val context = StarrySkyHelper.context
+        val context = StarrySkyHelper.application
             ?: throw NullPointerException("context is null")
 
         val activityManager = context
@@ -180,24 +180,24 @@ class App :Application() {
         }
 
         if (isMainProcess) {
-            val application = StarrySkyHelper.context!!
+            val application = StarrySkyHelper.application!!
             application.registerActivityLifecycleCallbacks(
-                StarrySkyHelper.l
+                StarrySkyHelper.activityTracker
             )
 
             if (PrefDelegates.appContext == null) {
-                PrefDelegates.appContext = StarrySkyHelper.context
+                PrefDelegates.appContext = StarrySkyHelper.application
             }
 
             Settings2.startupEnabled = StarrySkyHelper.enabled
 
-            StarrySkyHelper.actionCallback =
+            StarrySkyHelper.playerCallback =
                 ActionCallback(application).apply {
-                    config = AudioConfig()
+                    config = AudioConfig.DEFAULT
                 }
 
 
-            StarrySkyHelper.startup()
+            StarrySkyHelper.bind()
         }
 
         // 移除 StarrySkyHelper 自己注册的生命周期回调
@@ -206,7 +206,7 @@ class App :Application() {
             // registerActivityLifecycleCallbacks in the main-process branch; if it is renamed, the
             // lookup throws and is only logged, so the callback stays registered.
             val field = StarrySkyHelper::class.java
-                .getDeclaredField("l")
+                .getDeclaredField("activityTracker")
             field.isAccessible = true
             val callback = field.get(null)
             if (callback is Application.ActivityLifecycleCallbacks) {
@@ -223,7 +223,7 @@ class App :Application() {
         // A warm-up failure is logged and recorded in DeviceUtils.warmedUp instead of aborting
         // initialisation.
         try {
-            StringUtils.warmUp()
+            util.StringUtils.getPlaybackViewModel()
             DeviceUtils.warmedUp = true
             LogUtil.info("StarrySkyHelper", "StarrySky warmUp success")
         } catch (e: Throwable) {

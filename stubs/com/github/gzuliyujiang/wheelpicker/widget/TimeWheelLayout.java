@@ -68,6 +68,11 @@ public class TimeWheelLayout extends BaseWheelLayout {
         secondWheelView.setDefaultValue(value.getSecond());
     }
 
+    /** The stand-in shows the hour wheel in 24-hour form only. */
+    public boolean isHour12Mode() {
+        return false;
+    }
+
     public int getSelectedHour() {
         Integer value = hourWheelView.getCurrentItem();
         return value == null ? 0 : value;

@@ -1,13 +1,12 @@
 package com.selviro.ai.service;
 
-import compat.EditEmailBinding;
-import compat.EditPasswordBinding;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.media.AudioAttributes;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -19,8 +18,8 @@ import app.qr.DeleteConfirmAction;
 import com.selviro.ai.ui.AIChatCallActivity;
 import com.velbevan.audio.R;
 
-import callback.PermissionCallback;
-import callback.ServiceBinder;
+import service.PermissionCallback;
+import service.ServiceBinder;
 
 /**
  * Foreground service that owns the recorder and the ongoing notification whose mute and stop
@@ -69,7 +68,7 @@ public class AudioRecordService extends Service {
                 muted = !muted;
                 startForeground(1, buildNotification());
                 if (muteListener != null)
-                    muteListener.onMuteStateChanged(muteState != null && muteState.running, muted);
+                    muteListener.onState(muteState != null && muteState.running, muted);
             } else if (ACTION_STOP.equals(action)) {
                 // Clearing running asks the recorder to stop instead of stopping it directly.
                 if (muteState != null && muteState.running) muteState.running = false;
@@ -99,25 +98,22 @@ public class AudioRecordService extends Service {
         stopIntent.setAction(ACTION_STOP);
         PendingIntent stop = PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        EditPasswordBinding builder = new EditPasswordBinding(this, "AudioRecordChannel");
+        Notification.Builder builder = new Notification.Builder(this, "AudioRecordChannel");
         builder.setContentTitle(getString(R.string.ai_chat));
-        builder.contentText = EditPasswordBinding.limitCharSequenceLength(getString(R.string.recording_recognition));
-        builder.notification.icon = R.drawable.ai_ic_record;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        builder.priority = -1;
-        builder.notification.sound = null;
-        builder.notification.audioStreamType = -1;
-        builder.notification.audioAttributes = EditEmailBinding.build(
-                EditEmailBinding.setUsage(
-                        EditEmailBinding.setContentType(EditEmailBinding.createBuilder(),
-                                4
-                        ),
-                        5
-                )
+        builder.setContentText(getString(R.string.recording_recognition));
+        builder.setSmallIcon(R.drawable.ai_ic_record);
+        builder.setOngoing(true);
+        builder.setPriority(-1);
+        // No sound: a null sound with sonification / notification-event attributes.
+        builder.setSound(null,
+                new AudioAttributes.Builder()
+                        .setContentType(4)
+                        .setUsage(5)
+                        .build()
         );
-        builder.showWhen = false;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        builder.contentIntent = contentAction;
+        builder.setShowWhen(false);
+        builder.setAutoCancel(false);
+        builder.setContentIntent(contentAction);
         // The action label shows the opposite of the current state, so a user who is muted sees
         // "cancel mute".
         builder.addAction(R.drawable.ai_ic_record, muted ? getString(R.string.ai_cancel_mute) : getString(R.string.ai_mute), muteAction);
@@ -125,7 +121,7 @@ public class AudioRecordService extends Service {
         // On API 33 and above, foregroundServiceBehavior 1 asks for the notification to be shown
         // at once rather than deferred.
         if (Build.VERSION.SDK_INT >= 33) {
-            builder.foregroundServiceBehavior = 1;
+            builder.setForegroundServiceBehavior(1);
         }
         return builder.build();
     }
@@ -148,7 +144,7 @@ public class AudioRecordService extends Service {
             muted = true;
             startForeground(1, buildNotification());
             if (muteListener != null)
-                muteListener.onMuteStateChanged(muteState != null && muteState.running, muted);
+                muteListener.onState(muteState != null && muteState.running, muted);
         }
     }
 
@@ -158,7 +154,7 @@ public class AudioRecordService extends Service {
             muted = false;
             startForeground(1, buildNotification());
             if (muteListener != null)
-                muteListener.onMuteStateChanged(muteState != null && muteState.running, muted);
+                muteListener.onState(muteState != null && muteState.running, muted);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.x_2;
 
-import app.adapter.FeedbackBinding;
+import app.adapter.ChatStoreAdapter;
 import app.audio.FeatureLog;
 import app.core.PendingCallbacks;
 
@@ -25,13 +25,13 @@ import com.velbevan.audio.R;
 
 import java.util.ArrayList;
 
-import callback.FloatWindowTouchListener;
-import callback.ServiceCallback;
-import callback.ServiceStateListener;
+import service.DragTouchListener;
+import service.FloatWindowListener;
+import service.ScrollToEndTask;
 
 import views.ViewFinder;
 
-import binding.EqItemBinding;
+import app.binding.EqItemBinding;
 
 /**
  * Shows a draggable overlay with live call-translation text; the static instance lets other code
@@ -42,14 +42,14 @@ public class CallTransFloatWindowService extends Service {
     public View rootView;
     public WindowManager windowManager;
     public EqItemBinding binding;
-    public FeedbackBinding adapter;
+    public ChatStoreAdapter adapter;
     public int flags =0;
     // Position last scrolled to by ScrollToEndTask; -1 before the first scroll.
     public int lastScrollPosition = -1;
 
     {
         // 创建监听器与结果列表（实例未保存）
-        new ServiceStateListener(this, 0);
+        new ScrollToEndTask(this, 0);
         new ArrayList<>();
     }
 
@@ -150,7 +150,7 @@ public class CallTransFloatWindowService extends Service {
         windowManager.addView(rootView, params);
 
         // 初始化 RecyclerView 适配器
-        adapter = new FeedbackBinding(0);
+        adapter = new ChatStoreAdapter(0);
         // This runs before setAdapter, so whatever it sets on the list is in place before the
         // first layout.
         a0_2.o((RecyclerView) binding.contentList);
@@ -161,7 +161,7 @@ public class CallTransFloatWindowService extends Service {
 
         // 处理拖动
         ConstraintLayout dragView = rootView.findViewById(R.id.cl_top_bar);
-        dragView.setOnTouchListener(new FloatWindowTouchListener(this, params));
+        dragView.setOnTouchListener(new DragTouchListener(this, params));
 
         // 置顶按钮
         ImageView topButton = rootView.findViewById(R.id.iv_top);
@@ -179,7 +179,7 @@ public class CallTransFloatWindowService extends Service {
         // The callback is registered under the class name and removed in onDestroy, so at most one
         // callback is registered at a time.
         x_2 registry = PendingCallbacks.registry;
-        ServiceCallback listener1 = new ServiceCallback(this);
+        FloatWindowListener listener1 = new FloatWindowListener(this);
         // 传递回调接口
         registry.a.put("CallTransFloatWindowService", listener1);
     }

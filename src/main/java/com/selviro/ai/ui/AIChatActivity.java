@@ -38,7 +38,7 @@ import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.PermissionDialog;
 import app.viewmodel.AIChatViewModel;
 import viewmodel.ChatViewModelCallback;
-import text.TextUtil;
+import app.core3.LogUtil2;
 import prefs.Prefs;
 
 import databinding.AiChatBinding;
@@ -124,7 +124,7 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
      * inside the VoiceTask passed to stopPlayback.
      */
     public final void startPlayTts(String text) {
-        FeatureLog.logDebug(tag, TextUtil.concat("startPlayTTS--->开始语音播报", text));
+        FeatureLog.logDebug(tag, LogUtil2.concat("startPlayTTS--->开始语音播报", text));
         stopAsrUi();
         viewModel.stopEngine();
         viewModel.stopPlayback(new VoiceTask(viewModel, 14, text));
@@ -214,7 +214,7 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
 
     @Override
     public final void initData() {
-        StringUtils.eqViewModel.B();
+        StringUtils.analytics.B();
         updatePlayTypeIcon();
         // The ViewModel is shared across recreations of this activity. The null checks make sure
         // each LiveData is created, and its listener registered on the store or engine, only once

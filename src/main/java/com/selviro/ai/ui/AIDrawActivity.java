@@ -86,7 +86,7 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
     @Override
     public final void initData() {
         // 埋点
-        com.bumptech.glide.manager.r_2 tracker = StringUtils.eqViewModel;
+        com.bumptech.glide.manager.r_2 tracker = StringUtils.analytics;
         // The entry event is sent only when the tracker's flag b is set. Each entry reports a
         // count of 1 under "ai_painting_enter".
         if (tracker.b) {
@@ -107,7 +107,7 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
             viewModel.asrLive = new MutableLiveData();
             viewModel.asrEngine.setResultListener(new AsrCallback(viewModel, 1));
         }
-        viewModel.asrLive.observe(this, new com.jieli.bluetooth.impl.rcsp.a_2(3, this));
+        viewModel.asrLive.observe(this, new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(3, this));
         // resources are started here and stopped in onStop. Nothing in this class starts them
         // again after a stop unless initData runs again.
         viewModel.resources.start();
@@ -123,7 +123,7 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
         presenter.ivSend.setOnClickListener(new AIDrawTask(this, 0));
         // The same handler type serves as both the list observer and the adapter's extra. adapter
         // must already exist, so initView has to run first.
-        adapter.extra = new AIDrawChatHandler(this);
+        adapter.listener = new AIDrawChatHandler(this);
         presenter.ivListen.setOnClickListener(new AIDrawTask(this, 1));
         // 停止识别
         presenter.lavListen.setOnClickListener(new AIDrawTask(this, 2));

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import app.callback.ActionCallback;
+import action.ActionCallback;
 
 import app.language.VoiceAssistantTaskType;
 
@@ -46,7 +46,7 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.iflytek.aikit.core.AiHandle;
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.aikit.core.AiRequest;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.VoiceAssistantTask;
@@ -79,7 +79,8 @@ import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.VoiceAssistantDialog;
 
-import app.eq.EqConstants;
+import app.config.EqConstants;
+import app.config.UserStore;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,7 +114,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
     public final PermissionDialog permissionDialog = new PermissionDialog();
     public final LoadingDialog loadingDialog = new LoadingDialog();
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ScanResultContract(0), new a_2(5, this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ScanResultContract(0), new MultiCallbackDispatcher(5, this));
 
     public final AIHomeActivityHolder eventListener = new AIHomeActivityHolder(this);
     public final AIHomeActivityHolder2 stateListener = new AIHomeActivityHolder2(this);
@@ -272,7 +273,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
     @Override
     public final void initData()
     {
-        r_2 eqViewModel = StringUtils.eqViewModel;
+        r_2 eqViewModel = StringUtils.analytics;
         if (eqViewModel.b)
         {
             HashMap<String, Object> map = new HashMap<>();
@@ -283,12 +284,12 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         AuthManager authManager = AuthManagerHolder.authManager;
         // When authorised, work is queued right away. Activation is attempted only when a license
         // value is present, so with no license neither branch does anything.
-        if (authManager.isAuthorized())
+        if (authManager.checkLicense())
         {
             runOnExecutor(new AIHomeCallback(this, 11));
         } else
         {
-            if (StatusBarUtils.hasValue(authManager.license))
+            if (StatusBarUtils.hasValue(authManager.licenseKey))
                 requireActivation(new AIHomeCallback2(this, 4));
         }
         if (isAutoWakeUp)
@@ -356,14 +357,14 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
     public final void requireActivation(ActionCallback2 callback)
     {
         AuthManager authManager = AuthManagerHolder.authManager;
-        if (authManager.isAuthorized())
+        if (authManager.checkLicense())
         {
             runOnExecutor(callback);
             return;
         }
         showLoadingDialog();
 
-        authManager.activate(new ActionCallback(this, 6, callback));
+        authManager.authFromFields(new ActionCallback(this, 6, callback));
     }
 
     /**
@@ -399,18 +400,18 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         SettingFlags flags = AppConfig.settings;
         if (flags.accountEnabled)
         {
-            r_2 account = EqConstants.account;
+            UserStore account = EqConstants.instance;
             // When login is required and no account is active, the activity finishes and the rest
             // of onResume is skipped, including starting voice recognition.
-            if (!account.w() && flags.loginRequired)
+            if (!account.isLoggedIn() && flags.loginRequired)
             {
                 finish();
                 return;
             }
 
-            if (account.w())
+            if (account.isLoggedIn())
             {
-                UserInfo info = account.p();
+                UserInfo info = account.getUserInfo();
                 if (info != null)
                 {
                     // An empty icon URL falls back to the default avatar. Otherwise the image is
@@ -438,7 +439,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         // engine session ended. The handle is nulled after end so later code does not reuse a
         // closed handle.
         super.onStop();
-        VoiceConstants.instance.stopAudio();
+        VoiceConstants.worker.stop();
         this.audioRecorder.isRecording = false;
         if (this.isRecording)
         {
@@ -446,7 +447,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             // failed.
             int ret = AiHelper.getInst().end(this.recordHandle);
             this.recordHandle = null;
-            FeatureLog.warn("audioRecordTest", "停止录音");
+            FeatureLog.logWarning("audioRecordTest", "停止录音");
             FeatureLog.logInfo(this.tag, "end ret：" + ret);
         }
     }
@@ -518,7 +519,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             showConnectTip();
             return true;
         }
-        if (AppConfig.settings.earphoneRequired && !VoiceConstants.instance.isEarphoneConnected())
+        if (AppConfig.settings.earphoneRequired && !VoiceConstants.worker.isEarphoneConnected())
         {
             ToastUtils.show(this, getString(R.string.use_earphone_tip));
             return true;
@@ -605,7 +606,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         activity.aiTipDialog.callback = new AIHomeCallback2(activity, 1);
 
         activity.aiTipDialog.show(activity.getSupportFragmentManager(), activity.tag);
-        StringUtils.eqViewModel.E();
+        StringUtils.analytics.E();
     }
 
     /**
@@ -913,7 +914,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             if (hasPermission && !this.audioRecorder.isRecording)
             {
                 SettingFlags flags = AppConfig.settings;
-                if (flags.startAudioOnWakeUp) VoiceConstants.instance.startAudio();
+                if (flags.startAudioOnWakeUp) VoiceConstants.worker.start();
                 boolean recordStateSet = false;
                 // Without AIKit initialised, recordStateSet stays false and the recorder is never
                 // started.

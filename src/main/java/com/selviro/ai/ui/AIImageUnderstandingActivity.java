@@ -120,13 +120,13 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
     public static void showAuthDialog(AIImageUnderstandingActivity activity) {
         CommonMessageDialog dialog = activity.messageDialog;
         if (!dialog.isAdded()) {
-            dialog.type = 0;
+            dialog.iconRes = 0;
             dialog.setCancelable(false);
             dialog.showCancel = true;
             dialog.title = activity.getString(R.string.ai_tip);
             dialog.message = activity.getString(R.string.auth_tip);
-            dialog.positiveText = activity.getString(R.string.ai_scanning);
-            dialog.listener = new ImageUnderstandingCallback(activity, 1);
+            dialog.okText = activity.getString(R.string.ai_scanning);
+            dialog.callback = new ImageUnderstandingCallback(activity, 1);
             dialog.show(activity.getSupportFragmentManager(), activity.tag);
             // The reset runs only when the dialog is actually shown.
             StringUtils.instance.reset();
@@ -482,12 +482,12 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
         if (dialog.isAdded()) {
             return;
         }
-        dialog.type = 0;
+        dialog.iconRes = 0;
         dialog.setCancelable(false);
         dialog.showCancel = false;
         dialog.title = this.getString(R.string.ai_tip);
         dialog.message = message;
-        dialog.listener = new ImageResultObserver(this);
+        dialog.callback = new ImageResultObserver(this);
         dialog.show(this.getSupportFragmentManager(), this.tag);
     }
 
@@ -514,11 +514,11 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
         if (dialog.isAdded()) {
             return;
         }
-        dialog.type = 0;
+        dialog.iconRes = 0;
         dialog.showCancel = true;
         dialog.title = this.getString(R.string.ai_tip);
         dialog.message = message;
-        dialog.listener = callback;
+        dialog.callback = callback;
         dialog.show(this.getSupportFragmentManager(), this.tag);
     }
 

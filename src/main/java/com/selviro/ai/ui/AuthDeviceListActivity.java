@@ -89,7 +89,7 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
     public final void initListener() {
         this.presenter.ivBack.setOnClickListener(new s_2(7, this));
         // adapter is created in initView, so initView must run before this.
-        this.adapter.extra = new AuthDeviceObserver(this);
+        this.adapter.listener = new AuthDeviceObserver(this);
     }
 
     @Override

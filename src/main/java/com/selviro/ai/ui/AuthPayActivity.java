@@ -35,6 +35,7 @@ import app.ui.dialog.LoadingDialog;
 import app.viewmodel.AuthPayViewModel;
 import app.viewmodel.AuthPayChargeCallback;
 
+import app.config.UserStore;
 import com.bumptech.glide.manager.r_2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -49,7 +50,7 @@ import statusbar.StatusBarUtils;
 import effects.NetworkUtil;
 import app.util.StringUtils;
 import androidx.lifecycle.ViewModelProvider;
-import session.SessionHolder;
+import app.config.EqConstants;
 import prefs.Prefs;
 import app.core3.LogUtil2;
 import app.callback.ActionCallback;
@@ -244,10 +245,10 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
 
         presenter.tvDeviceInfo.setText(getString(R.string.device_name_mac_format, deviceName, deviceMac));
 
-        r_2 account = SessionHolder.userManager;
+        UserStore account = EqConstants.instance;
         // The discount flag is restored only for a logged-in user; otherwise it stays false.
-        if (account.w()) {
-            UserInfo userInfo = account.p();
+        if (account.isLoggedIn()) {
+            UserInfo userInfo = account.getUserInfo();
             discountApplied = Prefs.getInstance().getBoolean("user_discount" + userInfo.getUid().hashCode(), false);
         }
 
@@ -272,7 +273,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         ApiClient.getService().fetchTrialCharge().enqueue(new AuthPayChargeCallback(viewModel, 1));
         // The trial eligibility request is sent only when a uid is present; with an empty uid it
         // is logged and skipped.
-        String uid = account.p().getUid();
+        String uid = account.getUserInfo().getUid();
         // An empty configured trial group is sent as "".
         String trialGroup = "";
         if (!StringUtils.isEmpty(settings.trialGroup)) {
@@ -342,7 +343,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                 loadingDialog.show(getSupportFragmentManager(), tag);
             }
             AuthPayCallback trialCallback = new AuthCheckCallback(this);
-            String uid = SessionHolder.userManager.p().getUid();
+            String uid = EqConstants.instance.getUserInfo().getUid();
             String packageName = ToastUtils.context.getPackageName();
             StringBuilder builder = new StringBuilder("userTrialActivation uid:");
             builder.append(uid);
@@ -424,9 +425,9 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                 discountApplied = true;
                 bindChargeOptions((List<ChargeInfo>) viewModel.getChargeList().getValue());
 
-                r_2 account = SessionHolder.userManager;
-                if (account.w()) {
-                    UserInfo userInfo = account.p();
+                UserStore account = EqConstants.instance;
+                if (account.isLoggedIn()) {
+                    UserInfo userInfo = account.getUserInfo();
                     // The key is "user_discount" plus the uid's hashCode, matching the key read in
                     // initData. It is written only for a logged-in user, so for others the offer
                     // can appear again in a new activity.
@@ -493,7 +494,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         tipDialog.setCancelable(false);
         tipDialog.title = getString(R.string.ai_tip);
         tipDialog.message = message;
-        tipDialog.listener = callback;
+        tipDialog.callback = callback;
         tipDialog.show(getSupportFragmentManager(), tag);
     }
 

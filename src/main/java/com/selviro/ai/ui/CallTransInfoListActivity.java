@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter2;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.datepicker.s_2;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
@@ -57,7 +57,7 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
 	}
 
 	@Override
-	public final BindingRoot createPresenter() {
+	public final ViewBinding createPresenter() {
 		// The root must be a ConstraintLayout. id tracks the last lookup so the exception names
 		// the first missing view. Title bar and title are only checked, not kept.
 		View view = getLayoutInflater().inflate(R.layout.ai_activity_call_trans_list, null, false);
@@ -91,10 +91,10 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
 		viewModel = model;
 		// Created on first use only, so a view model kept across re-creation keeps its existing
 		// list instance.
-		if (model.callList == null) {
-			model.callList = new c0_2();
+		if (model.listLive == null) {
+			model.listLive = new MutableLiveData();
 		}
-		model.callList.e(this, new a_2(6, this));
+		model.listLive.observe(this, new MultiCallbackDispatcher(6, this));
 
 	}
 
@@ -103,7 +103,7 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
 		presenter.ivBack.setOnClickListener(new s_2(8, this));
 		// adapter is assigned in initView, so this line needs initView to have run first or it
 		// throws NullPointerException.
-		adapter.itemListener = new CallbackDispatcher(21, this);
+		adapter.listener = new CallbackDispatcher(21, this);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
 		// on return. The query runs on the repository's executor, not inline here.
 		super.onResume();
 		CallTransInfoListViewModel model = this.viewModel;
-		TranscriptRepository repository = RepositoryHolder.instance;
+		TranscriptRepository repository = RepositoryHolder.repository;
 		CallTransInfoListCallback callback = new CallTransInfoListCallback(model, 0);
 		EntityListQueryTask task = new EntityListQueryTask(repository, callback, 1);
 		TranscriptRepository.executor.execute(task);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter2;
@@ -19,7 +19,7 @@ import api.IflyApi;
 
 import app.ui.AudioPlayer;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.CallSummaryMenuClickListener;
 import app.callback.CallSummaryTask;
@@ -28,7 +28,7 @@ import app.callback.CallTransSummaryCallback;
 import app.callback.CallTransSummaryPlayerListener;
 import app.callback.SeekBarChangeListener;
 
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
@@ -48,7 +48,7 @@ import app.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 
-import log.LogUtils;
+import app.audio.FeatureLog;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -79,7 +79,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 	public int currentTab;
 
 	@Override
-	public final BindingRoot createPresenter() {
+	public final ViewBinding createPresenter() {
 		// id tracks the last lookup so the exception names the first missing view. Title bar,
 		// content frame and bottom bar are only checked, not kept in the binding.
 		View view = getLayoutInflater().inflate(R.layout.ai_activity_call_trans_summary, null, false);
@@ -173,24 +173,24 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 		// Each live data is created only when absent, so a view model kept across re-creation
 		// keeps its existing instances.
 		if (model.chatItemsLiveData == null) {
-			model.chatItemsLiveData = new c0_2();
+			model.chatItemsLiveData = new MutableLiveData();
 		}
-		model.chatItemsLiveData.e(this, new CallTransObserver(this, 0));
-		viewModel.getSummary().e(this, new CallTransObserver(this, 1));
+		model.chatItemsLiveData.observe(this, new CallTransObserver(this, 0));
+		viewModel.getSummary().observe(this, new CallTransObserver(this, 1));
 		if (viewModel.titleLiveData == null) {
-			viewModel.titleLiveData = new c0_2();
+			viewModel.titleLiveData = new MutableLiveData();
 		}
-		viewModel.titleLiveData.e(this, new CallTransObserver(this, 2));
+		viewModel.titleLiveData.observe(this, new CallTransObserver(this, 2));
 		if (viewModel.timeLiveData == null) {
-			viewModel.timeLiveData = new c0_2();
+			viewModel.timeLiveData = new MutableLiveData();
 		}
-		viewModel.timeLiveData.e(this, new CallTransObserver(this, 3));
+		viewModel.timeLiveData.observe(this, new CallTransObserver(this, 3));
 		// recordId must be set before the query below, which reads it back from the view model.
 		viewModel.recordId = recordId;
-		LogUtils.log("CallTransSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
+		FeatureLog.logDebug("CallTransSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
 		long id = viewModel.recordId;
 		if (id != -1L) {
-			RepositoryHolder.instance.queryRecord(id, new a_2(18, viewModel));
+			RepositoryHolder.repository.queryCallTransById(id, new MultiCallbackDispatcher(18, viewModel));
 		}
 	}
 

@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
+import com.selviro.lib.util.DisplayUtil;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.CustomRecyclerView;
@@ -45,14 +48,14 @@ import module.ModuleRegistry;
 import prefs.Prefs;
 import select.Request2;
 import statusbar.StatusBarUtils;
-import translation.CallTranslationManager;
-import translation.ValueCallback;
+import app.speech.ModelManager;
+import app.speech.ValueCallback;
 import app.viewmodel.CallTransObserver;
 import app.viewmodel.CallTransViewModel;
 import views.ViewFinder;
-import worker.AudioWorker;
+import audio.AudioWorker;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for call translation. Fields are public so the numbered listener and observer classes
@@ -100,7 +103,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
      * one missing stops the chain, and its id is the one named in the exception.
      */
     @Override
-    public final a_2 createPresenter() {
+    public final ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_call_translation, null, false);
         // 逐个查找必需的子视图，缺失时抛出带资源名的异常
         int id = R.id.cl_title_bar;
@@ -221,7 +224,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // language rows.
         adapter = new MultiTypeAdapter2(3);
         
-        presenter.rvContent.setLayoutManager(new LinearLayoutManager());
+        presenter.rvContent.setLayoutManager(new LinearLayoutManager(this));
         presenter.rvContent.setAdapter(adapter);
         // Fixed size and no item animator, so frequent streamed updates do not relayout the list
         // or flicker.
@@ -285,31 +288,31 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
      * each recreation, while the observers are added again for each new activity.
      */
     private void initViewModel() {
-        viewModel = (CallTransViewModel) new re.b_2(this).f(CallTransViewModel.class);
+        viewModel = (CallTransViewModel) new ViewModelProvider(this).get(CallTransViewModel.class);
         
         // 设置各种观察者
-        if (viewModel.serverStatus == null) {
-            viewModel.serverStatus = new c0_2();
+        if (viewModel.statusLiveData == null) {
+            viewModel.statusLiveData = new MutableLiveData();
         }
-        viewModel.serverStatus.e(this, new CallTranslationObserver(this, 0));
+        viewModel.statusLiveData.observe(this, new CallTranslationObserver(this, 0));
         // The duration callback is attached only together with creating its LiveData, which keeps
         // exactly one bridge from the manager into recordingDuration.
-        if (viewModel.recordingDuration == null) {
-            viewModel.recordingDuration = new c0_2();
+        if (viewModel.durationLiveData == null) {
+            viewModel.durationLiveData = new MutableLiveData();
             CallTransObserver durationObserver = new CallTransObserver(viewModel, 1);
-            viewModel.manager.durationCallback = durationObserver;
+            viewModel.session.durationCallback = durationObserver;
         }
-        viewModel.recordingDuration.e(this, new CallTranslationHandler(this, 1));
-        viewModel.getRecordingState().e(this, new CallTranslationCallback(this, 1));
-        viewModel.getConnectionState().e(this, new CallTranslationHandler(this, 2));
-        if (viewModel.scamDetectionResult == null) {
-            viewModel.scamDetectionResult = new c0_2();
+        viewModel.durationLiveData.observe(this, new CallTranslationHandler(this, 1));
+        viewModel.getRecordingState().observe(this, new CallTranslationCallback(this, 1));
+        viewModel.getConnectionState().observe(this, new CallTranslationHandler(this, 2));
+        if (viewModel.stateLiveData == null) {
+            viewModel.stateLiveData = new MutableLiveData();
         }
-        viewModel.scamDetectionResult.e(this, new CallTranslationObserver(this, 1));
-        if (viewModel.audioOutputLevel == null) {
-            viewModel.audioOutputLevel = new c0_2();
+        viewModel.stateLiveData.observe(this, new CallTranslationObserver(this, 1));
+        if (viewModel.levelLiveData == null) {
+            viewModel.levelLiveData = new MutableLiveData();
         }
-        viewModel.audioOutputLevel.e(this, new CallTranslationCallback(this, 2));
+        viewModel.levelLiveData.observe(this, new CallTranslationCallback(this, 2));
         
         // 触发回调
         triggerInitialCallbacks();
@@ -321,12 +324,12 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
     private void triggerInitialCallbacks() {
         // Pushes the manager's current state once, so a freshly created screen shows the right
         // state without waiting for the next change. Null callbacks are skipped.
-        CallTranslationManager manager = viewModel.manager;
+        ModelManager manager = viewModel.session;
         ValueCallback stateCallback = manager.stateCallback;
         if (stateCallback != null) {
             stateCallback.onValue(manager.state);
         }
-        ValueCallback readyCallback = viewModel.manager.readyCallback;
+        ValueCallback readyCallback = viewModel.session.readyCallback;
         if (readyCallback != null) {
             // Always reports ready as true at startup, whatever the manager holds.
             readyCallback.onValue(Boolean.TRUE);
@@ -362,7 +365,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         
         AudioWorker worker = VoiceConstants.worker;
         worker.reset();
-        worker.startPlayback();
+        worker.start();
         
         LogUtil2.log(ModuleRegistry.instance.recordModule);
     }
@@ -376,7 +379,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         BubbleLayout contentView = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
         PopupWindow popupWindow = DeviceUtils.createPopup(this, contentView);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(7);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -391,7 +394,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
             info.setIsSelect(info.getLang().equals(lang));
         }
         
-        adapter.setData(list);
+        adapter.submitList(list);
         
         /*添加侦听*/
         adapter.listener = new Request2(this, popupWindow, type, 6);
@@ -400,10 +403,10 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         anchor.getLocationInWindow(location);
 
         /*设置 BubbleLayout 的三角偏移*/
-        contentView.c();
+        contentView.setArrowDirection(ArrowDirection.TOP);
         // Moves the bubble's arrow 65dp in, converted to pixels, for both directions on this
         // screen.
-        contentView.d(com.bumptech.glide.e_2.D(this, 65.0F));
+        contentView.setArrowPosition(DisplayUtil.dpToPx(this, 65.0F));
 
         /*显示 Popup*/
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY,

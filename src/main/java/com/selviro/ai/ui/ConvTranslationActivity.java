@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.r_2;
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
+import com.selviro.lib.util.DisplayUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.constant.Role;
@@ -31,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.adapter.MultiTypeAdapter2;
-import analytics.AnalyticsHolder;
+import app.util.StringUtils;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 import app.callback.ConvTranslationActionTask;
@@ -45,7 +48,7 @@ import device.DeviceUtils;
 import app.ui.dialog.CommonMessageDialog;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
-import language.PlayMode;
+import app.language.DeviceType;
 import prefs.Prefs;
 import select.Request2;
 import statusbar.StatusBarUtils;
@@ -54,7 +57,7 @@ import app.viewmodel.LiveDataCallback;
 import app.viewmodel.RtasrResultObserver;
 import views.ViewFinder;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two-party face-to-face translation screen. Fields are public for the listener classes built with
@@ -99,7 +102,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
      * presence; a missing view throws with the name of the first one absent.
      */
     @Override
-    public final a_2 createPresenter() {
+    public final ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.activity_conv_translation, null, false);
         // 逐个查找必需的子视图，缺失时抛出带资源名的异常
         int id = R.id.cl_title_bar;
@@ -254,7 +257,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
 
         // Records one entry event only when analytics is enabled; the context comes from the
         // shared analytics config, not from this activity.
-        r_2 analytics = AnalyticsHolder.config;
+        r_2 analytics = StringUtils.analytics;
         if (analytics.b) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("count", 1);
@@ -284,28 +287,28 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
      * conversation is loaded last, after the observers are in place, so its entries show.
      */
     private void initViewModel() {
-        viewModel = (ConversationViewModel) new re.b_2(this).f(ConversationViewModel.class);
+        viewModel = (ConversationViewModel) new ViewModelProvider(this).get(ConversationViewModel.class);
         
         // 设置观察者
         if (viewModel.conversations == null) {
-            viewModel.conversations = new c0_2();
+            viewModel.conversations = new MutableLiveData();
             RtasrResultObserver resultObserver = new RtasrResultObserver(viewModel, 0);
-            viewModel.speechClient.setResultListener(resultObserver);
+            viewModel.speechClient.setListener(resultObserver);
         }
-        viewModel.conversations.e(this, new ConvTranslationObserver(this, 0));
+        viewModel.conversations.observe(this, new ConvTranslationObserver(this, 0));
         if (viewModel.playingLive == null) {
-            viewModel.playingLive = new c0_2();
+            viewModel.playingLive = new MutableLiveData();
             RtasrResultObserver playingObserver = new RtasrResultObserver(viewModel, 1);
-            viewModel.speechClient.setPlayingListener(playingObserver);
+            viewModel.speechClient.setEndListener(playingObserver);
         }
-        viewModel.playingLive.e(this, new ConvTranslationObserver(this, 1));
+        viewModel.playingLive.observe(this, new ConvTranslationObserver(this, 1));
         if (viewModel.errorLive == null) {
             // The error callback holds this LiveData directly and posts client errors into it.
-            c0_2 errorLive = viewModel.errorLive = new c0_2();
+            MutableLiveData errorLive = viewModel.errorLive = new MutableLiveData();
             LiveDataCallback errorCallback = new LiveDataCallback(errorLive, 2);
-            viewModel.speechClient.setErrorListener(errorCallback);
+            viewModel.speechClient.setHistoryListener(errorCallback);
         }
-        viewModel.errorLive.e(this, new ConvTranslationObserver(this, 2));
+        viewModel.errorLive.observe(this, new ConvTranslationObserver(this, 2));
         
         // 开始加载缓存数据
         viewModel.loadCache();
@@ -329,10 +332,10 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
     public final void startAsr() {
         FeatureLog.logDebug(tag, "startASR");
 
-        VoiceConstants.worker.stopPlayback();
+        VoiceConstants.worker.stop();
 
         // Passes the speaking role, source language A, the flag `true`, and target language B.
-        viewModel.speechClient.start(role.name(), languageA, true, languageB);
+        viewModel.speechClient.uploadAudio(role.name(), languageA, true, languageB);
     }
     
     /**
@@ -343,7 +346,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         BubbleLayout contentView = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
         PopupWindow popupWindow = DeviceUtils.createPopup(this, contentView);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(7);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -356,7 +359,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
             info.setIsSelect(info.getLang().equals(lang));
         }
         
-        adapter.setData(list);
+        adapter.submitList(list);
         
         /*添加侦听*/
         adapter.listener = new Request2(this, popupWindow, type, 7);
@@ -365,9 +368,9 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         anchor.getLocationInWindow(location);
 
         /*设置 BubbleLayout 的三角偏移*/
-        contentView.c();
+        contentView.setArrowDirection(ArrowDirection.TOP);
         // The arrow offset follows the anchor: 65dp under the OUT picker, 12dp for the other one.
-        contentView.d(com.bumptech.glide.e_2.D(this, type == LanguageDirection.OUT ? 65.0F : 12.0F));
+        contentView.setArrowPosition(DisplayUtil.dpToPx(this, type == LanguageDirection.OUT ? 65.0F : 12.0F));
 
         /*显示 Popup*/
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY,
@@ -381,13 +384,13 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
      */
     public final void updatePlayType() {
         Prefs prefs = Prefs.getInstance();
-        int bluetooth = PlayMode.BLUETOOTH;
+        int bluetooth = DeviceType.BLUETOOTH;
         if (prefs.getInt("ct_play_type", bluetooth) == bluetooth) {
             presenter.ivPlayType.setImageResource(R.drawable.ai_ic_play_bt);/*蓝牙*/
-            VoiceConstants.worker.useBluetooth();
+            VoiceConstants.worker.switchToBluetooth();
         } else {
             presenter.ivPlayType.setImageResource(R.drawable.ai_ic_play_speaker);
-            VoiceConstants.worker.useSpeaker();
+            VoiceConstants.worker.switchToSpeaker();
         }
     }
 
@@ -400,14 +403,14 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         super.onDestroy();
         
         TtsManagerHolder.manager.setListener(null);
-        VoiceConstants.worker.useBluetooth();
+        VoiceConstants.worker.switchToBluetooth();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         
-        VoiceConstants.worker.startPlayback();
+        VoiceConstants.worker.start();
     }
 
     /**

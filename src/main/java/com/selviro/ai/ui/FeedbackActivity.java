@@ -17,11 +17,11 @@ import com.google.android.material.datepicker.s_2;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import e.PickImageContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
     public final CommonMessageDialog resultDialog = new CommonMessageDialog();
 
     /** 相册选择器 */
-    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new PickImageContract(0), new a_2(8, this));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new MultiCallbackDispatcher(8, this));
 
     /**
      * 描述和联系方式都有效时才允许提交

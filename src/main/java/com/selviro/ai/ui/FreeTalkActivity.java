@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.r_2;
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
+import com.selviro.lib.util.DisplayUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.data.LanguageListItem;
@@ -27,9 +29,9 @@ import com.velbevan.audio.R;
 
 import app.util.StringUtils;
 
-import f0.Request2;
+import select.Request2;
 
-import j7.DeviceUtils;
+import device.DeviceUtils;
 
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
@@ -41,7 +43,7 @@ import lb.ActivityFreeTalkBinding;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 
-import app.speech.SpeechEngine;
+import app.speech.FreeTalkModel;
 
 import app.callback.ActivityAction;
 import app.callback.FreeTalkCallback;
@@ -51,7 +53,7 @@ import app.callback.FreeTalkRunnable;
 
 import app.adapter.MultiTypeAdapter2;
 
-import re.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import prefs.Prefs;
 
@@ -62,7 +64,7 @@ import app.audio.FeatureLog;
 
 import views.ViewFinder;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.FreeTalkViewModel;
 import app.viewmodel.LiveDataCallback;
@@ -199,7 +201,7 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
     public final void initData() {
         // The enter event is sent only while the analytics config's flag is set; otherwise nothing
         // is recorded.
-        r_2 analyticsConfig = StringUtils.analyticsConfig;
+        r_2 analyticsConfig = StringUtils.analytics;
         if (analyticsConfig.b) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("count", 1);
@@ -209,23 +211,23 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
         // field defaults instead of the saved choice.
         sourceLang = Prefs.getInstance().getString("ft_lang_in", "cn");
         targetLang = Prefs.getInstance().getString("ft_lang_out", "en");
-        binding.tvLanguageIn.setText(LanguageLists.getLangName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageLists.getLangName(this, targetLang));
+        presenter.tvLanguageIn.setText(LanguageLists.getLangName(this, sourceLang));
+        presenter.tvLanguageOut.setText(LanguageLists.getLangName(this, targetLang));
 
         // The ViewModel outlives configuration changes, so the null checks below keep listeners
         // and live data from being recreated on each new activity instance.
         talkViewModel = new ViewModelProvider(this).get(FreeTalkViewModel.class);
-        talkViewModel.getMessages().e(this, new FreeTalkObserver(this, 0));
+        talkViewModel.getMessages().observe(this, new FreeTalkObserver(this, 0));
 
-        talkViewModel.getVolume().e(this, new FreeTalkObserver(this, 1));
+        talkViewModel.getVolume().observe(this, new FreeTalkObserver(this, 1));
 
         // flagLive is created lazily once per ViewModel; both switch branches install the same
         // listener, so the engine mode does not change the result.
         FreeTalkViewModel viewModel = talkViewModel;
         if (viewModel.flagLive == null) {
-            viewModel.flagLive = new c0_2();
+            viewModel.flagLive = new MutableLiveData();
             ViewModelCallback stateCallback = new ViewModelCallback(viewModel, 1);
-            SpeechEngine engine = viewModel.engine;
+            FreeTalkModel engine = viewModel.engine;
             switch (engine.mode) {
                 case 0:
                     engine.stateListener = stateCallback;
@@ -237,25 +239,25 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
         }
         // The observer is attached on every creation, including when flagLive already existed, so
         // a recreated activity still receives updates.
-        viewModel.flagLive.e(this, new FreeTalkObserver(this, 2));
+        viewModel.flagLive.observe(this, new FreeTalkObserver(this, 2));
 
         FreeTalkViewModel extraModel = talkViewModel;
         // Same once-only setup for extraLive; the callback wraps extraLive itself so engine events
         // post straight into it.
         if (extraModel.extraLive == null) {
-            c0_2 extraLive = extraModel.extraLive = new c0_2();
+            MutableLiveData extraLive = extraModel.extraLive = new MutableLiveData();
             LiveDataCallback extraCallback = new LiveDataCallback(extraLive, 3);
-            SpeechEngine engine = extraModel.engine;
+            FreeTalkModel engine = extraModel.engine;
             switch (engine.mode) {
                 case 0:
-                    engine.extraListener = extraCallback;
+                    engine.errorListener = extraCallback;
                     break;
                 default:
-                    engine.extraListener = extraCallback;
+                    engine.errorListener = extraCallback;
                     break;
             }
         }
-        extraModel.extraLive.e(this, new FreeTalkObserver(this, 3));
+        extraModel.extraLive.observe(this, new FreeTalkObserver(this, 3));
 
         // Cached conversation is restored after every observer is attached so the restored
         // messages reach the list.
@@ -267,15 +269,15 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
         // Registering with this activity as lifecycle owner removes the back callback
         // automatically when the activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        binding.ivBack.setOnClickListener(new FreeTalkClickListener(this, 0));
-        binding.ivFreeTalk.setOnClickListener(new ActivityAction(this, 1));
-        binding.ivChange.setOnClickListener(new FreeTalkClickListener(this, 1));
-        binding.llLanguageIn.setOnClickListener(new FreeTalkClickListener(this, 2));
-        binding.llLanguageOut.setOnClickListener(new FreeTalkClickListener(this, 3));
-        binding.ivClear.setOnClickListener(new FreeTalkClickListener(this, 4));
+        presenter.ivBack.setOnClickListener(new FreeTalkClickListener(this, 0));
+        presenter.ivFreeTalk.setOnClickListener(new ActivityAction(this, 1));
+        presenter.ivChange.setOnClickListener(new FreeTalkClickListener(this, 1));
+        presenter.llLanguageIn.setOnClickListener(new FreeTalkClickListener(this, 2));
+        presenter.llLanguageOut.setOnClickListener(new FreeTalkClickListener(this, 3));
+        presenter.ivClear.setOnClickListener(new FreeTalkClickListener(this, 4));
         // convAdapter is created in initView, so this must run after initView or it would fail
         // with a null adapter.
-        convAdapter.extra = new FreeTalkCallback(this);
+        convAdapter.listener = new FreeTalkCallback(this);
     }
 
     @Override
@@ -285,11 +287,11 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
         // Keeps the screen on while talking so listening is not cut off by the display timing out.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         convAdapter = new MultiTypeAdapter2(5);
-        a0_2.o(binding.rvConv);
-        binding.rvConv.setAdapter(convAdapter);
+        a0_2.o(presenter.rvConv);
+        presenter.rvConv.setAdapter(convAdapter);
         // Item animations are turned off, so frequent list updates during recognition do not
         // animate.
-        binding.rvConv.setItemAnimator(null);
+        presenter.rvConv.setItemAnimator(null);
     }
 
     /**
@@ -298,10 +300,10 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
      */
     public final void showLanguagePopup(View anchorView, LanguageDirection direction) {
         BubbleLayout contentView = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
-        PopupWindow popupWindow = DeviceUtils.createPopupWindow(this, contentView);
+        PopupWindow popupWindow = DeviceUtils.createPopup(this, contentView);
         RecyclerView rvContent = (RecyclerView) contentView.findViewById(R.id.rv_content);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         MultiTypeAdapter2 langAdapter = new MultiTypeAdapter2(7);
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(langAdapter);
@@ -315,16 +317,16 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
             // absent.
             listItem.setIsSelect(listItem.getLang().equals(checkCode));
         }
-        langAdapter.setData(languageList);
-        langAdapter.extra = new Request2(this, popupWindow, direction, 9);
+        langAdapter.submitList(languageList);
+        langAdapter.listener = new Request2(this, popupWindow, direction, 9);
 
         int[] location = new int[2];
         anchorView.getLocationInWindow(location);
 
-        contentView.c();
+        contentView.setArrowDirection(ArrowDirection.TOP);
         // The bubble arrow is offset 65 for the output side and 12 otherwise, converted through
         // the helper with this context.
-        contentView.d(com.bumptech.glide.e_2.D(this, LanguageDirection.OUT == direction ? 65.0F : 12.0F));
+        contentView.setArrowPosition(DisplayUtil.dpToPx(this, LanguageDirection.OUT == direction ? 65.0F : 12.0F));
         // Window coordinates of the anchor plus its height place the popup's top-left corner at
         // the anchor's bottom-left.
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1] + anchorView.getHeight());

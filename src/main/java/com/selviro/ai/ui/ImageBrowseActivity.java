@@ -12,7 +12,7 @@ import com.velbevan.audio.R;
 
 import app.util.StringUtils;
 
-import j7.DeviceUtils;
+import device.DeviceUtils;
 
 import java.io.File;
 
@@ -106,7 +106,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             return;
         }
         // The success toast is shown right after this call whatever the save itself did.
-        DeviceUtils.saveImageToGallery(this, new File(path));
+        DeviceUtils.saveImage(this, new File(path));
         ToastUtils.show(this, getString(R.string.image_save_success_tip));
 
     }

@@ -94,7 +94,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         // Sorting happens on the filtered copy, so the source list from FeatureLog is left
         // untouched.
         arrayList.sort(new SortComparator(16));
-        this.logAdapter.setData(arrayList);
+        this.logAdapter.submitList(arrayList);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         this.logAdapter = new MultiTypeAdapter2(8);
         // Adapter and its item callback are set here, which initData relies on since it fills
         // logAdapter.
-        this.logAdapter.extra = new CallbackDispatcher(26, this);
+        this.logAdapter.listener = new CallbackDispatcher(26, this);
         a0_2.o(this.presenter.recyclerView);
         this.presenter.recyclerView.setAdapter(this.logAdapter);
     }

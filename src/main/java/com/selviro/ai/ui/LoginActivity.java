@@ -25,14 +25,14 @@ import com.velbevan.audio.R;
 
 import app.util.StringUtils;
 
-import g8.CheckedChangeListener;
+import listener.CheckedChangeListener;
 
 import statusbar.StatusBarUtils;
 
 import lb.LoginBinding;
 
 import app.core.AppConfig;
-import app.core.AppSettings;
+import app.core.SettingFlags;
 import app.core.WeChatLoginHolder;
 import app.core.WeChatLoginManager;
 
@@ -192,9 +192,9 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         autoJumpAi = getIntent().getBooleanExtra("is_auto_jump_ai", true);
         loginViewModel = new ViewModelProvider(this).get(AuthViewModel.class);
         WeChatLoginManager wechatLogin = WeChatLoginHolder.wechatLogin;
-        AppSettings settings = AppConfig.config;
-        String appId = settings.wechatAppId;
-        String appSecret = settings.wechatAppSecret;
+        SettingFlags settings = AppConfig.config;
+        String appId = settings.weChatAppId;
+        String appSecret = settings.weChatAppSecret;
         // Locks the shared WeChat manager so registration and its fields are updated together;
         // with an empty app id nothing is registered and registered keeps its prior value.
         synchronized (wechatLogin) {
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
                 wechatLogin.appId = appId;
                 wechatLogin.appSecret = appSecret;
                 (wechatLogin.api = WXAPIFactory.createWXAPI(this, appId)).registerApp(appId);
-                wechatLogin.registered = true;
+                wechatLogin.apiRegistered = true;
             }
         }
     }
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         if (!loadingDialog.isAdded() && resumed) {
             loadingDialog.title = getString(R.string.ai_tip);
             // Cannot be dismissed by the user; callers must dismiss it themselves.
-            loadingDialog.cancelable = false;
+            loadingDialog.setCancelable(false);
             loadingDialog.message = text;
             loadingDialog.show(getSupportFragmentManager(), tag);
         }

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.r_2;
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
+import com.selviro.lib.util.DisplayUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -49,7 +51,7 @@ import app.language.LanguageLists;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import select.Request2;
 
@@ -57,9 +59,9 @@ import statusbar.StatusBarUtils;
 
 import prefs.Prefs;
 
-import translation.TranslationClient;
+import app.speech.MtModel;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.LiveDataCallback;
 import app.viewmodel.TtsViewModel;
@@ -84,7 +86,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createPresenter() {
         // The view is inflated without a parent, so the binding root is this ConstraintLayout
         // itself and the caller attaches it.
         View view = getLayoutInflater().inflate(R.layout.activity_machine_translation, null, false);
@@ -179,7 +181,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
     public final void initData() {
         // The analytics event is sent only while the reporter's flag is set, with a fixed count of
         // 1 per screen entry.
-        r_2 reporter = StringUtils.reporter;
+        r_2 reporter = StringUtils.analytics;
         if (reporter.b) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("count", 1);
@@ -202,41 +204,41 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         translationViewModel = viewModel;
         // The error LiveData and its client callback are created once per view model; on a
         // recreated activity only the observer is attached again.
-        if (viewModel.errorLiveData == null) {
-            viewModel.errorLiveData = new c0_2();
-            com.jieli.bluetooth.impl.rcsp.a_2 errorCallback = new com.jieli.bluetooth.impl.rcsp.a_2(20, viewModel);
-            TranslationClient client = viewModel.client;
+        if (viewModel.errorData == null) {
+            viewModel.errorData = new MutableLiveData();
+            com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher errorCallback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(20, viewModel);
+            MtModel client = viewModel.player;
             // Both branches assign the same callback, so the client type does not change the
             // result here.
-            switch (client.type) {
+            switch (client.modelType) {
                 case 0:
-                    client.errorCallback = errorCallback;
+                    client.errorListener = errorCallback;
                     break;
                 default:
-                    client.errorCallback = errorCallback;
+                    client.errorListener = errorCallback;
                     break;
             }
         }
         // The observer is bound to this activity's lifecycle and is dropped when it is destroyed,
         // so nothing is registered twice across recreation.
-        viewModel.errorLiveData.e(this, new MachineTranslationObserver(this, 0));
+        viewModel.errorData.observe(this, new MachineTranslationObserver(this, 0));
         TtsViewModel model = translationViewModel;
         // Same lazy pattern as the error stream: the translation LiveData is created and wired
         // into the client only on first use.
-        if (model.translationLiveData == null) {
-            c0_2 liveData = model.translationLiveData = new c0_2();
+        if (model.resultData == null) {
+            MutableLiveData liveData = model.resultData = new MutableLiveData();
             LiveDataCallback translationCallback = new LiveDataCallback(liveData, 4);
-            TranslationClient client = model.client;
-            switch (client.type) {
+            MtModel client = model.player;
+            switch (client.modelType) {
                 case 0:
-                    client.translationCallback = translationCallback;
+                    client.successListener = translationCallback;
                     break;
                 default:
-                    client.translationCallback = translationCallback;
+                    client.successListener = translationCallback;
                     break;
             }
         }
-        model.translationLiveData.e(this, new MachineTranslationObserver(this, 1));
+        model.resultData.observe(this, new MachineTranslationObserver(this, 1));
     }
 
 
@@ -280,7 +282,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         PopupWindow popupWindow = DeviceUtils.createPopup(this, bubbleLayout);
         RecyclerView recyclerView = (RecyclerView) bubbleLayout.findViewById(R.id.rv_content);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(7);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -293,19 +295,19 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
             // are marked, even if the list is shared.
             languageBean.setIsSelect(languageBean.getLang().equals(selectedLang));
         }
-        adapter.setData(list);
+        adapter.submitList(list);
         // The callback holds the popup and the direction so that a pick can update the right
         // language and dismiss the popup.
         Request2 callback = new Request2(this, popupWindow, direction, 10);
-        adapter.extra = callback;
+        adapter.listener = callback;
 
         int[] location = new int[2];
         anchor.getLocationInWindow(location);
 
-        bubbleLayout.c();
+        bubbleLayout.setArrowDirection(ArrowDirection.TOP);
         // The bubble arrow is offset further for the output side (65 versus 12 before conversion),
         // so it points at the right-hand anchor.
-        bubbleLayout.d(com.bumptech.glide.e_2.D(this, direction == LanguageDirection.OUT ? 65.0F : 12.0F));
+        bubbleLayout.setArrowPosition(DisplayUtil.dpToPx(this, direction == LanguageDirection.OUT ? 65.0F : 12.0F));
         // The popup's top-left corner is placed just under the anchor's bottom edge, in window
         // coordinates.
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] + anchor.getHeight());
@@ -334,7 +336,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         super.onDestroy();
         // The TTS manager is shared beyond this screen; clearing the callback stops it from
         // reaching this destroyed activity.
-        TtsManagerHolder.manager.setCallback(null);
+        TtsManagerHolder.manager.setListener(null);
         // The route always goes back to Bluetooth on exit, whatever play type the user chose here.
         VoiceConstants.worker.switchToBluetooth();
     }
@@ -344,7 +346,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
     @Override
     public final void onResume() {
         super.onResume();
-        VoiceConstants.worker.resume();
+        VoiceConstants.worker.start();
     }
 
 }

@@ -10,7 +10,7 @@ import app.adapter.MultiTypeAdapter2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.s_2;
@@ -31,13 +31,13 @@ import app.callback.RecordObserver;
 
 import app.audio.FeatureLog;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
 import app.core2.DebugLog;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.LiveDataCallback;
 import app.viewmodel.RecordViewModel;
@@ -69,7 +69,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_record, null, false);
         // Every required child view is looked up in turn; the id of the first missing one is reported.
         int missingId = R.id.cl_title_bar;
@@ -162,32 +162,32 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         viewModel = (RecordViewModel) new ViewModelProvider(this).get(RecordViewModel.class);
         // The status observer is attached on every creation; the other three streams below are
         // created and wired into the recorder only once per view model.
-        viewModel.getRecordStatusLive().e(this, new RecordObserver(this, 0));
+        viewModel.getRecordStatusLive().observe(this, new RecordObserver(this, 0));
         RecordViewModel elapsedModel = viewModel;
         if (elapsedModel.elapsedLive == null) {
-            elapsedModel.elapsedLive = new c0_2();
+            elapsedModel.elapsedLive = new MutableLiveData();
             // The second constructor argument selects which stream this callback feeds: 0 for
             // elapsed time, 1 for volume.
             RecorderCallback elapsedCallback = new RecorderCallback(elapsedModel, 0);
             elapsedModel.recorder.setElapsedCallback(elapsedCallback);
         }
-        elapsedModel.elapsedLive.e(this, new RecordObserver(this, 1));
+        elapsedModel.elapsedLive.observe(this, new RecordObserver(this, 1));
         RecordViewModel volumeModel = viewModel;
         if (volumeModel.volumeLive == null) {
-            volumeModel.volumeLive = new c0_2();
+            volumeModel.volumeLive = new MutableLiveData();
             RecorderCallback volumeCallback = new RecorderCallback(volumeModel, 1);
             volumeModel.recorder.setVolumeCallback(volumeCallback);
         }
-        volumeModel.volumeLive.e(this, new RecordObserver(this, 2));
+        volumeModel.volumeLive.observe(this, new RecordObserver(this, 2));
         RecordViewModel resultModel = viewModel;
         if (resultModel.resultLive == null) {
-            c0_2 liveData = resultModel.resultLive = new c0_2();
+            MutableLiveData liveData = resultModel.resultLive = new MutableLiveData();
             // The recognition result is posted straight into the LiveData through the generic
             // callback.
             LiveDataCallback resultCallback = new LiveDataCallback(liveData, 5);
             resultModel.recorder.setResultCallback(resultCallback);
         }
-        resultModel.resultLive.e(this, new RecordObserver(this, 3));
+        resultModel.resultLive.observe(this, new RecordObserver(this, 3));
 
     }
 
@@ -196,7 +196,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
     public final void initListener() {
         // Registering with this activity as owner ties the back callback to the lifecycle and
         // removes it on destroy.
-        getOnBackPressedDispatcher().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         presenter.ivBack.setOnClickListener(new s_2(11, this));
         presenter.ivControl.setOnClickListener(new RecordClickTask(this, 0));
         presenter.llSave.setOnClickListener(new RecordClickTask(this, 1));
@@ -227,7 +227,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
             return;
         dialog.title = getString(R.string.ai_tip);
         dialog.message = getString(R.string.record_tip);
-        dialog.onConfirmClick = new ActionCallback(11, this);
+        dialog.callback = new ActionCallback(11, this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 

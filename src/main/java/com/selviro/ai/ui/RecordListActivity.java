@@ -10,7 +10,7 @@ import app.adapter.MultiTypeAdapter2;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.r_2;
@@ -45,11 +45,11 @@ import app.core.EntityListQueryTask;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AudioRecordViewModel;
 import viewmodel.RecordQueryTask;
@@ -83,7 +83,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createPresenter() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_record_list, null, false);
         // Every required child view is looked up in turn; the id of the first missing one is reported.
         int missingId = R.id.cl_title_bar;
@@ -128,7 +128,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
 
     @Override
     public final void initData() {
-        r_2 reporter = StringUtils.reporter;
+        r_2 reporter = StringUtils.analytics;
         if (reporter.b) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("count", 1);
@@ -139,9 +139,9 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         // The list LiveData is created once per view model; it is filled by the query run in
         // onResume.
         if (model.recordListData == null) {
-            model.recordListData = new c0_2();
+            model.recordListData = new MutableLiveData();
         }
-        model.recordListData.e(this, new RecordListCallback(this, 1));
+        model.recordListData.observe(this, new RecordListCallback(this, 1));
     }
 
 
@@ -151,7 +151,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         presenter.tvImportAudio.setOnClickListener(new RecordListClickListener(this, 1));
         // adapter is assigned in initView, so initView must run before initListener or this line
         // throws.
-        adapter.extra = new RecordListPickerCallback(this);
+        adapter.listener = new RecordListPickerCallback(this);
 
         presenter.tvStartRecord.setOnClickListener(new RecordListClickListener(this, 2));
     }

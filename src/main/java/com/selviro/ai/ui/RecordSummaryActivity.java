@@ -47,7 +47,7 @@ import app.ui.dialog.LoadingDialog;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import log.LogUtils;
+import app.audio.FeatureLog;
 
 import player.AudioPlayer;
 
@@ -228,13 +228,13 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
 
         // 请求数据
         viewModel.recordId = id;
-        LogUtils.d("RecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
+        FeatureLog.logDebug("RecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
         long recordId = viewModel.recordId;
         // Always true here, because id == -1 already returned above.
         if (recordId != -1L) {
-            ExecutorService executor = RepositoryHolder.executor;
-            TranscriptRepository.INSTANCE.queryRecord(recordId,
-                    new com.jieli.bluetooth.impl.rcsp.a_2(22, viewModel));
+            ExecutorService executor = TranscriptRepository.executor;
+            RepositoryHolder.repository.queryRecordById(recordId,
+                    new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(22, viewModel));
         }
     }
 
@@ -327,7 +327,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
     public static void showResultDialog(RecordSummaryActivity parent, boolean isSuccess, String message) {
         // Does nothing while the dialog is already showing, so the message in view is kept.
         if (!parent.resultDialog.isAdded()) {
-            parent.resultDialog.icon = isSuccess ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
+            parent.resultDialog.iconRes = isSuccess ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
             parent.resultDialog.message = message;
             parent.resultDialog.showCancel = false;
             parent.resultDialog.show(parent.getSupportFragmentManager(), parent.tag);

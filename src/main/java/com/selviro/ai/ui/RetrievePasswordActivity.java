@@ -260,7 +260,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         // A null listener keeps whatever listener the dialog already had, so an earlier confirm
         // action can fire again.
         if (listener != null) {
-            tipDialog.confirmListener = listener;
+            tipDialog.callback = listener;
         }
         tipDialog.show(getSupportFragmentManager(), tag);
     }

@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import app.callback.ActionCallback;
+import action.ActionCallback;
 
 import android.Manifest;
 import android.content.Intent;
@@ -416,17 +416,17 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // 语音唤醒
         presenter.llVoiceWakeup.setVisibility(AppConfig.config.voiceAssistantEnabled ? View.VISIBLE : View.GONE);
         // 切换许可证功能
-        presenter.llSwitchLicense.setVisibility(AppConfig.config.showSwitchLicense && (AuthManagerHolder.authManager.authMode == 0
-                || AuthManagerHolder.authManager.authMode == 1) ? View.VISIBLE : View.GONE);
+        presenter.llSwitchLicense.setVisibility(AppConfig.config.showSwitchLicense && (AuthManagerHolder.authManager.authType == 0
+                || AuthManagerHolder.authManager.authType == 1) ? View.VISIBLE : View.GONE);
         // 开始授权
-        presenter.llStartAuth.setVisibility(!AuthManagerHolder.authManager.isAuthorized()
-                && (AuthManagerHolder.authManager.authMode == 0
-                || AuthManagerHolder.authManager.authMode == 1) ? View.VISIBLE : View.GONE);
+        presenter.llStartAuth.setVisibility(!AuthManagerHolder.authManager.checkLicense()
+                && (AuthManagerHolder.authManager.authType == 0
+                || AuthManagerHolder.authManager.authType == 1) ? View.VISIBLE : View.GONE);
         // 服务器类型
         if (AppConfig.config.showServerType) {
             // When showServerType is false this branch is skipped and the row keeps its layout
             // visibility. When true, the row needs authorization and a selectable server mode.
-            presenter.llServerType.setVisibility(AuthManagerHolder.authManager.isAuthorized()
+            presenter.llServerType.setVisibility(AuthManagerHolder.authManager.checkLicense()
                     && AuthManagerHolder.authManager.serverMode == DeviceType.SERVER_SELECTABLE ? View.VISIBLE : View.GONE);
         }
         // 语言选择
@@ -439,14 +439,14 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            FeatureLog.e("AppUtil", "Package name not found " + e.getMessage());
+            FeatureLog.logError("AppUtil", "Package name not found " + e.getMessage());
         }
         // versionName can be null when the manifest sets none, which makes the label "Vnull".
         presenter.tvVersionName.setText("V" + versionName);
 
         // language
         Locale locale = ActivityUtils.getLocale();
-        FeatureLog.d("initLanguageView ", locale.getLanguage() + " " + locale.getCountry());
+        FeatureLog.logDebug("initLanguageView ", locale.getLanguage() + " " + locale.getCountry());
         // Most languages match on the language code alone, so "fr-CA" counts as French.
         if (locale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
             presenter.tvLanguage.setText(R.string.language_select_english);
@@ -576,14 +576,14 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         if (tipDialog.isAdded()) {
             return;
         }
-        tipDialog.type = 0;
+        tipDialog.iconRes = 0;
         // The dialog cannot be dismissed by back or an outside tap, and it has no cancel button,
         // so the only way out is its confirm listener.
         tipDialog.setCancelable(false);
         tipDialog.showCancel = false;
         tipDialog.title = getString(R.string.ai_tip);
         tipDialog.message = message;
-        tipDialog.listener = new SettingsLicenseCallback(this, 0);
+        tipDialog.callback = new SettingsLicenseCallback(this, 0);
         tipDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -612,11 +612,11 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         if (callbackDialog.isAdded()) {
             return;
         }
-        callbackDialog.type = 0;
+        callbackDialog.iconRes = 0;
         callbackDialog.showCancel = true;
         callbackDialog.title = getString(R.string.ai_tip);
         callbackDialog.message = message;
-        callbackDialog.listener = callback;
+        callbackDialog.callback = callback;
         callbackDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -631,7 +631,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         if (!NetworkUtil.isConnected(activity)) {
             CommonMessageDialog tipDialog = activity.tipDialog;
             if (!tipDialog.isAdded()) {
-                tipDialog.type = 0;
+                tipDialog.iconRes = 0;
                 tipDialog.setCancelable(false);
                 tipDialog.showCancel = false;
                 tipDialog.title = activity.getString(R.string.ai_tip);
@@ -734,7 +734,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             return;
         }
 
-        tipDialog.type = 0;
+        tipDialog.iconRes = 0;
         // Unlike the failure dialog, this one can be dismissed by back or an outside tap.
         tipDialog.setCancelable(true);
         tipDialog.showCancel = false;
@@ -743,7 +743,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // auth success.
         tipDialog.message = (activity.bindMode == 1) ? activity.getString(R.string.ai_unbind_suceess)
                 : activity.getString(R.string.auth_success);
-        tipDialog.listener = new SettingsPermissionListener(activity, 0);
+        tipDialog.callback = new SettingsPermissionListener(activity, 0);
         tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 }

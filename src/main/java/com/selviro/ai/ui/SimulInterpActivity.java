@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.r_2;
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
+import com.selviro.lib.util.DisplayUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.data.LanguageListItem;
@@ -50,9 +52,9 @@ import app.callback.SimulInterpTask;
 
 import app.audio.FeatureLog;
 
-import popup.PopupUtils;
+import device.DeviceUtils;
 
-import re.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import select.Request2;
 
@@ -65,9 +67,9 @@ import prefs.Prefs;
 
 import app.util.StringUtils;
 
-import v.d_2;
+import views.ViewFinder;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.LiveDataCallback;
 import app.viewmodel.SimulInterpRecordViewModel;
@@ -97,7 +99,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
     public final l0_2 backCallback = new l0_2(this, 7, true);
 
     @Override
-    public final a_2 createPresenter() {
+    public final ViewBinding createPresenter() {
         // Each lookup below sets id before its check, so a missing view is reported by name after
         // the block. The root must be a ConstraintLayout because the binding casts it.
         View root = getLayoutInflater().inflate(R.layout.activity_simul_interp, null, false);
@@ -106,95 +108,95 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         missingId:
         {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) d_2.k(root, id) == null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.iv_auto_play;
-            ImageView ivAutoPlay = (ImageView) d_2.k(root, id);
+            ImageView ivAutoPlay = (ImageView) ViewFinder.findChildViewById(root, id);
             if (ivAutoPlay == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) d_2.k(root, id);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.iv_change;
-            ImageView ivChange = (ImageView) d_2.k(root, id);
+            ImageView ivChange = (ImageView) ViewFinder.findChildViewById(root, id);
             if (ivChange == null) {
                 break missingId;
             }
             id = R.id.iv_list;
-            ImageView ivList = (ImageView) d_2.k(root, id);
+            ImageView ivList = (ImageView) ViewFinder.findChildViewById(root, id);
             if (ivList == null) {
                 break missingId;
             }
             id = R.id.iv_record_start;
-            ImageView ivRecordStart = (ImageView) d_2.k(root, id);
+            ImageView ivRecordStart = (ImageView) ViewFinder.findChildViewById(root, id);
             if (ivRecordStart == null) {
                 break missingId;
             }
             id = R.id.iv_save;
-            ImageView ivSave = (ImageView) d_2.k(root, id);
+            ImageView ivSave = (ImageView) ViewFinder.findChildViewById(root, id);
             if (ivSave == null) {
                 break missingId;
             }
             id = R.id.lav_record_end;
-            LottieAnimationView lavRecordEnd = (LottieAnimationView) d_2.k(root, id);
+            LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewFinder.findChildViewById(root, id);
             if (lavRecordEnd == null) {
                 break missingId;
             }
             id = R.id.ll_language_in;
-            LinearLayout llLanguageIn = (LinearLayout) d_2.k(root, id);
+            LinearLayout llLanguageIn = (LinearLayout) ViewFinder.findChildViewById(root, id);
             if (llLanguageIn == null) {
                 break missingId;
             }
             id = R.id.ll_language_out;
-            LinearLayout llLanguageOut = (LinearLayout) d_2.k(root, id);
+            LinearLayout llLanguageOut = (LinearLayout) ViewFinder.findChildViewById(root, id);
             if (llLanguageOut == null) {
                 break missingId;
             }
             id = R.id.ll_language_select;
-            LinearLayout llLanguageSelect = (LinearLayout) d_2.k(root, id);
+            LinearLayout llLanguageSelect = (LinearLayout) ViewFinder.findChildViewById(root, id);
             if (llLanguageSelect == null) {
                 break missingId;
             }
             id = R.id.ll_record_msg;
-            if ((LinearLayout) d_2.k(root, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) d_2.k(root, id);
+            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(root, id);
             if (rvContent == null) {
                 break missingId;
             }
             id = R.id.tv_language_in;
-            TextView tvLanguageIn = (TextView) d_2.k(root, id);
+            TextView tvLanguageIn = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvLanguageIn == null) {
                 break missingId;
             }
             id = R.id.tv_language_out;
-            TextView tvLanguageOut = (TextView) d_2.k(root, id);
+            TextView tvLanguageOut = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvLanguageOut == null) {
                 break missingId;
             }
             id = R.id.tv_record_msg;
-            TextView tvRecordMsg = (TextView) d_2.k(root, id);
+            TextView tvRecordMsg = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvRecordMsg == null) {
                 break missingId;
             }
             id = R.id.tv_record_time;
-            TextView tvRecordTime = (TextView) d_2.k(root, id);
+            TextView tvRecordTime = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvRecordTime == null) {
                 break missingId;
             }
             id = R.id.tv_tip;
-            TextView tvTip = (TextView) d_2.k(root, id);
+            TextView tvTip = (TextView) ViewFinder.findChildViewById(root, id);
             if (tvTip == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) d_2.k(root, id) == null) {
+            if ((TextView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             return new SimulInterpBinding((ConstraintLayout) root, ivAutoPlay, ivBack, ivChange, ivList,
@@ -228,22 +230,22 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         isSpeakerOn = AppConfig.instance.autoPlay;
         presenter.ivAutoPlay.setImageResource(isSpeakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
-        viewModel = new b_2(this).f(SimulInterpRecordViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SimulInterpRecordViewModel.class);
         viewModel.autoPlay = isSpeakerOn;
-        SpeechService speechService = viewModel.speechService;
+        SpeechService speechService = viewModel.recorder;
         if (speechService instanceof RtasrModel) {
             RtasrModel rtasrModel = (RtasrModel) speechService;
             rtasrModel.autoPlay = isSpeakerOn;
             rtasrModel.playResult = isSpeakerOn;
         }
-        viewModel.getItems().e(this, new SimulInterpObserver(this, 0));
+        viewModel.getItems().observe(this, new SimulInterpObserver(this, 0));
         // The state stream is created lazily and fed by the speech service.
-        if (viewModel.stateLiveData == null) {
-            c0_2 stateLiveData = viewModel.stateLiveData = new c0_2();
-            viewModel.speechService.setListener(new LiveDataCallback(stateLiveData, 6));
+        if (viewModel.statusLiveData == null) {
+            MutableLiveData stateLiveData = viewModel.statusLiveData = new MutableLiveData();
+            viewModel.recorder.setListener(new LiveDataCallback(stateLiveData, 6));
         }
-        viewModel.stateLiveData.e(this, new SimulInterpObserver(this, 1));
-        viewModel.getRecordTime().e(this, new SimulInterpObserver(this, 2));
+        viewModel.statusLiveData.observe(this, new SimulInterpObserver(this, 1));
+        viewModel.getRecordTime().observe(this, new SimulInterpObserver(this, 2));
 
         // The cache is restored before the record time is published, so observers receive the
         // saved time last.
@@ -251,13 +253,13 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         // The time is stored as a string. A non-numeric stored value would throw
         // NumberFormatException here.
         viewModel.recordTime = Long.parseLong(Prefs.getInstance().getString("si_record_time", "0"));
-        viewModel.getRecordTime().i(viewModel.recordTime);
+        viewModel.getRecordTime().setValue(viewModel.recordTime);
     }
 
     @Override
     public final void initListener() {
 
-        getOnBackPressedDispatcher().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
         presenter.ivBack.setOnClickListener(new SimulInterpClickListener(this, 0));
         presenter.ivChange.setOnClickListener(new SimulInterpClickListener(this, 1));
         presenter.llLanguageIn.setOnClickListener(new SimulInterpClickListener(this, 2));
@@ -297,7 +299,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
     public final void onDestroy() {
         super.onDestroy();
         // The shared TTS holder outlives the activity, so its listener is cleared here.
-        TtsManagerHolder.instance.setListener(null);
+        TtsManagerHolder.manager.setListener(null);
     }
 
     @Override
@@ -312,7 +314,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
     public final void onResume() {
         super.onResume();
         // The shared worker is prepared again on every resume, because stopRecording stops it.
-        VoiceConstants.worker.prepare();
+        VoiceConstants.worker.start();
     }
 
     public final void showRecordTip() {
@@ -323,7 +325,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         }
         tipDialog.title = getString(R.string.ai_tip);
         tipDialog.message = getString(R.string.record_tip);
-        tipDialog.confirmListener = new CallbackDispatcher(3, this);
+        tipDialog.callback = new CallbackDispatcher(3, this);
         tipDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -333,9 +335,9 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
      */
     public final void showLanguagePopup(View showView, LanguageDirection direction) {
         final BubbleLayout view = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
-        PopupWindow window = PopupUtils.createPopup(this, view);
+        PopupWindow window = DeviceUtils.createPopup(this, view);
         RecyclerView rvContent = (RecyclerView) view.findViewById(R.id.rv_content);
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(7);
         rvContent.setLayoutManager(manager);
         rvContent.setAdapter(adapter);
@@ -352,16 +354,16 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
             }
         }
 
-        adapter.setItems(list);
+        adapter.submitList(list);
 
         adapter.listener = new Request2(this, window, direction, 11);
 
         int[] position = new int[2];
         showView.getLocationInWindow(position);
-        view.c();
+        view.setArrowDirection(ArrowDirection.TOP);
         // The bubble arrow offset is converted from dp with 65 for the output side and 12 for the
         // input side. These values are tied to where the two selectors sit in the layout.
-        view.d(com.bumptech.glide.e_2.D(this, direction == LanguageDirection.OUT ? 65.0F : 12.0F));
+        view.setArrowPosition(DisplayUtil.dpToPx(this, direction == LanguageDirection.OUT ? 65.0F : 12.0F));
         // The popup is placed directly below the anchor, at its left edge in window coordinates.
         window.showAtLocation(showView, Gravity.NO_GRAVITY, position[0], position[1] + showView.getHeight());
     }
@@ -371,7 +373,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         VoiceConstants.worker.stop();
         SimulInterpRecordViewModel viewModel = activity.viewModel;
         // A null value means no time was published yet, and it is treated as zero.
-        Long time = (Long) viewModel.getRecordTime().d();
+        Long time = (Long) viewModel.getRecordTime().getValue();
         long elapsed;
         if (time == null) {
             elapsed = 0L;
@@ -385,6 +387,6 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         // The recording flag is cleared before the service is stopped, so callbacks raised during
         // the stop see it as not recording.
         viewModel.recording = false;
-        viewModel.speechService.stop();
+        viewModel.recorder.stop();
     }
 }

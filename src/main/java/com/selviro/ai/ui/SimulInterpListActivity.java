@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.s_2;
@@ -23,13 +23,13 @@ import databinding.SimulInterpListBinding;
 
 import app.callback.SimulInterpListObserver;
 
-import re.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
-import v.d_2;
+import views.ViewFinder;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.TextSummaryViewModel;
 
@@ -43,28 +43,28 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
     public TextSummaryViewModel viewModel;
 
     @Override
-    public final a_2 createPresenter() {
+    public final ViewBinding createPresenter() {
         View root = getLayoutInflater().inflate(R.layout.activity_simul_interp_list, null, false);
         // Every required view is looked up in turn; the first missing one is reported.
         int id;
         missingId:
         {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) d_2.k(root, id) == null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) d_2.k(root, id);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) d_2.k(root, id);
+            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(root, id);
             if (rvContent == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) d_2.k(root, id) == null) {
+            if ((TextView) ViewFinder.findChildViewById(root, id) == null) {
                 break missingId;
             }
             // Unlike the other bindings, this constructor takes the back button before the root.
@@ -76,13 +76,13 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
 
     @Override
     public final void initData() {
-        viewModel = new b_2(this).f(TextSummaryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(TextSummaryViewModel.class);
         if (viewModel.recordList == null) {
             // The list stream is created lazily. A retained view model keeps its stream and
             // current value.
-            viewModel.recordList = new c0_2();
+            viewModel.recordList = new MutableLiveData();
         }
-        viewModel.recordList.e(this, new SimulInterpListObserver(this));
+        viewModel.recordList.observe(this, new SimulInterpListObserver(this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
         super.onResume();
         // Reload the list on the repository's background executor.
         TranscriptRepository repository = RepositoryHolder.repository;
-        com.jieli.bluetooth.impl.rcsp.a_2 loadTask = new com.jieli.bluetooth.impl.rcsp.a_2(24, viewModel);
+        com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher loadTask = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(24, viewModel);
         EntityListQueryTask queryTask = new EntityListQueryTask(repository, loadTask, 0);
         TranscriptRepository.executor.execute(queryTask);
     }

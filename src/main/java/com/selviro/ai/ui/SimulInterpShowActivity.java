@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.jieli.bluetooth.impl.rcsp.a_2;
+import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
@@ -27,7 +27,7 @@ import app.ui.dialog.CommonMessageDialog;
 
 import app.callback.SimulInterpShowClickListener;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import statusbar.StatusBarUtils;
 
@@ -87,15 +87,15 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
         viewModel = (SimulInterpViewModel) new ViewModelProvider(this).get(SimulInterpViewModel.class);
         // The items holder is created only once per view model, so a view model that survives
         // recreation keeps its existing data.
-        if (viewModel.items == null) {
-            viewModel.items = new c0_2();
+        if (viewModel.itemsLiveData == null) {
+            viewModel.itemsLiveData = new MutableLiveData();
         }
         // Observation starts before the query is queued, so a result posted by the background task
         // is not missed.
-        viewModel.items.e(this, new a_2(12, this));
+        viewModel.itemsLiveData.observe(this, new MultiCallbackDispatcher(12, this));
         SimulInterpViewModel model = viewModel;
-        TranscriptRepository repository = RepositoryHolder.instance;
-        a_2 callback = new a_2(25, model);
+        TranscriptRepository repository = RepositoryHolder.repository;
+        MultiCallbackDispatcher callback = new MultiCallbackDispatcher(25, model);
         // The record is loaded on the repository's shared executor, not on the main thread. The
         // callback is bound to the view model rather than the activity.
         EntityQueryTask task = new EntityQueryTask(repository, callback, recordId, 0);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.r_2;
+import app.config.UserStore;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -20,7 +20,7 @@ import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import app.eq.EqConstants;
+import app.config.EqConstants;
 
 import contract.ActionListener;
 import contract.ImageMimeType;
@@ -48,7 +48,7 @@ import app.callback.UserInfoClickListener;
 import app.callback.UserInfoEditCallback;
 import app.callback.UserInfoPhotoCallback;
 
-import log.LogUtils;
+import com.selviro.lib.util.LogUtil;
 
 
 import androidx.lifecycle.ViewModelProvider;
@@ -290,10 +290,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     }
 
     public final void refreshUserInfo() {
-        final r_2 auth = EqConstants.analytics;
+        final UserStore auth = EqConstants.instance;
         // Nothing is shown or fetched unless the check on the analytics holder passes.
-        if (auth.w()) {
-            UserInfo userInfo = auth.p();
+        if (auth.isLoggedIn()) {
+            UserInfo userInfo = auth.getUserInfo();
             // The views are filled only when the activity is alive and cached user info exists.
             // The network request below still runs in either case.
             if (!isDestroyed() && userInfo != null) {
@@ -322,8 +322,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             UserInfoEditCallback callback = new UserInfoEditCallback(this, 0);
             // The value from p() is read again here without a null check, unlike above, so a null
             // user info throws at this point.
-            String uid = auth.p().getUid();
-            LogUtils.info("UserViewModel", "getUserInfo UID = " + uid);
+            String uid = auth.getUserInfo().getUid();
+            LogUtil.info("UserViewModel", "getUserInfo UID = " + uid);
             model.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
         }
     }

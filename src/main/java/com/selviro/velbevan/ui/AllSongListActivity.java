@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MultiTypeAdapter2;
 import app.bluetooth.DeviceManager;
 import app.device.SongListManager;
-import viewmodel.SongListViewModel;
+import app.user.viewmodel.DeviceSongViewModel;
 
 import databinding.AllSongListBinding;
 
@@ -21,11 +21,11 @@ import com.velbevan.audio.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists every song on the connected device, using a cached list when one is allowed.
@@ -33,7 +33,7 @@ import viewbinding.ViewBinding;
 public class AllSongListActivity extends BaseActivity<AllSongListBinding> {
     public static final int DEFAULT_SORT = 0;
 
-    public SongListViewModel songListViewModel;
+    public DeviceSongViewModel songListViewModel;
     public MultiTypeAdapter2 songAdapter;
 
     @Override
@@ -45,40 +45,40 @@ public class AllSongListActivity extends BaseActivity<AllSongListBinding> {
     @Override
     public final void initData() {
         // 初始化ViewModel
-        SongListViewModel viewModel = new ViewModelProvider(this).get(SongListViewModel.class);
+        DeviceSongViewModel viewModel = new ViewModelProvider(this).get(DeviceSongViewModel.class);
         songListViewModel = viewModel;
         // The ViewModel outlives the activity across configuration changes, so the LiveData and
         // the device observer are wired up only the first time; on later creations the existing
         // ones are reused.
         if (viewModel.songListLiveData == null) {
-            viewModel.songListLiveData = new androidx.lifecycle.c0_2();
+            viewModel.songListLiveData = new androidx.lifecycle.MutableLiveData();
             SongListView songListView = new SongListView(viewModel);
             SongListManager manager = viewModel.songListManager;
-            manager.callback = songListView;
-            manager.deviceManager.getDeviceAllSongList().f(manager.songListObserver);
+            manager.view = songListView;
+            manager.deviceManager.getDeviceAllSongList().observeForever(manager.rcspListener);
         }
-        androidx.lifecycle.z_2 songListLiveData = viewModel.songListLiveData;
+        androidx.lifecycle.MutableLiveData songListLiveData = viewModel.songListLiveData;
         MultiTypeAdapter2 adapter = songAdapter;
         Objects.requireNonNull(adapter);
         // Observing with this activity as the lifecycle owner stops updates once the activity is
         // destroyed.
-        songListLiveData.e(this, new UiCallbackDispatcher(0, adapter));
+        songListLiveData.observe(this, new UiCallbackDispatcher(0, adapter));
 
         // 获取设备歌曲列表
         SongListManager songListManager = songListViewModel.songListManager;
-        ArrayList cachedSongs = DeviceManager.instance.cachedSongList;
+        ArrayList cachedSongs = DeviceManager.instance.selectedSongs;
         // 无需重新获取且已有缓存时直接使用缓存列表
         if (!SpUtil.getInstance().getBoolean("need_get_all_song_list", true) && cachedSongs != null && !cachedSongs.isEmpty()) {
-            songListManager.notifySongList(songListManager.songList = SongListManager.getCachedSongList());
+            songListManager.pushToView(songListManager.songList = SongListManager.buildSongSelectList());
         } else {
             // Before a new request, the loading state is cleared and both counters are set to -1,
             // so leftovers from an earlier fetch cannot mix with the new reply.
-            songListManager.loading = true;
-            songListManager.pendingSongs.clear();
-            songListManager.receivedSongs.clear();
+            songListManager.refreshing = true;
+            songListManager.packagesByIndex.clear();
+            songListManager.receivedPackages.clear();
             songListManager.currentIndex = -1;
-            songListManager.totalCount = -1;
-            songListManager.parsedSongs.clear();
+            songListManager.expectedCount = -1;
+            songListManager.packageMap.clear();
             songListManager.songList.clear();
             DeviceInfoRequest request = DeviceInfoRequest.simpleInfoRequest().requireAllSongList();
             songListManager.deviceManager.sendRequest(request);
@@ -89,11 +89,11 @@ public class AllSongListActivity extends BaseActivity<AllSongListBinding> {
     public final void initListeners() {
         binding.arrow.setOnClickListener(view -> finish());
         MultiTypeAdapter2 adapter = songAdapter;
-        SongListViewModel viewModel = songListViewModel;
+        DeviceSongViewModel viewModel = songListViewModel;
         Objects.requireNonNull(viewModel);
         // This runs after initData, which is what guarantees songListViewModel has been set at
         // this point.
-        adapter.callback = new SongListView(viewModel);
+        adapter.listener = new SongListView(viewModel);
     }
 
     @Override

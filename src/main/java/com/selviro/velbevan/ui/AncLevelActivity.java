@@ -20,11 +20,11 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import permission.PermissionUtils;
 
@@ -70,7 +70,7 @@ public class AncLevelActivity extends BaseActivity<AncLevelBinding> {
         // The listener is added to the repository only once per ViewModel; adding it again after a
         // configuration change would send every value twice.
         if (viewModel.ancLevelLiveData == null) {
-            viewModel.ancLevelLiveData = new androidx.lifecycle.c0_2();
+            viewModel.ancLevelLiveData = new androidx.lifecycle.MutableLiveData();
             DeviceValueDispatcher dispatcher = new DeviceValueDispatcher(viewModel, 0);
             viewModel.deviceRepository.addListener(dispatcher);
         }

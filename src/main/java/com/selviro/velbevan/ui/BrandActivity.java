@@ -16,7 +16,7 @@ import com.selviro.lib.util.SpUtil;
 import com.selviro.velbevan.data.BrandPage;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
-import helper.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 
 import java.util.ArrayList;
 import views.ViewFinder;
@@ -183,7 +183,7 @@ public class BrandActivity extends BaseActivity<BrandBinding> {
         if (isFirst) {
             finish();
         }
-        if (!BatteryDisplayHelper.instance.enabled) {
+        if (!BatteryDisplayHelper.INSTANCE.enabled) {
             finish();
         }
     }

@@ -79,7 +79,7 @@ import app.audio.FeatureLog;
 import app.viewmodel.StateViewModel;
 import app.binding.EqItemBinding;
 import api.ApiClient;
-import z.AppContext;
+import core.AppContext;
 
 /**
  * One handler shared by many screens and view models: the int tag selects the branch in every
@@ -96,18 +96,18 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
     }
 
     /**
-     * Builds an xd.n_2 from the given count, duration and unit and hands it to the tag-15
-     * constructor.
+     * Builds a RealConnectionPool from the given count, duration and unit and hands it to the
+     * tag-15 constructor.
      */
     public CallbackHandler(final int n, final long n2, final TimeUnit timeUnit) {
-        this(new xd.n_2(wd.f_2.i, n, n2, timeUnit));
+        this(new okhttp3.internal.connection.RealConnectionPool(okhttp3.internal.concurrent.TaskRunner.INSTANCE, n, n2, timeUnit));
     }
 
     /**
-     * Always sets tag 15. In the network callbacks, tag 15 casts target to SupportActivity, so an
-     * xd.n_2 target reaching those methods would fail the cast.
+     * Always sets tag 15. In the network callbacks, tag 15 casts target to SupportActivity, so a
+     * RealConnectionPool target reaching those methods would fail the cast.
      */
-    public CallbackHandler(final xd.n_2 target) {
+    public CallbackHandler(final okhttp3.internal.connection.RealConnectionPool target) {
         this.tag = 15;
         this.target = target;
     }
@@ -685,10 +685,10 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                                 // HomeActivity starts, so the home screen starts with the new
                                 // session values.
                                 SpUtil.getInstance().putBoolean("visitor", false);
-                                final com.bumptech.glide.manager.r_2 session = AppContext.session;
-                                session.K(true);
-                                session.N(loginResponse.getData().getToken());
-                                session.M(loginResponse.getData().getUserInfo());
+                                final com.bumptech.glide.manager.Analytics session = AppContext.analytics;
+                                session.setLoggedIn(true);
+                                session.setToken(loginResponse.getData().getToken());
+                                session.setUserInfo(loginResponse.getData().getUserInfo());
                                 final Intent intent = new Intent(wxEntryActivity, HomeActivity.class);
                                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
                                 // The back stack is cleared so the user cannot return to the login
@@ -793,13 +793,12 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             case 3: {
                 return;
             }
-            // Any tag not listed is the white-noise player. It enqueues h3.d_2 on the instance's
-            // L, then loads the playlist with 0 and 0.
+            // Any tag not listed is the white-noise player. It prunes the finished work of the
+            // WorkManager, then loads the playlist with 0 and 0.
             default: {
                 final WhiteNoiseViewModel viewModel = ((WhiteNoisePlayActivity)this.target).viewModel;
-                final y2.d0_2 instance = y2.d0_2.u(ContextUtil.getAppContext());
-                final h3.d_2 cancelTask = new h3.d_2(instance);
-                instance.L.a(cancelTask);
+                final androidx.work.WorkManager instance = androidx.work.WorkManager.getInstance(ContextUtil.getAppContext());
+                instance.pruneWork();
                 viewModel.loadPlaylist(0L, 0L);
                 return;
             }
@@ -837,7 +836,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 final EqContributeActivity activity = (EqContributeActivity)this.target;
                 final String name = ((ActivityEqContributeBinding)activity.binding).etName.getText().toString().trim();
                 final String desc = ((ActivityEqContributeBinding)activity.binding).etDesc.getText().toString().trim();
-                final UserInfo userInfo = AppContext.session.r();
+                final UserInfo userInfo = AppContext.analytics.getUserInfo();
                 // Upload needs a logged-in user with a numeric uid. Both checks return before any
                 // request is built.
                 if (userInfo == null) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
+import views.ViewFinder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -48,7 +49,7 @@ public class CaringModeActivity extends BaseActivity<CaringModeBinding> {
         viewModel = (DeviceViewModel) new re.b_2(this).f(DeviceViewModel.class);
         // create the state holder on first use and register for device updates
         if (viewModel.noiseState == null) {
-            viewModel.noiseState = new androidx.lifecycle.c0_2();
+            viewModel.noiseState = new androidx.lifecycle.MutableLiveData();
             DeviceStateCallback callback = new DeviceStateCallback(viewModel, 0);
             viewModel.deviceClient.addCallback(callback);
         }
@@ -67,24 +68,24 @@ public class CaringModeActivity extends BaseActivity<CaringModeBinding> {
         missing:
         {
             viewId = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) v.d_2.k(root, viewId);
+            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(root, viewId);
             if (ivArrow == null) break missing;
             viewId = R.id.sb_volume_limit;
-            RangeSeekBar sbVolumeLimit = (RangeSeekBar) v.d_2.k(root, viewId);
+            RangeSeekBar sbVolumeLimit = (RangeSeekBar) ViewFinder.findChildViewById(root, viewId);
             if (sbVolumeLimit == null) break missing;
             viewId = R.id.sw_maximum_sound_limit;
-            Switch swMaximumSoundLimit = (Switch) v.d_2.k(root, viewId);
+            Switch swMaximumSoundLimit = (Switch) ViewFinder.findChildViewById(root, viewId);
             if (swMaximumSoundLimit == null) break missing;
             viewId = R.id.sw_maximum_sound_reminder;
             // The reminder switch is checked for presence only and is not kept in the binding.
-            if ((Switch) v.d_2.k(root, viewId) == null) break missing;
+            if ((Switch) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.sw_open_voice_broadcast;
-            Switch swOpenVoiceBroadcast = (Switch) v.d_2.k(root, viewId);
+            Switch swOpenVoiceBroadcast = (Switch) ViewFinder.findChildViewById(root, viewId);
             if (swOpenVoiceBroadcast == null) break missing;
             viewId = R.id.title_bar;
-            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_title;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             return new CaringModeBinding((ConstraintLayout) root, ivArrow, sbVolumeLimit, swMaximumSoundLimit,
                     swOpenVoiceBroadcast);
         }

@@ -3,26 +3,36 @@ package com.selviro.velbevan.ui;
 import androidx.lifecycle.Observer;
 
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.selviro.lib.util.LogUtil;
 
 import databinding.CaringModeBinding;
-import listener.VolumeRangeListener;
 import device.headset.SwitchState;
 
 /**
  * Mirrors the caring-mode switch from observed state and writes volume-limit changes to the
  * device.
  */
-public final class CaringModeCallback implements Observer, VolumeRangeListener {
+public final class CaringModeCallback implements Observer, OnRangeChangedListener {
     public final CaringModeActivity activity;
 
     public CaringModeCallback(CaringModeActivity activity) {
         this.activity = activity;
     }
 
-    public void onVolumeRangeChanged(RangeSeekBar seekBar) {
-        float v = seekBar.getLeftSeekBar().e();
+    @Override
+    public void onRangeChanged(RangeSeekBar seekBar, float leftValue, float rightValue, boolean isFromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {
+    }
+
+    /** The limit is sent once the drag ends. */
+    @Override
+    public void onStopTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {
+        float v = seekBar.getLeftSeekBar().getProgress();
         int index = CaringModeActivity.CARING_DEFAULT_INDEX;
         final CaringModeActivity it = activity;
         LogUtil.info(it.tag, "onStopTrackingTouch " + v);

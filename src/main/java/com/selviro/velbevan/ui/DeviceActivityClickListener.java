@@ -3,7 +3,7 @@ package com.selviro.velbevan.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.manager.Analytics;
 import com.google.gson.internal.d_2;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.BluetoothUtil;
@@ -206,8 +206,8 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                 if (activity.deviceModel.getConnectionType() == ConnectionType.SINGLE) {
                     // Opening the EQ square needs both a passing session check and, for a pair,
                     // battery on both sides; the battery check comes first.
-                    r_2 session = AppContext.session;
-                    if (session.w()) {
+                    Analytics session = AppContext.analytics;
+                    if (session.isLoggedIn()) {
                         activity.startActivity(new Intent(activity, EqSquareActivity.class));
                         break;
                     } else {
@@ -216,8 +216,8 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (activity.rightBattery != 0 && activity.leftBattery != 0) {
-                        r_2 session2 = AppContext.session;
-                        if (session2.w()) {
+                        Analytics session2 = AppContext.analytics;
+                        if (session2.isLoggedIn()) {
                             activity.startActivity(new Intent(activity, EqSquareActivity.class));
                             break;
                         } else {

@@ -3,10 +3,11 @@ package com.selviro.velbevan.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.AppContext;
+import core.AppContext;
 import app.callback.CallbackDispatcher;
 import com.velbevan.audio.R;
 import app.devicedialog.EditTextDialogFragment;
+import device.headset.VoiceModeType;
 
 import databinding.ActivityDeviceBinding;
 
@@ -62,7 +63,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 // The mode is sent only when the tab is enabled and not already selected, so
                 // repeat taps and taps while the tabs are disabled send nothing.
                 if (deviceActivity.isSupportedProduct() && ((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.isEnabled() && !((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.isSelected()) {
-                    deviceActivity.viewModel.controller.setAncMode((byte) 2);
+                    deviceActivity.viewModel.source.setAncMode(VoiceModeType.PASS);
                     deviceActivity.setAncTabSelected(((ActivityDeviceBinding) deviceActivity.binding).transparencyTab);
                     return;
                 }
@@ -124,7 +125,7 @@ public final class DeviceClickListener implements View.OnClickListener {
 
             case 4 -> {
                 // 进入广场
-                if (AppContext.accountManager.isLogin()) {
+                if (AppContext.analytics.isLoggedIn()) {
                     Intent intent = new Intent(activity, EqSquareActivity.class);
                     intent.putExtra("extra_eq_square_type_c", true);
                     int vid = activity.usbDevice != null ? activity.usbDevice.getVendorId() : activity.vendorId;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
+import views.ViewFinder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -42,7 +43,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
     public final void initViews() {
         // 通过 SupportMapFragment 对象获取 map 对象
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .C(R.id.map);
+                .findFragmentById(R.id.map);
         if (mapFragment != null) {
             // The map arrives later through the async callback; until then map stays null and
             // moveCamera does nothing.
@@ -95,7 +96,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         // deviceEvent is created only once per view model, but the device client callback is
         // replaced on every call.
         if (temp.deviceEvent == null) {
-            temp.deviceEvent = new androidx.lifecycle.c0_2();
+            temp.deviceEvent = new androidx.lifecycle.MutableLiveData();
         }
         UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(21, viewModel);
         temp.deviceClient.callback = dispatcher;
@@ -115,51 +116,51 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         missing:
         {
             viewId = R.id.cl_control;
-            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.cl_location;
-            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.cl_near_find;
-            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.cl_remote_find;
-            ConstraintLayout clRemoteFind = (ConstraintLayout) v.d_2.k(root, viewId);
+            ConstraintLayout clRemoteFind = (ConstraintLayout) ViewFinder.findChildViewById(root, viewId);
             if (clRemoteFind == null) break missing;
             viewId = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) v.d_2.k(root, viewId);
+            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(root, viewId);
             if (ivArrow == null) break missing;
             viewId = R.id.iv_location;
-            ImageView ivLocation = (ImageView) v.d_2.k(root, viewId);
+            ImageView ivLocation = (ImageView) ViewFinder.findChildViewById(root, viewId);
             if (ivLocation == null) break missing;
             viewId = R.id.iv_near_find;
-            ImageView ivNearFind = (ImageView) v.d_2.k(root, viewId);
+            ImageView ivNearFind = (ImageView) ViewFinder.findChildViewById(root, viewId);
             if (ivNearFind == null) break missing;
             viewId = R.id.iv_positioning;
-            ImageView ivPositioning = (ImageView) v.d_2.k(root, viewId);
+            ImageView ivPositioning = (ImageView) ViewFinder.findChildViewById(root, viewId);
             if (ivPositioning == null) break missing;
             viewId = R.id.iv_remote_find;
-            ImageView ivRemoteFind = (ImageView) v.d_2.k(root, viewId);
+            ImageView ivRemoteFind = (ImageView) ViewFinder.findChildViewById(root, viewId);
             if (ivRemoteFind == null) break missing;
             viewId = R.id.sw_near_find;
-            Switch swNearFind = (Switch) v.d_2.k(root, viewId);
+            Switch swNearFind = (Switch) ViewFinder.findChildViewById(root, viewId);
             if (swNearFind == null) break missing;
             viewId = R.id.title_bar;
-            if ((ConstraintLayout) v.d_2.k(root, viewId) == null) break missing;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_distance;
-            TextView tvDistance = (TextView) v.d_2.k(root, viewId);
+            TextView tvDistance = (TextView) ViewFinder.findChildViewById(root, viewId);
             if (tvDistance == null) break missing;
             viewId = R.id.tv_location;
-            TextView tvLocation = (TextView) v.d_2.k(root, viewId);
+            TextView tvLocation = (TextView) ViewFinder.findChildViewById(root, viewId);
             if (tvLocation == null) break missing;
             viewId = R.id.tv_near_find;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_remote_find;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_time;
-            TextView tvTime = (TextView) v.d_2.k(root, viewId);
+            TextView tvTime = (TextView) ViewFinder.findChildViewById(root, viewId);
             if (tvTime == null) break missing;
             viewId = R.id.tv_title;
-            if ((TextView) v.d_2.k(root, viewId) == null) break missing;
+            if ((TextView) ViewFinder.findChildViewById(root, viewId) == null) break missing;
             viewId = R.id.tv_title_location;
-            TextView tvTitleLocation = (TextView) v.d_2.k(root, viewId);
+            TextView tvTitleLocation = (TextView) ViewFinder.findChildViewById(root, viewId);
             if (tvTitleLocation == null) break missing;
             return new DeviceFindBinding((ConstraintLayout) root, clRemoteFind, ivArrow, ivLocation, ivNearFind,
                     ivPositioning, ivRemoteFind, swNearFind, tvDistance, tvLocation, tvTime, tvTitleLocation);

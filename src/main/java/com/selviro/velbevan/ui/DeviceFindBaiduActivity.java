@@ -12,7 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelProvider;
 import listener.CheckedChangeListener;
 import model.DeviceAlertState;
 import app.camera.MapNavigator;
-import v2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.user.viewmodel.DeviceFindViewModel;
 import views.ViewFinder;
 import widget.EqProfile;
@@ -70,7 +70,7 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 	public final MarkerDialogFragment markerStore = new MarkerDialogFragment();
 
 	@Override
-	public final LayoutBinding createBinding() {
+	public final ViewBinding createBinding() {
 
 		// The layout is inflated without a parent, so its root is the ConstraintLayout handed to
 		// the binding; attaching happens later through the binding's root.
@@ -153,16 +153,16 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 
 		viewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
 
-		viewModel.deviceInfo.e(this, new DeviceFindObserver2(this, 0));
+		viewModel.deviceInfo.observe(this, new DeviceFindObserver2(this, 0));
 
 		// The event source is created lazily, and its callback is attached here, before the
 		// observer subscribes, so events raised from the callback reach this screen.
-		if (viewModel.eventData == null) viewModel.eventData = new c0_2();
+		if (viewModel.eventData == null) viewModel.eventData = new MutableLiveData();
 		viewModel.callbackHost.callback = new UiCallbackDispatcher(21, viewModel);
-		viewModel.eventData.e(this, new DeviceFindObserver2(this, 1));
+		viewModel.eventData.observe(this, new DeviceFindObserver2(this, 1));
 
-		viewModel.getMyLocation().e(this, new DeviceFindObserver2(this, 2));
-		viewModel.getDirection().e(this, new DeviceFindObserver2(this, 3));
+		viewModel.getMyLocation().observe(this, new DeviceFindObserver2(this, 2));
+		viewModel.getDirection().observe(this, new DeviceFindObserver2(this, 3));
 
 		// Locating starts only after all observers are registered, so the first location and
 		// direction values are not missed.

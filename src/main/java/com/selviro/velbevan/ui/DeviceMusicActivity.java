@@ -13,13 +13,13 @@ import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
 import bindings.DeviceMusicViewBinding;
-import v2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 public class DeviceMusicActivity extends BaseActivity<DeviceMusicViewBinding> {
 
 	@Override
-	public final LayoutBinding createBinding() {
+	public final ViewBinding createBinding() {
 
 		View view = getLayoutInflater().inflate(R.layout.activity_device_music, null, false);
 		// id always holds the view being checked, so the exception below names the first one

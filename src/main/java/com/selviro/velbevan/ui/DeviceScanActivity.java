@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.umeng.analytics.pro.a0_2;
@@ -25,7 +25,7 @@ import app.devicedialog.ViewBindingFragment;
 import androidx.lifecycle.ViewModelProvider;
 import model.ThemeType;
 import observer.DispatchObserver;
-import v2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.user.viewmodel.DeviceScanViewModel;
 import app.user.viewmodel.ScanViewModelHolder;
 import views.ViewFinder;
@@ -52,7 +52,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanViewBinding> {
 	}
 
 	@Override
-	public final LayoutBinding createBinding() {
+	public final ViewBinding createBinding() {
 
 		View view = getLayoutInflater().inflate(R.layout.activity_scan_device, null, false);
 		// id always holds the view being checked, so the exception below names the first missing
@@ -122,26 +122,26 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanViewBinding> {
 		// The connecting-state source and its holder are created together once, so a reused view
 		// model keeps its existing dispatcher.
 		if (viewModel.connectingState == null) {
-			viewModel.connectingState = new c0_2();
+			viewModel.connectingState = new MutableLiveData();
 
 			ScanViewModelHolder scanViewModelHolder = new ScanViewModelHolder(viewModel);
 			viewModel.callbackDispatcher.viewModelHolder = scanViewModelHolder;
 		}
 
-		c0_2 liveData = viewModel.connectingState;
-		liveData.e(this, new DispatchObserver(20, this));
+		MutableLiveData liveData = viewModel.connectingState;
+		liveData.observe(this, new DispatchObserver(20, this));
 
-		if (viewModel.scanResults == null) viewModel.scanResults = new c0_2();
-		c0_2 liveData2 = viewModel.scanResults;
+		if (viewModel.scanResults == null) viewModel.scanResults = new MutableLiveData();
+		MutableLiveData liveData2 = viewModel.scanResults;
 
 		DeviceScanObserver baseObserver = new DeviceScanObserver(this, 0);
-		liveData2.e(this, baseObserver);
+		liveData2.observe(this, baseObserver);
 
-		if (viewModel.scanningState == null) viewModel.scanningState = new c0_2();
-		c0_2 liveData3 = viewModel.scanningState;
+		if (viewModel.scanningState == null) viewModel.scanningState = new MutableLiveData();
+		MutableLiveData liveData3 = viewModel.scanningState;
 
 		DeviceScanObserver baseObserver2 = new DeviceScanObserver(this, 1);
-		liveData3.e(this, baseObserver2);
+		liveData3.observe(this, baseObserver2);
 
 		// Scanning starts only after all three observers are registered, so no early result or
 		// state change is missed.

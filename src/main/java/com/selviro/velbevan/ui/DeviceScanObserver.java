@@ -24,10 +24,10 @@ public final class DeviceScanObserver implements androidx.lifecycle.Observer {
       case 0: {
         List list = (List) argObj;
         // The adapter gets the list even when it is null or empty.
-        activity.adapter.setDevices(list);
+        activity.deviceAdapter.submitList(list);
         // The first non-empty result cancels every pending scan timeout callback and message.
         if (list != null && !list.isEmpty()) {
-          Handler handler = activity.scanTimeoutHandler;
+          Handler handler = activity.handler;
           if (handler != null) {
             handler.removeCallbacksAndMessages(null);
           }

@@ -30,7 +30,7 @@ import helper.BatteryDisplayHelper;
 import model.CustomEqProfile;
 import model.EqProfile;
 import permission.PermissionUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 import java.util.HashMap;

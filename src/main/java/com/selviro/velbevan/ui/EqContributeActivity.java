@@ -19,7 +19,7 @@ import databinding.ActivityEqContributeBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.bluetooth.DeviceManager;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**

@@ -27,7 +27,7 @@ import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.LoadingDialogFragment;
 import views.ViewFinder;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import permission.PermissionUtils;
 import api.ApiClient;
 

@@ -29,8 +29,8 @@ import adapter.SelectionAdapter;
 import jc.SpaceItemDecoration;
 import mc.BatteryDisplayHelper;
 import g.EqConstants;
-import re.ViewModelProvider;
-import v2.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import zb.DeviceModel;
 
 import java.util.ArrayList;

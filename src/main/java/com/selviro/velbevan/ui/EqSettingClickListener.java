@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import com.velbevan.audio.R;
 
-import app.AppContext;
+import core.AppContext;
 import app.callback.CallbackDispatcher;
 import bc.ActivityEqSettingBinding;
 import app.devicedialog.CommonDialogFragment;
@@ -72,7 +72,7 @@ public final class EqSettingClickListener implements View.OnClickListener {
                 // Sharing needs a selected custom preset and a signed-in user, and each missing
                 // condition has its own message.
                 if (activity.eqMode == 2 && activity.selectedIndex >= 0) {
-                    if (AppContext.instance.isLoggedIn()) {
+                    if (AppContext.analytics.isLoggedIn()) {
                         float[] eqs = new float[10];
                         SeekBar[] bars = new SeekBar[10];
                         ActivityEqSettingBinding binding = (ActivityEqSettingBinding) activity.binding;

@@ -27,7 +27,7 @@ public final class EqSquareClickListener implements View.OnClickListener {
 
             case 1:
                 defaultPage = EqSquareActivity.DEFAULT_PAGE;
-                final String trim = ((ActivityEqSquareBinding) activity.binding).etSearch.getText().toString().trim();
+                final String trim = ((ActivityEqSquareBinding) activity.binding).tvMsg.getText().toString().trim();
                 // Search keeps the current page and sort and passes the trimmed text.
                 activity.loadEqList(activity.page, activity.tabIndex, trim);
                 return;
@@ -61,7 +61,7 @@ public final class EqSquareClickListener implements View.OnClickListener {
             case 6:
                 // Only this path toggles the dropdown; the others close it through hideDropdown.
                 activity.isDropdownShown = !activity.isDropdownShown;
-                ((ActivityEqSquareBinding) activity.binding).dropdownLayout.setVisibility(activity.isDropdownShown ? View.VISIBLE : View.GONE);
+                ((ActivityEqSquareBinding) activity.binding).llFilterDropdown.setVisibility(activity.isDropdownShown ? View.VISIBLE : View.GONE);
                 return;
 
             case 7:

@@ -39,7 +39,7 @@ public final class EqSquareObserver implements Observer<Object> {
                 } else {
                     eqSquareActivity.adapter.setItems(new ArrayList<>());
                 }
-                ((ActivityEqSquareBinding) eqSquareActivity.binding).recyclerView.smoothScrollToPosition(0);
+                ((ActivityEqSquareBinding) eqSquareActivity.binding).rvEqList.smoothScrollToPosition(0);
                 return;
             case 1:
                 CommonEqInfo commonEqInfo = (CommonEqInfo) obj;
@@ -72,12 +72,12 @@ public final class EqSquareObserver implements Observer<Object> {
                 boolean showEmpty = ((Boolean) obj).booleanValue();
                 eqSquareActivity.getClass();
                 if (showEmpty) {
-                    ((ActivityEqSquareBinding) eqSquareActivity.binding).emptyView.setVisibility(0);
-                    ((ActivityEqSquareBinding) eqSquareActivity.binding).recyclerView.setVisibility(8);
+                    ((ActivityEqSquareBinding) eqSquareActivity.binding).tvEmptyData.setVisibility(0);
+                    ((ActivityEqSquareBinding) eqSquareActivity.binding).rvEqList.setVisibility(8);
                     return;
                 } else {
-                    ((ActivityEqSquareBinding) eqSquareActivity.binding).emptyView.setVisibility(8);
-                    ((ActivityEqSquareBinding) eqSquareActivity.binding).recyclerView.setVisibility(0);
+                    ((ActivityEqSquareBinding) eqSquareActivity.binding).tvEmptyData.setVisibility(8);
+                    ((ActivityEqSquareBinding) eqSquareActivity.binding).rvEqList.setVisibility(0);
                     return;
                 }
             default:

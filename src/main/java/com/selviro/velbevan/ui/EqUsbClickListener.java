@@ -3,7 +3,7 @@ package com.selviro.velbevan.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.account.AppContext;
+import core.AppContext;
 import app.callback.CallbackDispatcher;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.EditTextDialogFragment;
@@ -67,7 +67,7 @@ public final class EqUsbClickListener implements View.OnClickListener {
                     return;
                 }
                 // Contribution needs a logged-in account; otherwise a login tip is shown.
-                if (!AppContext.instance.isLoggedIn()) {
+                if (!AppContext.analytics.isLoggedIn()) {
                     activity2.showTipDialog(false, activity2.getString(R.string.ml_log_account), null);
                     return;
                 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.selviro.lib.util.ActivityUtil;
 
-import binding.EqUsbSettingBinding;
+import databinding.EqUsbViewBinding;
 import usb.UsbAudioManager;
 
 /**
@@ -140,7 +140,7 @@ public final class EqUsbReceiver extends android.content.BroadcastReceiver {
           } else if (activity.waitingEqRebootReconnect) {
             activity.waitingEqRebootReconnect = false;
             activity.reconnectRetryCount = 0;
-            ((EqUsbSettingBinding) activity.binding).root.removeCallbacks(activity.reconnectRunnable);
+            ((EqUsbViewBinding) activity.binding).root.removeCallbacks(activity.reconnectRunnable);
             activity.dismissDialogs();
           }
         }

@@ -86,10 +86,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            activity.viewModel.apiService.submitFeedback(builder.toString(), type, detail, contact)
+                            activity.viewModel.api.submitFeedback(builder.toString(), type, detail, contact)
                                     .u(new ResponseCallbackAdapter(new FeedbackActionCallback(activity), 0));
                         } else {
-                            activity.viewModel.apiService.submitFeedback("", type, detail, contact)
+                            activity.viewModel.api.submitFeedback("", type, detail, contact)
                                     .u(new ResponseCallbackAdapter(new FeedbackActionCallback(activity), 0));
                         }
                     }

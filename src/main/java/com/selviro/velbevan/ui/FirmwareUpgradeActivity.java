@@ -3,6 +3,7 @@ package com.selviro.velbevan.ui;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import views.ViewFinder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
@@ -37,37 +38,37 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
     public final v2.a_2 createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_firmware_upgrade, null, false);
         int missingId = R.id.iv_arrow;
-        ImageView ivArrow = v.d_2.k(view, R.id.iv_arrow);
+        ImageView ivArrow = ViewFinder.findChildViewById(view, R.id.iv_arrow);
         if (ivArrow != null) {
             missingId = R.id.iv_ota_logo;
-            if (v.d_2.k(view, R.id.iv_ota_logo) != null) {
+            if (ViewFinder.findChildViewById(view, R.id.iv_ota_logo) != null) {
                 missingId = R.id.pi_upgrade;
-                LinearProgressIndicator progressIndicator = v.d_2.k(view, R.id.pi_upgrade);
+                LinearProgressIndicator progressIndicator = ViewFinder.findChildViewById(view, R.id.pi_upgrade);
                 if (progressIndicator != null) {
                     missingId = R.id.title_bar;
-                    if (v.d_2.k(view, R.id.title_bar) != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
                         missingId = R.id.tv_current_version;
-                        TextView tvCurrentVersion = v.d_2.k(view, R.id.tv_current_version);
+                        TextView tvCurrentVersion = ViewFinder.findChildViewById(view, R.id.tv_current_version);
                         if (tvCurrentVersion != null) {
                             missingId = R.id.tv_precautions;
-                            TextView tvPrecautions = v.d_2.k(view, R.id.tv_precautions);
+                            TextView tvPrecautions = ViewFinder.findChildViewById(view, R.id.tv_precautions);
                             if (tvPrecautions != null) {
                                 missingId = R.id.tv_title;
-                                if (v.d_2.k(view, R.id.tv_title) != null) {
+                                if (ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
                                     missingId = R.id.tv_upgrade_content;
-                                    TextView tvUpgradeContent = v.d_2.k(view, R.id.tv_upgrade_content);
+                                    TextView tvUpgradeContent = ViewFinder.findChildViewById(view, R.id.tv_upgrade_content);
                                     if (tvUpgradeContent != null) {
                                         missingId = R.id.tv_upgrade_content_title;
-                                        TextView tvUpgradeContentTitle = v.d_2.k(view, R.id.tv_upgrade_content_title);
+                                        TextView tvUpgradeContentTitle = ViewFinder.findChildViewById(view, R.id.tv_upgrade_content_title);
                                         if (tvUpgradeContentTitle != null) {
                                             missingId = R.id.tv_upgrade_now;
-                                            TextView tvUpgradeNow = v.d_2.k(view, R.id.tv_upgrade_now);
+                                            TextView tvUpgradeNow = ViewFinder.findChildViewById(view, R.id.tv_upgrade_now);
                                             if (tvUpgradeNow != null) {
                                                 missingId = R.id.tv_upgrade_tip;
-                                                TextView tvUpgradeTip = v.d_2.k(view, R.id.tv_upgrade_tip);
+                                                TextView tvUpgradeTip = ViewFinder.findChildViewById(view, R.id.tv_upgrade_tip);
                                                 if (tvUpgradeTip != null) {
                                                     missingId = R.id.tv_upgradeable;
-                                                    TextView tvUpgradeable = v.d_2.k(view, R.id.tv_upgradeable);
+                                                    TextView tvUpgradeable = ViewFinder.findChildViewById(view, R.id.tv_upgradeable);
                                                     if (tvUpgradeable != null) {
                                                         return new FirmwareUpgradeBinding((ConstraintLayout) view, ivArrow,
                                                                 progressIndicator, tvCurrentVersion, tvPrecautions,

@@ -17,7 +17,7 @@ import com.selviro.velbevan.ui.base.BaseActivity;
 import com.selviro.velbevan.ui.customview.AgreementCheckBox;
 import com.selviro.velbevan.ui.customview.RegisterCheckBox;
 import com.velbevan.audio.R;
-import g8.CheckedChangeListener;
+import listener.CheckedChangeListener;
 import app.devicedialog.CommonDialogFragment;
 import app.user.viewmodel.UserViewModel;
 import app.callback.VcodeCountDownTimer;

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import adapter.MultiTypeAdapter;
 import app.bluetooth.DeviceManager;
-import bluetooth.DeviceManagerHolder;
+import app.bluetooth.DeviceManagerHolder;
 import databinding.PlayListBinding;
 import app.device.PlaySongListManager;
-import helper.ItemTouchHelperCallback;
+import app.playlist.PlayListDragCallback;
 import app.user.viewmodel.PlayListViewModel;
 
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
@@ -31,6 +31,7 @@ import java.util.ArrayList;
  * cache on resume.
  */
 public class PlayListActivity extends BaseActivity<PlayListBinding> {
+    public static final int classInit = 0;
     // 播放列表的适配器
     public MultiTypeAdapter adapter;
     // 视图模型，用于管理播放列表的数据和操作
@@ -44,10 +45,10 @@ public class PlayListActivity extends BaseActivity<PlayListBinding> {
         // 首次使用时创建播放列表数据并监听设备的播放列表
         if (viewModel.playListLiveData == null) {
             viewModel.playListLiveData = new MutableLiveData<>();
-            PlayListCallback callback = new PlayListCallback(viewModel);
+            SelectedItemHolder callback = new SelectedItemHolder(viewModel);
             PlaySongListManager songListManager = viewModel.songListManager;
-            songListManager.callback = callback;
-            songListManager.deviceManager.getDevicePlayList().f(songListManager.playListObserver);
+            songListManager.view = callback;
+            songListManager.deviceManager.getDevicePlayList().observeForever(songListManager.rcspListener);
         }
         // 观察播放列表数据变化，更新适配器
         viewModel.playListLiveData.observe(this, adapter::setItems);
@@ -59,11 +60,11 @@ public class PlayListActivity extends BaseActivity<PlayListBinding> {
         binding.ivArrow.setOnClickListener(new PlayListClickListener(this,0));
         binding.ivAdd.setOnClickListener(new PlayListClickListener(this,1));
         // 为RecyclerView绑定拖拽处理
-        ItemTouchHelper.Callback callback = new ItemTouchHelperCallback(new MultiCallbackAdapter(0,this));
+        ItemTouchHelper.Callback callback = new PlayListDragCallback(new MultiCallbackAdapter(0,this));
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(binding.rvPlayList);
         // 设置适配器的回调
-        adapter.playCallback = new PlayListCallback(viewModel);
+        adapter.payload = new SelectedItemHolder(viewModel);
     }
 
     @Override
@@ -106,27 +107,27 @@ public class PlayListActivity extends BaseActivity<PlayListBinding> {
         super.onResume();
         PlaySongListManager songListManager = viewModel.songListManager;
         DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
-        ArrayList songs = deviceManager.playSongList;
+        ArrayList songs = deviceManager.songList;
         // 已有缓存的播放列表时直接使用，否则向设备重新请求
         if (!SpUtil.getInstance().getBoolean("need_get_play_song_list", true) && songs != null && !songs.isEmpty()) {
             // A copy is posted, so later changes to the shared device list do not alter what the
             // adapter shows.
             ArrayList list = new ArrayList<>(songs);
-            PlayListCallback callback = songListManager.callback;
+            SelectedItemHolder callback = songListManager.view;
             // callback is null until initData has installed it; in that case the cached list is
             // not pushed.
             if (callback != null) {
-                callback.viewModel.playListLiveData.i(list);
+                callback.viewModel.playListLiveData.postValue(list);
             }
         } else {
             // The manager's state is reset before the request, so replies are built from an empty
-            // list: index -1 means nothing is selected, and the shared cache is cleared too.
+            // list: size -1 means the package count is not known yet, and the shared cache is cleared too.
             songListManager.refreshing = true;
-            songListManager.songList.clear();
-            songListManager.songIdList.clear();
-            songListManager.currentIndex = -1;
-            songListManager.pendingList.clear();
-            deviceManager.setPlaySongList(null);
+            songListManager.packageMap.clear();
+            songListManager.cachedByIndex.clear();
+            songListManager.expectedSize = -1;
+            songListManager.receivedPackages.clear();
+            deviceManager.setSongList(null);
             DeviceInfoRequest request = DeviceInfoRequest.simpleInfoRequest().requirePlayList();
             songListManager.deviceManager.sendRequest(request);
         }

@@ -75,7 +75,16 @@ public final class RegisterCallback implements retrofit2.Callback {
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         activity.showTipDialog(true,
                                 activity.getString(R.string.ml_register_success),
-                                activity::finish);
+                                new app.devicedialog.ConfirmListener() {
+                                    @Override
+                                    public void onCancel() {
+                                    }
+
+                                    @Override
+                                    public void onConfirm() {
+                                        activity.finish();
+                                    }
+                                });
                         ActivityUtil.jump(activity, LoginActivity.class);
                         activity.finish();
                     } else {

@@ -73,7 +73,16 @@ public final class RetrievePasswordCallback implements retrofit2.Callback {
                     CommonResponse commonResponse = (CommonResponse) response.body();
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         String result = activity.getString(R.string.zln_retrieve_password_success);
-                        activity.showTipDialog(true, result, activity::finish);
+                        activity.showTipDialog(true, result, new app.devicedialog.ConfirmListener() {
+                            @Override
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onConfirm() {
+                                activity.finish();
+                            }
+                        });
                     } else {
                         String result = commonResponse == null
                                 ? activity.getString(R.string.retrieve_password_fail)

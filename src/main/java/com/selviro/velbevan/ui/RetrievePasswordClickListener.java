@@ -72,7 +72,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     RetrievePasswordCallback callback = new RetrievePasswordCallback(activity, 1);
                     String countryCode = userCode.replace("+", "");
                     String hashedPassword = SecretUtil.genHmacSha1(pwd, "YOUR_HMAC_KEY");
-                    activity.viewModel.apiService.resetPassword(countryCode, phoneNumber, vcode, hashedPassword, hashedPassword).enqueue(callback);
+                    activity.viewModel.api.resetPassword(countryCode, phoneNumber, vcode, hashedPassword, hashedPassword).enqueue(callback);
                 }
         }
     }

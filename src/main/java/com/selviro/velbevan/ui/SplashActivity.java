@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         LogUtil.info(tag, "jumpHomePage");
         // Checked in this order: w() first, then the stored visitor flag, and login only when both
         // are false.
-        if (AppContext.analytics.w())
+        if (AppContext.analytics.isLoggedIn())
             ActivityUtil.jump(this, HomeActivity.class);
         else if (SpUtil.getInstance().getBoolean("visitor", false)) // 是否是游客
             ActivityUtil.jump(this, HomeActivity.class);

@@ -12,7 +12,7 @@ import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
 import api.ApiClient;
-import app.adapter.StoreAdapter;
+import app.adapter.ChatStoreAdapter;
 import databinding.SupportBinding;
 import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
@@ -22,7 +22,7 @@ import views.ViewFinder;
  */
 public class SupportActivity extends BaseActivity<SupportBinding> {
 
-    public StoreAdapter adapter;
+    public ChatStoreAdapter adapter;
 
     @Override
     public final ViewBinding createBinding() {
@@ -62,7 +62,7 @@ public class SupportActivity extends BaseActivity<SupportBinding> {
         binding.rvStoreList.setLayoutManager(new LinearLayoutManager(this));
         // The layout manager is set before the adapter so the list can lay out as soon as data
         // arrives.
-        adapter = new StoreAdapter(1);
+        adapter = new ChatStoreAdapter(1);
         binding.rvStoreList.setAdapter(adapter);
     }
 

@@ -17,10 +17,10 @@ import app.callback.SeekBarChangeListener;
 import app.user.viewmodel.DeviceInfoViewModel;
 import app.user.viewmodel.DeviceValueDispatcher;
 import databinding.TransparentLevelBinding;
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import model.DeviceModel;
 import permission.PermissionUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
@@ -117,7 +117,7 @@ public class TransparentLevelActivity extends BaseActivity<TransparentLevelBindi
         viewModel = model;
         // Create the level data lazily and feed it from the device
         if (model.levelData == null) {
-            model.levelData = new androidx.lifecycle.c0_2();
+            model.levelData = new androidx.lifecycle.MutableLiveData();
             DeviceValueDispatcher dispatcher = new DeviceValueDispatcher(model, 1);
             model.device.addCallback(dispatcher);
         }

@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public final void initData() {
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
         // loggedIn is set once at init and is never cleared here.
-        if (AppContext.analytics.w())
+        if (AppContext.analytics.isLoggedIn())
             loggedIn = true;
     }
 
@@ -237,9 +237,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
      * Does nothing at all when w() is false. Otherwise the mail row is hidden every time.
      */
     public final void refreshUserInfo() {
-        if (AppContext.analytics.w()) {
-            UserInfo userInfo = AppContext.analytics.r();
-            if (AppContext.analytics.w()) {
+        if (AppContext.analytics.isLoggedIn()) {
+            UserInfo userInfo = AppContext.analytics.getUserInfo();
+            if (AppContext.analytics.isLoggedIn()) {
                 if (userInfo != null) {
                     // A null or empty icon URL falls back to the bundled default avatar instead of
                     // starting a load.

@@ -33,8 +33,8 @@ import app.user.viewmodel.ContentViewModel;
 import contract.PickContentContract;
 import databinding.WallpaperBinding;
 import decoration.SpaceItemDecoration;
-import lifecycle.ViewModelProvider;
-import viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**

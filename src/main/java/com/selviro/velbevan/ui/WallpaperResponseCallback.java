@@ -57,7 +57,7 @@ public final class WallpaperResponseCallback implements Callback {
                         // Category taps are routed through dispatcher tag 14, and wallpaper taps
                         // through tag 15.
                         it2.wallpaperAdapter.tag = new UiCallbackDispatcher(14, this);
-                        ((WallpaperBinding) it2.binding).rvCategory.setAdapter(it2.wallpaperAdapter);
+                        ((WallpaperBinding) it2.binding).rvCategories.setAdapter(it2.wallpaperAdapter);
                         // 默认选中第一个
                         if (!it2.wallpapers.isEmpty()) {
                             it2.wallpaperAdapter.setSelectedPosition(0);
@@ -76,7 +76,7 @@ public final class WallpaperResponseCallback implements Callback {
                         // 设置适配器
                         final MultiTypeAdapter shapeAdapter = new MultiTypeAdapter(wallpaperActivity.categories, 3);
                         shapeAdapter.payload = new UiCallbackDispatcher(15, this);
-                        ((WallpaperBinding) wallpaperActivity.binding).rvWallpaper.setAdapter(shapeAdapter);
+                        ((WallpaperBinding) wallpaperActivity.binding).rvWallpapers.setAdapter(shapeAdapter);
                     }
                 }
         }

@@ -28,21 +28,21 @@ public final class WhiteNoiseActionRunnable implements java.lang.Runnable {
           }
         }
         break;
-      // Toggles playback. It pauses while playing. When stopped, it resumes only if a resume is
-      // pending, and otherwise does nothing.
+      // Toggles playback. It pauses while playing. When not playing, it resumes only a track that
+      // has been started, and otherwise does nothing.
       case 1:
         if (activity.isPlaying) {
           activity.pausePlayback();
-        } else if (activity.resumePending) {
+        } else if (activity.isStarted) {
           activity.resumePlayback();
         }
         break;
       case 2:
-        activity.updateProgress();
+        activity.updatePlaybackState();
         break;
       // Every mode from 3 upward refreshes the timer.
       default:
-        activity.updateTimer();
+        activity.updateTimerText(activity.timerDuration);
         break;
     }
   }

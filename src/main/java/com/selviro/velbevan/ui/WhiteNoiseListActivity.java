@@ -12,8 +12,8 @@ import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 import databinding.WhiteNoiseListBinding;
 import decoration.SpaceItemDecoration;
-import lifecycle.ViewModelProvider;
-import viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import app.user.viewmodel.ContentViewModel;
 import views.ViewFinder;
 

@@ -28,7 +28,7 @@ public final class WhiteNoiseListObserver implements Observer {
         if (list != null && !list.isEmpty()) {
             MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(list, 5);
             // The adapter's listener is a new instance of this class bound to the same activity.
-            multiTypeAdapter.listener = new WhiteNoiseListObserver(whiteNoiseListActivity);
+            multiTypeAdapter.payload = new WhiteNoiseListObserver(whiteNoiseListActivity);
             ((WhiteNoiseListBinding) whiteNoiseListActivity.binding).recyclerView.setAdapter(multiTypeAdapter);
         }
     }

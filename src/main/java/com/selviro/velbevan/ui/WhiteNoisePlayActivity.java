@@ -6,19 +6,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.WhiteNoiseAdapter;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.lzx.starrysky.SongInfo;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.ThemeUtil;
 import com.selviro.velbevan.data.response.MusicData;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
-import config.ListConfigBuilder;
 import databinding.WhiteNoisePlayBinding;
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.callback.VcodeCountDownTimer;
-import viewbinding.ViewBinding;
-import viewmodel.WhiteNoisePlayViewModel;
+import androidx.viewbinding.ViewBinding;
+import app.user.viewmodel.WhiteNoiseViewModel;
 import views.ViewFinder;
 import app.devicedialog.TimePickerDialog;
 import app.devicedialog.WhiteNoiseDialog;
@@ -37,12 +36,12 @@ public class WhiteNoisePlayActivity extends BaseActivity<WhiteNoisePlayBinding> 
      */
     public static final int DEFAULT_VALUE = 0;
 
-    public WhiteNoisePlayViewModel viewModel;
-    public VcodeCountDownTimer countDownTimer;
+    public WhiteNoiseViewModel viewModel;
+    public android.os.CountDownTimer countDownTimer;
 
     public final TimePickerDialog playerState;
     public final WhiteNoiseDialog    playlistState;
-    public final WhiteNoiseAdapter player;
+    public final DrawableCrossFadeFactory player;
 
     @Override
     public final ViewBinding createBinding() {
@@ -103,10 +102,10 @@ public class WhiteNoisePlayActivity extends BaseActivity<WhiteNoisePlayBinding> 
     public WhiteNoisePlayActivity() {
         this.playerState = new TimePickerDialog();
         this.playlistState = new WhiteNoiseDialog();
-        // The builder's data list is handed to the adapter with the enabled flag set first.
-        ListConfigBuilder configBuilder = new ListConfigBuilder(1);
-        configBuilder.enabled = true;
-        this.player = new WhiteNoiseAdapter(configBuilder.data, true);
+        // The cover cross-fade: the builder's duration, with cross-fading turned on.
+        DrawableCrossFadeFactory.Builder configBuilder = new DrawableCrossFadeFactory.Builder(1);
+        configBuilder.setCrossFadeEnabled(true);
+        this.player = configBuilder.build();
     }
 
     @Override
@@ -122,16 +121,16 @@ public class WhiteNoisePlayActivity extends BaseActivity<WhiteNoisePlayBinding> 
         // With no song ID nothing is observed or loaded, and the playlist dialog keeps its empty
         // list.
         if (!StringUtil.isNullOrEmpty(songId)) {
-            viewModel = new ViewModelProvider(this).get(WhiteNoisePlayViewModel.class);
+            viewModel = new ViewModelProvider(this).get(WhiteNoiseViewModel.class);
             // Observers are keyed 0, 1 and 2 for current song, player state and playlist; they are
             // registered before loadSong so its first updates are seen.
-            this.viewModel.currentSongData.observe(this, new WhiteNoisePlayObserver(this, 0));
-            this.viewModel.getPlayerStateData().observe(this, new WhiteNoisePlayObserver(this, 1));
-            this.viewModel.getPlaylistData().observe(this, new WhiteNoisePlayObserver(this, 2));
-            viewModel.loadSong(songId);
+            this.viewModel.currentMusicLiveData.observe(this, new WhiteNoisePlayObserver(this, 0));
+            this.viewModel.getPlayerStateLiveData().observe(this, new WhiteNoisePlayObserver(this, 1));
+            this.viewModel.getRemainingTimeLiveData().observe(this, new WhiteNoisePlayObserver(this, 2));
+            viewModel.selectMusic(songId);
             // Copies the repository's current song list into MusicData for the playlist dialog; an
             // empty list yields an empty dialog list, not null.
-            ArrayList<SongInfo> songInfoList = viewModel.playerManager.musicRepository.getSongList();
+            ArrayList<SongInfo> songInfoList = viewModel.playerManager.taskQueue.getSongList();
             ArrayList<MusicData> musicDataList = new ArrayList<>();
             if (!songInfoList.isEmpty()) {
                 for (SongInfo songInfo : songInfoList) {

@@ -57,7 +57,7 @@ public final class WhiteNoisePlayClickListener implements View.OnClickListener {
                 if (timePickerDialog.isAdded()) {
                     return;
                 }
-                timePickerDialog.timePickerCallback = new CallbackHandler(12, whiteNoisePlayActivity);
+                timePickerDialog.pickerHost = new CallbackHandler(12, whiteNoisePlayActivity);
                 timePickerDialog.show(whiteNoisePlayActivity.getSupportFragmentManager(), whiteNoisePlayActivity.tag);
                 return;
             default:

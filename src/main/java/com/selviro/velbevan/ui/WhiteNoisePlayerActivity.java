@@ -28,19 +28,19 @@ import com.selviro.velbevan.receiver.WhiteNoiseMediaButtonReceiver;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 import databinding.WhiteNoisePlayerBinding;
-import device.DeviceUtils;
-import lifecycle.ViewModelProvider;
-import media.MediaControlCallback;
-import music.MusicPlayer;
-import playback.PlaybackController;
+import playback.StarrySkyHelper;
+import androidx.lifecycle.ViewModelProvider;
+import media.MediaButtonHandler;
+import util.StringUtils;
+import playback.PlaybackChain;
 import app.core.VoiceTask;
 import app.callback.VcodeCountDownTimer;
-import track.PlayableTrack;
-import track.Track;
-import viewbinding.ViewBinding;
+import app.playback.PlayerSongStatus;
+import app.playback.PlayerSongHolder;
+import androidx.viewbinding.ViewBinding;
 import app.user.viewmodel.ContentViewModel;
 import views.ViewFinder;
-import widget.SessionHelper;
+import app.devicedialog.OptionPickerDialogFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.Locale;
  * Looping white noise player with its own MediaPlayer, a media session for headset and lock screen
  * keys, audio focus, and a countdown that stops playback.
  */
-public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBinding> implements MediaControlCallback {
+public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBinding> implements MediaButtonHandler {
 
     public ContentViewModel viewModel;
     public static final int DEFAULT_FLAG = 0;
@@ -83,7 +83,7 @@ public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBindi
     public AudioManager audioManager;
     public AudioFocusRequest audioFocusRequest;
     public MediaSession mediaSession;
-    public SessionHelper sessionHelper;
+    public OptionPickerDialogFragment sessionHelper;
     /**
      * Focus changes and media button tasks run on the main thread, where views and the player are
      * touched.
@@ -145,15 +145,15 @@ public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBindi
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .build()
         );
-        sessionHelper = new SessionHelper();
+        sessionHelper = new OptionPickerDialogFragment();
         getIntent().getStringExtra("music_id");
         String musicName = getIntent().getStringExtra("music_name");
         String musicImage = getIntent().getStringExtra("music_image");
         getIntent().getStringExtra("music_path");
-        if (musicName != null) binding.titleText.setText(musicName);
+        if (musicName != null) binding.tvTitle.setText(musicName);
         if (musicImage != null) {
-            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(this).h(this).i(musicImage)
-                    .j()).f(R.drawable.zln_white_noise_bg)).z(binding.ivBackground);
+            com.bumptech.glide.Glide.with(this).load(musicImage)
+                    .error(R.drawable.zln_white_noise_bg).into(binding.ivBackground);
         }
         updateTimerText(timerDuration);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -177,11 +177,11 @@ public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBindi
 
     @Override
     public final void initListeners() {
-        binding.ivBack.setOnClickListener(new WhiteNoisePlayerClickListener(this, 0));
-        binding.ivPlayPause.setOnClickListener(new WhiteNoisePlayerClickListener(this, 1));
-        binding.ivPrevious.setOnClickListener(new WhiteNoisePlayerClickListener(this, 2));
-        binding.ivNext.setOnClickListener(new WhiteNoisePlayerClickListener(this, 3));
-        binding.llTimer.setOnClickListener(new WhiteNoisePlayerClickListener(this, 4));
+        binding.ivBack.setOnClickListener(new WhiteNoiseClickListener(this, 0));
+        binding.ivPlayPause.setOnClickListener(new WhiteNoiseClickListener(this, 1));
+        binding.ivPrevious.setOnClickListener(new WhiteNoiseClickListener(this, 2));
+        binding.ivNext.setOnClickListener(new WhiteNoiseClickListener(this, 3));
+        binding.llTimer.setOnClickListener(new WhiteNoiseClickListener(this, 4));
     }
 
     /**
@@ -237,7 +237,7 @@ public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBindi
     public final void activateSession() {
         if (mediaSession == null) return;
         // Releases the other music player's hold first so this session can take the media buttons.
-        DeviceUtils.release();
+        StarrySkyHelper.release();
         // Toggling the session off then on makes this session the latest active one, which the
         // system favours for media keys.
         if (mediaSession.isActive()) {
@@ -350,17 +350,17 @@ public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBindi
      * only logged, so a fault there never blocks white noise playback.
      */
     public static void pauseMusic() {
-        if (DeviceUtils.isInitialized) {
+        if (StarrySkyHelper.connected) {
             try {
-                PlaybackController controller = MusicPlayer.getInstance().playbackController;
-                Track current = controller.getCurrentTrack();
-                if (current != null && ((PlayableTrack) current).isPlaying()) {
-                    Track playing = controller.getCurrentTrack();
+                PlaybackChain controller = StringUtils.getPlaybackViewModel().pipeline;
+                PlayerSongHolder current = controller.getPlayback();
+                if (current != null && ((PlayerSongStatus) current).isPlaying()) {
+                    PlayerSongHolder playing = controller.getPlayback();
                     if (playing != null) {
-                        ((PlayableTrack) playing).pause();
+                        ((PlayerSongStatus) playing).pause();
                     }
                 }
-                DeviceUtils.release();
+                StarrySkyHelper.release();
             } catch (Throwable e) {
                 LogUtil.error("StarrySkyHelper", "pauseMusic failed: " + e.getMessage());
             }
@@ -375,9 +375,9 @@ public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBindi
         if (playlist.isEmpty() || index < 0 || index >= playlist.size()) return;
         currentIndex = index;
         MusicData musicData = (MusicData) playlist.get(index);
-        binding.titleText.setText(musicData.getName());
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(this).h(this)
-                .i(musicData.getImage()).j()).f(R.drawable.zln_white_noise_bg)).z(binding.ivBackground);
+        binding.tvTitle.setText(musicData.getName());
+        com.bumptech.glide.Glide.with(this)
+                .load(musicData.getImage()).error(R.drawable.zln_white_noise_bg).into(binding.ivBackground);
         if (isPlaying || isPaused || isStarted) {
             updateMetadata(musicData);
             try {

@@ -44,7 +44,7 @@ public final class WhiteNoisePreparedListener implements MediaPlayer.OnPreparedL
                 // For AudioPlayer targets a missing callback is simply ignored.
                 PlayerCallback playerCallback = (PlayerCallback) ((AudioPlayer) target).second;
                 if (playerCallback != null) {
-                    playerCallback.onPrepared();
+                    playerCallback.onRelease();
                     return;
                 }
                 return;

@@ -38,9 +38,9 @@ public final class WhiteNoiseTimerCallback implements androidx.lifecycle.Observe
             }
             // currentIndex must lie within the new playlist, or get throws.
             MusicData currentMusic = (MusicData) this.activity.playlist.get(this.activity.currentIndex);
-            ((WhiteNoisePlayerBinding) this.activity.binding).tvName.setText(currentMusic.getName());
+            ((WhiteNoisePlayerBinding) this.activity.binding).tvTitle.setText(currentMusic.getName());
             com.bumptech.glide.Glide.with(this.activity).load(currentMusic.getImage())
-                    .error(R.drawable.zln_white_noise_bg).into(((WhiteNoisePlayerBinding) this.activity.binding).ivCover);
+                    .error(R.drawable.zln_white_noise_bg).into(((WhiteNoisePlayerBinding) this.activity.binding).ivBackground);
             this.activity.updateMetadata(currentMusic);
             this.activity.updatePlaybackState();
             this.activity.autoPlay();

@@ -1,6 +1,6 @@
 package com.selviro.velbevan.ui;
 
-import app.AppContext;
+import core.AppContext;
 import app.barcode.Prefs;
 import app.bluetooth.ActivityCallbacksHolder;
 import app.bluetooth.ActivityTracker;
@@ -8,7 +8,7 @@ import devicedialog.ConfirmListener;
 import app.devicedialog.EditDialogCallback;
 import app.user.viewmodel.UserEditCallback;
 import app.user.viewmodel.UserViewModel;
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.manager.Analytics;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.StringUtil;
 
@@ -46,10 +46,10 @@ final class UserInfoDialogListener implements ConfirmListener, EditDialogCallbac
                 // The logout request is not awaited. The UI moves to login straight away, whatever
                 // the server answers.
                 userViewModel.api.logout().enqueue(new ActionListener2(17, userViewModel));
-                r_2 analytics = AppContext.session;
-                analytics.x();
+                Analytics analytics = AppContext.analytics;
+                analytics.clearUserData();
                 ActivityUtil.jump(this.activity, LoginActivity.class);
-                analytics.K(false);
+                analytics.setLoggedIn(false);
                 this.activity.finish();
                 // Asks the tracker to finish user-info and home screens still in the stack, so
                 // going back from login does not return into them.

@@ -6,7 +6,7 @@ import adapter.EqListItem2;
 import adapter.ItemClickListener;
 import adapter.SelectionAdapter;
 import androidx.lifecycle.Observer;
-import databinding.ActivityEqSettingBinding;
+import bc.ActivityEqSettingBinding;
 import com.selviro.velbevan.data.CommonEqInfo;
 import com.velbevan.audio.R;
 import device.headset.DeviceCommand;

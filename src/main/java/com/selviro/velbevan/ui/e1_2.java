@@ -6,7 +6,7 @@ import android.view.View;
 import app.bluetooth.WxApiHolder;
 import app.user.viewmodel.LoginCallback;
 import app.user.viewmodel.UserViewModel;
-import network.NetworkUtil;
+import wechat.NetworkUtil;
 import databinding.LoginBinding;
 import com.bumptech.glide.e_2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;

@@ -29,7 +29,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String TAG = "WXEntryActivity_wxapi";
         Log.d(TAG, "onCreate com.velbevan.audio.wxapi");
         // This delivers the WeChat result intent to onReq or onResp on this activity.
-        NetworkUtil.wxApiHolder.api.handleIntent(getIntent(), this);
+        NetworkUtil.wxApiHolder.wxApi.handleIntent(getIntent(), this);
     }
 
     /**

@@ -7,13 +7,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.media.EditDialogBinding;
+import android.support.v4.media.n_2;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.DialogViews;
+import androidx.appcompat.widget.v_2;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.OneTimeWorkRequest;
@@ -549,14 +549,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 13:
                 CommonEditDialog commonEditDialog = (CommonEditDialog) p;
-                DialogViews editViews = (DialogViews) p2;
+                v_2 editViews = (v_2) p2;
                 // canceled is set to true before dismiss, on the confirm path too, so any dismiss
                 // handling reads it as already set.
                 commonEditDialog.canceled = true;
                 commonEditDialog.dismiss();
                 CommonEditListener commonEditListener = commonEditDialog.listener;
                 if (commonEditListener != null) {
-                    String text = ((EditText) editViews.input).getText().toString();
+                    String text = ((EditText) editViews.e).getText().toString();
                     // The listener receives the text after the dialog is dismissed, and an empty
                     // field gives an empty string.
                     commonEditListener.onInput(text);
@@ -1001,13 +1001,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 25:
 
                 EditTextDialogFragment editTextDialogFragment = (EditTextDialogFragment) p;
-                EditDialogBinding editBinding = (EditDialogBinding) p2;
+                n_2 editBinding = (n_2) p2;
                 int editDefaultFlag = EditTextDialogFragment.DEFAULT_FLAG;
                 // The dialog is dismissed first. Without a callback the entered text is discarded.
                 editTextDialogFragment.dismiss();
                 EditDialogCallback editDialogCallback = editTextDialogFragment.callback;
                 if (editDialogCallback != null) {
-                    String text = ((EditText) editBinding.editText).getText().toString();
+                    String text = ((EditText) editBinding.e).getText().toString();
                     editDialogCallback.onTextEntered(text);
                 }
 
@@ -1027,16 +1027,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) p;
-                DialogViews timeViews = (DialogViews) p2;
+                v_2 timeViews = (v_2) p2;
                 int noOption = TimePickerDialog.NO_OPTION;
                 // The dialog is dismissed whether or not a host is set. Nothing is scheduled when
                 // pickerHost is null.
                 timePickerDialog.dismiss();
                 CallbackHandler callbackHandler = timePickerDialog.pickerHost;
                 if (callbackHandler != null) {
-                    int selectedHour = ((TimeWheelLayout) timeViews.timeWheel).getSelectedHour();
-                    int selectedMinute = ((TimeWheelLayout) timeViews.timeWheel).getSelectedMinute();
-                    ((TimeWheelLayout) timeViews.timeWheel).getSelectedSecond();
+                    int selectedHour = ((TimeWheelLayout) timeViews.c).getSelectedHour();
+                    int selectedMinute = ((TimeWheelLayout) timeViews.c).getSelectedMinute();
+                    ((TimeWheelLayout) timeViews.c).getSelectedSecond();
                     WhiteNoisePlayActivity whiteNoisePlayActivity = (WhiteNoisePlayActivity) callbackHandler.target;
                     WhiteNoiseViewModel viewModel = whiteNoisePlayActivity.viewModel;
                     // Only hours and minutes count toward the delay, and the wheel's seconds are

@@ -15,7 +15,7 @@ import com.selviro.velbevan.ui.CallbackHandler;
 import com.selviro.velbevan.ui.FeedbackClickListener;
 import com.selviro.velbevan.ui.ProductListActivity;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
-import com.selviro.velbevan.ui.WhiteNoiseListListener;
+import com.selviro.velbevan.ui.WhiteNoiseListObserver;
 import com.selviro.velbevan.ui.WhiteNoisePlayerActivity;
 
 import adapter.DeviceCategoryAdapter;
@@ -146,16 +146,16 @@ public final class b_2 implements View.OnClickListener {
             default:
                 MultiTypeAdapter whiteNoiseAdapter = (MultiTypeAdapter) this.target;
                 MusicData musicData1 = (MusicData) this.data;
-                WhiteNoiseListListener whiteNoiseListListener;
-                if ((whiteNoiseListListener = (WhiteNoiseListListener) whiteNoiseAdapter.payload) != null) {
-                    Context context = whiteNoiseListListener.context;
+                WhiteNoiseListObserver whiteNoiseListListener;
+                if ((whiteNoiseListListener = (WhiteNoiseListObserver) whiteNoiseAdapter.payload) != null) {
+                    Context context = whiteNoiseListListener.activity;
                     Intent playerIntent = new Intent(context, WhiteNoisePlayerActivity.class);
                     playerIntent.putExtra("music_id", musicData1.getId());
                     playerIntent.putExtra("music_name", musicData1.getName());
                     playerIntent.putExtra("music_image", musicData1.getImage());
                     playerIntent.putExtra("music_path", musicData1.getFilePath());
-                    // Starting an activity from a context that is not an Activity needs
-                    // FLAG_ACTIVITY_NEW_TASK, and this branch does not add it.
+                    // The context is the white noise list activity, so no FLAG_ACTIVITY_NEW_TASK
+                    // is needed.
                     context.startActivity(playerIntent);
                 }
         }

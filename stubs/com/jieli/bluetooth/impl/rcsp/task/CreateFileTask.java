@@ -1,6 +1,9 @@
 // Stands in for com.jieli.bluetooth.impl.rcsp.task.CreateFileTask of the vendor Bluetooth SDK (not served): sending a large file to the device's card.
-// The stand-in earphone takes no large-file transfer, so start() answers "not supported"; the failure paths report to the listener.
+// The stand-in earphone takes no large-file transfer, so start() answers "not supported"; the failure paths report to the listener,
+// and a waiting-for-data timeout message ends the task with an error.
 package com.jieli.bluetooth.impl.rcsp.task;
+
+import android.os.Message;
 
 import com.jieli.bluetooth.impl.rcsp.RcspOpImpl;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnTaskStateListener;
@@ -9,6 +12,15 @@ public class CreateFileTask extends TaskBase {
 
     public CreateFileTask(RcspOpImpl rcspOp, OnTaskStateListener listener) {
         super(rcspOp, listener);
+    }
+
+    public boolean a(Message message) {
+        if (message == null) return false;
+        if (message.what == MSG_WAITING_FOR_DATA_TIMEOUT) {
+            if (isRun()) callbackError(ERR_WAIT_DATA_TIMEOUT, "Waiting for data timed out.");
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
@@ -138,7 +138,7 @@ import x.o0_2;
  * cast to. A kind/target mismatch fails only at runtime with ClassCastException, so both must be
  * chosen together at construction.
  */
-public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, CoreListener, ToggleListener, d0_2,
+public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, CoreListener, ToggleListener, Observer,
         ActivityResultCallback, Listener, TranslateCallback, ValueCallback2, a0.a_2, o0_2 {
 
     public final int kind;
@@ -512,7 +512,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
     }
 
     @Override
-    public void j(Object value) {
+    public void onChanged(Object value) {
         switch (kind) {
             case 3: {
                 AIDrawActivity activity = (AIDrawActivity) target;

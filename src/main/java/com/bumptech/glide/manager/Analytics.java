@@ -1,0 +1,56 @@
+package com.bumptech.glide.manager;
+
+import com.google.gson.Gson;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.velbevan.data.response.UserInfo;
+
+/**
+ * The signed-in user of the app's own account (core.AppContext.analytics): the login state, the
+ * token and the user's info, kept in the app's settings so they outlive the process.
+ */
+public final class Analytics {
+
+    private static final String KEY_LOGGED_IN = "user_is_login";
+    private static final String KEY_TOKEN = "user_token";
+    private static final String KEY_USER_INFO = "user_info";
+
+    private final Gson gson = new Gson();
+    private UserInfo userInfo;
+
+    public final boolean isLoggedIn() {
+        return SpUtil.getInstance().getBoolean(KEY_LOGGED_IN, false);
+    }
+
+    public final void setLoggedIn(boolean loggedIn) {
+        SpUtil.getInstance().putBoolean(KEY_LOGGED_IN, loggedIn);
+    }
+
+    public final void setToken(String token) {
+        SpUtil.getInstance().putString(KEY_TOKEN, token);
+    }
+
+    /** The saved user, or null when none is saved. */
+    public final synchronized UserInfo getUserInfo() {
+        if (userInfo == null) {
+            String json = SpUtil.getInstance().getString(KEY_USER_INFO, "");
+            if (json != null && !json.isEmpty()) {
+                userInfo = gson.fromJson(json, UserInfo.class);
+            }
+        }
+        return userInfo;
+    }
+
+    /** Saves the user; callers that change fields of the returned object save it again here. */
+    public final synchronized void setUserInfo(UserInfo info) {
+        userInfo = info;
+        SpUtil.getInstance().putString(KEY_USER_INFO, info == null ? "" : gson.toJson(info));
+    }
+
+    /** Forgets the token and the user (logout, account deleted). */
+    public final synchronized void clearUserData() {
+        userInfo = null;
+        SpUtil.getInstance().putString(KEY_TOKEN, "");
+        SpUtil.getInstance().putString(KEY_USER_INFO, "");
+        SpUtil.getInstance().putBoolean(KEY_LOGGED_IN, false);
+    }
+}

@@ -1,0 +1,67 @@
+package device;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Device-side helpers of the AI screens: saving a downloaded or shown image into the phone's
+ * gallery.
+ */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /**
+     * Copies the image file into the shared Pictures collection so the gallery shows it. Returns
+     * the new item's Uri, or null when the file is missing or cannot be written.
+     */
+    public static Uri saveImage(Context context, File file) {
+        if (context == null || file == null || !file.exists()) {
+            return null;
+        }
+        String name = file.getName();
+        String lower = name.toLowerCase();
+        String mime = lower.endsWith(".png") ? "image/png" : lower.endsWith(".webp") ? "image/webp" : "image/jpeg";
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mime);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        }
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri;
+        try {
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (uri == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
+            if (out == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (Exception e) {
+            resolver.delete(uri, null, null);
+            return null;
+        }
+        return uri;
+    }
+}
