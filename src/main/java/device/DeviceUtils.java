@@ -19,6 +19,12 @@ import java.io.OutputStream;
  */
 public final class DeviceUtils {
 
+    /**
+     * Set by App.initSdk once the music player warmed up; the player clean-up of ActivityTracker
+     * and WhiteNoisePlayerActivity.pauseMusic run only then.
+     */
+    public static volatile boolean warmedUp;
+
     private DeviceUtils() {
     }
 

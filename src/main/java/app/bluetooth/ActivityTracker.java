@@ -13,7 +13,7 @@ import config.InterceptorConfig;
 import interceptor.InterceptorChain;
 import playback.PlayerControl;
 import player.PlayerProvider;
-import utils.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Keeps a strong list of live activities; they are only dropped in onActivityDestroyed.
@@ -59,7 +59,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             default:
                 activities.remove(activity);
                 // The player cleanup is skipped until device utilities are initialized.
-                if (DeviceUtils.initialized) {
+                if (DeviceUtils.warmedUp) {
                     try {
                         PlayerControl control = PlayerProvider.getControl();
                         String tag = activity.toString();

@@ -1,8 +1,11 @@
 package app.bluetooth;
 
+import android.bluetooth.BluetoothDevice;
+
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.velbevan.data.DeviceInfo;
@@ -24,7 +27,8 @@ public final class DatabaseInitTask implements Runnable {
 
     /**
      * Kind 0 builds the database, then posts kind 1 to load saved devices through the service
-     * handler.
+     * handler. Kind 2 (DeviceManager2.connecDevice, posted after them) opens the data link of a
+     * saved device already connected when the app starts.
      */
     public void run() {
         switch (kind) {
@@ -36,6 +40,30 @@ public final class DatabaseInitTask implements Runnable {
                 builder.addMigrations(AppDatabase.MIGRATION_1_2);
                 service.database = builder.build();
                 service.handler.post(new DatabaseInitTask(service, 1));
+                break;
+            case 2:
+                // A device connected before the app started gets no connection event: the first
+                // such saved device becomes current (when none is) and the current one is linked
+                // the way a connection event links it, SPP for mode 2 and RCSP for mode 1.
+                DeviceManager2 manager = this.service;
+                for (Object value : manager.devices.values()) {
+                    DeviceInfo info = (DeviceInfo) value;
+                    if (!info.isConnected()) {
+                        continue;
+                    }
+                    if (manager.currentAddress == null) {
+                        manager.changeCurrentDevice(info.getMac());
+                    }
+                    if (info.getMac().equals(manager.currentAddress)) {
+                        BluetoothDevice device = BluetoothUtil.getBluetoothDevice(info.getMac());
+                        if (manager.getCurrentDeviceMode() == 2) {
+                            manager.connectSpp(device);
+                        } else if (manager.getCurrentDeviceMode() == 1) {
+                            new ConnectDeviceTask(RCSPController.getInstance(), device, 0).run();
+                        }
+                        break;
+                    }
+                }
                 break;
             default:
                 DeviceManager2 service2 = this.service;

@@ -95,6 +95,14 @@ public class DeviceManager2 extends BluetoothEventListener {
         }
     }
 
+    /**
+     * Called by App at start, after the database load is posted: links the saved device that is
+     * already connected (DatabaseInitTask kind 2, queued behind the load on handler).
+     */
+    public final void connecDevice() {
+        this.handler.post(new DatabaseInitTask(this, 2));
+    }
+
     public final void addListener(CallbackAdapter callbackAdapter) {
         if (callbackAdapter == null) {
             return;

@@ -45,6 +45,16 @@ public final class UserStore {
         SpUtil.getInstance().putString(KEY_USER_INFO, info == null ? "" : gson.toJson(info));
     }
 
+    /**
+     * Run at start-up: loads the saved user; a login flag left without a saved user counts as
+     * logged out, so a forced login asks again instead of opening screens with no user.
+     */
+    public final synchronized void restoreLoginState() {
+        if (getUserInfo() == null && isLoggedIn()) {
+            setLoggedIn(false);
+        }
+    }
+
     /** Forgets the token and the user (logout, account deleted). */
     public final synchronized void clear() {
         userInfo = null;

@@ -1,6 +1,6 @@
 package app.core;
 
-import dao.CallTransDao;
+import app.device2.CallTransDao;
 
 /**
  * Holds one shared CallTransDao created when this class is first loaded.

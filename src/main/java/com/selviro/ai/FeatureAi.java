@@ -65,14 +65,14 @@ import app.core.TranscriptRepository;
 import app.core.TtsConstants;
 import app.core.VoiceConstants;
 
-import dao.CallTransDao;
+import app.device2.CallTransDao;
 
 import helper.DelayedTask;
 import app.toast.ToastUtils;
 
 import app.core2.DebugLog;
 
-import account.WeChatManagerHolder;
+import app.config.EqConstants;
 
 import prefs.Prefs;
 
@@ -138,7 +138,7 @@ public class FeatureAi {
         flags.voiceAssistantEnabled = flags.showVoiceAssistant && Prefs.getInstance().getBoolean("voice_wake_up", ActivityUtils.isVoiceAssistantDefaultOn());
         flags.setServerType(Prefs.getInstance().getInt("server_type", 0));
         CallTransDao callTransDao = CallTransDaoHolder.callTransDao;
-        BluetoothManager bluetoothManager = BluetoothManagerHolder.bluetoothManager;
+        BluetoothManager bluetoothManager = BluetoothManagerHolder.manager;
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         filter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED");
@@ -149,14 +149,14 @@ public class FeatureAi {
         filter.addAction("android.bluetooth.device.action.FOUND");
         // Receivers are registered on the given context. Calling init twice registers them again,
         // and the same subscriber is added to the list twice.
-        mContext.registerReceiver(bluetoothManager.stateReceiver, filter);
+        mContext.registerReceiver(bluetoothManager.stateHelper, filter);
         // getDefaultAdapter returns null on devices without Bluetooth, in which case these calls
         // throw.
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.a2dpProfileListener, BluetoothProfile.A2DP);
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.headsetProfileListener, BluetoothProfile.HEADSET);
-        ScanSubscriber subscriber = (ScanSubscriber) callTransDao.scanSubscriber;
+        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.a2dpListener, BluetoothProfile.A2DP);
+        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.headsetListener, BluetoothProfile.HEADSET);
+        ScanSubscriber subscriber = (ScanSubscriber) callTransDao.secondary;
         if (subscriber != null) {
-            BluetoothManager.subscribers.add(subscriber);
+            BluetoothManager.listeners.add(subscriber);
         }
         AudioWorker audioWorker = VoiceConstants.worker;
         audioWorker.context = mContext;
@@ -187,7 +187,7 @@ public class FeatureAi {
         // language.
         taskMap.put("打电话给", new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 27, 1));
         if (flags.userModuleEnabled) {
-            WeChatManagerHolder.weChatManager.restoreLoginState();
+            EqConstants.instance.restoreLoginState();
         }
         // This marks AIKit ready before any SDK auth has happened. The AUTH callback later sets it
         // to the real result.
@@ -328,7 +328,7 @@ public class FeatureAi {
 
         // Login is forced only when the user module and forceLogin are both on. The login screen
         // opens instead of the home screen.
-        if (!WeChatManagerHolder.weChatManager.isLoggedIn() && AppConfig.flags.userModuleEnabled && AppConfig.flags.forceLogin) {
+        if (!EqConstants.instance.isLoggedIn() && AppConfig.flags.userModuleEnabled && AppConfig.flags.forceLogin) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             // NEW_TASK is required because mContext may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -399,7 +399,7 @@ public class FeatureAi {
             return false;
         }
 
-        if (!WeChatManagerHolder.weChatManager.isLoggedIn() && AppConfig.flags.userModuleEnabled && AppConfig.flags.forceLogin) {
+        if (!EqConstants.instance.isLoggedIn() && AppConfig.flags.userModuleEnabled && AppConfig.flags.forceLogin) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);

@@ -25,7 +25,6 @@ import com.selviro.ai.FeatureAi
 import com.selviro.lib.util.ContextUtil
 import com.selviro.lib.util.LogUtil
 import com.selviro.lib.util.ThemeUtil
-import core.AppContext
 import device.DeviceUtils
 import home.HomeDataCallback
 import request.ActivityRequestBuilder
@@ -101,7 +100,7 @@ class App :Application() {
 
 
         StringUtils.init(this)
-        com.blankj.utilcode.util.f_2.d.b = true
+        com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(true)
 
 
 
@@ -150,7 +149,7 @@ class App :Application() {
         // before this post.
         handler.post(DatabaseInitTask(deviceManager, 0))
 
-        AppContext.instance.connecDevice()
+        deviceManager.connecDevice()
 
         StarrySkyHelper.application = this
         StarrySkyHelper.enabled = true

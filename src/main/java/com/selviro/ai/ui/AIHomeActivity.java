@@ -24,6 +24,7 @@ import action.ActionCallback;
 import app.language.VoiceAssistantTaskType;
 
 import app.audio.AudioFocusHelper;
+import app.audio.VolumeController;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
 
@@ -63,7 +64,7 @@ import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 import app.core.VoiceTask;
 
-import dao.CallTransDao;
+import app.device2.CallTransDao;
 
 import databinding.AiHomeBinding;
 
@@ -121,7 +122,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
 
 
     public AiInitCallback chatDialog;
-    public r_2 volumeController;
+    public VolumeController volumeController;
     public final VoiceAssistantDialog voiceAssistantDialog = new VoiceAssistantDialog();
 
     @Override
@@ -305,7 +306,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             callTransDao.getClass();
         } else
         {
-            ((Set) callTransDao.listeners).add(listener);
+            ((Set) callTransDao.tertiary).add(listener);
         }
         // Registered here and removed in onDestroy. Without the removal, the auth manager would
         // keep a reference to this finished activity.
@@ -342,7 +343,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         getWindow().addFlags(128);
-        volumeController = new r_2(this, 11);
+        volumeController = new VolumeController(this, 11);
         View ivUserAvatar = (this.presenter).ivUserAvatar;
         SettingFlags flags = AppConfig.settings;
         ivUserAvatar.setVisibility(flags.accountEnabled ? 0 : 8);
@@ -381,7 +382,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             callTransDao.getClass();
         } else
         {
-            ((Set) callTransDao.listeners).remove(listener);
+            ((Set) callTransDao.tertiary).remove(listener);
         }
         AuthManagerHolder.authManager.uiListeners.remove(stateListener);
     }
@@ -428,7 +429,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                 (this.presenter).ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
             }
         }
-        CallTransDaoHolder.callTransDao.refresh();
+        CallTransDaoHolder.callTransDao.refreshConnectedDevice();
         startVoiceRecognition();
     }
 
@@ -633,7 +634,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                             // Sends a down and then an up event, so the system sees one complete
                             // key press.
                             case 21: {
-                                AudioFocusRequest focusRequest = AudioFocusHelper.focusRequest;
+                                AudioFocusRequest focusRequest = AudioFocusHelper.audioFocusRequest;
                                 AudioManager audioManager = (AudioManager) activity.getSystemService("audio");
                                 KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                                 KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
@@ -642,7 +643,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                                 return;
                             }
                             case 22: {
-                                AudioFocusRequest focusRequest = AudioFocusHelper.focusRequest;
+                                AudioFocusRequest focusRequest = AudioFocusHelper.audioFocusRequest;
                                 AudioManager audioManager = (AudioManager) activity.getSystemService("audio");
                                 KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT);
                                 KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT);
@@ -651,7 +652,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                                 return;
                             }
                             case 23: {
-                                AudioFocusRequest focusRequest = AudioFocusHelper.focusRequest;
+                                AudioFocusRequest focusRequest = AudioFocusHelper.audioFocusRequest;
                                 AudioManager audioManager = (AudioManager) activity.getSystemService("audio");
                                 KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY);
                                 KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY);
@@ -664,11 +665,11 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                                 return;
                             }
                             case 25: {
-                                activity.volumeController.a(1);
+                                activity.volumeController.adjust(1);
                                 return;
                             }
                             case 26: {
-                                activity.volumeController.a(-1);
+                                activity.volumeController.adjust(-1);
                                 return;
                             }
 

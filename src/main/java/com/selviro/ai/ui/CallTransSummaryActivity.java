@@ -7,7 +7,6 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,7 +197,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 	public final void initListener() {
 		presenter.ivBack.setOnClickListener(new CallSummaryMenuClickListener(this, 0));
 		presenter.ivCopy.setOnClickListener(new CallSummaryMenuClickListener(this, 1));
-		presenter.tvTextOrigin.setOnClickListener(new d_2(6, this));
+		presenter.tvTextOrigin.setOnClickListener(v -> selectTab(1));
 		presenter.tvTextSummary.setOnClickListener(new CallSummaryTask(this, 0));
 		presenter.ivMore.setOnClickListener(new CallSummaryMenuClickListener(this, 2));
 		presenter.ivPlayOrPause.setOnClickListener(new CallSummaryTask(this,1));
@@ -216,7 +215,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 		// 默认选中原文
 		selectTab(1);
 		CallTransSummaryPlayerListener playerListener = new CallTransSummaryPlayerListener(this);
-		mediaPlayerHelper.playListener = playerListener;
+		mediaPlayerHelper.second = playerListener;
 	}
 
 	/**

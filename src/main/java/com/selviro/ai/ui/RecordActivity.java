@@ -169,14 +169,14 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
             // The second constructor argument selects which stream this callback feeds: 0 for
             // elapsed time, 1 for volume.
             RecorderCallback elapsedCallback = new RecorderCallback(elapsedModel, 0);
-            elapsedModel.recorder.setElapsedCallback(elapsedCallback);
+            elapsedModel.recorder.setTextListener(elapsedCallback);
         }
         elapsedModel.elapsedLive.observe(this, new RecordObserver(this, 1));
         RecordViewModel volumeModel = viewModel;
         if (volumeModel.volumeLive == null) {
             volumeModel.volumeLive = new MutableLiveData();
             RecorderCallback volumeCallback = new RecorderCallback(volumeModel, 1);
-            volumeModel.recorder.setVolumeCallback(volumeCallback);
+            volumeModel.recorder.setEndListener(volumeCallback);
         }
         volumeModel.volumeLive.observe(this, new RecordObserver(this, 2));
         RecordViewModel resultModel = viewModel;
@@ -185,7 +185,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
             // The recognition result is posted straight into the LiveData through the generic
             // callback.
             LiveDataCallback resultCallback = new LiveDataCallback(liveData, 5);
-            resultModel.recorder.setResultCallback(resultCallback);
+            resultModel.recorder.setHistoryListener(resultCallback);
         }
         resultModel.resultLive.observe(this, new RecordObserver(this, 3));
 

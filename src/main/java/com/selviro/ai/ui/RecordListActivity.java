@@ -21,7 +21,7 @@ import com.velbevan.audio.R;
 
 import app.util.StringUtils;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.RecordListBinding;
 
@@ -52,7 +52,7 @@ import statusbar.StatusBarUtils;
 import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.AudioRecordViewModel;
-import viewmodel.RecordQueryTask;
+import app.viewmodel.AudioRecordObserver;
 
 /**
  * Lists saved recordings, with entry points to start a new recording or to import an audio file.
@@ -79,7 +79,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
      */
     public RecordListActivity() {
         RecordListCallback callback = new RecordListCallback(this, 0);
-        importLauncher = registerForActivityResult(new ResultContract(), callback);
+        importLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), callback);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         AudioRecordViewModel model = viewModel;
         ExecutorService executor = TranscriptRepository.executor;
         TranscriptRepository repository = RepositoryHolder.repository;
-        RecordQueryTask queryTask = new RecordQueryTask(model, 0);
+        AudioRecordObserver queryTask = new AudioRecordObserver(model, 0);
         EntityListQueryTask task = new EntityListQueryTask(repository, queryTask, 2);
         TranscriptRepository.executor.execute(task);
     }

@@ -49,7 +49,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.audio.FeatureLog;
 
-import player.AudioPlayer;
+import app.ui.AudioPlayer;
 
 import statusbar.StatusBarUtils;
 
@@ -282,7 +282,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         RecordPlayerCallback playerCallback = new RecordPlayerCallback(this);
         // The callback is attached after views are set up, because its progress updates write to
         // the seek bar and duration text.
-        audioPlayer.callback = playerCallback;
+        audioPlayer.second = playerCallback;
     }
 
     /**
@@ -342,7 +342,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         RecordSummaryViewModel viewModel = activity.viewModel;
         RecordSummaryCallback callback = new RecordSummaryCallback(activity, 0);
 
-        if (StringUtils.isEmpty(viewModel.recordText)) {
+        if (StringUtils.isEmpty(viewModel.transcript)) {
             return;
         }
         boolean useChatGpt = AppConfig.INSTANCE.useChatGpt;
@@ -352,11 +352,11 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         if (useChatGpt) {
             loadingDialog.setCancelable(false);
             loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
-            callback.onStateChanged(0);
+            callback.showEstimatedTime(0);
             ArrayList<ChatGptMessages> messages = new ArrayList<>();
             ChatGptMessages systemMessage = new ChatGptMessages("system", "You are a master of summarization");
             ChatGptMessages userMessage = new ChatGptMessages("user",
-                    "To summarize the following(Use source language):" + viewModel.recordText);
+                    "To summarize the following(Use source language):" + viewModel.transcript);
             messages.add(systemMessage);
             messages.add(userMessage);
             ChatCompletionsAzureRequestBody body = new ChatCompletionsAzureRequestBody();
@@ -371,7 +371,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
             loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
             ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
             ParagraphInfo info = new ParagraphInfo();
-            info.setWs(viewModel.recordText);
+            info.setWs(viewModel.transcript);
             // The full transcript is sent as a single paragraph.
             paragraphs.add(info);
             // 不支持的语种默认按英文摘要
@@ -392,7 +392,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
     public final void onDestroy() {
         super.onDestroy();
         // 清理播放器
-        audioPlayer.stop();
+        audioPlayer.stopPlayback();
         audioPlayer.release();
     }
 }

@@ -77,12 +77,12 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
     @Override
     public final void initData() {
         viewModel = new ViewModelProvider(this).get(TextSummaryViewModel.class);
-        if (viewModel.recordList == null) {
+        if (viewModel.summaryText == null) {
             // The list stream is created lazily. A retained view model keeps its stream and
             // current value.
-            viewModel.recordList = new MutableLiveData();
+            viewModel.summaryText = new MutableLiveData();
         }
-        viewModel.recordList.observe(this, new SimulInterpListObserver(this));
+        viewModel.summaryText.observe(this, new SimulInterpListObserver(this));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         ColorStateList colorStateList = new ColorStateList(states, colors);
         binding.bottomNavigationView.setItemIconTintList(colorStateList);
         binding.bottomNavigationView.setItemTextColor(colorStateList);
-        binding.bottomNavigationView.setItemTextAppearanceActiveBoldEnabled(false);
+        // setItemTextAppearanceActiveBoldEnabled(false) dropped: material 1.4.0 has no such method.
         // Posted so it runs after the navigation view has been laid out, forcing item 0 to be the
         // only checked item.
         binding.bottomNavigationView.post(()->{

@@ -35,8 +35,8 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
                 modifyPhoneActivity.finish();
                 break;
             case 1:
-                String zoneCode = String.valueOf(modifyPhoneActivity.binding.zoneCodeText.getText());
-                String phone = String.valueOf(modifyPhoneActivity.binding.phoneInput.getText());
+                String zoneCode = String.valueOf(modifyPhoneActivity.binding.tvAreaCode.getText());
+                String phone = String.valueOf(modifyPhoneActivity.binding.tvUserId.getText());
                 // The number must be exactly 11 digits, so a leading plus sign or spaces fail the
                 // check.
                 if (!StringUtil.isNullOrEmpty(phone) && StringUtil.isMatch(phone, "^\\d{11}$")) {
@@ -57,9 +57,9 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
                     break;
                 }
             default:
-                String zoneCode2 = String.valueOf(modifyPhoneActivity.binding.zoneCodeText.getText());
-                String phone2 = String.valueOf(modifyPhoneActivity.binding.phoneInput.getText());
-                String code = String.valueOf(modifyPhoneActivity.binding.codeInput.getText());
+                String zoneCode2 = String.valueOf(modifyPhoneActivity.binding.tvAreaCode.getText());
+                String phone2 = String.valueOf(modifyPhoneActivity.binding.tvUserId.getText());
+                String code = String.valueOf(modifyPhoneActivity.binding.tvCode.getText());
                 // The code is checked before the phone number, so an empty code is reported first.
                 if (StringUtil.isNullOrEmpty(code)) {
                     modifyPhoneActivity.showResultDialog(false, modifyPhoneActivity.getString(R.string.ml_vcode_error), null);

@@ -22,9 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists device categories from the API. Selecting one is handled by OnSelectedDevice.
+ * Lists device categories from the API. Selecting one is handled by ProductCategoryObserver.
  */
 public class NewProductReleaseActivity extends BaseActivity<NewProductReleaseBinding> {
+    public static final int NO_VALUE = 0;
 
     public ContentViewModel viewModel;
     /**
@@ -98,12 +99,12 @@ public class NewProductReleaseActivity extends BaseActivity<NewProductReleaseBin
 
     /**
      * Static, taking the activity explicitly, so the network callback can call it. Both listeners
-     * are separate OnSelectedDevice instances on the same owner.
+     * are separate ProductCategoryObserver instances on the same owner.
      */
     public static void setupAdapter(NewProductReleaseActivity owner) {
         DeviceCategoryAdapter adapter = new DeviceCategoryAdapter(owner.categories, 0);
-        adapter.selectedDeviceListener = new OnSelectedDevice(owner);
-        adapter.tagListener = new OnSelectedDevice(owner);
+        adapter.selectedDevice = new ProductCategoryObserver(owner);
+        adapter.tag = new ProductCategoryObserver(owner);
         owner.binding.rvCategoryList.setAdapter(adapter);
     }
 }

@@ -30,11 +30,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 if (buttonView.isPressed()) {
                     // 145 shows the password as plain text, 129 masks it.
                     if (z) {
-                        modifyPasswordActivity.binding.passwordInput.setInputType(145);
+                        modifyPasswordActivity.binding.tvNewpassword.setInputType(145);
                     } else {
-                        modifyPasswordActivity.binding.passwordInput.setInputType(129);
+                        modifyPasswordActivity.binding.tvNewpassword.setInputType(129);
                     }
-                    EditText editText = modifyPasswordActivity.binding.passwordInput;
+                    EditText editText = modifyPasswordActivity.binding.tvNewpassword;
                     // Changing the input type resets the cursor, so it is moved back to the end of
                     // the text.
                     editText.setSelection(editText.getText().length());
@@ -45,11 +45,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
             case 0: {
                 if (buttonView.isPressed()) {
                     if (z) {
-                        modifyPasswordActivity.binding.confirmPasswordInput.setInputType(145);
+                        modifyPasswordActivity.binding.tvOldpassword.setInputType(145);
                     } else {
-                        modifyPasswordActivity.binding.confirmPasswordInput.setInputType(129);
+                        modifyPasswordActivity.binding.tvOldpassword.setInputType(129);
                     }
-                    EditText editText2 = modifyPasswordActivity.binding.confirmPasswordInput;
+                    EditText editText2 = modifyPasswordActivity.binding.tvOldpassword;
                     editText2.setSelection(editText2.getText().length());
                     break;
                 }

@@ -56,27 +56,27 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
         String areaCode = String.valueOf(86);
         if (StringUtil.isNullOrEmpty(account)) {
           if (binding.tvSwitchUser.isSelected()) {
-            activity.showToast(false, activity.getString(R.string.ml_id_cellphone_tips), null);
+            activity.showTipDialog(false, activity.getString(R.string.ml_id_cellphone_tips), null);
           } else {
-            activity.showToast(false, activity.getString(R.string.ml_id_empty_tips), null);
+            activity.showTipDialog(false, activity.getString(R.string.ml_id_empty_tips), null);
           }
         } else {
           // An account that looks like an e-mail address is rejected while the area code is
           // visible, that is, in phone mode.
           if (binding.tvAreaCode.getVisibility() == 0) {
             if (StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-              activity.showToast(false, activity.getString(R.string.ml_phonenum_err), null);
+              activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
               return;
             }
           } else if (!StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-            activity.showToast(false, activity.getString(R.string.ml_email_format_error), null);
+            activity.showTipDialog(false, activity.getString(R.string.ml_email_format_error), null);
             return;
           }
           // The button stays disabled until the request callback handles the result. This blocks
           // repeated sends.
           binding.tvGetVcode.setEnabled(false);
-          activity.showLoading();
-          activity.viewModel.sendVerifyCode(areaCode, account, type, language, new RegisterRequestCallback(activity, 0));
+          activity.updateEmailColor();
+          activity.viewModel.sendVerifyCode(areaCode, account, type, language, new RegisterCallback(activity, 0));
         }
         break;
       }
@@ -87,7 +87,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
         // Nothing is validated until the policy box is checked.
         if (!binding.cbUserAgreeCheck.isChecked()) {
           AnimUtil.jitterView(binding.cbUserAgreeCheck);
-          activity.showToast(false, activity.getString(R.string.ml_agree_policy_tip), null);
+          activity.showTipDialog(false, activity.getString(R.string.ml_agree_policy_tip), null);
         } else {
           String areaCode = String.valueOf(86);
           String account = String.valueOf(binding.tvUserId.getText());
@@ -95,28 +95,28 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
           String password = String.valueOf(binding.tvPassword.getText());
           String confirmPassword = String.valueOf(binding.tvCode.getText());
           if (StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-            activity.showToast(false, activity.getString(R.string.ml_phonenum_err), null);
+            activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
           } else if (!StringUtil.isNullOrEmpty(code) && code.length() >= 4) {
             // A password must start with a letter followed by 5 to 15 letters or digits, so 6 to
             // 16 characters in total. For example, "a12345" passes and "123456" fails.
             if (!StringUtil.isMatch(password, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
-              activity.showToast(false, activity.getString(R.string.zln_password_format_error), null);
+              activity.showTipDialog(false, activity.getString(R.string.zln_password_format_error), null);
             } else if (!StringUtil.isMatch(confirmPassword, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
-              activity.showToast(false, activity.getString(R.string.zln_password_format_error), null);
+              activity.showTipDialog(false, activity.getString(R.string.zln_password_format_error), null);
             } else if (!confirmPassword.equals(password)) {
-              activity.showToast(false, activity.getString(R.string.ml_check_password_err), null);
+              activity.showTipDialog(false, activity.getString(R.string.ml_check_password_err), null);
             } else if (StringUtil.isNullOrEmpty(account)) {
-              activity.showToast(false, activity.getString(R.string.please_input_email), null);
+              activity.showTipDialog(false, activity.getString(R.string.please_input_email), null);
             } else {
               UserViewModel viewModel = activity.viewModel;
-              RegisterRequestCallback callback = new RegisterRequestCallback(activity, 1);
+              RegisterCallback callback = new RegisterCallback(activity, 1);
               // Only the HMAC-SHA1 digest of the password is sent.
               String passwordHash = SecretUtil.genHmacSha1(password, "YOUR_HMAC_KEY");
               String plainAreaCode = areaCode.replace("+", "");
               viewModel.api.register(plainAreaCode, account, code, passwordHash).enqueue(new LoginCallback(callback, 0));
             }
           } else {
-            activity.showToast(false, activity.getString(R.string.ml_vcode_error), null);
+            activity.showTipDialog(false, activity.getString(R.string.ml_vcode_error), null);
           }
         }
         break;

@@ -28,6 +28,7 @@ import views.ViewFinder;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends BaseActivity<SplashBinding> {
+    public static final int DEFAULT_INDEX = 0;
 
     public final Handler handler = new Handler();
 
@@ -95,7 +96,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
             // Guards against adding the same fragment instance twice or committing a show after
             // destroy, either of which would make the fragment manager throw.
             if (!policyDialog.isAdded() && !isDestroyed()) {
-                policyDialog.callback = new CallbackHandler(9, this);
+                policyDialog.listener = new CallbackHandler(9, this);
                 policyDialog.show(getSupportFragmentManager(), tag);
             }
         }

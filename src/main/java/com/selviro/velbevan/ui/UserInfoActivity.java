@@ -29,7 +29,7 @@ import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditTextDialogFragment;
 import app.user.viewmodel.UserViewModel;
-import contract.PickContentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import core.AppContext;
 import databinding.UserInfoBinding;
 import androidx.lifecycle.ViewModelProvider;
@@ -56,7 +56,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
      * in a field initializer rather than in a click handler.
      */
     public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(
-            new PickContentContract(),
+            new ActivityResultContracts.GetContent(),
             new UserInfoImageCallback(this)
     );
 

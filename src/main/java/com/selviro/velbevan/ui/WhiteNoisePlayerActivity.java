@@ -28,6 +28,7 @@ import com.selviro.velbevan.receiver.WhiteNoiseMediaButtonReceiver;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 import databinding.WhiteNoisePlayerBinding;
+import device.DeviceUtils;
 import playback.StarrySkyHelper;
 import androidx.lifecycle.ViewModelProvider;
 import media.MediaButtonHandler;
@@ -350,7 +351,7 @@ public class WhiteNoisePlayerActivity extends BaseActivity<WhiteNoisePlayerBindi
      * only logged, so a fault there never blocks white noise playback.
      */
     public static void pauseMusic() {
-        if (StarrySkyHelper.connected) {
+        if (DeviceUtils.warmedUp) {
             try {
                 PlaybackChain controller = StringUtils.getPlaybackViewModel().pipeline;
                 PlayerSongHolder current = controller.getPlayback();

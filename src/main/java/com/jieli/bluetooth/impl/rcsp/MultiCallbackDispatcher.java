@@ -1,6 +1,17 @@
 package com.jieli.bluetooth.impl.rcsp;
 
-import a9.g_2;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.internal.utils.ZslRingBuffer;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -10,7 +21,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.audio.FeatureLog;
@@ -26,16 +37,15 @@ import app.callback.DialogRunnable;
 import app.callback.FeedbackImageUploadCallback;
 import app.callback.RecordListPickerCallback;
 import app.callback.UserInfoEditCallback;
-import app.callback.UserInfoPermissionCallback;
 
 import app.core.AuthManagerHolder;
 import app.core.CallTransDaoHolder;
-import app.core.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.core.Listener;
 import app.core.TtsManagerHolder;
 
-import app.databinding.AIDrawBinding;
-import app.databinding.CallTransInfoListBinding;
+import databinding.AiDrawBinding;
+import databinding.CallTransInfoBinding;
 
 import app.device.EqModelImpl;
 import app.device.PlaySongListManager;
@@ -50,7 +60,7 @@ import app.listener.ToggleListener;
 
 import api.ApiClient;
 
-import prefs.Prefs;
+import app.barcode.Prefs;
 
 import app.speech.RtasrModel;
 import app.speech.TranslateCallback;
@@ -72,7 +82,7 @@ import app.viewmodel.SimulInterpViewModel;
 import app.viewmodel.TextSummaryViewModel;
 import app.viewmodel.TtsViewModel;
 
-import app.wrapper.CallbackWrapper;
+import app.qr.DeleteConfirmAction;
 
 import com.galvozo.devicemanager.models.RemoteEqSetting;
 import com.iflytek.aikit.core.CoreListener;
@@ -104,7 +114,7 @@ import com.selviro.velbevan.data.CommonEqInfo;
 import com.selviro.velbevan.data.SongInfo;
 import com.selviro.velbevan.data.SongItem;
 import com.selviro.velbevan.data.SongListBulkMerge;
-import com.selviro.velbevan.ui.EqInfoCallback;
+import com.selviro.velbevan.ui.UiCallbackDispatcher;
 import com.velbevan.audio.R;
 
 import i5.b_2;
@@ -117,21 +127,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m5.y_2;
 
 import app.core2.g0_2;
 import app.core2.j0_2;
 import app.core2.k0_2;
-import app.core2.p2_2;
 
 
-import v.q0_2;
-import v.u0_2;
 import v.y0_2;
 
 import w.i_2;
 
-import x.o0_2;
 
 /**
  * One object serves many callback interfaces; kind picks which branch runs and what target must be
@@ -139,7 +144,7 @@ import x.o0_2;
  * chosen together at construction.
  */
 public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, CoreListener, ToggleListener, Observer,
-        ActivityResultCallback, Listener, TranslateCallback, ValueCallback2, a0.a_2, o0_2 {
+        ActivityResultCallback, Listener, TranslateCallback, ValueCallback2, AsyncFunction, ImageReaderProxy.OnImageAvailableListener {
 
     public final int kind;
     public final Object target;
@@ -171,7 +176,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
             case 10: {
                 final CallbackDispatcher h = (CallbackDispatcher) target;
                 Long id = (Long) result;
-                RecordActivity activity = (RecordActivity) h.activity;
+                RecordActivity activity = (RecordActivity) h.target;
                 FeatureLog.logDebug(activity.tag, "数据已保存 id = " + id);
                 long recordId = id;
                 Intent intent = new Intent(activity, RecordSummaryActivity.class);
@@ -193,21 +198,21 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 return;
             }
             case 18:
-                CallTransSummaryViewModel.onCallTransInfoLoaded((CallTransSummaryViewModel) target, (CallTransInfoEntity) result);
+                CallTransSummaryViewModel.fetchRecordInfo((CallTransSummaryViewModel) target, (CallTransInfoEntity) result);
                 return;
             case 19:
                 ((MultiCallbackDispatcher) target).onResult((Long) result);
                 return;
             case 20: {
                 final TtsViewModel h = (TtsViewModel) target;
-                h.unDownSentence.i((TranslateData) result);
+                h.resultData.postValue((TranslateData) result);
                 return;
             }
             case 21:
                 ((MultiCallbackDispatcher) target).onResult((Long) result);
                 return;
             case 22:
-                RecordSummaryViewModel.onRecordInfoLoaded((RecordSummaryViewModel) target, (RecordInfoEntity) result);
+                RecordSummaryViewModel.loadFromEntity((RecordSummaryViewModel) target, (RecordInfoEntity) result);
                 return;
             case 23:
                 ((MultiCallbackDispatcher) target).onResult((Long) result);
@@ -230,13 +235,13 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
 
                 // lazy init summaryText if page hasn't bound yet
                 if (h.summaryText == null) {
-                    h.summaryText = new c0_2();
+                    h.summaryText = new MutableLiveData();
                 }
-                h.summaryText.i(uiList);
+                h.summaryText.postValue(uiList);
                 return;
             }
             case 25:
-                SimulInterpViewModel.onSimulInterpInfoLoaded((SimulInterpViewModel) target, (SimulInterpInfoEntity) result);
+                SimulInterpViewModel.restoreItems((SimulInterpViewModel) target, (SimulInterpInfoEntity) result);
                 return;
             // Result handler for simultaneous interpretation. The first block handles recognized
             // source text (dataState), the second handles translation (tranState). One result can
@@ -248,7 +253,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 if (data.getDataState() >= 1) {
                     FeatureLog.logDebug("SimulInterpViewModel", "SI=1 " + data);
                     HashMap temp = h.pending;
-                    FeatureLog.logDebug("SimulInterpViewModel", "SI=2 " + JsonUtil.gson.g(temp));
+                    FeatureLog.logDebug("SimulInterpViewModel", "SI=2 " + JsonUtil.gson.toJson(temp));
                     // Locking on the view model keeps items, nextIndex and pending consistent when
                     // results arrive concurrently.
                     synchronized (h) {
@@ -268,7 +273,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                                 // 刷新最后一句的原文，没有则新建
                                 SimulInterpListItem current = (h.nextIndex > 0 && size >= h.nextIndex) ? (SimulInterpListItem) h.items.get(h.nextIndex - 1) : null;
                                 if (current == null) {
-                                    Long recordTime = (Long) h.getRecordTime().d();
+                                    Long recordTime = (Long) h.getRecordTime().getValue();
                                     current = new SimulInterpListItem(h.nextIndex, sid, text, "", src, "", System.currentTimeMillis(), recordTime == null ? 0L : recordTime.longValue());
                                     h.items.add(current);
                                 } else {
@@ -276,7 +281,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                                 }
                                 // A fresh copy is posted so observers never share the mutable list
                                 // guarded by the lock.
-                                h.getItems().i(new ArrayList<>(h.items));
+                                h.getItems().postValue(new ArrayList<>(h.items));
                             }
 
                             // State 2 finalizes a sentence. After cleaning, an empty body is
@@ -290,7 +295,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                                     // 刷新已有项的原文 或者创建新条目
                                     SimulInterpListItem current = (h.nextIndex > 0 && size >= h.nextIndex) ? (SimulInterpListItem) h.items.get(h.nextIndex - 1) : null;
                                     if (current == null) {
-                                        Long recordTime = (Long) h.getRecordTime().d();
+                                        Long recordTime = (Long) h.getRecordTime().getValue();
                                         current = new SimulInterpListItem(h.nextIndex, sid, body, "", src, "", System.currentTimeMillis(), recordTime == null ? 0L : recordTime.longValue());
                                         h.items.add(current);
                                     } else {
@@ -305,7 +310,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                                     }
                                     h.nextIndex++;
 
-                                    h.getItems().i(new ArrayList<>(h.items));
+                                    h.getItems().postValue(new ArrayList<>(h.items));
                                 }
                             }
                         }
@@ -317,7 +322,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 if (data.getTranState() > 1) {
                     FeatureLog.logDebug("SimulInterpViewModel", "SI=1 " + data);
                     HashMap temp = h.pending;
-                    FeatureLog.logDebug("SimulInterpViewModel", "SI=2 " + JsonUtil.gson.g(temp));
+                    FeatureLog.logDebug("SimulInterpViewModel", "SI=2 " + JsonUtil.gson.toJson(temp));
                     synchronized (h) {
                         String sid = data.getSid();
                         String translation = data.getTransData();
@@ -345,12 +350,12 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
 
                             current.setTranLang(dst);
                             current.setTran(body);
-                            h.getItems().i(new ArrayList<>(h.items));
+                            h.getItems().postValue(new ArrayList<>(h.items));
                         }
                         // 播放译文语音
                         if (tstate == 2 && !(h.recorder instanceof RtasrModel)) {
                             if (!h.paused) return;
-                            TtsManagerHolder.INSTANCE.speak("SimulInterpViewModel", translation, dst);
+                            TtsManagerHolder.manager.speak("SimulInterpViewModel", translation, dst);
                         }
                     }
                 }
@@ -360,7 +365,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
     }
 
     @Override
-    public c9.a_2 apply(Object input) {
+    public ListenableFuture apply(Object input) {
         // Kinds 0 and 1 construct j0_2 and then throw null, so reaching past the constructor ends
         // in a NullPointerException. In kind 0 that happens only when the input is Boolean.TRUE.
         switch (kind) {
@@ -369,7 +374,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 Boolean success = (Boolean) input;
                 // A null or false input yields g_2.r(null) instead of continuing the pipeline.
                 if (!Boolean.TRUE.equals(success)) {
-                    return g_2.r(null);
+                    return Futures.immediateFuture(null);
                 }
                 b_2 checker = new b_2(1);
                 new j0_2(0L, checker);
@@ -383,8 +388,8 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 throw null;
             }
             default: {
-                v.u_2 cameraX = (v.u_2) target;
-                return cameraX.j;
+                CameraX cameraX = (CameraX) target;
+                return cameraX.getInitializeFuture();
             }
         }
     }
@@ -394,20 +399,20 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
      * callers see the original type.
      */
     @Override
-    public void b(x.p0_2 reader) {
+    public void onImageAvailable(ImageReaderProxy reader) {
         try {
             switch (kind) {
                 case 0: {
-                    p2_2 zsl = (p2_2) target;
+                    ZslRingBuffer zsl = (ZslRingBuffer) target;
                     // An IllegalStateException from acquiring the latest image is logged and
                     // swallowed, so the listener keeps running for later frames.
                     try {
-                        u0_2 imageProxy = reader.d();
+                        ImageProxy imageProxy = reader.acquireLatestImage();
                         if (imageProxy != null) {
-                            zsl.b.c(imageProxy);
+                            zsl.enqueue(imageProxy);
                         }
                     } catch (IllegalStateException e) {
-                        g_2.l("ZslControlImpl",
+                        Logger.e("ZslControlImpl",
                                 "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                     }
                     return;
@@ -428,21 +433,21 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 default: {
                     i_2 node = (i_2) target;
                     try {
-                        AutoCloseable imageProxy = reader.d();
+                        AutoCloseable imageProxy = reader.acquireLatestImage();
                         if (imageProxy != null) {
-                            y_2.i();
+                            Threads.checkMainThread();
                             a.a_2.x(node.c);
-                            g_2.i("CaptureNode",
+                            Logger.w("CaptureNode",
                                     "Discarding ImageProxy which was inadvertently acquired: " + imageProxy);
                             imageProxy.close();
                         } else {
-                            new q0_2("Failed to acquire latest image", null);
-                            y_2.i();
+                            new ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Failed to acquire latest image", null);
+                            Threads.checkMainThread();
                             a.a_2.x(node.c);
                         }
                     } catch (IllegalStateException e) {
-                        new q0_2("Failed to acquire latest image", e);
-                        y_2.i();
+                        new ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Failed to acquire latest image", e);
+                        Threads.checkMainThread();
                         a.a_2.x(node.c);
                     }
                     return;
@@ -459,7 +464,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
             case 2: {
                 // target is a wrapper; the real task is its delegate field. The chat screen opens
                 // whether or not permission was granted, because enable is not checked.
-                final AIChatActionTask h = (AIChatActionTask) ((CallbackWrapper) target).delegate;
+                final AIChatActionTask h = (AIChatActionTask) ((DeleteConfirmAction) target).target;
                 // 关闭弹窗
                 PermissionDialog dialog = h.activity.permissionDialog;
                 // dismiss is called only when the dialog is attached, to avoid operating on a
@@ -473,7 +478,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 return;
             }
             case 4: {
-                final AIDrawTask h = (AIDrawTask) ((CallbackWrapper) target).delegate;
+                final AIDrawTask h = (AIDrawTask) ((DeleteConfirmAction) target).target;
                 // 关闭弹窗
                 PermissionDialog dialog = h.activity.permissionDialog;
                 if (dialog.isAdded()) {
@@ -497,8 +502,8 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 return;
             }
             default: {
-                final UserInfoEditCallback h = (UserInfoEditCallback) ((UserInfoPermissionCallback) target).delegate;
-                PermissionDialog helper = h.activity.permissionDialog;
+                final UserInfoEditCallback h = (UserInfoEditCallback) ((CallbackDispatcher) target).target;
+                PermissionDialog helper = h.activity.helper;
                 if (helper.isAdded()) {
                     helper.dismiss();
                 }
@@ -517,12 +522,12 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
             case 3: {
                 AIDrawActivity activity = (AIDrawActivity) target;
                 ASRData data = (ASRData) value;
-                ((AIDrawBinding) activity.binding).inputText.setText(data.getText());
+                ((AiDrawBinding) activity.presenter).etInput.setText(data.getText());
                 // ASR state 2 means the final result. Recognition stops and the final text is sent
                 // as the prompt; interim text only updates the input field.
                 if (data.getState() == 2) {
-                    activity.onAsrFinished();
-                    activity.speechHelper.engine.stop();
+                    activity.resetUi();
+                    activity.viewModel.executor.stopRecognition();
                     activity.sendPrompt(data.getText());
                 }
                 return;
@@ -533,19 +538,19 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 // Visibility values: 0 is VISIBLE and 4 is INVISIBLE, so the list keeps its layout
                 // space while the empty view is shown.
                 if (list.isEmpty()) {
-                    ((CallTransInfoListBinding) activity.binding).listView.setVisibility(4);
-                    ((CallTransInfoListBinding) activity.binding).emptyView.setVisibility(0);
+                    ((CallTransInfoBinding) activity.presenter).rvContent.setVisibility(4);
+                    ((CallTransInfoBinding) activity.presenter).llNoRecord.setVisibility(0);
                 } else {
-                    ((CallTransInfoListBinding) activity.binding).listView.setVisibility(0);
-                    ((CallTransInfoListBinding) activity.binding).emptyView.setVisibility(4);
+                    ((CallTransInfoBinding) activity.presenter).rvContent.setVisibility(0);
+                    ((CallTransInfoBinding) activity.presenter).llNoRecord.setVisibility(4);
                 }
-                activity.adapter.setData(list);
+                activity.adapter.submitList(list);
                 return;
             }
             case 12: {
                 SimulInterpShowActivity activity = (SimulInterpShowActivity) target;
                 List list = (List) value;
-                activity.adapter.setData(list);
+                activity.adapter.submitList(list);
                 return;
             }
             // Song lists arrive in numbered packages. packageCount starts below zero and is taken
@@ -555,13 +560,13 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
             case 27: {
                 final SongListManager h = (SongListManager) target;
                 byte[] bytes = (byte[]) value;
-                if (h.fetching && bytes != null) {
+                if (h.refreshing && bytes != null) {
                     SongInfo info = new SongInfo(bytes);
                     List<SongItem> songItemList = info.getSongItemList();
                     if (songItemList != null && !songItemList.isEmpty()) {
-                        if (h.packageCount < 0) {
-                            h.packageCount = info.getPackageCount();
-                            h.audioCount = info.getAudioCount();
+                        if (h.currentIndex < 0) {
+                            h.currentIndex = info.getPackageCount();
+                            h.expectedCount = info.getAudioCount();
                         }
                         int currentPackageCount = info.getCurrentPackageCount();
                         BitSet received = h.receivedPackages;
@@ -569,19 +574,19 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                             received.set(currentPackageCount);
                         }
                         LinkedHashMap packageMap = h.packageMap;
-                        Map songCache = h.songCache;
+                        Map songCache = h.packagesByIndex;
                         SongListBulkMerge.absorbPackage(packageMap, songCache, currentPackageCount, songItemList, false);
                         LogUtil.info("AllSongListModelImpl",
-                                "dealAllSongList pkg=" + currentPackageCount + "/" + h.packageCount + " cached=" + songCache.size());
+                                "dealAllSongList pkg=" + currentPackageCount + "/" + h.currentIndex + " cached=" + songCache.size());
                         // 所有分包都已收到时结束拉取，否则重新计时等待后续分包
-                        boolean complete = h.packageCount > 0;
-                        for (int i = 0; complete && i < h.packageCount; i++) {
+                        boolean complete = h.currentIndex > 0;
+                        for (int i = 0; complete && i < h.currentIndex; i++) {
                             if (!received.get(i)) {
                                 complete = false;
                             }
                         }
                         if (complete) {
-                            h.finishFetch();
+                            h.refreshSongList();
                         } else {
                             // The previous timeout is cancelled before a new one is posted, so
                             // only one timeout is pending at a time and each package restarts the
@@ -603,19 +608,19 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 LogUtil.info("EqModelImpl", "getDeviceEqSetting " + setting);
                 // This depends on setting.getGains() having at least 10 entries; fewer throws
                 // ArrayIndexOutOfBoundsException. Nothing is applied when no device is current.
-                if (DeviceManager.INSTANCE.getCurrentDevice() != null) {
-                    byte mode = setting.getMode();
+                if (DeviceManager.INSTANCE.getCurrentProduct() != null) {
+                    byte mode = setting.getFeatureId();
                     CommonEqInfo eqInfo = h.eqInfo;
                     eqInfo.setIndex(mode);
                     eqInfo.setFreq(EqConstants.FREQUENCIES);
                     float[] gains = new float[10];
                     for (int i = 0; i < 10; i++) {
-                        gains[i] = setting.getGains()[i];
+                        gains[i] = setting.getBytes()[i];
                     }
                     eqInfo.setGain(gains);
-                    EqInfoCallback eqView = h.view;
+                    UiCallbackDispatcher eqView = h.view;
                     if (eqView != null) {
-                        eqView.onEqInfoChanged(eqInfo);
+                        eqView.onResult(eqInfo);
                     }
                     LogUtil.info("EqModelImpl", "mEqInfo = " + h + eqInfo);
                 }
@@ -626,12 +631,12 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
             default: {
                 final PlaySongListManager h = (PlaySongListManager) target;
                 byte[] bytes = (byte[]) value;
-                if (h.fetching && bytes != null) {
+                if (h.refreshing && bytes != null) {
                     SongInfo info = new SongInfo(bytes);
                     List<SongItem> songItemList = info.getSongItemList();
                     if (songItemList != null && !songItemList.isEmpty()) {
-                        if (h.packageCount < 0) {
-                            h.packageCount = info.getPackageCount();
+                        if (h.expectedSize < 0) {
+                            h.expectedSize = info.getPackageCount();
                             info.getAudioCount();
                         }
                         int currentPackageCount = info.getCurrentPackageCount();
@@ -640,19 +645,19 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                             received.set(currentPackageCount);
                         }
                         LinkedHashMap packageMap = h.packageMap;
-                        Map songCache = h.songCache;
+                        Map songCache = h.cachedByIndex;
                         SongListBulkMerge.absorbPackage(packageMap, songCache, currentPackageCount, songItemList, true);
                         LogUtil.info("PlayListModelImpl",
-                                "dealPlayList pkg=" + currentPackageCount + "/" + h.packageCount + " cached=" + songCache.size());
+                                "dealPlayList pkg=" + currentPackageCount + "/" + h.expectedSize + " cached=" + songCache.size());
                         // 所有分包都已收到时结束拉取，否则重新计时等待后续分包
-                        boolean complete = h.packageCount > 0;
-                        for (int i = 0; complete && i < h.packageCount; i++) {
+                        boolean complete = h.expectedSize > 0;
+                        for (int i = 0; complete && i < h.expectedSize; i++) {
                             if (!received.get(i)) {
                                 complete = false;
                             }
                         }
                         if (complete) {
-                            h.finishFetch();
+                            h.refreshPlaySongList();
                         } else {
                             ScanTimeoutTask task = h.pendingTimeout;
                             Handler handler = h.handler;
@@ -680,7 +685,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                     return;
                 }
                 Prefs listener = new Prefs(h, 5, authKey);
-                DeviceInfo deviceInfo = (DeviceInfo) CallTransDaoHolder.INSTANCE.value;
+                DeviceInfo deviceInfo = (DeviceInfo) CallTransDaoHolder.callTransDao.primary;
                 String mac = "";
                 String deviceName = "";
                 if (deviceInfo != null) {
@@ -696,13 +701,13 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 // The device shown is taken from stored DeviceInfo only when both mac and name are
                 // present; otherwise it falls back to the auth manager's address.
                 if (StringUtils.isEmpty(mac) || StringUtils.isEmpty(deviceName)) {
-                    String authName = AuthManagerHolder.INSTANCE.address;
+                    String authName = AuthManagerHolder.authManager.deviceId;
                     message = h.getString(R.string.auth_device_confirm_tip, StatusBarUtils.getDisplayName(authName), authName);
                 } else {
                     message = h.getString(R.string.auth_device_confirm_tip, deviceName, mac);
                 }
                 dialog.message = message;
-                dialog.listener = listener;
+                dialog.callback = listener;
                 dialog.show(h.getSupportFragmentManager(), h.tag);
                 break;
             }
@@ -714,7 +719,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 String imagePath = MapNavigator.getPathFromUri(activity, resultUri);
                 if (StringUtils.isEmpty(imagePath)) {
                     FeatureLog.logError(activity.tag, "Failed to get image path from URI");
-                    activity.showUploadError(activity.getString(R.string.ai_upload_error));
+                    activity.showFeedbackResult(activity.getString(R.string.ai_upload_error));
                     return;
                 }
 
