@@ -70,4 +70,18 @@ public final class DeviceUtils {
         }
         return uri;
     }
+
+    /**
+     * A popup showing contentView at its own size (the bubble lists of the translation screens'
+     * language pickers). It takes focus and a touch outside it dismisses it.
+     */
+    public static android.widget.PopupWindow createPopup(Context context, android.view.View contentView) {
+        android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(contentView,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(true);
+        // A background is needed for the outside touch to reach the popup on older platforms.
+        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
+        return popupWindow;
+    }
 }

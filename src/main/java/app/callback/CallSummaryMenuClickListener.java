@@ -11,7 +11,7 @@ import app.device.DeviceUtils;
 import app.support.SupportUtils;
 import app.toast.ToastUtils;
 import app.viewmodel.CallTransSummaryViewModel;
-import com.bumptech.glide.e_2;
+import com.selviro.lib.util.DisplayUtil;
 import com.daasuu.bl.BubbleLayout;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.velbevan.audio.R;
@@ -79,9 +79,9 @@ public final class CallSummaryMenuClickListener implements View.OnClickListener 
                     view.getLocationInWindow(location);
                     bubbleLayout.c();
                     // Offsets the bubble arrow by 95 dp so it points back at the anchor.
-                    bubbleLayout.setArrowPosition(e_2.D(callTransSummaryActivity, 95.0f));
+                    bubbleLayout.setArrowPosition(DisplayUtil.dpToPx(callTransSummaryActivity, 95.0f));
                     // 8388661 = Gravity.TOP | Gravity.END, shown just below the anchor
-                    popupWindow.showAtLocation(view, 8388661, e_2.D(callTransSummaryActivity, 8.0f), view.getHeight() + location[1]);
+                    popupWindow.showAtLocation(view, 8388661, DisplayUtil.dpToPx(callTransSummaryActivity, 8.0f), view.getHeight() + location[1]);
                     return;
                 }
         }

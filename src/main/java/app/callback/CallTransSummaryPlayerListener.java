@@ -2,7 +2,7 @@ package app.callback;
 
 import android.media.MediaPlayer;
 
-import com.bumptech.glide.e_2;
+import android.text.format.DateUtils;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 
 import app.audio.FeatureLog;
@@ -29,7 +29,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
     public void onStart() {
         FeatureLog.logDebug(activity.tag, "onStart");
         ((CallTransSummaryBinding) activity.presenter).ivPlayOrPause.setSelected(true);
-        ((CallTransSummaryBinding) activity.presenter).tvNowDuration.setText(e_2.t(0L));
+        ((CallTransSummaryBinding) activity.presenter).tvNowDuration.setText(DateUtils.formatElapsedTime(0L));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
         // instead.
         MediaPlayer player = (MediaPlayer) activity.mediaPlayerHelper.first;
         ((CallTransSummaryBinding) activity.presenter).tvNowDuration.setText(
-                e_2.t(player != null ? player.getCurrentPosition() : 0)
+                DateUtils.formatElapsedTime((player != null ? player.getCurrentPosition() : 0) / 1000)
         );
     }
 
@@ -79,7 +79,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
         FeatureLog.logDebug(activity.tag, "onPrepared");
         MediaPlayer player = (MediaPlayer) activity.mediaPlayerHelper.first;
         ((CallTransSummaryBinding) activity.presenter).tvDuration.setText(
-                e_2.t(player != null ? player.getDuration() : 0)
+                DateUtils.formatElapsedTime((player != null ? player.getDuration() : 0) / 1000)
         );
     }
 

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.blankj.utilcode.util.TimeUtils;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -42,7 +43,7 @@ public final class CallTranslationHandler implements CommonEditListener, Observe
         CallTransViewModel vm = this.activity.viewModel;
         com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher callback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(7, this);
         // 未输入名称时以当前时间命名
-        String name = StringUtils.isEmpty(input) ? com.bumptech.glide.e_2.r(System.currentTimeMillis()) : input;
+        String name = StringUtils.isEmpty(input) ? TimeUtils.millis2String(System.currentTimeMillis()) : input;
         ViewModelTask saveTask = new ViewModelTask(vm, name, callback, 13);
         CallRecordRepository repository = vm.repository;
         ExecutorTask executorTask = new ExecutorTask(repository, 1, saveTask);

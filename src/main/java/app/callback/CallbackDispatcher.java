@@ -602,7 +602,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
         if (dismissed) {
             DeviceActivity activity = (DeviceActivity) ((com.google.gson.internal.d_2) target).c;
             Intent intent = IntentHelper.buildIntent(activity, items);
-            com.bumptech.glide.e_2.i0(new DeleteConfirmAction(activity), intent, 1025);
+            new DeleteConfirmAction(activity).startActivityForResult(intent, 1025);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.blankj.utilcode.util.ZipUtils;
 import android.text.TextUtils;
 
 import com.selviro.ai.ui.FeedbackActivity;
@@ -138,7 +139,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                         // uploaded.
                         if (created) {
                             try {
-                                if (com.bumptech.glide.e_2.p0(uploadFiles, new File(zipFilePath))) {
+                                if (ZipUtils.zipFiles(uploadFiles, new File(zipFilePath))) {
                                     zipPath = zipFilePath;
                                 } else {
                                     FeatureLog.logError(feedbackActivity.tag, "日志压缩失败 " + zipFilePath);

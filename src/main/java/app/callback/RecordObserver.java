@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import android.text.format.DateUtils;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.RecordActivity;
 import com.velbevan.audio.R;
@@ -67,7 +67,7 @@ public final class RecordObserver implements Observer {
                 // l is unboxed below, so a null duration would throw here rather than clear the
                 // text.
                 FeatureLog.logDebug(_activity.tag, "duration:" + l);
-                ((RecordBinding) _activity.presenter).tvRecordTime.setText(e_2.t(l.longValue()));
+                ((RecordBinding) _activity.presenter).tvRecordTime.setText(DateUtils.formatElapsedTime(l.longValue() / 1000));
                 return;
             }
             case 2: {

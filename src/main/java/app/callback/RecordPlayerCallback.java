@@ -11,7 +11,7 @@ import app.audio2.LrcReadStartMessage;
 import app.support.SupportUtils;
 import app.ui.dialog.ConfirmListener;
 import app.viewmodel.RecordSummaryViewModel;
-import com.bumptech.glide.e_2;
+import android.text.format.DateUtils;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
 /**
@@ -54,7 +54,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
         TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvNowDuration;
         // The player may already be released, so a null player shows 0 instead of throwing.
         MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
-        textView.setText(e_2.t(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L));
+        textView.setText(DateUtils.formatElapsedTime((mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L) / 1000));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
         FeatureLog.logDebug(recordSummaryActivity.tag, "onPrepared");
         TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvDuration;
         MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
-        textView.setText(e_2.t(mediaPlayer != null ? mediaPlayer.getDuration() : 0L));
+        textView.setText(DateUtils.formatElapsedTime((mediaPlayer != null ? mediaPlayer.getDuration() : 0L) / 1000));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onStart");
         ((RecordSummaryBinding) recordSummaryActivity.presenter).ivPlayOrPause.setSelected(true);
-        ((RecordSummaryBinding) recordSummaryActivity.presenter).tvNowDuration.setText(e_2.t(0L));
+        ((RecordSummaryBinding) recordSummaryActivity.presenter).tvNowDuration.setText(DateUtils.formatElapsedTime(0L));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import android.text.format.DateUtils;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.SimulInterpActivity;
 import databinding.SimulInterpBinding;
@@ -64,7 +64,7 @@ public final class SimulInterpObserver implements Observer {
             default: {
                 Long l = (Long) o;
                 int i3 = SimulInterpActivity.DEFAULT_FLAG;
-                ((SimulInterpBinding) _activity.presenter).tvRecordTime.setText(e_2.t(l.longValue()));
+                ((SimulInterpBinding) _activity.presenter).tvRecordTime.setText(DateUtils.formatElapsedTime(l.longValue() / 1000));
                 return;
             }
         }

@@ -20,7 +20,7 @@ public final class BooleanRequestCallback implements DeviceCommManager.RequestCa
         if (o instanceof Boolean && (Boolean) o) {
             // The mode is stored before listeners are told, so they read the new value.
             model.lightPatternMode = type;
-            model.notifyAllSongListener(type);
+            model.notifyLightPatternListener(type);
         }
     }
 

@@ -30,7 +30,7 @@ public final class DeviceInfoCallbackAdapter implements DeviceCommManager.Device
             }
             case 2: {
                 Byte value = (Byte)info;
-                this.model.receiveMp3FileSource2(value);
+                this.model.receiveMp3FileSource(value);
                 break;
             }
             case 3: {
@@ -45,7 +45,7 @@ public final class DeviceInfoCallbackAdapter implements DeviceCommManager.Device
             default: {
                 Boolean value = (Boolean)info;
                 if (value != null) {
-                    ValueCallback callback = this.model.switchStateListener;
+                    ValueCallback callback = this.model.antiLeakageListener;
                     if (callback != null) {
                         callback.accept(value.booleanValue() ? SwitchState.ON : SwitchState.OFF);
                     }

@@ -9,10 +9,9 @@ import app.bluetooth.DeviceManager2;
 import device.headset.SwitchState;
 import device.headset.VoiceModeType;
 import app.core.VoiceTask;
-import dispatch.SettingDispatcher;
 import app.user.viewmodel.ValueDispatcher;
 import model.DeviceModel;
-import model.X7Model;
+import model.ExtendedDeviceModel;
 import connection.AudioDeviceConnection;
 import task.IndexedTask;
 import app.viewmodel.LiveDataCallback;
@@ -155,7 +154,7 @@ public final class DeviceModelImpl
         HandlerThread bulkThread = new HandlerThread("Mp3BulkMerge");
         bulkThread.start();
         this.bulkHandler = new Handler(bulkThread.getLooper());
-        DeviceManager2 deviceManager2 = DeviceManager.deviceManager;
+        DeviceManager2 deviceManager2 = DeviceManager.instance;
         deviceManager2.addListener(this.managerListener);
         deviceManager2.playlistController = new ModelValueObserver(this, 5);
         this.commManager = deviceManager2.getCurrentCommManager();
@@ -236,7 +235,7 @@ public final class DeviceModelImpl
 
     @Override
     public final void setLdacEnabled(SwitchState enabled) {
-        LdacRequest watch = new LdacRequest((byte) enabled.value);
+        LdacRequest watch = new LdacRequest((byte) enabled.code);
         this.commManager.sendRequest(watch);
     }
 
@@ -294,7 +293,7 @@ public final class DeviceModelImpl
 
     @Override
     public final void setOneDragTwo(SwitchState enabled) {
-        OneDragTwoRequest watch = new OneDragTwoRequest((byte) enabled.value);
+        OneDragTwoRequest watch = new OneDragTwoRequest((byte) enabled.code);
         this.commManager.sendRequest(watch);
     }
 
@@ -308,7 +307,7 @@ public final class DeviceModelImpl
             mp3WorkingMode = mode;
         }
         if (mp3WorkingModeListener != null && mode != null) {
-            mainHandler.post(new ByteValueTask(this, mode, 0));
+            mainHandler.post(new DispatchRunnable(this, mode, 0));
         }
         if (mode != null && (mode & 0xFF) == 1) {
             LogUtil.info("DeviceModelImpl", "receiveMp3WorkingMode -> query INFO_MP3_FILE_SOURCE(0xB4)");
@@ -428,13 +427,13 @@ public final class DeviceModelImpl
      * sends nothing.
      */
     @Override
-    public final void observeAntiLeakage(ValueDispatcher listener) {
+    public final void observeAntiLeakage(ValueCallback listener) {
         this.antiLeakageStateListener = listener;
         if (!antiLeakageRegistered) {
             antiLeakageRegistered = true;
-            commManager.getDeviceAntiLeakage().f(antiLeakageHandler);
+            commManager.getDeviceAntiLeakage().observeForever(antiLeakageHandler);
         }
-        Boolean enabled = (Boolean) commManager.getDeviceAntiLeakage().d();
+        Boolean enabled = (Boolean) commManager.getDeviceAntiLeakage().getValue();
         if (enabled != null && antiLeakageStateListener != null) {
             antiLeakageStateListener.accept(enabled ? SwitchState.ON : SwitchState.OFF);
         }
@@ -442,8 +441,8 @@ public final class DeviceModelImpl
 
     @Override
     public final void querySleepMode() {
-        DeviceModel product = DeviceManager.deviceManager.getCurrentProduct();
-        if (product != null && product instanceof X7Model) {
+        DeviceModel product = DeviceManager.instance.getCurrentProduct();
+        if (product != null && product instanceof ExtendedDeviceModel) {
             DeviceInfoRequest sleep = DeviceInfoRequest.simpleInfoRequest().requireSleepMode();
             this.commManager.sendRequest(sleep);
         }
@@ -489,7 +488,7 @@ public final class DeviceModelImpl
      * A known working mode is replayed to the new listener on the main thread.
      */
     @Override
-    public final void setMp3WorkingModeListener(ValueDispatcher listener) {
+    public final void setMp3WorkingModeListener(ValueCallback listener) {
         registerMp3Callbacks();
         this.mp3WorkingModeListener = listener;
         if (this.mp3WorkingMode != null) {
@@ -499,12 +498,12 @@ public final class DeviceModelImpl
 
     @Override
     public final void setSleepMode(SwitchState enabled) {
-        SleepModeRequest request = new SleepModeRequest((byte) enabled.value);
+        SleepModeRequest request = new SleepModeRequest((byte) enabled.code);
         this.commManager.sendRequest(request);
     }
 
     @Override
-    public final void setLightPatternListener(ValueDispatcher listener) {
+    public final void setLightPatternListener(ValueCallback listener) {
         registerLightPatternCallbacks();
         this.lightPatternListener = listener;
         Byte mode = lightPatternMode;
@@ -518,27 +517,27 @@ public final class DeviceModelImpl
      * release() never unregisters this frame.
      */
     @Override
-    public final void setAntiLeakageListener(ValueDispatcher listener) {
+    public final void setAntiLeakageListener(ValueCallback listener) {
         this.antiLeakageListener = listener;
         this.commManager.registerDeviceInfoCallback((byte) -121, BooleanPayloadHandler.class,
-                new ModelInfoCallback(this, 5));
+                new DeviceInfoCallbackAdapter(this, 5));
         this.commManager.registerNotificationCallback((byte) -121, BooleanPayloadHandler.class,
-                new ModelNotificationCallback(this, 5));
+                new NotificationDispatcher(this, 5));
     }
 
     @Override
-    public final void setConnectionListener(ValueDispatcher listener) {
+    public final void setConnectionListener(ValueCallback listener) {
         this.connectionListener = listener;
     }
 
     @Override
-    public final void observeSleepMode(ValueDispatcher listener) {
+    public final void observeSleepMode(ValueCallback listener) {
         this.sleepModeListener = listener;
         if (!sleepModeRegistered) {
             sleepModeRegistered = true;
-            commManager.getDeviceSleepMode().f(sleepModeHandler);
+            commManager.getDeviceSleepMode().observeForever(sleepModeHandler);
         }
-        Boolean enabled = (Boolean) commManager.getDeviceSleepMode().d();
+        Boolean enabled = (Boolean) commManager.getDeviceSleepMode().getValue();
         if (enabled != null && sleepModeListener != null) {
             sleepModeListener.accept(enabled ? SwitchState.ON : SwitchState.OFF);
         }
@@ -566,18 +565,18 @@ public final class DeviceModelImpl
      * so a later call attaches it again.
      */
     @Override
-    public final void observePromptToneVolume(SettingDispatcher listener) {
+    public final void observePromptToneVolume(ValueCallback listener) {
         this.promptToneListener = listener;
         if (promptToneHandler == null) {
             promptToneHandler = new ModelValueObserver(this, 16);
-            commManager.getDevicePromptToneVolume().f(promptToneHandler);
+            commManager.getDevicePromptToneVolume().observeForever(promptToneHandler);
         }
     }
 
     @Override
     public final void queryAntiLeakage() {
-        DeviceModel product = DeviceManager.deviceManager.getCurrentProduct();
-        if (product != null && product instanceof X7Model) {
+        DeviceModel product = DeviceManager.instance.getCurrentProduct();
+        if (product != null && product instanceof ExtendedDeviceModel) {
             DeviceInfoRequest anti = DeviceInfoRequest.simpleInfoRequest().requireAntiLeakage();
             this.commManager.sendRequest(anti);
         }
@@ -596,7 +595,7 @@ public final class DeviceModelImpl
 
     @Override
     public final void requestDeviceInfo() {
-        DeviceManager2 globalInstance = DeviceManager.deviceManager;
+        DeviceManager2 globalInstance = DeviceManager.instance;
         DeviceCommManager manager = globalInstance.getCurrentCommManager();
         LogUtil.info("DeviceModelImpl", "getDeviceInfo");
         manager.sendRequest(DeviceInfoRequest.defaultInfoRequest());
@@ -615,7 +614,7 @@ public final class DeviceModelImpl
      */
     @Override
     public final void release() {
-        DeviceManager2 globalInstance = DeviceManager.deviceManager;
+        DeviceManager2 globalInstance = DeviceManager.instance;
         globalInstance.removeListener(this.managerListener);
         DefaultDeviceCommManager manager = this.commManager;
         manager.getDeviceName().j(this.deviceNameObserver);
@@ -689,7 +688,7 @@ public final class DeviceModelImpl
      */
     @Override
     public final void factoryReset(UiCallbackDispatcher callback) {
-        DeviceManager2 globalInstance = DeviceManager.deviceManager;
+        DeviceManager2 globalInstance = DeviceManager.instance;
         DeviceCommManager manager = globalInstance.getCurrentCommManager();
         if (manager == null) {
             callback.onResult(Boolean.FALSE);
@@ -712,7 +711,7 @@ public final class DeviceModelImpl
         }
         applyMp3PlayScope(scope);
         Mp3PlaySourceSetRequest request = new Mp3PlaySourceSetRequest(scope);
-        PlaySourceRequestCallback callback = new PlaySourceRequestCallback(this, scope);
+        DeviceInfoRequestCallback callback = new DeviceInfoRequestCallback(this, scope);
         this.commManager.sendRequest(request, callback);
     }
 
@@ -724,20 +723,20 @@ public final class DeviceModelImpl
     }
 
     @Override
-    public final void setMp3PlayScopeListener(ValueDispatcher listener) {
+    public final void setMp3PlayScopeListener(ValueCallback listener) {
         registerMp3Callbacks();
         this.mp3PlayScopeListener = listener;
     }
 
     @Override
-    public final void observeTransparencyGain(ValueDispatcher listener) {
+    public final void observeTransparencyGain(ValueCallback listener) {
         this.transparencyGainListener = listener;
         commManager.getDeviceTransparencyGain().f(this.transparencyGainObserver);
         commManager.getDeviceTransparencyGainNum().f(this.transparencyGainNumObserver);
     }
 
     @Override
-    public final void observeAncGain(ValueDispatcher listener) {
+    public final void observeAncGain(ValueCallback listener) {
         this.ancGainListener = listener;
         commManager.getDeviceAncGain().f(this.ancGainObserver);
         commManager.getDeviceAncGainNum().f(this.ancGainNumObserver);
@@ -769,7 +768,7 @@ public final class DeviceModelImpl
     }
 
     @Override
-    public final void observeAncMode(ValueDispatcher listener) {
+    public final void observeAncMode(ValueCallback listener) {
         this.ancModeListener = listener;
         this.commManager.getDeviceAncMode().f(this.ancModeObserver);
     }
@@ -779,16 +778,16 @@ public final class DeviceModelImpl
      */
     public final void cancelAllSongBulkFetch() {
         PackageBulkState bulk = allSongBulk;
-        if (bulk.pendingTask != null) {
-            mainHandler.removeCallbacks(bulk.pendingTask);
-            bulk.pendingTask = null;
+        if (bulk.timeoutTask != null) {
+            mainHandler.removeCallbacks(bulk.timeoutTask);
+            bulk.timeoutTask = null;
         }
         bulk.reset();
     }
 
     @Override
     public final void getDeviceInfo() {
-        DeviceInfo target = DeviceManager.deviceManager.getCurrentDeviceInfo();
+        DeviceInfo target = DeviceManager.instance.getCurrentDeviceInfo();
         if (target != null && deviceInfoListener != null) {
             deviceInfoListener.accept(target);
         }
@@ -810,9 +809,9 @@ public final class DeviceModelImpl
             pendingPlayListQuery = null;
         }
         PackageBulkState p2 = playListBulk;
-        if (p2.pendingTask != null) {
-            handler.removeCallbacks(p2.pendingTask);
-            p2.pendingTask = null;
+        if (p2.timeoutTask != null) {
+            handler.removeCallbacks(p2.timeoutTask);
+            p2.timeoutTask = null;
         }
         p2.reset();
     }
@@ -824,7 +823,7 @@ public final class DeviceModelImpl
             this.playStateRegistered = true;
             commManager.getDevicePlayState().f(this.playStateHandler);
         }
-        Boolean play = (Boolean) commManager.getDevicePlayState().d();
+        Boolean play = (Boolean) commManager.getDevicePlayState().getValue();
         if (play != null && this.playStateListener != null) {
             this.playStateListener.accept(play);
         }
@@ -851,12 +850,12 @@ public final class DeviceModelImpl
         }
         LogUtil.info("DeviceModelImpl", "deliverPlayOrder 0x" + Integer.toHexString(payload & 0xFF));
         if (playOrderListener != null) {
-            mainHandler.post(new ByteValueTask(this, payload, 1));
+            mainHandler.post(new DispatchRunnable(this, payload, 1));
         }
     }
 
     @Override
-    public final void setMp3FileListener(ValueDispatcher listener) {
+    public final void setMp3FileListener(ValueCallback listener) {
         this.mp3FileListener = listener;
         mainHandler.post(new DeviceModelTask(this, 2));
     }
@@ -886,7 +885,7 @@ public final class DeviceModelImpl
             cancelAllSongBulkFetch();
             if (hasPlayListCache()) {
                 rebuildPlayListMap();
-                fillSongList(playListSongs, DeviceManager.deviceManager.songList);
+                fillSongList(playListSongs, DeviceManager.instance.songList);
                 LogUtil.info("DeviceModelImpl", "playList use cache count=" + playListSongs.size());
                 return;
             }
@@ -898,7 +897,7 @@ public final class DeviceModelImpl
         // A cache may exist only through selectedSongs, so allSongs is filled lazily.
         if (hasAllMusicCache()) {
             if (allSongs.isEmpty()) {
-                fillSongList(allSongs, DeviceManager.deviceManager.selectedSongs);
+                fillSongList(allSongs, DeviceManager.instance.selectedSongs);
             }
             LogUtil.info("DeviceModelImpl", "allMusic use cache count=" + allSongs.size());
             return;
@@ -920,9 +919,9 @@ public final class DeviceModelImpl
         }
         lightPatternRegistered = true;
         commManager.registerDeviceInfoCallback((byte) -74, BytePayloadHandler.class,
-                new ModelInfoCallback(this, 4));
+                new DeviceInfoCallbackAdapter(this, 4));
         commManager.registerNotificationCallback((byte) -74, BytePayloadHandler.class,
-                new ModelNotificationCallback(this, 4));
+                new NotificationDispatcher(this, 4));
     }
 
     @Override
@@ -941,27 +940,27 @@ public final class DeviceModelImpl
         }
         mp3CallbacksRegistered = true;
         commManager.registerDeviceInfoCallback((byte) -80, BytePayloadHandler.class,
-                new ModelInfoCallback(this, 0));
+                new DeviceInfoCallbackAdapter(this, 0));
         commManager.registerNotificationCallback((byte) -80, BytePayloadHandler.class,
-                new ModelNotificationCallback(this, 0));
+                new NotificationDispatcher(this, 0));
         commManager.registerDeviceInfoCallback((byte) -79, BytePayloadHandler.class,
-                new ModelInfoCallback(this, 1));
+                new DeviceInfoCallbackAdapter(this, 1));
         commManager.registerNotificationCallback((byte) -79, BytePayloadHandler.class,
-                new ModelNotificationCallback(this, 1));
+                new NotificationDispatcher(this, 1));
         commManager.registerDeviceInfoCallback((byte) -76, BytePayloadHandler.class,
-                new ModelInfoCallback(this, 2));
+                new DeviceInfoCallbackAdapter(this, 2));
         commManager.registerNotificationCallback((byte) -76, BytePayloadHandler.class,
-                new ModelNotificationCallback(this, 2));
+                new NotificationDispatcher(this, 2));
         commManager.registerDeviceInfoCallback((byte) -73, ByteArrayPayloadHandler.class,
-                new ModelInfoCallback(this, 3));
+                new DeviceInfoCallbackAdapter(this, 3));
         commManager.registerNotificationCallback((byte) -73, ByteArrayPayloadHandler.class,
-                new ModelNotificationCallback(this, 3));
-        commManager.setMp3BuiltinTrackTlvConsumer(new TrackTlvConsumer(this, 0));
-        commManager.setMp3TfTrackTlvConsumer(new TrackTlvConsumer(this, 1));
+                new NotificationDispatcher(this, 3));
+        commManager.setMp3BuiltinTrackTlvConsumer(new Mp3TrackListConsumer(this, 0));
+        commManager.setMp3TfTrackTlvConsumer(new Mp3TrackListConsumer(this, 1));
         if (!playListRegistered) {
             playListRegistered = true;
-            commManager.getDevicePlayList().f(playListObserver);
-            commManager.getDeviceAllSongList().f(allSongObserver);
+            commManager.getDevicePlayList().observeForever(playListObserver);
+            commManager.getDeviceAllSongList().observeForever(allSongObserver);
         }
     }
 
@@ -984,7 +983,7 @@ public final class DeviceModelImpl
         if (!allSongs.isEmpty()) {
             return true;
         }
-        ArrayList<SongItem> selected = DeviceManager.deviceManager.selectedSongs;
+        ArrayList<SongItem> selected = DeviceManager.instance.selectedSongs;
         if (selected == null || selected.isEmpty()) {
             return false;
         }
@@ -997,7 +996,7 @@ public final class DeviceModelImpl
     }
 
     @Override
-    public final void setPlaylistListener(ValueDispatcher listener) {
+    public final void setPlaylistListener(ValueCallback listener) {
         registerMp3Callbacks();
         this.playlistListener = listener;
         if (isMp3ModeReady()) {
@@ -1016,7 +1015,7 @@ public final class DeviceModelImpl
         if (!playListMap.isEmpty()) {
             return true;
         }
-        ArrayList<SongItem> songList = DeviceManager.deviceManager.songList;
+        ArrayList<SongItem> songList = DeviceManager.instance.songList;
         if (songList == null || songList.isEmpty()) {
             return false;
         }
@@ -1033,9 +1032,9 @@ public final class DeviceModelImpl
         this.playScopeListener = listener;
         if (!playScopeRegistered) {
             playScopeRegistered = true;
-            commManager.getDeviceMp3PlayScope().f(playScopeHandler);
+            commManager.getDeviceMp3PlayScope().observeForever(playScopeHandler);
         }
-        Byte scope = (Byte) commManager.getDeviceMp3PlayScope().d();
+        Byte scope = (Byte) commManager.getDeviceMp3PlayScope().getValue();
         if (scope != null) {
             applyMp3PlayScope(scope);
         } else if (mp3PlayScope != null) {
@@ -1050,7 +1049,7 @@ public final class DeviceModelImpl
 
     @Override
     public final void requestX7DeviceInfo() {
-        DeviceManager2 globalInstance = DeviceManager.deviceManager;
+        DeviceManager2 globalInstance = DeviceManager.instance;
         DeviceCommManager manager = globalInstance.getCurrentCommManager();
         LogUtil.info("DeviceModelImpl", "getDeviceInfo");
         manager.sendRequest(DeviceInfoRequest.x7InfoRequest());
@@ -1061,7 +1060,7 @@ public final class DeviceModelImpl
      * null names are stored too.
      */
     public final void rebuildPlayListMap() {
-        ArrayList<SongItem> selected = DeviceManager.deviceManager.songList;
+        ArrayList<SongItem> selected = DeviceManager.instance.songList;
         if (selected == null || selected.isEmpty()) {
             return;
         }
@@ -1088,9 +1087,9 @@ public final class DeviceModelImpl
     }
 
     @Override
-    public final void observeOneDragTwo(SettingDispatcher listener) {
+    public final void observeOneDragTwo(ValueCallback listener) {
         this.oneDragTwoListener = listener;
-        commManager.getDeviceOneDragTwo().f(oneDragTwoObserver);
+        commManager.getDeviceOneDragTwo().observeForever(oneDragTwoObserver);
     }
 
     /**
@@ -1119,7 +1118,7 @@ public final class DeviceModelImpl
             mp3FileSource = null;
             mp3WorkingMode = null;
             mp3PlayScope = null;
-            DeviceManager2 globalInstance = DeviceManager.deviceManager;
+            DeviceManager2 globalInstance = DeviceManager.instance;
             globalInstance.setSongList(Collections.emptyList());
             globalInstance.setSelectedSongs(Collections.emptyList());
             SpUtil.getInstance().putBoolean("need_get_play_song_list", true);
@@ -1135,7 +1134,7 @@ public final class DeviceModelImpl
     }
 
     @Override
-    public final void setDeviceInfoListener(ValueDispatcher listener) {
+    public final void setDeviceInfoListener(ValueCallback listener) {
         this.deviceInfoListener = listener;
     }
 
@@ -1157,9 +1156,9 @@ public final class DeviceModelImpl
     }
 
     @Override
-    public final void observeWorkMode(ValueDispatcher listener) {
+    public final void observeWorkMode(ValueCallback listener) {
         this.workModeListener = listener;
-        commManager.getDeviceWorkMode().f(workModeObserver);
+        commManager.getDeviceWorkMode().observeForever(workModeObserver);
     }
 
     /**
@@ -1181,7 +1180,7 @@ public final class DeviceModelImpl
             if (!playListSongs.isEmpty()) {
                 result = new ArrayList<>(playListSongs);
             } else {
-                ArrayList<SongItem> selected = DeviceManager.deviceManager.songList;
+                ArrayList<SongItem> selected = DeviceManager.instance.songList;
                 ArrayList<Object> fallback = new ArrayList<>();
                 int index = 0;
                 if (selected != null && !selected.isEmpty()) {
@@ -1213,7 +1212,7 @@ public final class DeviceModelImpl
             if (!allSongs.isEmpty()) {
                 result = new ArrayList<>(allSongs);
             } else {
-                ArrayList<SongItem> selected = DeviceManager.deviceManager.selectedSongs;
+                ArrayList<SongItem> selected = DeviceManager.instance.selectedSongs;
                 ArrayList<Object> fallback = new ArrayList<>();
                 if (selected != null) {
                     int index = 0;
@@ -1319,7 +1318,7 @@ public final class DeviceModelImpl
 
     @Override
     public final void setAntiLeakage(SwitchState enabled) {
-        AntiLeakageRequest request = new AntiLeakageRequest((byte) enabled.value);
+        AntiLeakageRequest request = new AntiLeakageRequest((byte) enabled.code);
         this.commManager.sendRequest(request);
     }
 
@@ -1338,7 +1337,7 @@ public final class DeviceModelImpl
         lightPatternMode = mode;
         notifyLightPatternListener(mode);
         LightPatternSetRequest request = new LightPatternSetRequest(mode);
-        LightPatternRequestCallback callback = new LightPatternRequestCallback(this, mode);
+        BooleanRequestCallback callback = new BooleanRequestCallback(this, mode);
         this.commManager.sendRequest(request, callback);
     }
 

@@ -59,7 +59,7 @@ implements DeviceSettingsView {
 
     public static void notifyLevel(int level) {
         if (levelListener != null) {
-            levelListener.onValue(level);
+            levelListener.accept(level);
         }
     }
 
@@ -91,7 +91,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setLevelListener(ValueDispatcher valueDispatcher) {
+    public void setLevelListener(ValueCallback valueDispatcher) {
         levelListener = valueDispatcher;
     }
 
@@ -131,7 +131,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setDeviceInfoListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setDeviceInfoListener(ValueCallback deviceValueDispatcher) {
         this.deviceInfoListener = deviceValueDispatcher;
     }
 
@@ -144,14 +144,14 @@ implements DeviceSettingsView {
             return;
         }
         this.batteryInfo = batteryInfo;
-        this.batteryListener.onValue(this.batteryInfo);
+        this.batteryListener.accept(this.batteryInfo);
     }
 
     public final void notifyDeviceInfo(DeviceInfo deviceInfo) {
         if (this.deviceInfoListener == null) {
             return;
         }
-        this.deviceInfoListener.onValue(deviceInfo);
+        this.deviceInfoListener.accept(deviceInfo);
     }
 
     @Override
@@ -167,7 +167,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setVoiceModeListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setVoiceModeListener(ValueCallback deviceValueDispatcher) {
         this.voiceModeListener = deviceValueDispatcher;
     }
 
@@ -178,7 +178,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setWearDetectionListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setWearDetectionListener(ValueCallback deviceValueDispatcher) {
     }
 
     @Override
@@ -192,7 +192,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setSoundEffectListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setSoundEffectListener(ValueCallback deviceValueDispatcher) {
     }
 
     @Override
@@ -220,7 +220,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setKeyFunctionListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setKeyFunctionListener(ValueCallback deviceValueDispatcher) {
     }
 
     @Override
@@ -250,7 +250,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setConnectionListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setConnectionListener(ValueCallback deviceValueDispatcher) {
         this.connectionListener = deviceValueDispatcher;
     }
 
@@ -289,7 +289,7 @@ implements DeviceSettingsView {
         if (this.connectionListener == null) {
             return;
         }
-        this.connectionListener.onValue(connected);
+        this.connectionListener.accept(connected);
     }
 
     @Override
@@ -301,16 +301,16 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setBatteryListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setBatteryListener(ValueCallback deviceValueDispatcher) {
         this.batteryListener = deviceValueDispatcher;
     }
 
     @Override
-    public void setAutoPowerOffListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setAutoPowerOffListener(ValueCallback deviceValueDispatcher) {
     }
 
     @Override
-    public void setDualConnectListener(ValueDispatcher valueDispatcher) {
+    public void setDualConnectListener(ValueCallback valueDispatcher) {
         dualConnectListener = valueDispatcher;
     }
 
@@ -334,16 +334,16 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setWorkModeListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setWorkModeListener(ValueCallback deviceValueDispatcher) {
         this.workModeListener = deviceValueDispatcher;
     }
 
     @Override
-    public void setEqListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setEqListener(ValueCallback deviceValueDispatcher) {
     }
 
     @Override
-    public void setSpatialAudioListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setSpatialAudioListener(ValueCallback deviceValueDispatcher) {
     }
 
     @Override
@@ -378,7 +378,7 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setTransparentListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setTransparentListener(ValueCallback deviceValueDispatcher) {
         this.transparentListener = deviceValueDispatcher;
     }
 
@@ -398,12 +398,12 @@ implements DeviceSettingsView {
     }
 
     @Override
-    public void setLdacListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setLdacListener(ValueCallback deviceValueDispatcher) {
         this.ldacListener = deviceValueDispatcher;
     }
 
     @Override
-    public void setAncListener(DeviceValueDispatcher deviceValueDispatcher) {
+    public void setAncListener(ValueCallback deviceValueDispatcher) {
         this.ancListener = deviceValueDispatcher;
     }
 

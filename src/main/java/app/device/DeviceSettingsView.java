@@ -6,116 +6,495 @@ import app.user.viewmodel.ValueDispatcher;
 import app.viewmodel.LiveDataCallback;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
+/**
+ * The settings source of a device screen's view model: DeviceModelImpl (mode 2, the MP3 earphones)
+ * and DeviceModelImpl2 (every other mode) both implement it. A setting one kind of device lacks
+ * has a default that does nothing there.
+ */
 public abstract interface DeviceSettingsView {
-    void setLowLatency(SwitchState state);
+    // ===== What the view models call =====
+    default void setDeviceInfoCallback(ValueCallback callback) {
+        setDeviceInfoListener(callback);
+    }
 
-    void onDeviceInfoUpdate();
+    default void setBatteryCallback(ValueCallback callback) {
+        setBatteryListener(callback);
+    }
 
-    void setSleepMode(SwitchState state);
+    default void setConnectionCallback(ValueCallback callback) {
+        setConnectionListener(callback);
+    }
 
-    void onBatteryUpdate();
+    /** Each implementation overrides one of the two and tells the connection callback. */
+    default void requestConnectionState() {
+        refreshConnection();
+        queryConnectStatus();
+    }
 
-    void onWorkModeUpdate();
+    default void setFeatureStateCallback(LiveDataCallback callback) {
+    }
 
-    void onDeviceScopeUpdate();
+    default void setAmbientStateCallback(LiveDataCallback callback) {
+    }
 
-    void setPlayStateChangeListener(ValueCallback listener);
-
-    void onAllSongsUpdate();
-
-    void onAudioFileUpdate();
-
-    void onEqUpdate();
-
-    void onLightPatternUpdate();
-
-    void setVolumeLimit(int value);
-
-    void setAncGainChangeListener(ValueCallback listener);
-
-    void setAntiLeakage(SwitchState state);
-
-    void setTransparentGainChangeListener(ValueCallback listener);
-
-    void setPlayScopeChangeListener(ValueCallback listener);
-
-    void setPlayOrderChangeListener(ValueCallback listener);
-
-    void setSwitchChangeListener(ValueCallback listener);
-
-    void setAnc(int value);
-
-    void onAudioFileListUpdate();
-
-    void setDeviceSettingsListener(ValueDispatcher listener);
-
-    void onAudioFileAllUpdate();
-
-    void clearView();
-
-    void bindLiveData(LiveDataCallback liveData);
-
-    void onPlayOrderUpdate();
-
-    void onAncModeUpdate();
+    // ===== Both implementations =====
+    void getDeviceInfo();
 
     void release();
 
-    void setEqualizerEnabled(boolean enabled);
+    void setConnectionListener(ValueCallback listener);
 
-    void bindCallback(UiCallbackDispatcher callback);
+    void setDeviceInfoListener(ValueCallback listener);
 
-    void setPlayOrder(byte value);
+    void setPromptToneVolume(int value);
 
-    void setOneDragTwo(SwitchState state);
+    // ===== DeviceModelImpl only =====
+    default void factoryReset(UiCallbackDispatcher callback) {
+    }
 
-    void setWorkModeListener(ValueCallback listener);
+    default void nextTrack() {
+    }
 
-    void setSleepModeChangeListener(ValueCallback listener);
+    default void observeAncGain(ValueCallback listener) {
+    }
 
-    void setAudiofileListener(ValueCallback listener);
+    default void observeAncMode(ValueCallback listener) {
+    }
 
-    void onAncGainUpdate();
+    default void observeAntiLeakage(ValueCallback listener) {
+    }
 
-    void bindOneDragTwoListener(ValueCallback listener);
+    default void observeMp3PlayScope(LiveDataCallback listener) {
+    }
 
-    void getDeviceInfo();
+    default void observeOneDragTwo(ValueCallback listener) {
+    }
 
-    void bindDeviceState(LiveDataCallback liveData);
+    default void observePlayState(LiveDataCallback listener) {
+    }
 
-    void bindLightMode(LiveDataCallback liveData);
+    default void observePromptToneVolume(ValueCallback listener) {
+    }
 
-    void setPlayScope(byte value);
+    default void observeSleepMode(ValueCallback listener) {
+    }
 
-    void bindSwitchListener(ValueCallback listener);
+    default void observeTransparencyGain(ValueCallback listener) {
+    }
 
-    void setAncGain(int value);
+    default void observeWorkMode(ValueCallback listener) {
+    }
 
-    void setTransparentGain(int value);
+    default void previousTrack() {
+    }
 
-    void onTransparentGainUpdate();
+    default void queryAncGain() {
+    }
 
-    void onLowLatencyUpdate();
+    default void queryAntiLeakage() {
+    }
 
-    void setDeviceNameListener(ValueCallback listener);
+    default void queryBattery() {
+    }
 
-    void bindCurrentTrackListener(LiveDataCallback liveData);
+    default void queryCurrentTrack() {
+    }
 
-    void onSleepModeUpdate();
+    default void queryDeviceEntry() {
+    }
 
-    void setAncMode(VoiceModeType mode);
+    default void queryLdac() {
+    }
 
-    void bindPlaylistListener(ValueDispatcher listener);
+    default void queryLightPattern() {
+    }
 
-    void bindAllPlaySongListener(ValueCallback listener);
+    default void queryMp3PlaybackState() {
+    }
 
-    void bindLightPattern(ValueCallback listener);
+    default void queryOneDragTwo() {
+    }
 
-    void onPlayStateUpdate();
+    default void queryPromptToneVolume() {
+    }
 
-    void setPlayAll(SwitchState state);
+    default void querySleepMode() {
+    }
 
-    void setWorkMode(byte value);
+    default void queryTransparencyGain() {
+    }
 
-    void setLightPattern(byte value);
+    default void refreshConnection() {
+    }
+
+    default void refreshPlaylist() {
+    }
+
+    default void requestDeviceInfo() {
+    }
+
+    default void requestPlayList(int page) {
+    }
+
+    default void requestX7DeviceInfo() {
+    }
+
+    default void sendBluetoothMp3(byte option) {
+    }
+
+    default void setAncGain(int value) {
+    }
+
+    default void setAncMode(VoiceModeType mode) {
+    }
+
+    default void setAntiLeakage(SwitchState enabled) {
+    }
+
+    default void setAntiLeakageListener(ValueCallback listener) {
+    }
+
+    default void setCurrentTrackListener(LiveDataCallback listener) {
+    }
+
+    default void setLdacEnabled(SwitchState enabled) {
+    }
+
+    default void setLightPattern(byte mode) {
+    }
+
+    default void setLightPatternListener(ValueCallback listener) {
+    }
+
+    default void setMp3FileListener(ValueCallback listener) {
+    }
+
+    default void setMp3PlayCycle(byte option) {
+    }
+
+    default void setMp3PlayScopeListener(ValueCallback listener) {
+    }
+
+    default void setMp3PlaySource(byte scope) {
+    }
+
+    default void setMp3WorkingModeListener(ValueCallback listener) {
+    }
+
+    default void setOneDragTwo(SwitchState enabled) {
+    }
+
+    default void setPlayOrderListener(LiveDataCallback listener) {
+    }
+
+    default void setPlaying(boolean play) {
+    }
+
+    default void setPlaylistListener(ValueCallback listener) {
+    }
+
+    default void setSleepMode(SwitchState enabled) {
+    }
+
+    default void setTransparencyGain(int value) {
+    }
+
+    default void setWorkMode(SwitchState enabled) {
+    }
+
+    // ===== DeviceModelImpl2 only =====
+    default void queryAncLevel() {
+    }
+
+    default void queryAutoPowerOff() {
+    }
+
+    default void queryConnectStatus() {
+    }
+
+    default void queryDualConnectState() {
+    }
+
+    default void queryEq() {
+    }
+
+    default void queryFindDevice() {
+    }
+
+    default void queryFirmwareVersion() {
+    }
+
+    default void queryKeyFunction() {
+    }
+
+    default void queryLdacState() {
+    }
+
+    default void queryMicMode() {
+    }
+
+    default void queryNoiseControl() {
+    }
+
+    default void querySoundEffect() {
+    }
+
+    default void querySpatialAudio() {
+    }
+
+    default void queryVoiceMode() {
+    }
+
+    default void queryWearDetection() {
+    }
+
+    default void refreshBattery() {
+    }
+
+    default void refreshDeviceState() {
+    }
+
+    default void requestDeviceName(LiveDataCallback liveDataCallback) {
+    }
+
+    default void requestEqualizer(LiveDataCallback liveDataCallback) {
+    }
+
+    default void requestFactoryReset(LiveDataCallback liveDataCallback) {
+    }
+
+    default void requestKeyFunctions(LiveDataCallback liveDataCallback) {
+    }
+
+    default void sendControlCommand(UiCallbackDispatcher uiCallbackDispatcher) {
+    }
+
+    default void setAncLevel(int level) {
+    }
+
+    default void setAncListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setAutoPowerOff(byte value) {
+    }
+
+    default void setAutoPowerOffListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setBatteryListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setDualConnect(SwitchState switchState) {
+    }
+
+    default void setDualConnectListener(ValueCallback valueDispatcher) {
+    }
+
+    default void setEqListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setEqPreset(int preset) {
+    }
+
+    default void setFindDevice(boolean enabled) {
+    }
+
+    default void setGameMode(SwitchState switchState) {
+    }
+
+    default void setKeyFunctionListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setLdacListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setLdacState(SwitchState switchState) {
+    }
+
+    default void setLeftKeyFunction(byte value) {
+    }
+
+    default void setLevelListener(ValueCallback valueDispatcher) {
+    }
+
+    default void setRightKeyFunction(byte value) {
+    }
+
+    default void setSoundEffect(byte value) {
+    }
+
+    default void setSoundEffectListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setSpatialAudio(SwitchState switchState) {
+    }
+
+    default void setSpatialAudioListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setTransparentLevel(int level) {
+    }
+
+    default void setTransparentListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setVoiceMode(VoiceModeType voiceModeType) {
+    }
+
+    default void setVoiceModeListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setWearDetection(SwitchState switchState) {
+    }
+
+    default void setWearDetectionListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void setWorkModeListener(ValueCallback deviceValueCallback) {
+    }
+
+    default void stopFindDevice() {
+    }
+
+    // ===== Declared from the start; no implementation or caller uses these =====
+    default void bindAllPlaySongListener(ValueCallback listener) {
+    }
+
+    default void bindCallback(UiCallbackDispatcher callback) {
+    }
+
+    default void bindCurrentTrackListener(LiveDataCallback liveData) {
+    }
+
+    default void bindDeviceState(LiveDataCallback liveData) {
+    }
+
+    default void bindLightMode(LiveDataCallback liveData) {
+    }
+
+    default void bindLightPattern(ValueCallback listener) {
+    }
+
+    default void bindLiveData(LiveDataCallback liveData) {
+    }
+
+    default void bindOneDragTwoListener(ValueCallback listener) {
+    }
+
+    default void bindPlaylistListener(ValueDispatcher listener) {
+    }
+
+    default void bindSwitchListener(ValueCallback listener) {
+    }
+
+    default void clearView() {
+    }
+
+    default void onAllSongsUpdate() {
+    }
+
+    default void onAncGainUpdate() {
+    }
+
+    default void onAncModeUpdate() {
+    }
+
+    default void onAudioFileAllUpdate() {
+    }
+
+    default void onAudioFileListUpdate() {
+    }
+
+    default void onAudioFileUpdate() {
+    }
+
+    default void onBatteryUpdate() {
+    }
+
+    default void onDeviceInfoUpdate() {
+    }
+
+    default void onDeviceScopeUpdate() {
+    }
+
+    default void onEqUpdate() {
+    }
+
+    default void onLightPatternUpdate() {
+    }
+
+    default void onLowLatencyUpdate() {
+    }
+
+    default void onPlayOrderUpdate() {
+    }
+
+    default void onPlayStateUpdate() {
+    }
+
+    default void onSleepModeUpdate() {
+    }
+
+    default void onTransparentGainUpdate() {
+    }
+
+    default void onWorkModeUpdate() {
+    }
+
+    default void setAnc(int value) {
+    }
+
+    default void setAncGainChangeListener(ValueCallback listener) {
+    }
+
+    default void setAudiofileListener(ValueCallback listener) {
+    }
+
+    default void setDeviceNameListener(ValueCallback listener) {
+    }
+
+    default void setDeviceSettingsListener(ValueDispatcher listener) {
+    }
+
+    default void setEqualizerEnabled(boolean enabled) {
+    }
+
+    default void setLowLatency(SwitchState state) {
+    }
+
+    default void setPlayAll(SwitchState state) {
+    }
+
+    default void setPlayOrder(byte value) {
+    }
+
+    default void setPlayOrderChangeListener(ValueCallback listener) {
+    }
+
+    default void setPlayScope(byte value) {
+    }
+
+    default void setPlayScopeChangeListener(ValueCallback listener) {
+    }
+
+    default void setPlayStateChangeListener(ValueCallback listener) {
+    }
+
+    default void setSleepModeChangeListener(ValueCallback listener) {
+    }
+
+    default void setSwitchChangeListener(ValueCallback listener) {
+    }
+
+    default void setTransparentGain(int value) {
+    }
+
+    default void setTransparentGainChangeListener(ValueCallback listener) {
+    }
+
+    default void setVolumeLimit(int value) {
+    }
+
+    default void setWorkMode(byte value) {
+    }
 }

@@ -28,8 +28,8 @@ public final class DispatchRunnable implements Runnable {
         switch (action) {
             // The listener fields are read when run executes, so the current listener at dispatch
             // time gets the value.
-            case 0 -> owner.lightPatternListener.onValue(value);
-            default -> owner.playOrderListener.onValue(value);
+            case 0 -> owner.lightPatternListener.accept(value);
+            default -> owner.playOrderListener.accept(value);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class NotificationDispatcher implements DeviceCommManager.Notificat
                 model.deliverPlayOrder((Byte) payload);
                 break;
             case 2:
-                model.receiveMp3FileSource2((Byte) payload);
+                model.receiveMp3FileSource((Byte) payload);
                 break;
             case 3:
                 model.deliverMp3CurrentTrack((byte[]) payload);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import androidx.camera.core.Logger;
+import androidx.camera.core.processing.OpenGlRenderer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,6 +18,8 @@ public final class ImageOutputImpl {
     /** Input surfaces handed out and not yet released; changed on the GL thread only. */
     public int activeSurfaceCount;
     public final HandlerThread glThread;
+    /** Draws the input surfaces into the outputs; used on the GL thread only. */
+    public final OpenGlRenderer renderer = new OpenGlRenderer();
     public final Handler glHandler;
 
     public ImageOutputImpl() {

@@ -3,10 +3,18 @@ package camera.output;
 import android.bluetooth.BluetoothDevice;
 import android.util.Size;
 
-import androidx.camera.view.PreviewView;
+import androidx.camera.core.DynamicRange;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.SurfaceRequest.TransformationInfo;
+import androidx.camera.core.SurfaceRequest.TransformationInfoListener;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.view.PreviewView.StreamState;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import api.ApiService;
-import app.adapter.ResultCallback;
+import app.device.ResultCallback;
 import app.camera.ListenerUnregister;
 import app.core2.DeferredTask;
 import app.core2.StreamStateObserver;
@@ -16,21 +24,15 @@ import app.speech.ValueCallback2;
 import app.viewmodel.CallTransViewModel;
 import app.viewmodel.RecordViewModel;
 
-import camera.core.OutputSpec;
-import camera.core.TransformationInfo;
-import camera.core.TransformationInfoListener;
-import camera.core.ViewHolderFactory;
-import camera.impl.CameraHandle;
-import camera.impl.CaptureCallbackHost;
 import camera.impl.ObserverWrapper;
 import camera.view.CaptureResultCallback;
 import camera.view.PreviewImplementation;
 import camera.view.PreviewTransformation;
 import camera.view.PreviewViewBinding;
-import camera.view.StreamState;
 import camera.view.TexturePreviewImplementation;
 
-import cancellation.OnCancelListener;
+import android.os.CancellationSignal;
+import android.os.CancellationSignal.OnCancelListener;
 
 import com.jieli.bluetooth.impl.callback.BaseCbManager;
 import com.jieli.bluetooth.impl.callback.OnBtSppListenerHelper;
@@ -40,24 +42,21 @@ import com.selviro.velbevan.ui.CallbackHandler;
 
 import device.DeviceUtils;
 
-import futures.CommandResult;
-import futures.CommandResultHandler;
 
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.NetworkUtil;
+import androidx.camera.core.Logger;
 
-import tasks.CancellableTask;
 
 import app.util.StringUtils;
 
 /**
  * Shared callback implementation; {@code tag} selects which behaviour the callbacks run.
  */
-public final class Request2 implements CommandResultHandler, TransformationInfoListener, OnCancelListener, BaseCbManager.CallbackImpl, ResultCallback, ValueCallback, ValueCallback2 {
+public final class Request2 implements CallbackToFutureAdapter.Resolver, TransformationInfoListener, OnCancelListener, BaseCbManager.CallbackImpl, ResultCallback, ValueCallback, ValueCallback2 {
     /**
      * Each callback reads target, context and extra as different types depending on tag. A tag
      * that does not fit the stored objects fails with ClassCastException only when the callback
@@ -76,7 +75,7 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
     }
 
     @Override
-    public final String runStep(CommandResult commandResult) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer commandResult) {
         int currentTag = this.tag;
         Object extraArg = this.extra;
         Object contextArg = this.context;
@@ -84,22 +83,22 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
         switch (currentTag) {
             case 0:
                 ImageOutputImpl imageOutputImpl = (ImageOutputImpl) targetArg;
-                OutputSpec outputSpec = (OutputSpec) contextArg;
-                RendererSettings rendererSettings = (RendererSettings) extraArg;
+                DynamicRange outputSpec = (DynamicRange) contextArg;
+                Map rendererSettings = (Map) extraArg;
                 // getClass() throws NullPointerException at once if the target is null.
                 imageOutputImpl.getClass();
                 imageOutputImpl.runOnGlThread(new DeferredTask(imageOutputImpl, outputSpec, rendererSettings, commandResult, 4), new BackgroundTask(3));
                 return "Init GlRenderer";
             default:
                 StreamStateObserver streamStateObserver = (StreamStateObserver) targetArg;
-                CaptureCallbackHost callbackHost = (CaptureCallbackHost) contextArg;
+                CameraInfoInternal callbackHost = (CameraInfoInternal) contextArg;
                 List list = (List) extraArg;
                 streamStateObserver.getClass();
                 CaptureResultCallback captureResultCallback = new CaptureResultCallback(commandResult, callbackHost);
                 // The callback is stored in the list before it is registered, so the list already
                 // holds it whenever it can be invoked.
                 list.add(captureResultCallback);
-                callbackHost.addCaptureCallback(DeviceUtils.directExecutor(), captureResultCallback);
+                callbackHost.addSessionCaptureCallback(CameraXExecutors.directExecutor(), captureResultCallback);
                 return "waitForCaptureResult";
         }
     }
@@ -116,11 +115,11 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
                 String firstText = (String) contextArg;
                 String secondText = (String) extraArg;
                 Boolean result = (Boolean) value;
-                int defaultType = FeedbackActivity.DEFAULT_TYPE;
+                int defaultType = FeedbackActivity.DEFAULT_MODE;
                 feedbackActivity.getClass();
-                // When StringUtils.isEmpty reports loadingDialog as empty, an empty string is sent
+                // When StringUtils.isEmpty reports imagePath as empty, an empty string is sent
                 // in its place.
-                ApiService.getInstance().submitFeedback(StringUtils.isEmpty(feedbackActivity.loadingDialog) ? "" : feedbackActivity.loadingDialog, "4", "", firstText, secondText, feedbackActivity.feedbackExtra).enqueue(new CallbackHandler(3, feedbackActivity));
+                ApiService.getInstance().submitFeedback(StringUtils.isEmpty(feedbackActivity.imagePath) ? "" : feedbackActivity.imagePath, "4", "", firstText, secondText, result).enqueue(new CallbackHandler(3, feedbackActivity));
                 return;
             case 13:
                 // For tags other than 8, value must be a String or null, or the cast throws.
@@ -132,49 +131,55 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
         }
     }
 
+    /** ValueCallback2 and ResultCallback hand their result to the same cases as onValue. */
     @Override
-    public final void onTransformationChanged(TransformationInfo info) {
+    public final void onResult(Object result) {
+        onValue(result);
+    }
+
+    @Override
+    public final void onTransformationInfoUpdate(TransformationInfo info) {
         PreviewViewBinding binding = (PreviewViewBinding) this.target;
-        CameraHandle camera = (CameraHandle) this.context;
-        ViewHolderFactory viewHolderFactory = (ViewHolderFactory) this.extra;
+        CameraInternal camera = (CameraInternal) this.context;
+        SurfaceRequest viewHolderFactory = (SurfaceRequest) this.extra;
         binding.getClass();
-        NetworkUtil.debug("PreviewView", "Preview transformation info updated. " + info);
-        Integer lensFacing = camera.getCameraInfo().getLensFacing();
+        Logger.d("PreviewView", "Preview transformation info updated. " + info);
+        Integer lensFacing = camera.getCameraInfoInternal().getLensFacing();
         // An unknown lens facing is treated like facing 0.
         boolean frontFacing = true;
         if (lensFacing == null) {
-            NetworkUtil.warn("PreviewView", "The lens facing is null, probably an external.");
+            Logger.w("PreviewView", "The lens facing is null, probably an external.");
         } else if (lensFacing.intValue() != 0) {
             frontFacing = false;
         }
-        PreviewView previewView = binding.previewView;
-        PreviewTransformation transformation = previewView.c;
-        Size size = viewHolderFactory.resolution;
+        PreviewViewBinding previewView = binding;
+        PreviewTransformation transformation = previewView.transform;
+        Size size = viewHolderFactory.getResolution();
         transformation.getClass();
-        NetworkUtil.debug("PreviewTransform", "Transformation info set: " + info + " " + size + " " + frontFacing);
+        Logger.d("PreviewTransform", "Transformation info set: " + info + " " + size + " " + frontFacing);
         // resolution comes from the factory and frontFacing from the camera; every other field
         // comes from info.
-        transformation.cropRect = info.cropRect;
-        transformation.rotationDegrees = info.rotationDegrees;
-        transformation.targetRotation = info.targetRotation;
+        transformation.cropRect = info.getCropRect();
+        transformation.rotationDegrees = info.getRotationDegrees();
+        transformation.targetRotation = info.getTargetRotation();
         transformation.resolution = size;
         transformation.isFrontCamera = frontFacing;
-        transformation.hasCameraTransform = info.hasCameraTransform;
-        transformation.sensorToBufferTransform = info.sensorToBufferTransform;
-        // d ends false only when targetRotation is not -1 and b is not a
-        // TexturePreviewImplementation. A null b also counts as not one.
-        if (info.targetRotation != -1) {
-            PreviewImplementation implementation = previewView.b;
+        transformation.hasCameraTransform = info.hasCameraTransform();
+        transformation.sensorToBufferTransform = info.getSensorToBufferTransform();
+        // useDisplayRotation ends false only when targetRotation is not -1 and implementation is not a
+        // TexturePreviewImplementation. A null implementation also counts as not one.
+        if (info.getTargetRotation() != -1) {
+            PreviewImplementation implementation = previewView.implementation;
             if (implementation == null || !(implementation instanceof TexturePreviewImplementation)) {
-                previewView.d = false;
+                previewView.useDisplayRotation = false;
             } else {
-                previewView.d = true;
+                previewView.useDisplayRotation = true;
             }
         } else {
-            // When targetRotation is -1, d is true whatever b holds.
-            previewView.d = true;
+            // When targetRotation is -1, useDisplayRotation is true whatever implementation holds.
+            previewView.useDisplayRotation = true;
         }
-        previewView.a();
+        previewView.redrawPreview();
     }
 
     /**
@@ -185,7 +190,7 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
         PreviewViewBinding binding = (PreviewViewBinding) this.target;
         StreamStateObserver streamStateObserver = (StreamStateObserver) this.context;
         CameraHandle camera = (CameraHandle) this.extra;
-        AtomicReference atomicReference = binding.previewView.f;
+        AtomicReference atomicReference = binding.activeStreamStateObserver;
         boolean cleared = false;
         // Clears the reference only while it still points to this observer.
         while (true) {
@@ -214,7 +219,7 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
                 // active is cleared before the main-thread task is queued, so that task sees it as
                 // false.
                 wrapper.active.set(false);
-                DeviceUtils.mainThreadExecutor().execute(new androidx.appcompat.app.q_2(registry, 20, wrapper));
+                CameraXExecutors.mainThreadExecutor().execute(new androidx.appcompat.app.q_2(registry, 20, wrapper));
             }
         }
     }
@@ -228,7 +233,7 @@ public final class Request2 implements CommandResultHandler, TransformationInfoL
     @Override
     public final void onCancel() {
         Runnable runnable = (Runnable) this.target;
-        CancellableTask task = (CancellableTask) this.context;
+        CancellationSignal task = (CancellationSignal) this.context;
         Runnable fallback = (Runnable) this.extra;
         // With a runnable present only it runs. Without one, the task is cancelled first and then
         // fallback runs, so fallback must be non-null in that case.

@@ -42,7 +42,7 @@ public class AncLevelActivity extends BaseActivity<AncLevelBinding> {
 
     @Override
     public final void initViews() {
-        DeviceModel deviceModel = DeviceManager.instance.getDeviceModel();
+        DeviceModel deviceModel = DeviceManager.instance.getCurrentProduct();
 
         // Only three levels are offered: the fourth and fifth labels are hidden and the bar runs
         // from 0 to 2.

@@ -58,7 +58,7 @@ import app.device.FirmwareUpgradePresenter;
 import app.device.ValueCallback;
 import adapter.EqSoundAdapter;
 import adapter.ProductListAdapter;
-import app.drawable.EqConstants;
+import app.eq.EqConstants;
 import kb.CallTransDao;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditDialogCallback;

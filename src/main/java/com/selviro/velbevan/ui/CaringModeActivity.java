@@ -27,7 +27,7 @@ public class CaringModeActivity extends BaseActivity<CaringModeBinding> {
 
     @Override
     public final void initViews() {
-        DeviceManager.instance.getConnectDevice();
+        DeviceManager.instance.getCurrentDeviceInfo();
     }
 
     @Override

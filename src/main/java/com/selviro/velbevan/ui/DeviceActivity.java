@@ -22,9 +22,9 @@ import com.selviro.velbevan.data.SongItem;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 import databinding.ActivityDeviceBinding;
-import device.DefaultDeviceModel;
-import device.DeviceModel;
-import device.ExtendedDeviceModel;
+import model.DefaultDeviceModel;
+import model.DeviceModel;
+import model.ExtendedDeviceModel;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditTextDialogFragment;
@@ -140,7 +140,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
         // With no connected device the screen cannot run, so it shows a toast and closes before
         // any observer is attached.
-        deviceInfo = DeviceManager.INSTANCE.getConnectedDevice();
+        deviceInfo = DeviceManager.INSTANCE.getCurrentDeviceInfo();
         if (deviceInfo == null) {
             ToastUtil.showToast(DeviceActivity.this, getString(R.string.device_connect_fail));
             finish();

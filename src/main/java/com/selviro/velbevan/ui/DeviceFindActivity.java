@@ -49,7 +49,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
             // moveCamera does nothing.
             mapFragment.getMapAsync(this);
         }
-        DeviceModel connectDevice = DeviceManager.instance.getConnectDevice();
+        DeviceModel connectDevice = DeviceManager.instance.getCurrentProduct();
         if (connectDevice == null) return;
         // Only ordinals 0 and 3 change the icons; any other device type keeps the layout defaults.
         switch (connectDevice.getType().ordinal()) {

@@ -38,7 +38,7 @@ import com.velbevan.audio.R;
 import bindings.DeviceFindViewBinding;
 import app.bluetooth.DeviceManager;
 import app.devicedialog.LoadingDialogFragment;
-import dialog.MarkerDialogFragment;
+import app.devicedialog.MapChooserDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import listener.CheckedChangeListener;
 import model.DeviceAlertState;
@@ -67,7 +67,7 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 	public String deviceMac;
 	public final LoadingDialogFragment locationStore = new LoadingDialogFragment();
 
-	public final MarkerDialogFragment markerStore = new MarkerDialogFragment();
+	public final MapChooserDialogFragment markerStore = new MapChooserDialogFragment();
 
 	@Override
 	public final ViewBinding createBinding() {
@@ -153,26 +153,26 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 
 		viewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
 
-		viewModel.deviceInfo.observe(this, new DeviceFindObserver2(this, 0));
+		viewModel.deviceLiveData.observe(this, new DeviceFindObserver2(this, 0));
 
 		// The event source is created lazily, and its callback is attached here, before the
 		// observer subscribes, so events raised from the callback reach this screen.
-		if (viewModel.eventData == null) viewModel.eventData = new MutableLiveData();
-		viewModel.callbackHost.callback = new UiCallbackDispatcher(21, viewModel);
-		viewModel.eventData.observe(this, new DeviceFindObserver2(this, 1));
+		if (viewModel.statusLiveData == null) viewModel.statusLiveData = new MutableLiveData();
+		viewModel.repository.dispatcher = new UiCallbackDispatcher(21, viewModel);
+		viewModel.statusLiveData.observe(this, new DeviceFindObserver2(this, 1));
 
-		viewModel.getMyLocation().observe(this, new DeviceFindObserver2(this, 2));
-		viewModel.getDirection().observe(this, new DeviceFindObserver2(this, 3));
+		viewModel.getLocationLiveData().observe(this, new DeviceFindObserver2(this, 2));
+		viewModel.getDirectionLiveData().observe(this, new DeviceFindObserver2(this, 3));
 
 		// Locating starts only after all observers are registered, so the first location and
 		// direction values are not missed.
-		viewModel.startLocating();
+		viewModel.startLocation();
 
 		DeviceMarker deviceMarker = null;
 		String mac = deviceMac;
 
 		// Find the map marker that belongs to this device
-		for (DeviceInfo device : DeviceManager.INSTANCE.getDeviceList()) {
+		for (DeviceInfo device : (ArrayList<DeviceInfo>) DeviceManager.INSTANCE.getSortedDeviceList()) {
 
 			DeviceMarker marker = DeviceFindViewModel.toMarker(device);
 			// Devices that cannot be turned into a marker are skipped; the first match by MAC
@@ -188,8 +188,8 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 		// not pushed to the view model either.
 		if (deviceMarker == null) return;
 
-		DeviceInfo deviceInfo = DeviceManager.INSTANCE.findDevice(deviceMac);
-		if (deviceInfo != null) viewModel.deviceInfo.i(deviceInfo);
+		DeviceInfo deviceInfo = DeviceManager.INSTANCE.getDeviceInfo(deviceMac);
+		if (deviceInfo != null) viewModel.deviceLiveData.postValue(deviceInfo);
 
 		ArrayList<DeviceMarker> markers = new ArrayList<DeviceMarker>();
 		markers.add(deviceMarker);
@@ -258,13 +258,13 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 
 	public final void updateMyLocation() {
 
-		Pair<Double, Double> myLocation = (Pair<Double, Double>) viewModel.getMyLocation()
-																		  .d();
+		Pair<Double, Double> myLocation = (Pair<Double, Double>) viewModel.getLocationLiveData()
+																		  .getValue();
 		if (myLocation == null) return;
 
 		// With no direction reading yet the heading defaults to 0.
-		float azimuth = viewModel.getDirection().d() == null ? 0f : (Float) viewModel.getDirection()
-																					 .d();
+		float azimuth = viewModel.getDirectionLiveData().getValue() == null ? 0f : (Float) viewModel.getDirectionLiveData()
+																					 .getValue();
 
 		String msg = "myLocation = " + myLocation;
 		LogUtil.info(tag, msg);
@@ -283,7 +283,7 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 		binding.bmap.getMap()
 					.setMyLocationData(data);
 
-		Pair<Double, Double> marker = viewModel.getDeviceLocation();
+		Pair<Double, Double> marker = viewModel.getLocation();
 		// Distance is shown only when both positions are known; otherwise the previous distance
 		// text stays.
 		if (marker == null) return;
@@ -337,6 +337,6 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 					.setMyLocationEnabled(false);
 
 		// The view model is only created for a valid device address
-		if (viewModel != null) viewModel.setAlertState(DeviceAlertState.NORMAL);
+		if (viewModel != null) viewModel.updateRingState(DeviceAlertState.NORMAL);
 	}
 }

@@ -111,7 +111,7 @@ public class EqContributeActivity extends BaseActivity<ActivityEqContributeBindi
         sourceType = intent.getIntExtra("eq_source_type", DEFAULT_INDEX);
         // The detach receiver is needed only when no device is currently connected. The state is
         // taken once here and not rechecked.
-        if (DeviceManager.INSTANCE.getCurrentDevice() != null) {
+        if (DeviceManager.INSTANCE.getCurrentDeviceInfo() != null) {
             needsUsbReceiver = false;
         } else {
             needsUsbReceiver = true;

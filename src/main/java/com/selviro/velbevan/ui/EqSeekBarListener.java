@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import bc.ActivityEqSettingBinding;
 import model.DeviceModel;
-import eq.EqConstants;
+import app.eq.EqConstants;
 import battery.BatteryDisplayHelper;
 
 /**
@@ -99,7 +99,7 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                     n = 6;
                 }
                 // Gain values use the same -12..+12 dB mapping as sharing.
-                activity.eqViewModel.repository.setEq(EqConstants.EQ_BANDS, eqs, n);
+                activity.eqViewModel.repository.setEq(EqConstants.FREQUENCIES, eqs, n);
             }
         }
     }

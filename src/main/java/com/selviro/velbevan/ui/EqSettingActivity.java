@@ -28,7 +28,7 @@ import adapter.EqListItem2;
 import adapter.SelectionAdapter;
 import jc.SpaceItemDecoration;
 import mc.BatteryDisplayHelper;
-import g.EqConstants;
+import app.eq.EqConstants;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 import zb.DeviceModel;
@@ -228,7 +228,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
             if (deviceInfo.getProductId() == 0xF004) {
                 presetIndex = 6;
             }
-            eqViewModel.commandSource.sendEq(EqConstants.BAND_FREQUENCIES, gains, presetIndex);
+            eqViewModel.commandSource.sendEq(EqConstants.FREQUENCIES, gains, presetIndex);
         }
 
 

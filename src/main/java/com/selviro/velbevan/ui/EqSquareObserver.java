@@ -12,7 +12,7 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.CommonEqInfo;
 import com.selviro.velbevan.data.response.EqListItem;
 import com.velbevan.audio.R;
-import app.drawable.EqConstants;
+import app.eq.EqConstants;
 import battery.BatteryDisplayHelper;
 
 import java.util.ArrayList;

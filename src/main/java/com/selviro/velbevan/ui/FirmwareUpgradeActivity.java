@@ -96,19 +96,18 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
     public final void initData() {
         // The view model outlives configuration changes, so its LiveData and listener may already
         // exist from an earlier instance of this activity.
-        viewModel = new re.b_2(this).f(FirmwareUpgradeViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(FirmwareUpgradeViewModel.class);
         // 首次使用时创建 LiveData 并注册 OTA 信息回调
-        if (viewModel.otaInfoLiveData == null) {
-            viewModel.otaInfoLiveData = new MutableLiveData<>();
-            FirmwareUpgradeViewModel upgradeViewModel = viewModel;
-            // postValue is used because the checker callback may arrive off the main thread;
-            // delivery to observers happens on the main thread.
-            viewModel.otaChecker.setListener(otaInfo -> upgradeViewModel.otaInfoLiveData.postValue(otaInfo));
+        if (viewModel.liveData == null) {
+            viewModel.liveData = new MutableLiveData<>();
+            // The dispatcher posts each OTA info because the checker callback may arrive off the
+            // main thread; delivery to observers happens on the main thread.
+            viewModel.repository.attachView(new UiCallbackDispatcher(20, viewModel));
         }
         // Observing with this activity as owner stops updates after destroy. checkUpgrade runs on
         // every initData, so each recreation triggers a fresh check.
-        viewModel.otaInfoLiveData.observe(this, this::onOtaInfoChanged);
-        viewModel.otaChecker.checkUpgrade();
+        viewModel.liveData.observe(this, this::onOtaInfoChanged);
+        viewModel.repository.detachView();
     }
 
     @Override
@@ -117,7 +116,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         updateUpgradeUi(null, false);
         // With no device model the progress colour and the default robot button background are
         // left unchanged.
-        DeviceModel deviceModel = DeviceManager.INSTANCE.getDeviceModel();
+        DeviceModel deviceModel = DeviceManager.INSTANCE.getCurrentProduct();
         if (deviceModel == null) {
             return;
         }
@@ -182,7 +181,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
             return;
         }
         // Version and description are written only while a device model is present.
-        DeviceModel deviceModel = DeviceManager.INSTANCE.getDeviceModel();
+        DeviceModel deviceModel = DeviceManager.INSTANCE.getCurrentProduct();
         if (deviceModel == null) {
             return;
         }

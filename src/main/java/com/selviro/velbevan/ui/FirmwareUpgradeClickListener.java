@@ -35,11 +35,11 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                 // The OTA data holder is created lazily on first click and the fetch is started
                 // then. Its reply arrives later, so this first click finds no value and shows no
                 // dialog.
-                if (firmwareUpgradeViewModel.otaInfoData == null) {
-                    firmwareUpgradeViewModel.otaInfoData = new androidx.lifecycle.MutableLiveData();
-                    firmwareUpgradeViewModel.dataSource.requestOtaInfo(new UiCallbackDispatcher(20, firmwareUpgradeViewModel));
+                if (firmwareUpgradeViewModel.liveData == null) {
+                    firmwareUpgradeViewModel.liveData = new androidx.lifecycle.MutableLiveData();
+                    firmwareUpgradeViewModel.repository.attachView(new UiCallbackDispatcher(20, firmwareUpgradeViewModel));
                 }
-                OtaInfo otaInfo = (OtaInfo) firmwareUpgradeViewModel.otaInfoData.d();
+                OtaInfo otaInfo = (OtaInfo) firmwareUpgradeViewModel.liveData.getValue();
                 // With no OTA info loaded yet, the click does nothing. The user has to tap again
                 // once the info has arrived.
                 if (otaInfo != null) {

@@ -74,7 +74,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     @Override
     public final void initViews() {
-        currentModel = DeviceManager.INSTANCE.getCurrentModel();
+        currentModel = DeviceManager.INSTANCE.getCurrentProduct();
         // Without a current model nothing is themed and the side tabs are never initialised.
         if (currentModel == null) return;
         switch (currentModel.getThemeType()) {
@@ -165,7 +165,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
      * current. Colours fall back to bg_button_color_1 for themes other than VIVAN and ROBOT.
      */
     public final void updateSideTabs(DeviceSide side) {
-        DeviceModel currentModel = DeviceManager.INSTANCE.getCurrentModel();
+        DeviceModel currentModel = DeviceManager.INSTANCE.getCurrentProduct();
         if (currentModel == null) return;
         int primaryColor = getColor(R.color.bg_button_color_1);
         switch (currentModel.getThemeType()) {

@@ -24,7 +24,7 @@ public class PromptToneActivity extends BaseActivity<PromptToneBinding> {
 
     @Override
     public final void initViews() {
-        DeviceModel deviceModel = DeviceManager.INSTANCE.getCurrentDevice();
+        DeviceModel deviceModel = DeviceManager.INSTANCE.getCurrentProduct();
         // Without a current device nothing is restyled and the layout's own backgrounds stay.
         if (deviceModel == null) return;
         // Device types 0 and 3 use their own check backgrounds; others keep the layout default

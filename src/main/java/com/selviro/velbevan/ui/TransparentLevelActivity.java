@@ -86,7 +86,7 @@ public class TransparentLevelActivity extends BaseActivity<TransparentLevelBindi
 
     @Override
     public final void initViews() {
-        DeviceModel deviceModel = DeviceManager.instance.getDeviceModel();
+        DeviceModel deviceModel = DeviceManager.instance.getCurrentProduct();
         // Max 2 gives three positions (0, 1, 2) that line up with tv_level_1..3. tv_level_4 is
         // hidden because there is no fourth step.
         binding.tvLevel4.setVisibility(View.GONE);

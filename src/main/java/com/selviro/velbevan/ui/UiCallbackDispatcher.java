@@ -129,12 +129,12 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
             case 20:
                 FirmwareUpgradeViewModel firmwareUpgradeViewModel = (FirmwareUpgradeViewModel) this.target;
                 OtaInfo otaInfo = (OtaInfo) obj;
-                firmwareUpgradeViewModel.otaInfoData.i(otaInfo);
+                firmwareUpgradeViewModel.liveData.postValue(otaInfo);
                 return;
             case 21:
                 DeviceFindViewModel deviceFindViewModel = (DeviceFindViewModel) this.target;
                 DeviceFindInfo deviceFindInfo = (DeviceFindInfo) obj;
-                deviceFindViewModel.deviceFindData.i(deviceFindInfo);
+                deviceFindViewModel.statusLiveData.postValue(deviceFindInfo);
                 return;
             case 22:
                 CommandViewModel commandViewModel = (CommandViewModel) this.target;

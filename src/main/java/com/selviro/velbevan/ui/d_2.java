@@ -5,7 +5,7 @@ import android.view.View;
 import databinding.BrandBinding;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.SpUtil;
-import helper.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 
 /**
  * Mode 0 closes the guide, 1 opens device scanning, and any other value advances the guide pager.

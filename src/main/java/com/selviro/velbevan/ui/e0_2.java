@@ -10,7 +10,7 @@ import bc.ActivityEqSettingBinding;
 import com.selviro.velbevan.data.CommonEqInfo;
 import com.velbevan.audio.R;
 import device.headset.DeviceCommand;
-import helper.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 import model.DeviceModel;
 
 import java.util.ArrayList;
