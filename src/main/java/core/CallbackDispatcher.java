@@ -1,5 +1,6 @@
 package core;
 
+import com.blankj.utilcode.util.TimeUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,7 +13,7 @@ import app.audio.AudioRecordCallback;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
 
-import auth.HomeAuthRequest;
+import app.core.AuthListener;
 
 import lb.EditPasswordBinding;
 import databinding.RecordBinding;
@@ -20,14 +21,14 @@ import databinding.RecordBinding;
 import app.callback.AIHomeCallback;
 import app.callback.ActionCallback;
 import callback.ActionDispatcher;
-import callback.ActionResultCallback;
+import app.callback.ActionCallback2;
 import app.callback.ActivityAction;
 import app.callback.AiImageResultHandler;
 import app.callback.AuthPayResultCallback;
 import app.callback.ErrorListener;
 import app.callback.ImageResultObserver;
 import app.callback.ImageUnderstandingCallback;
-import callback.PermissionResultCallback;
+import app.callback.PermissionCallback3;
 import app.callback.RecordListPickerCallback;
 
 import com.iflytek.sparkchain.core.LLM;
@@ -96,9 +97,8 @@ import app.common.ActivityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
+import service.PermissionCallback;
 
-import request.ImageAuthRequest;
 
 import app.language.CallState;
 
@@ -121,9 +121,9 @@ import androidx.lifecycle.ViewModelProvider;
  * ClassCastException at the first cast. Callbacks whose switch has no matching case fall into the
  * default branch and assume that branch's target type.
  */
-public final class CallbackDispatcher implements ActionListener, Callback, PermissionCallback,
-        LLMCallbacks, AudioRecordCallback, PermissionResultCallback,
-        ActionResultCallback, ErrorListener, ConfirmListener, ResultListener, DialogDismissListener,
+public final class CallbackDispatcher implements AuthListener, Callback, PermissionCallback,
+        LLMCallbacks, AudioRecordCallback, PermissionCallback3,
+        ActionCallback2, ErrorListener, ConfirmListener, ResultListener, DialogDismissListener,
         CommonEditListener, ModelEventListener {
 
     public final int kind;
@@ -208,7 +208,7 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
                 // A null or empty name is replaced by one built from the current time.
                 if (StringUtils.isEmpty(name)) {
                     // Fall back to a name built from the current time
-                    name = com.bumptech.glide.e_2.r(System.currentTimeMillis());
+                    name = TimeUtils.millis2String(System.currentTimeMillis());
                 }
                 SceneRtasrModel model = viewModel.rtasrModel;
                 DeferredTask task = new DeferredTask(viewModel, name, renameCallback, 14);
@@ -276,30 +276,44 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
                 break;
             }
             case 9: {
-                HomeAuthRequest request = (HomeAuthRequest) this.target;
-                ((AIHomeActivity)request.host).hideLoadingDialog();
+                action.ActionCallback request = (action.ActionCallback) this.target;
+                ((AIHomeActivity)request.owner).hideLoadingDialog();
                 // The loading dialog is hidden before the activation result is shown, so the two
                 // don't overlap.
-                AIHomeActivity.showActivationResult((AIHomeActivity)((HomeAuthRequest)this.target).host, code, msg);
+                AIHomeActivity.showActivationResult((AIHomeActivity)((action.ActionCallback)this.target).owner, code, msg);
                 break;
             }
             case 15: {
-                com.google.gson.internal.d_2 holder = (com.google.gson.internal.d_2) this.target;
-                ((AIImageUnderstandingActivity)holder.c).dismissLoadingDialog();
-                AIImageUnderstandingActivity.showActivationResult((AIImageUnderstandingActivity)((com.google.gson.internal.d_2)this.target).c, code, msg);
+                action.ActionCallback holder = (action.ActionCallback) this.target;
+                ((AIImageUnderstandingActivity)holder.owner).dismissLoadingDialog();
+                AIImageUnderstandingActivity.showActivationResult((AIImageUnderstandingActivity)((action.ActionCallback)this.target).owner, code, msg);
                 break;
             }
             default: {
-                ImageAuthRequest request = (ImageAuthRequest) this.target;
-                ((AIImageUnderstandingActivity)request.host).dismissLoadingDialog();
-                AIImageUnderstandingActivity.showActivationResult((AIImageUnderstandingActivity)((ImageAuthRequest)this.target).host, code, msg);
+                action.ActionCallback request = (action.ActionCallback) this.target;
+                ((AIImageUnderstandingActivity)request.owner).dismissLoadingDialog();
+                AIImageUnderstandingActivity.showActivationResult((AIImageUnderstandingActivity)((action.ActionCallback)this.target).owner, code, msg);
                 break;
             }
         }
     }
 
     @Override
-    public void onPrepare() {
+    public void onFailed() {
+    }
+
+    @Override // app.callback.ActionCallback2, app.callback.PermissionCallback3
+    public void onReady() {
+        // Kinds 11 to 18 go on as onComplete says; kind 10, the record permission asked for
+        // ActivityAction, goes on only through onGranted.
+        if (kind != 10) {
+            onComplete();
+        }
+    }
+
+    @Override // app.callback.ErrorListener: kinds 17 and 18
+    public void onInitialized() {
+        onComplete();
     }
 
     @Override
@@ -629,7 +643,7 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
     }
 
     @Override
-    public void onImportFailed(String reason) {
+    public void onMessage(String reason) {
         RecordListActivity activity = (RecordListActivity) this.target;
         activity.loadingDialog.dismiss();
         // The reason is appended directly after the localized prefix, with no separator.
@@ -717,16 +731,16 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
     }
 
     @Override
-    public void onAuthSuccess() {
+    public void onSuccess2() {
         switch (kind) {
             case 0: {
                 FeatureLog.logDebug("AuthManager", "bindMacToLicense Auth Pass");
                 break;
             }
             case 9: {
-                HomeAuthRequest request = (HomeAuthRequest) this.target;
-                ((AIHomeActivity)request.host).hideLoadingDialog();
-                AIHomeActivity aIHomeActivity = (AIHomeActivity) ((HomeAuthRequest)this.target).host;
+                action.ActionCallback request = (action.ActionCallback) this.target;
+                ((AIHomeActivity)request.owner).hideLoadingDialog();
+                AIHomeActivity aIHomeActivity = (AIHomeActivity) ((action.ActionCallback)this.target).owner;
                 CommonMessageDialog commonMessageDialog = aIHomeActivity.aiTipDialog;
                 if (!commonMessageDialog.isAdded()) {
                     commonMessageDialog.iconRes = 0;
@@ -742,9 +756,9 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
                 break;
             }
             case 15: {
-                com.google.gson.internal.d_2 holder = (com.google.gson.internal.d_2) this.target;
-                ((AIImageUnderstandingActivity)holder.c).dismissLoadingDialog();
-                AIImageUnderstandingActivity aIImageUnderstandingActivity = (AIImageUnderstandingActivity) ((com.google.gson.internal.d_2)this.target).c;
+                action.ActionCallback holder = (action.ActionCallback) this.target;
+                ((AIImageUnderstandingActivity)holder.owner).dismissLoadingDialog();
+                AIImageUnderstandingActivity aIImageUnderstandingActivity = (AIImageUnderstandingActivity) ((action.ActionCallback)this.target).owner;
                 CommonMessageDialog commonMessageDialog2 = aIImageUnderstandingActivity.messageDialog;
                 if (!commonMessageDialog2.isAdded()) {
                     commonMessageDialog2.iconRes = 0;
@@ -759,9 +773,9 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
                 break;
             }
             default: {
-                ImageAuthRequest request = (ImageAuthRequest) this.target;
-                ((AIImageUnderstandingActivity)request.host).dismissLoadingDialog();
-                ((AIImageUnderstandingActivity)((ImageAuthRequest)this.target).host).sendImageRequest((ErrorListener)((ImageAuthRequest)this.target).callback);
+                action.ActionCallback request = (action.ActionCallback) this.target;
+                ((AIImageUnderstandingActivity)request.owner).dismissLoadingDialog();
+                ((AIImageUnderstandingActivity)((action.ActionCallback)this.target).owner).sendImageRequest((ErrorListener)((action.ActionCallback)this.target).data);
                 break;
             }
         }
@@ -869,7 +883,7 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
     }
 
     @Override
-    public void onServiceState(boolean isRecording, boolean isMuted) {
+    public void onState(boolean isRecording, boolean isMuted) {
         FeatureLog.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + isRecording + ", isMuted=" + isMuted);
         ChatHistoryListener chatHistoryListener = ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).errorListener;
         if (chatHistoryListener != null) {
@@ -912,7 +926,7 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
     }
 
     @Override
-    public void onAudioChunk(byte[] pcmData) {
+    public void onAudio(byte[] pcmData) {
         // Audio is forwarded only while recognition is active, an RTASR instance exists and the
         // LLM isn't running, so speech isn't captured during a reply.
         if (((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).asrActive && ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).rtasr != null && !((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).llmRunning) {
@@ -921,7 +935,7 @@ public final class CallbackDispatcher implements ActionListener, Callback, Permi
     }
 
     @Override
-    public void onCountryCodeChanged(String countryCode) {
+    public void onTextReady(String countryCode) {
         BaseActivity editPasswordActivity = (EditPasswordActivity) this.target;
         ((EditPasswordBinding)editPasswordActivity.presenter).tvPhoneCode.setText("+" + countryCode);
     }

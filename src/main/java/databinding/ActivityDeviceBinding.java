@@ -33,12 +33,6 @@ public final class ActivityDeviceBinding implements ViewBinding {
     public final View button21;
     public final View firstModeView;
     public final View secondModeView;
-    public final LinearLayout ancFirstTab;
-    public final LinearLayout ancSecondTab;
-    public final LinearLayout transparencyTab;
-    public final LinearLayout ancTab;
-    public final LinearLayout offTab;
-    public final LinearLayout passTab;
     public final LinearLayout optionsPanel;
     public final LinearLayout playModeLayout;
     public final LinearLayout vgLrc;
@@ -122,7 +116,7 @@ public final class ActivityDeviceBinding implements ViewBinding {
     public final TextView tvRightBatteryValue;
     public final TextView tvTwsBattery;
 
-    public ActivityDeviceBinding(ConstraintLayout root, ImageView ivArrow, ImageView ivDeviceNeme, ImageView ivImage, ImageView ivNext, ImageView ivPlayPause, ImageView ivPrevious, ImageView ivAnc, ImageView ivAware, ImageView ivOff, ImageView playButton, ImageView nextButton, ImageView previousButton, View button21, View firstModeView, View secondModeView, LinearLayout ancFirstTab, LinearLayout ancSecondTab, LinearLayout transparencyTab, LinearLayout ancTab, LinearLayout offTab, LinearLayout passTab, LinearLayout optionsPanel, LinearLayout playModeLayout, LinearLayout vgLrc, LinearLayout llAi, LinearLayout llAnc, LinearLayout llAncCenter, LinearLayout llAncLeft, LinearLayout llAncLevel, LinearLayout llAncPower, LinearLayout llAncRight, LinearLayout llAudioDecoding, LinearLayout llAware, LinearLayout llCaseBattery, LinearLayout llDeviceFind, LinearLayout llEqCustom, LinearLayout llEqPreinstall, LinearLayout llEqSquare, LinearLayout llFilterDropdown, LinearLayout llGameMode, LinearLayout llKey, LinearLayout llLeftBattery, LinearLayout llLightControl, LinearLayout llListLayout, LinearLayout llMore, LinearLayout llMp3Function, LinearLayout llOff, LinearLayout llOrderLeft, LinearLayout llOta, LinearLayout llPattern, LinearLayout llPlayList, LinearLayout llPlaybackSourceSettings, LinearLayout llPlaylistContainer, LinearLayout llPlaylistPanel, LinearLayout llRandomCenter, LinearLayout llRestoreDevice, LinearLayout llRightBattery, LinearLayout llSingleRight, LinearLayout llSoundproofing, LinearLayout llTouchSwitch, LinearLayout llTransparentLevel, Switch audioDecodingSwitch, Switch swAdaptive, Switch swAnchor, Switch swCallAssistant, Switch swLowLatency, Switch swAudioDecoding, Switch swGameMode, Switch swSoundproofing, Switch swTouchSwitch, ProgressBar pbCase, ProgressBar pbLeft, ProgressBar pbRight, RecyclerView rvX7Mp3PlayList, TextView rbSequLoop, TextView rbSequLoopDouble, TextView rbShuffleLoop, TextView rbShuffleLoopDouble, TextView rbSingleLoop, TextView rbSingleLoopDouble, TextView tvAnc, TextView tvAncMild, TextView tvAncModerate, TextView tvAncSevere, TextView tvAware, TextView tvBluetooth, TextView tvCaseBatteryValue, TextView tvDev, TextView tvDevice, TextView tvFilterMostDownloads, TextView tvFilterMostLiked, TextView tvLeftBatteryValue, TextView tvMusic, TextView tvOff, TextView tvPlayMode, TextView tvPlaylistEdit, TextView tvPlaylistList, TextView tvPlaylistLyrics, TextView tvPlaylistSequLoop, TextView tvPlaylistShuffleLoop, TextView tvPlaylistSingleLoop, TextView tvRightBatteryValue, TextView tvTwsBattery) {
+    public ActivityDeviceBinding(ConstraintLayout root, ImageView ivArrow, ImageView ivDeviceNeme, ImageView ivImage, ImageView ivNext, ImageView ivPlayPause, ImageView ivPrevious, ImageView ivAnc, ImageView ivAware, ImageView ivOff, ImageView playButton, ImageView nextButton, ImageView previousButton, View button21, View firstModeView, View secondModeView, LinearLayout optionsPanel, LinearLayout playModeLayout, LinearLayout vgLrc, LinearLayout llAi, LinearLayout llAnc, LinearLayout llAncCenter, LinearLayout llAncLeft, LinearLayout llAncLevel, LinearLayout llAncPower, LinearLayout llAncRight, LinearLayout llAudioDecoding, LinearLayout llAware, LinearLayout llCaseBattery, LinearLayout llDeviceFind, LinearLayout llEqCustom, LinearLayout llEqPreinstall, LinearLayout llEqSquare, LinearLayout llFilterDropdown, LinearLayout llGameMode, LinearLayout llKey, LinearLayout llLeftBattery, LinearLayout llLightControl, LinearLayout llListLayout, LinearLayout llMore, LinearLayout llMp3Function, LinearLayout llOff, LinearLayout llOrderLeft, LinearLayout llOta, LinearLayout llPattern, LinearLayout llPlayList, LinearLayout llPlaybackSourceSettings, LinearLayout llPlaylistContainer, LinearLayout llPlaylistPanel, LinearLayout llRandomCenter, LinearLayout llRestoreDevice, LinearLayout llRightBattery, LinearLayout llSingleRight, LinearLayout llSoundproofing, LinearLayout llTouchSwitch, LinearLayout llTransparentLevel, Switch audioDecodingSwitch, Switch swAdaptive, Switch swAnchor, Switch swCallAssistant, Switch swLowLatency, Switch swAudioDecoding, Switch swGameMode, Switch swSoundproofing, Switch swTouchSwitch, ProgressBar pbCase, ProgressBar pbLeft, ProgressBar pbRight, RecyclerView rvX7Mp3PlayList, TextView rbSequLoop, TextView rbSequLoopDouble, TextView rbShuffleLoop, TextView rbShuffleLoopDouble, TextView rbSingleLoop, TextView rbSingleLoopDouble, TextView tvAnc, TextView tvAncMild, TextView tvAncModerate, TextView tvAncSevere, TextView tvAware, TextView tvBluetooth, TextView tvCaseBatteryValue, TextView tvDev, TextView tvDevice, TextView tvFilterMostDownloads, TextView tvFilterMostLiked, TextView tvLeftBatteryValue, TextView tvMusic, TextView tvOff, TextView tvPlayMode, TextView tvPlaylistEdit, TextView tvPlaylistList, TextView tvPlaylistLyrics, TextView tvPlaylistSequLoop, TextView tvPlaylistShuffleLoop, TextView tvPlaylistSingleLoop, TextView tvRightBatteryValue, TextView tvTwsBattery) {
         this.root = root;
         this.ivArrow = ivArrow;
         this.ivDeviceNeme = ivDeviceNeme;
@@ -139,12 +133,6 @@ public final class ActivityDeviceBinding implements ViewBinding {
         this.button21 = button21;
         this.firstModeView = firstModeView;
         this.secondModeView = secondModeView;
-        this.ancFirstTab = ancFirstTab;
-        this.ancSecondTab = ancSecondTab;
-        this.transparencyTab = transparencyTab;
-        this.ancTab = ancTab;
-        this.offTab = offTab;
-        this.passTab = passTab;
         this.optionsPanel = optionsPanel;
         this.playModeLayout = playModeLayout;
         this.vgLrc = vgLrc;
@@ -250,12 +238,6 @@ public final class ActivityDeviceBinding implements ViewBinding {
         View button21 = find(view, R.id.button_21);
         View firstModeView = find(view, R.id.first_mode_view);
         View secondModeView = find(view, R.id.second_mode_view);
-        LinearLayout ancFirstTab = find(view, R.id.anc_first_tab);
-        LinearLayout ancSecondTab = find(view, R.id.anc_second_tab);
-        LinearLayout transparencyTab = find(view, R.id.transparency_tab);
-        LinearLayout ancTab = find(view, R.id.anc_tab);
-        LinearLayout offTab = find(view, R.id.off_tab);
-        LinearLayout passTab = find(view, R.id.pass_tab);
         LinearLayout optionsPanel = find(view, R.id.options_panel);
         LinearLayout playModeLayout = find(view, R.id.play_mode_layout);
         LinearLayout vgLrc = find(view, R.id.vg_lrc);
@@ -338,7 +320,7 @@ public final class ActivityDeviceBinding implements ViewBinding {
         TextView tvPlaylistSingleLoop = find(view, R.id.tv_playlist_single_loop);
         TextView tvRightBatteryValue = find(view, R.id.tv_right_battery_value);
         TextView tvTwsBattery = find(view, R.id.tv_tws_battery);
-        return new ActivityDeviceBinding((ConstraintLayout) view, ivArrow, ivDeviceNeme, ivImage, ivNext, ivPlayPause, ivPrevious, ivAnc, ivAware, ivOff, playButton, nextButton, previousButton, button21, firstModeView, secondModeView, ancFirstTab, ancSecondTab, transparencyTab, ancTab, offTab, passTab, optionsPanel, playModeLayout, vgLrc, llAi, llAnc, llAncCenter, llAncLeft, llAncLevel, llAncPower, llAncRight, llAudioDecoding, llAware, llCaseBattery, llDeviceFind, llEqCustom, llEqPreinstall, llEqSquare, llFilterDropdown, llGameMode, llKey, llLeftBattery, llLightControl, llListLayout, llMore, llMp3Function, llOff, llOrderLeft, llOta, llPattern, llPlayList, llPlaybackSourceSettings, llPlaylistContainer, llPlaylistPanel, llRandomCenter, llRestoreDevice, llRightBattery, llSingleRight, llSoundproofing, llTouchSwitch, llTransparentLevel, audioDecodingSwitch, swAdaptive, swAnchor, swCallAssistant, swLowLatency, swAudioDecoding, swGameMode, swSoundproofing, swTouchSwitch, pbCase, pbLeft, pbRight, rvX7Mp3PlayList, rbSequLoop, rbSequLoopDouble, rbShuffleLoop, rbShuffleLoopDouble, rbSingleLoop, rbSingleLoopDouble, tvAnc, tvAncMild, tvAncModerate, tvAncSevere, tvAware, tvBluetooth, tvCaseBatteryValue, tvDev, tvDevice, tvFilterMostDownloads, tvFilterMostLiked, tvLeftBatteryValue, tvMusic, tvOff, tvPlayMode, tvPlaylistEdit, tvPlaylistList, tvPlaylistLyrics, tvPlaylistSequLoop, tvPlaylistShuffleLoop, tvPlaylistSingleLoop, tvRightBatteryValue, tvTwsBattery);
+        return new ActivityDeviceBinding((ConstraintLayout) view, ivArrow, ivDeviceNeme, ivImage, ivNext, ivPlayPause, ivPrevious, ivAnc, ivAware, ivOff, playButton, nextButton, previousButton, button21, firstModeView, secondModeView, optionsPanel, playModeLayout, vgLrc, llAi, llAnc, llAncCenter, llAncLeft, llAncLevel, llAncPower, llAncRight, llAudioDecoding, llAware, llCaseBattery, llDeviceFind, llEqCustom, llEqPreinstall, llEqSquare, llFilterDropdown, llGameMode, llKey, llLeftBattery, llLightControl, llListLayout, llMore, llMp3Function, llOff, llOrderLeft, llOta, llPattern, llPlayList, llPlaybackSourceSettings, llPlaylistContainer, llPlaylistPanel, llRandomCenter, llRestoreDevice, llRightBattery, llSingleRight, llSoundproofing, llTouchSwitch, llTransparentLevel, audioDecodingSwitch, swAdaptive, swAnchor, swCallAssistant, swLowLatency, swAudioDecoding, swGameMode, swSoundproofing, swTouchSwitch, pbCase, pbLeft, pbRight, rvX7Mp3PlayList, rbSequLoop, rbSequLoopDouble, rbShuffleLoop, rbShuffleLoopDouble, rbSingleLoop, rbSingleLoopDouble, tvAnc, tvAncMild, tvAncModerate, tvAncSevere, tvAware, tvBluetooth, tvCaseBatteryValue, tvDev, tvDevice, tvFilterMostDownloads, tvFilterMostLiked, tvLeftBatteryValue, tvMusic, tvOff, tvPlayMode, tvPlaylistEdit, tvPlaylistList, tvPlaylistLyrics, tvPlaylistSequLoop, tvPlaylistShuffleLoop, tvPlaylistSingleLoop, tvRightBatteryValue, tvTwsBattery);
     }
 
     private static <V extends View> V find(View root, int id) {

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.eq.CustomEqProfile;
+import app.device2.CustomEqProfile;
 
 /**
  * Row holder that keeps its binding so the bind step can reach the row's views.

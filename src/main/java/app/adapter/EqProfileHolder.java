@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.eq.EqProfile;
+import app.device2.EqProfile;
 
 /**
  * Row holder whose item view is the binding's LinearLayout root.

@@ -45,7 +45,7 @@ import device.DeviceUtils;
  * 5 a saved device on the home list (DeviceListAdapter): asks, then removes it from the list.
  * For kinds 2 and 5 the listener is also the confirm callback of the dialog it shows.
  */
-public final class ItemLongClickListener implements View.OnLongClickListener, ConfirmListener {
+public final class ItemLongClickListener implements View.OnLongClickListener, ConfirmListener, app.devicedialog.ConfirmListener {
     public final int kind;
     public final Object owner;
     public final Object item;
@@ -133,7 +133,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Co
                     dialog.title = fragment.getString(R.string.ml_tips);
                     dialog.message = fragment.getString(R.string.delete_confirm_tip);
                     dialog.callback = this;
-                    dialog.show(fragment.getChildFragmentManager(), DeviceListFragment.TAG);
+                    dialog.show(fragment.getChildFragmentManager(), "DeviceListFragment");
                 }
                 return true;
             }

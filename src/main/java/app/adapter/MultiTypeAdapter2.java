@@ -40,8 +40,8 @@ import com.velbevan.audio.R;
 
 import app.util.StringUtils;
 import prefs.Prefs;
-import eq.CustomEqProfile;
-import eq.EqProfile;
+import app.device2.CustomEqProfile;
+import app.device2.EqProfile;
 import adapter.BindingViewHolder;
 import adapter.HeaderBindingViewHolder;
 import app.record.AudioRecordBinding;
@@ -189,7 +189,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             }
 				break;
 			case 1: {
-                AudioRecordViewHolder holder = (AudioRecordViewHolder) viewHolder;
+                AudioRecordHolder holder = (AudioRecordHolder) viewHolder;
                 AudioRecordListItem item = (AudioRecordListItem) this.getItem(position);
                 holder.binding.tvTitle.setText(item.getTitle());
                 // The duration and the add time are formatted separately; the time shows the date
@@ -253,7 +253,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             }
 				break;
 			case 4: {
-                CallTransViewHolder holder = (CallTransViewHolder) viewHolder;
+                AudioRecordHolderAlt holder = (AudioRecordHolderAlt) viewHolder;
                 CallTransInfoListItem item = (CallTransInfoListItem) this.getItem(position);
                 holder.binding.tvTitle.setText(item.getTitle());
                 holder.binding.tvDuration.setText(com.bumptech.glide.e_2.t(item.getDuration()));
@@ -277,7 +277,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                     ((ImageView) binding.e).setOnClickListener(new ChatItemClickListener2(this, chatItem, 1));
                 } else {
                     SpeechPlainViewHolder holder = (SpeechPlainViewHolder) viewHolder;
-                    o3_2 binding2 = holder.binding;
+                    o3_2 binding2 = holder.view;
                     ((TextView) binding2.d).setText(chatItem.getSrc());
                     ((TextView) binding2.h).setText(chatItem.getTrans());
                     ((ImageView) binding2.f).setVisibility(chatItem.isPlaying() ? View.VISIBLE : View.INVISIBLE);
@@ -303,7 +303,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             }
 				break;
 			case 7: {
-                LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
+                CustomEqProfileHolder holder = (CustomEqProfileHolder) viewHolder;
                 LanguageListItem item = (LanguageListItem) this.getItem(position);
                 ((ImageView) holder.binding.iconView).setImageResource(item.getAreaImageResId());
                 TextView languageView = (TextView) holder.binding.textView;
@@ -317,7 +317,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             }
 				break;
 			case 8: {
-                LogFileViewHolder holder = (LogFileViewHolder) viewHolder;
+                LogFileHolder holder = (LogFileHolder) viewHolder;
                 File file = (File) this.getItem(position);
                 holder.binding.primaryText.setText(file.getName());
                 // The pattern uses lowercase "sss", which in SimpleDateFormat means seconds, not
@@ -331,7 +331,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 				break;
 			case 9: {
                 RecordPartListItem item = (RecordPartListItem) this.getItem(position);
-                RecordPartViewHolder holder = (RecordPartViewHolder) viewHolder;
+                EqProfileHolder holder = (EqProfileHolder) viewHolder;
                 ((TextView) holder.binding.timeView).setText(com.bumptech.glide.e_2.t(item.getTime()));
                 EqProfile binding5 = holder.binding;
                 ((TextView) binding5.contentView).setText(item.getData());
@@ -341,14 +341,14 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 				break;
 			case 10: {
                 SimulInterpInfoListItem item = (SimulInterpInfoListItem) this.getItem(position);
-                SimulInterpInfoViewHolder holder = (SimulInterpInfoViewHolder) viewHolder;
+                PrefsHolder holder = (PrefsHolder) viewHolder;
                 ((TextView) holder.binding.content).setText(com.bumptech.glide.e_2.s(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
                 ((LinearLayout) holder.binding.root).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 11, item));
             }
 				break;
 			case 11: {
                 SimulInterpListItem item = (SimulInterpListItem) this.getItem(position);
-                SimulInterpViewHolder holder = (SimulInterpViewHolder) viewHolder;
+                LogFileHolderAlt holder = (LogFileHolderAlt) viewHolder;
                 holder.binding.secondaryText.setText(com.bumptech.glide.e_2.t(item.getDuration()));
                 holder.binding.primaryText.setText(item.getSrc());
                 holder.binding.extraText.setText(item.getTran());
@@ -461,7 +461,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                         TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, missingId);
                         if (tvTitle != null) {
                             AudioRecordBinding recordBinding = new AudioRecordBinding((ConstraintLayout) view, tvDuration, tvTime, tvTitle, 0);
-                            AudioRecordViewHolder audioRecordItem = new AudioRecordViewHolder(recordBinding);
+                            AudioRecordHolder audioRecordItem = new AudioRecordHolder(recordBinding);
                             return audioRecordItem;
                         }
                     }
@@ -527,7 +527,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                         TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, missingId);
                         if (tvTitle != null) {
                             AudioRecordBinding recordBinding = new AudioRecordBinding((ConstraintLayout) view, tvDuration3, tvTime, tvTitle, 1);
-                            CallTransViewHolder callTransHolder = new CallTransViewHolder(recordBinding);
+                            AudioRecordHolderAlt callTransHolder = new AudioRecordHolderAlt(recordBinding);
                             return callTransHolder;
                         }
                     }
@@ -575,7 +575,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                     TextView tvLang3 = (TextView) ViewFinder.findChildViewById(view, missingId);
                     if (tvLang3 != null) {
                         CustomEqProfile languageBinding = new CustomEqProfile((LinearLayout) view, ivArea, tvLang3, 12, 0);
-                        LanguageViewHolder languageHolder = new LanguageViewHolder(languageBinding);
+                        CustomEqProfileHolder languageHolder = new CustomEqProfileHolder(languageBinding);
                         return languageHolder;
                     }
                 }
@@ -594,7 +594,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                         TextView tvTime2 = (TextView) ViewFinder.findChildViewById(view, missingId);
                         if (tvTime2 != null) {
                             LogFileBinding logFileBinding = new LogFileBinding((LinearLayout) view, tvFile, tvNew, tvTime2, 1);
-                            LogFileViewHolder logFileHolder = new LogFileViewHolder(logFileBinding);
+                            LogFileHolder logFileHolder = new LogFileHolder(logFileBinding);
                             return logFileHolder;
                         }
                     }
@@ -611,7 +611,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                     TextView timeTv = (TextView) ViewFinder.findChildViewById(view, missingId);
                     if (timeTv != null) {
                         EqProfile recordPartBinding = new EqProfile((LinearLayout) view, srcTv, timeTv, 12);
-                        RecordPartViewHolder recordPartHolder = new RecordPartViewHolder(recordPartBinding);
+                        EqProfileHolder recordPartHolder = new EqProfileHolder(recordPartBinding);
                         return recordPartHolder;
                     }
                 }
@@ -629,7 +629,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 }
 
                 Prefs infoBinding = new Prefs(4, tvTime, (LinearLayout) view);
-                SimulInterpInfoViewHolder infoHolder = new SimulInterpInfoViewHolder(infoBinding);
+                PrefsHolder infoHolder = new PrefsHolder(infoBinding);
                 return infoHolder;
             }
 
@@ -645,7 +645,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                         TextView tvTrans = (TextView) ViewFinder.findChildViewById(view, missingId);
                         if (tvTrans != null) {
                             LogFileBinding interpBinding = new LogFileBinding((LinearLayout) view, tvSrc, tvTime, tvTrans, 0);
-                            SimulInterpViewHolder interpHolder = new SimulInterpViewHolder(interpBinding);
+                            LogFileHolderAlt interpHolder = new LogFileHolderAlt(interpBinding);
                             return interpHolder;
                         }
                     }

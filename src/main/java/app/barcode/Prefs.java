@@ -400,9 +400,9 @@ public final class Prefs
     {
       AIImageUnderstandingActivity localActivity = (AIImageUnderstandingActivity)this.target;
       AIImageUnderstandingActivity.showPermissionPrompt(localActivity, localActivity.getString(R.string.camera_permission_prompt));
-      PermissionRequest localRequest = new com.google.gson.internal.d_2((AIImageUnderstandingActivity)this.target).t("android.permission.CAMERA");
+      PermissionRequest localRequest = new PermissionRequest((AIImageUnderstandingActivity)this.target).t("android.permission.CAMERA");
       Intent localIntent = (Intent)this.data;
-      localRequest.request(new com.jieli.bluetooth.tool.callback.i_2(this, 11, localIntent));
+      localRequest.request(new com.jieli.bluetooth.tool.callback.MixedEventCallback(this, 11, localIntent));
       return;
     }
     case 7:
@@ -426,9 +426,9 @@ public final class Prefs
         localPermissionDialog.show(localWebActivity.getSupportFragmentManager(), localWebActivity.tag);
       }
       String str2 = "android.permission.WRITE_EXTERNAL_STORAGE";
-      PermissionRequest localRequest = new com.google.gson.internal.d_2((WebActivity)this.target).t(str2);
+      PermissionRequest localRequest = new PermissionRequest((WebActivity)this.target).t(str2);
       String str3 = (String)this.data;
-      localRequest.request(new com.jieli.bluetooth.tool.callback.i_2(this, 14, str3));
+      localRequest.request(new com.jieli.bluetooth.tool.callback.MixedEventCallback(this, 14, str3));
       return;
     }
     default:

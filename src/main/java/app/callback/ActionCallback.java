@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.permission.PermissionRequest;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
@@ -269,7 +270,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             }
 
             ImageBrowseActivity browseActivity = (ImageBrowseActivity)this.target;
-            (new com.google.gson.internal.d_2(browseActivity)).t("android.permission.WRITE_EXTERNAL_STORAGE").e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(9, this));
+            (new PermissionRequest(browseActivity)).t("android.permission.WRITE_EXTERNAL_STORAGE").e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(9, this));
             break;
          case 11:
             RecordActivity recordActivity = (RecordActivity)this.target;

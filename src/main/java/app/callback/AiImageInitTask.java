@@ -13,9 +13,9 @@ public final class AiImageInitTask implements Runnable {
 
     public final int mode;
     public final AIImageUnderstandingActivity activity;
-    public final AiInitCallback callback;
+    public final ErrorListener callback;
 
-    public AiImageInitTask(AIImageUnderstandingActivity activity, AiInitCallback callback, int mode) {
+    public AiImageInitTask(AIImageUnderstandingActivity activity, ErrorListener callback, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.callback = callback;

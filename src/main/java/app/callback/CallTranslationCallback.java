@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.text.format.DateUtils;
 import com.selviro.ai.ui.CallTranslationActivity;
 import databinding.CallTranslationBinding;
 import app.ui.dialog.ConfirmListener;
@@ -29,7 +30,7 @@ public final class CallTranslationCallback implements ConfirmListener, Observer 
                 Long l = (Long) obj;
                 int defaultIndex = CallTranslationActivity.DEFAULT_INDEX;
                 CallTranslationBinding callTranslationBinding = (CallTranslationBinding) callTranslationActivity.presenter;
-                callTranslationBinding.tvRecordTime.setText(com.bumptech.glide.e_2.t(l.longValue()));
+                callTranslationBinding.tvRecordTime.setText(DateUtils.formatElapsedTime(l.longValue() / 1000));
                 return;
             }
             default: {

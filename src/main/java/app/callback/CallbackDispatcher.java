@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.permission.PermissionRequest;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
@@ -929,7 +930,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 }
                 // The permission hint is shown first, if not already shown, and then the camera
                 // permission is requested. Both happen on every confirm.
-                new com.google.gson.internal.d_2(callback.activity).t("android.permission.CAMERA")
+                new PermissionRequest(callback.activity).t("android.permission.CAMERA")
                         .e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(13, this));
                 return;
             }

@@ -8,7 +8,6 @@ import core.CallbackDispatcher;
 import app.core.AppConfig;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
-import app.core.LaunchHandler;
 import app.core.VoiceConstants;
 import app.net.NetworkUtil;
 import permission.PermissionUtils;
@@ -56,7 +55,7 @@ public final class ImageUnderstandingCallback implements ConfirmListener {
         return;
       }
       case 2: {
-        LaunchHandler callback = new LaunchHandler(17, this);
+        CallbackDispatcher callback = new CallbackDispatcher(17, this);
         byte[] image = AIImageUnderstandingActivity.cachedImage;
         activity.sendImageRequest(callback);
         return;
@@ -123,7 +122,7 @@ public final class ImageUnderstandingCallback implements ConfirmListener {
       return;
     }
 
-    LaunchHandler callback = new LaunchHandler(18, this);
+    CallbackDispatcher callback = new CallbackDispatcher(18, this);
     current.getClass();
     AuthManager authManager = AuthManagerHolder.authManager;
     // With a valid license the request is sent directly; otherwise the device is activated and the

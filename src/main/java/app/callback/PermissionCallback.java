@@ -1,6 +1,7 @@
 package app.callback;
 
-import com.jieli.bluetooth.tool.callback.i_2;
+import app.permission.PermissionRequest;
+import com.jieli.bluetooth.tool.callback.MixedEventCallback;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
 import com.selviro.ai.ui.SettingsActivity;
@@ -60,26 +61,26 @@ public final class PermissionCallback implements ConfirmListener {
                 AIImageUnderstandingActivity imageActivity = (AIImageUnderstandingActivity) baseActivity;
                 String prompt = imageActivity.getString(R.string.voice_assistant_permission_prompt);
                 AIImageUnderstandingActivity.showPermissionPrompt(imageActivity, prompt);
-                com.google.gson.internal.d_2 helper = new com.google.gson.internal.d_2(imageActivity);
-                // The int passed to i_2 (10, 9 or 12) differs for each branch; keep it paired with
+                PermissionRequest helper = new PermissionRequest(imageActivity);
+                // The int passed to MixedEventCallback (10, 9 or 12) differs for each branch; keep it paired with
                 // the callback type that goes with it.
-                helper.r(list).request(new i_2(this, 10, (ImageUnderstandingCallback) obj));
+                helper.r(list).request(new MixedEventCallback(this, 10, (ImageUnderstandingCallback) obj));
                 return;
             }
             case 1: {
                 AIHomeActivity homeActivity = (AIHomeActivity) baseActivity;
                 String prompt = homeActivity.getString(R.string.voice_assistant_permission_prompt);
                 AIHomeActivity.showPermissionHint(homeActivity, prompt);
-                com.google.gson.internal.d_2 helper = new com.google.gson.internal.d_2(homeActivity);
-                helper.r(list).request(new i_2(this, 9, (PermissionCallback3) obj));
+                PermissionRequest helper = new PermissionRequest(homeActivity);
+                helper.r(list).request(new MixedEventCallback(this, 9, (PermissionCallback3) obj));
                 return;
             }
             default: {
                 SettingsActivity settingsActivity = (SettingsActivity) baseActivity;
                 String prompt = settingsActivity.getString(R.string.voice_assistant_permission_prompt);
                 SettingsActivity.showPermissionHint(settingsActivity, prompt);
-                com.google.gson.internal.d_2 helper = new com.google.gson.internal.d_2(settingsActivity);
-                helper.r(list).request(new i_2(this, 12, (PermissionCallback2) obj));
+                PermissionRequest helper = new PermissionRequest(settingsActivity);
+                helper.r(list).request(new MixedEventCallback(this, 12, (PermissionCallback2) obj));
                 return;
             }
         }

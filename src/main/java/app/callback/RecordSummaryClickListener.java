@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.selviro.lib.util.DisplayUtil;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -76,11 +77,11 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 int[] location = new int[2];
                 v.getLocationInWindow(location);
                 bubbleLayout.c();
-                bubbleLayout.setArrowPosition(com.bumptech.glide.e_2.D(activity, 95.0F));
+                bubbleLayout.setArrowPosition(DisplayUtil.dpToPx(activity, 95.0F));
                 // The popup is anchored to the top end of the window, 8 dp in from the edge, with
                 // its top at the bottom of the clicked view, taken from its window position plus
                 // its height.
-                popupWindow.showAtLocation(v, Gravity.TOP | Gravity.END, com.bumptech.glide.e_2.D(activity, 8.0F), location[1] + v.getHeight());
+                popupWindow.showAtLocation(v, Gravity.TOP | Gravity.END, DisplayUtil.dpToPx(activity, 8.0F), location[1] + v.getHeight());
                 break;
         }
     }

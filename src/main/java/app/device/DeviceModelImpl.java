@@ -159,7 +159,7 @@ public final class DeviceModelImpl
         deviceManager2.playlistController = new ModelValueObserver(this, 5);
         this.commManager = deviceManager2.getCurrentCommManager();
         this.deviceNameObserver = new ModelValueObserver(this, 6);
-        this.commManager.getDeviceName().f(this.deviceNameObserver);
+        this.commManager.getDeviceName().observeForever(this.deviceNameObserver);
     }
 
     /**
@@ -617,17 +617,17 @@ public final class DeviceModelImpl
         DeviceManager2 globalInstance = DeviceManager.instance;
         globalInstance.removeListener(this.managerListener);
         DefaultDeviceCommManager manager = this.commManager;
-        manager.getDeviceName().j(this.deviceNameObserver);
-        manager.getDevicePower().j(this.powerObserver);
-        manager.getDeviceAncMode().j(this.ancModeObserver);
-        manager.getDeviceWorkMode().j(this.workModeObserver);
-        manager.getDeviceOneDragTwo().j(this.oneDragTwoObserver);
-        manager.getDeviceAncGain().j(this.ancGainObserver);
-        manager.getDeviceAncGainNum().j(this.ancGainNumObserver);
-        manager.getDeviceTransparencyGain().j(this.transparencyGainObserver);
-        manager.getDeviceTransparencyGainNum().j(this.transparencyGainNumObserver);
+        manager.getDeviceName().removeObserver(this.deviceNameObserver);
+        manager.getDevicePower().removeObserver(this.powerObserver);
+        manager.getDeviceAncMode().removeObserver(this.ancModeObserver);
+        manager.getDeviceWorkMode().removeObserver(this.workModeObserver);
+        manager.getDeviceOneDragTwo().removeObserver(this.oneDragTwoObserver);
+        manager.getDeviceAncGain().removeObserver(this.ancGainObserver);
+        manager.getDeviceAncGainNum().removeObserver(this.ancGainNumObserver);
+        manager.getDeviceTransparencyGain().removeObserver(this.transparencyGainObserver);
+        manager.getDeviceTransparencyGainNum().removeObserver(this.transparencyGainNumObserver);
         if (this.promptToneHandler != null) {
-            manager.getDevicePromptToneVolume().j(this.promptToneHandler);
+            manager.getDevicePromptToneVolume().removeObserver(this.promptToneHandler);
             this.promptToneHandler = null;
         }
         if (mp3CallbacksRegistered) {
@@ -644,24 +644,24 @@ public final class DeviceModelImpl
             manager.setMp3TfTrackTlvConsumer(null);
             if (playListRegistered) {
                 playListRegistered = false;
-                manager.getDevicePlayList().j(this.playListObserver);
-                manager.getDeviceAllSongList().j(this.allSongObserver);
+                manager.getDevicePlayList().removeObserver(this.playListObserver);
+                manager.getDeviceAllSongList().removeObserver(this.allSongObserver);
             }
         }
         if (playStateRegistered) {
-            manager.getDevicePlayState().j(this.playStateHandler);
+            manager.getDevicePlayState().removeObserver(this.playStateHandler);
             playStateRegistered = false;
         }
         if (playScopeRegistered) {
-            manager.getDeviceMp3PlayScope().j(this.playScopeHandler);
+            manager.getDeviceMp3PlayScope().removeObserver(this.playScopeHandler);
             playScopeRegistered = false;
         }
         if (sleepModeRegistered) {
-            manager.getDeviceSleepMode().j(this.sleepModeHandler);
+            manager.getDeviceSleepMode().removeObserver(this.sleepModeHandler);
             sleepModeRegistered = false;
         }
         if (antiLeakageRegistered) {
-            manager.getDeviceAntiLeakage().j(this.antiLeakageHandler);
+            manager.getDeviceAntiLeakage().removeObserver(this.antiLeakageHandler);
             antiLeakageRegistered = false;
         }
         if (lightPatternRegistered) {
@@ -731,15 +731,15 @@ public final class DeviceModelImpl
     @Override
     public final void observeTransparencyGain(ValueCallback listener) {
         this.transparencyGainListener = listener;
-        commManager.getDeviceTransparencyGain().f(this.transparencyGainObserver);
-        commManager.getDeviceTransparencyGainNum().f(this.transparencyGainNumObserver);
+        commManager.getDeviceTransparencyGain().observeForever(this.transparencyGainObserver);
+        commManager.getDeviceTransparencyGainNum().observeForever(this.transparencyGainNumObserver);
     }
 
     @Override
     public final void observeAncGain(ValueCallback listener) {
         this.ancGainListener = listener;
-        commManager.getDeviceAncGain().f(this.ancGainObserver);
-        commManager.getDeviceAncGainNum().f(this.ancGainNumObserver);
+        commManager.getDeviceAncGain().observeForever(this.ancGainObserver);
+        commManager.getDeviceAncGainNum().observeForever(this.ancGainNumObserver);
     }
 
     /**
@@ -770,7 +770,7 @@ public final class DeviceModelImpl
     @Override
     public final void observeAncMode(ValueCallback listener) {
         this.ancModeListener = listener;
-        this.commManager.getDeviceAncMode().f(this.ancModeObserver);
+        this.commManager.getDeviceAncMode().observeForever(this.ancModeObserver);
     }
 
     /**
@@ -821,7 +821,7 @@ public final class DeviceModelImpl
         this.playStateListener = listener;
         if (!this.playStateRegistered) {
             this.playStateRegistered = true;
-            commManager.getDevicePlayState().f(this.playStateHandler);
+            commManager.getDevicePlayState().observeForever(this.playStateHandler);
         }
         Boolean play = (Boolean) commManager.getDevicePlayState().getValue();
         if (play != null && this.playStateListener != null) {

@@ -53,7 +53,7 @@ implements DeviceSettingsView {
         this.rcspController = RCSPController.getInstance();
         this.connectionCallback = new CallbackAdapter(2, this);
         this.eventCallback = new DeviceCallbacks(1, this);
-        DeviceManager.INSTANCE.addConnectionListener(this.connectionCallback);
+        DeviceManager.INSTANCE.addListener(this.connectionCallback);
         this.rcspController.addBTRcspEventCallback(this.eventCallback);
     }
 
@@ -101,7 +101,7 @@ implements DeviceSettingsView {
 
     @Override
     public void refreshDeviceState() {
-        DeviceInfo deviceInfo = DeviceManager.INSTANCE.getDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.INSTANCE.getCurrentDeviceInfo();
         if (deviceInfo != null) {
             this.rcspController.getDeviceSettingsInfo(this.rcspController.getUsingDevice(), 2, new ActionCallback(this, 13, deviceInfo));
         }
@@ -156,7 +156,7 @@ implements DeviceSettingsView {
 
     @Override
     public void queryConnectStatus() {
-        BluetoothDevice device = BluetoothUtil.getBluetoothDevice(DeviceManager.INSTANCE.address);
+        BluetoothDevice device = BluetoothUtil.getBluetoothDevice(DeviceManager.INSTANCE.currentAddress);
         boolean connected = this.rcspController.isDeviceConnected(device);
         LogUtil.info(TAG, "getConnectStatus = " + connected);
         this.notifyConnection(connected);
@@ -184,7 +184,7 @@ implements DeviceSettingsView {
     @Override
     public void setGameMode(SwitchState switchState) {
         WorkMode workMode = switchState == SwitchState.ON ? WorkMode.GAME : WorkMode.NORMAL;
-        this.rcspController.modifyDeviceSettingsInfo(this.rcspController.getUsingDevice(), 5, new byte[]{(byte)workMode.value}, new Prefs(this, 12, workMode));
+        this.rcspController.modifyDeviceSettingsInfo(this.rcspController.getUsingDevice(), 5, new byte[]{(byte)workMode.code}, new Prefs(this, 12, workMode));
     }
 
     @Override
@@ -240,7 +240,7 @@ implements DeviceSettingsView {
     }
 
     public final void refreshVoiceModes() {
-        if (DeviceManager.INSTANCE.getDeviceModel() == null) {
+        if (DeviceManager.INSTANCE.getCurrentProduct() == null) {
             return;
         }
         this.transparentDivisor = 3;
@@ -294,7 +294,7 @@ implements DeviceSettingsView {
 
     @Override
     public void getDeviceInfo() {
-        DeviceInfo deviceInfo = DeviceManager.INSTANCE.getDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.INSTANCE.getCurrentDeviceInfo();
         if (deviceInfo != null) {
             this.notifyDeviceInfo(deviceInfo);
         }
@@ -370,7 +370,7 @@ implements DeviceSettingsView {
         batteryInfo.setLeftBattery(advInfoResponse.getLeftDeviceQuantity());
         batteryInfo.setRightBattery(advInfoResponse.getRightDeviceQuantity());
         batteryInfo.setCaseBattery(advInfoResponse.getChargingBinQuantity());
-        DeviceModel deviceModel = DeviceManager.INSTANCE.getDeviceModel();
+        DeviceModel deviceModel = DeviceManager.INSTANCE.getCurrentProduct();
         if (deviceModel != null && deviceModel.getConnectionType() == ConnectionType.SINGLE) {
             batteryInfo.setCaseBattery(advInfoResponse.getLeftDeviceQuantity());
         }
@@ -384,7 +384,7 @@ implements DeviceSettingsView {
 
     @Override
     public void release() {
-        DeviceManager.INSTANCE.removeConnectionListener(this.connectionCallback);
+        DeviceManager.INSTANCE.removeListener(this.connectionCallback);
         this.rcspController.removeBTRcspEventCallback(this.eventCallback);
     }
 
@@ -394,7 +394,7 @@ implements DeviceSettingsView {
 
     @Override
     public void setLdacState(SwitchState switchState) {
-        this.rcspController.sendRcspCommand(this.rcspController.getUsingDevice(), CommandBuilder.buildCustomCmd(new byte[]{4, (byte)switchState.value}), new com.google.gson.internal.d_2(this, 15, switchState));
+        this.rcspController.sendRcspCommand(this.rcspController.getUsingDevice(), CommandBuilder.buildCustomCmd(new byte[]{4, (byte)switchState.code}), new com.google.gson.internal.d_2(this, 15, switchState));
     }
 
     @Override

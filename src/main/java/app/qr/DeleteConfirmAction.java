@@ -1,5 +1,6 @@
 package app.qr;
 
+import app.permission.PermissionRequest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -1042,7 +1043,7 @@ public final class DeleteConfirmAction implements
                     dialog.message = message;
                     dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
-                new com.google.gson.internal.d_2(task.activity).t("android.permission.POST_NOTIFICATIONS")
+                new PermissionRequest(task.activity).t("android.permission.POST_NOTIFICATIONS")
                         .e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(2, this));
                 return;
             }
@@ -1053,7 +1054,7 @@ public final class DeleteConfirmAction implements
                 AIDrawTask task = (AIDrawTask) target;
                 AIDrawActivity activity = task.activity;
                 AIDrawActivity.showPermissionTip(activity, activity.getString(R.string.storage_permission_write_prompt));
-                new com.google.gson.internal.d_2(task.activity).t("android.permission.WRITE_EXTERNAL_STORAGE")
+                new PermissionRequest(task.activity).t("android.permission.WRITE_EXTERNAL_STORAGE")
                         .e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(4, this));
                 return;
             }

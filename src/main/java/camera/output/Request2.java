@@ -227,7 +227,7 @@ public final class Request2 implements CallbackToFutureAdapter.Resolver, Transfo
     @Override
     public final void onCallback(Object listener) {
         // target, context and extra must hold a BluetoothDevice, a UUID and a byte[] respectively.
-        OnBtSppListenerHelper.a((BluetoothDevice) this.target, (UUID) this.context, (byte[]) this.extra, (OnBtSppListener) listener);
+        OnBtSppListenerHelper.notifySppDataNotify((BluetoothDevice) this.target, (UUID) this.context, (byte[]) this.extra, (OnBtSppListener) listener);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import app.permission.PermissionRequest;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class LangSelectClickListener implements View.OnClickListener {
                                     activity.audioPickerLauncher.launch(intent);
                                     break;
                                 }
-                                new com.google.gson.internal.d_2(activity)
+                                new PermissionRequest(activity)
                                         .t("android.permission.READ_EXTERNAL_STORAGE").e(new RecordListCallback(activity, 4));
                                 break;
                             }

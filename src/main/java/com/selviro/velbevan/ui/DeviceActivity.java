@@ -29,10 +29,10 @@ import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditTextDialogFragment;
 import app.devicedialog.LoadingDialogFragment;
-import provider.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 import app.user.viewmodel.DeviceInfoViewModel;
 import app.user.viewmodel.DeviceViewModel;
-import viewmodel.ViewModelCallback;
+import app.user.viewmodel.DeviceValueDispatcher;
 
 import java.util.ArrayList;
 
@@ -135,7 +135,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
     @Override
     public final void initViews() {
         // 初始化 ViewModel
-        viewModel = new ViewModelLoader(this).get(DeviceInfoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeviceInfoViewModel.class);
 
 
         // With no connected device the screen cannot run, so it shows a toast and closes before
@@ -203,7 +203,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         // this guard stops observers from being registered in that case.
         if (deviceInfo == null || viewModel == null) return;
 
-        mp3ViewModel = new ViewModelLoader(this).get(DeviceViewModel.class);
+        mp3ViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
 
         viewModel.getBatteryInfo().observe(this, new DeviceObserver(this, 1));
@@ -212,36 +212,36 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         viewModel.getDeviceInfo().observe(this, new DeviceObserver(this, 7));
 
         // LiveData 首次使用时创建，并注册设备回调
-        if (viewModel.ambientMode == null) {
-            viewModel.ambientMode = new MutableLiveData<>();
-            viewModel.device.setAmbientModeCallback(new ViewModelCallback(viewModel, 7));
+        if (viewModel.ancMode == null) {
+            viewModel.ancMode = new MutableLiveData<>();
+            viewModel.source.setAmbientModeCallback(new DeviceValueDispatcher(viewModel, 7));
         }
-        viewModel.ambientMode.observe(this, new DeviceObserver(this, 8));
+        viewModel.ancMode.observe(this, new DeviceObserver(this, 8));
 
         if (viewModel.soundMode == null) {
             viewModel.soundMode = new MutableLiveData<>();
-            viewModel.device.setSoundModeCallback(new ViewModelCallback(viewModel, 2));
+            viewModel.source.setSoundModeCallback(new DeviceValueDispatcher(viewModel, 2));
         }
         viewModel.soundMode.observe(this, new DeviceObserver(this, 9));
 
-        if (viewModel.deviceStatus == null) {
-            viewModel.deviceStatus = new MutableLiveData<>();
-            viewModel.device.setDeviceStatusCallback(new ViewModelCallback(viewModel, 0));
+        if (viewModel.volume == null) {
+            viewModel.volume = new MutableLiveData<>();
+            viewModel.source.setDeviceStatusCallback(new DeviceValueDispatcher(viewModel, 0));
         }
-        viewModel.deviceStatus.observe(this, new StatusObserver(this));
+        viewModel.volume.observe(this, new StatusObserver(this));
 
-        if (viewModel.deviceConfig == null) {
-            viewModel.deviceConfig = new MutableLiveData<>();
-            viewModel.device.setDeviceConfigCallback(new ViewModelCallback(viewModel, 1));
+        if (viewModel.maxVolume == null) {
+            viewModel.maxVolume = new MutableLiveData<>();
+            viewModel.source.setDeviceConfigCallback(new DeviceValueDispatcher(viewModel, 1));
         }
-        viewModel.deviceConfig.observe(this, new DeviceNameEditCallback(this, 0));
+        viewModel.maxVolume.observe(this, new DeviceNameEditCallback(this, 0));
 
         viewModel.getConnected().observe(this, new DeviceObserver(this, 10));
 
 
         if (viewModel.micState == null) {
             viewModel.micState = new MutableLiveData<>();
-            viewModel.device.setMicStateCallback(new ViewModelCallback(viewModel, 11));
+            viewModel.source.setMicStateCallback(new DeviceValueDispatcher(viewModel, 11));
         }
         viewModel.micState.observe(this, new DeviceObserver(this, 11));
 
@@ -252,10 +252,10 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
             if (viewModel.gameMode == null) {
                 viewModel.gameMode = new MutableLiveData<>();
-                viewModel.device.setGameModeCallback(new ViewModelCallback(viewModel, 5));
+                viewModel.source.setGameModeCallback(new DeviceValueDispatcher(viewModel, 5));
             }
             viewModel.gameMode.observe(this, new DeviceObserver(this, 12));
-            viewModel.device.queryGameMode();
+            viewModel.source.queryGameMode();
 
         }
 
@@ -264,10 +264,10 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
             if (viewModel.eqMode == null) {
                 viewModel.eqMode = new MutableLiveData<>();
-                viewModel.device.setEqModeCallback(new ViewModelCallback(viewModel, 8));
+                viewModel.source.setEqModeCallback(new DeviceValueDispatcher(viewModel, 8));
             }
             viewModel.eqMode.observe(this, new DeviceObserver(this, 13));
-            viewModel.device.queryEqMode();
+            viewModel.source.queryEqMode();
         }
 
 
@@ -277,19 +277,19 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         if (deviceInfo.getProductId() == 61445) {
             if (viewModel.ambientLevel == null) {
                 viewModel.ambientLevel = new MutableLiveData<>();
-                viewModel.device.setAmbientLevelCallback(new ViewModelCallback(viewModel, 13));
+                viewModel.source.setAmbientLevelCallback(new DeviceValueDispatcher(viewModel, 13));
             }
             viewModel.ambientLevel.observe(this, new DeviceObserver(this, 14));
 
             if (viewModel.listeningMode == null) {
                 viewModel.listeningMode = new MutableLiveData<>();
-                viewModel.device.setListeningModeCallback(new ViewModelCallback(viewModel, 9));
+                viewModel.source.setListeningModeCallback(new DeviceValueDispatcher(viewModel, 9));
             }
             viewModel.listeningMode.observe(this, new DeviceObserver(this, 15));
 
             if (viewModel.presetList == null) {
                 viewModel.presetList = new MutableLiveData<>();
-                viewModel.device.setPresetListCallback(new ViewModelCallback(viewModel, 4));
+                viewModel.source.setPresetListCallback(new DeviceValueDispatcher(viewModel, 4));
             }
             viewModel.presetList.observe(this, new DeviceObserver(this, 2));
 
@@ -297,7 +297,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
             if (viewModel.playState == null) {
                 viewModel.playState = new MutableLiveData<>();
-                viewModel.device.setPlayStateCallback(new LiveDataCallback(viewModel.playState, 11));
+                viewModel.source.setPlayStateCallback(new LiveDataCallback(viewModel.playState, 11));
             }
             viewModel.playState.observe(this, new DeviceObserver(this, 4));
 
@@ -305,7 +305,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
             if (viewModel.eqLevel == null) {
                 viewModel.eqLevel = new MutableLiveData<>();
-                viewModel.device.setEqLevelCallback(new LiveDataCallback(viewModel.eqLevel, 10));
+                viewModel.source.setEqLevelCallback(new LiveDataCallback(viewModel.eqLevel, 10));
             }
             viewModel.eqLevel.observe(this, new DeviceObserver(this, 6));
 
@@ -315,15 +315,15 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
                 @Override
                 public void onStart(LifecycleOwner owner) {
                     owner.getLifecycle().removeObserver(this);
-                    viewModel.device.syncMp3State();
+                    viewModel.source.syncMp3State();
                 }
             });
 
 
         } else {
 
-            viewModel.device.syncSettings();
-            viewModel.device.syncStatus();
+            viewModel.source.syncSettings();
+            viewModel.source.syncStatus();
 
         }
 
@@ -348,9 +348,9 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
         binding.llOrderLeft.setOnClickListener(new DeviceActivityClickListener(this, 27));
         binding.llRandomCenter.setOnClickListener(new DeviceActivityClickListener(this, 28));
-        binding.llSingleRight.setOnClickListener(new ModeClickListener(this, 1));
+        binding.llSingleRight.setOnClickListener(new DeviceClickListener(this, 1));
 
-        binding.llPlaybackSourceSettings.setOnClickListener(new ModeClickListener(this, 0));
+        binding.llPlaybackSourceSettings.setOnClickListener(new DeviceClickListener(this, 0));
 
 
 
@@ -576,7 +576,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
             return;
         }
 
-        viewModel.device.refreshSongList();
+        viewModel.source.refreshSongList();
 
         // The play mode is restored from the last cached feature state; if nothing has arrived yet
         // it is left for the observer.
@@ -621,7 +621,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
         // The song list is requested again after every mode change, because getCurrentSongList
         // switches between two different lists on the same feature state.
-        viewModel.device.refreshSongList();
+        viewModel.source.refreshSongList();
     }
 
 
@@ -677,12 +677,12 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         // Playback is started by audio id, and the row is highlighted at once with the same id
         // rather than waiting for the device to report a play state; the play state refresh then
         // follows.
-        viewModel.device.playSong(songItem.getAudioId());
+        viewModel.source.playSong(songItem.getAudioId());
 
 
         highlightSong(songItem.getAudioId());
 
-        viewModel.device.refreshPlayState();
+        viewModel.source.refreshPlayState();
     }
 
 

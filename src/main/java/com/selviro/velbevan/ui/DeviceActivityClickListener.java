@@ -86,19 +86,19 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                 // and the off tab leaves both unchanged.
                 activity.ready = true;
                 activity.updating = false;
-                activity.setOrderTabSelected(activity.binding.ancTab);
+                activity.setOrderTabSelected(activity.binding.llAncLeft);
                 break;
             }
             case 5: {
                 activity.viewModel.source.setAncMode(VoiceModeType.OFF);
-                activity.setOrderTabSelected(activity.binding.offTab);
+                activity.setOrderTabSelected(activity.binding.llAncCenter);
                 break;
             }
             case 6: {
                 activity.viewModel.source.setAncMode(VoiceModeType.PASS);
                 activity.ready = false;
                 activity.updating = true;
-                activity.setOrderTabSelected(activity.binding.passTab);
+                activity.setOrderTabSelected(activity.binding.llAncRight);
                 break;
             }
             case 7: {
@@ -385,20 +385,20 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                 // A disabled or already selected ANC tab is ignored, so no duplicate command is
                 // sent.
                 if (activity.isSupportedProduct()
-                        && activity.binding.ancFirstTab.isEnabled()
-                        && (!activity.binding.ancFirstTab.isSelected())) {
+                        && activity.binding.llOrderLeft.isEnabled()
+                        && (!activity.binding.llOrderLeft.isSelected())) {
                     activity.viewModel.source.selectAncMode((byte) 0);
-                    activity.setAncTabSelected(activity.binding.ancFirstTab);
+                    activity.setAncTabSelected(activity.binding.llOrderLeft);
                 }
                 break;
             }
             // Every index that is not listed, not only 28, selects ANC mode 1.
             default: {
                 if (activity.isSupportedProduct()
-                        && activity.binding.ancSecondTab.isEnabled()
-                        && (!activity.binding.ancSecondTab.isSelected())) {
+                        && activity.binding.llRandomCenter.isEnabled()
+                        && (!activity.binding.llRandomCenter.isSelected())) {
                     activity.viewModel.source.selectAncMode((byte) 1);
-                    activity.setAncTabSelected(activity.binding.ancSecondTab);
+                    activity.setAncTabSelected(activity.binding.llRandomCenter);
                 }
                 break;
             }

@@ -62,9 +62,9 @@ public final class DeviceClickListener implements View.OnClickListener {
                 int i3 = DeviceActivity.DEFAULT_MODE;
                 // The mode is sent only when the tab is enabled and not already selected, so
                 // repeat taps and taps while the tabs are disabled send nothing.
-                if (deviceActivity.isSupportedProduct() && ((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.isEnabled() && !((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.isSelected()) {
+                if (deviceActivity.isSupportedProduct() && ((ActivityDeviceBinding) deviceActivity.binding).llSingleRight.isEnabled() && !((ActivityDeviceBinding) deviceActivity.binding).llSingleRight.isSelected()) {
                     deviceActivity.viewModel.source.setAncMode(VoiceModeType.PASS);
-                    deviceActivity.setAncTabSelected(((ActivityDeviceBinding) deviceActivity.binding).transparencyTab);
+                    deviceActivity.setAncTabSelected(((ActivityDeviceBinding) deviceActivity.binding).llSingleRight);
                     return;
                 }
                 return;

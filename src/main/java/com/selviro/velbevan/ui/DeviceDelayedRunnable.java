@@ -26,19 +26,19 @@ public final class DeviceDelayedRunnable implements Runnable {
                 return;
             case 1:
                 int i3 = DeviceActivity.DEFAULT_MODE;
-                v2.a_2 vb = deviceActivity.binding;
+                androidx.viewbinding.ViewBinding vb = deviceActivity.binding;
                 // A null binding makes the run a no-op instead of a NullPointerException. The same
                 // guard applies to the media buttons below.
                 if (vb == null) {
                     return;
                 }
-                ((ActivityDeviceBinding) vb).ancOffTab.setEnabled(true);
-                ((ActivityDeviceBinding) deviceActivity.binding).ancOnTab.setEnabled(true);
-                ((ActivityDeviceBinding) deviceActivity.binding).transparencyTab.setEnabled(true);
+                ((ActivityDeviceBinding) vb).llOrderLeft.setEnabled(true);
+                ((ActivityDeviceBinding) deviceActivity.binding).llRandomCenter.setEnabled(true);
+                ((ActivityDeviceBinding) deviceActivity.binding).llSingleRight.setEnabled(true);
                 return;
             default:
                 int i4 = DeviceActivity.DEFAULT_MODE;
-                v2.a_2 vb2 = deviceActivity.binding;
+                androidx.viewbinding.ViewBinding vb2 = deviceActivity.binding;
                 if (vb2 == null) {
                     return;
                 }

@@ -92,9 +92,9 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
     /**
      * Registered in onStart and unregistered in onStop, each guarded by its own flag.
      */
-    public final UsbStateReceiver mDetachReceiver = new UsbStateReceiver(this, 0);
-    public final UsbStateReceiver mAttachReceiver = new UsbStateReceiver(this, 1);
-    public final UsbStateReceiver mPermReceiver = new UsbStateReceiver(this, 2);
+    public final EqUsbReceiver mDetachReceiver = new EqUsbReceiver(this, 0);
+    public final EqUsbReceiver mAttachReceiver = new EqUsbReceiver(this, 1);
+    public final EqUsbReceiver mPermReceiver = new EqUsbReceiver(this, 2);
     /**
      * Whether the device matches the target vid/pid.
      */
@@ -272,10 +272,10 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
 
     @Override
     public final void initListeners() {
-        binding.ivArrow.setOnClickListener(new ActivityClickListener(this, 0));
-        binding.tvReset.setOnClickListener(new ActivityClickListener(this, 1));
-        binding.tvAmendNeme.setOnClickListener(new ActivityClickListener(this, 2));
-        binding.tvContribute.setOnClickListener(new ActivityClickListener(this, 3));
+        binding.ivArrow.setOnClickListener(new EqUsbClickListener(this, 0));
+        binding.tvReset.setOnClickListener(new EqUsbClickListener(this, 1));
+        binding.tvAmendNeme.setOnClickListener(new EqUsbClickListener(this, 2));
+        binding.tvContribute.setOnClickListener(new EqUsbClickListener(this, 3));
         if (mEqMode != 1) {
             TextView[] freqTvs = {
                     binding.tvFreq1, binding.tvFreq2, binding.tvFreq3,

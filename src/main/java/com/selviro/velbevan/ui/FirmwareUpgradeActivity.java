@@ -35,7 +35,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
     public int buttonBackgroundRes = R.drawable.bg_button_robot;
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_firmware_upgrade, null, false);
         int missingId = R.id.iv_arrow;
         ImageView ivArrow = ViewFinder.findChildViewById(view, R.id.iv_arrow);
@@ -106,7 +106,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         }
         // Observing with this activity as owner stops updates after destroy. checkUpgrade runs on
         // every initData, so each recreation triggers a fresh check.
-        viewModel.liveData.observe(this, this::onOtaInfoChanged);
+        viewModel.liveData.observe(this, info -> onOtaInfoChanged((OtaInfo) info));
         viewModel.repository.detachView();
     }
 

@@ -43,7 +43,7 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                 // With no OTA info loaded yet, the click does nothing. The user has to tap again
                 // once the info has arrived.
                 if (otaInfo != null) {
-                    CommonDialogFragment commonDialogFragment = firmwareUpgradeActivity.stateHolder;
+                    CommonDialogFragment commonDialogFragment = firmwareUpgradeActivity.resultDialog;
                     // Checking isAdded stops a second tap from showing the same dialog fragment
                     // twice, which would throw.
                     if (!commonDialogFragment.isAdded()) {

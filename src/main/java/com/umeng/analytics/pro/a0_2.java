@@ -10,6 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class a0_2 {
 
+    /**
+     * The name of a song-list walk phase, for logs: 1 idle, 2 waiting for the count, 3 walking
+     * the indexes; "null" for any other value.
+     */
+    public static String w(int phase) {
+        switch (phase) {
+            case 1:
+                return "IDLE";
+            case 2:
+                return "WAIT_COUNT";
+            case 3:
+                return "FETCHING";
+            default:
+                return "null";
+        }
+    }
+
     /** a followed by b. */
     public static String h(String a, String b) {
         return a + b;
