@@ -212,6 +212,7 @@ public final class BackendStubServer {
             case "charge/list": return chargeList(p.get("bid"), p.get("pid"));
             case "pay/data": return payData(p);
             case "ai/order/info": return orderInfo(p.get("orderId"));
+            case "ai/device/auth/list": return authDeviceList(p.get("uid"));
             // summary server
             case "summary/text": return summaryStart(json(body));
             case "summary/task": return summaryTask(p.get("taskId"));
@@ -494,6 +495,12 @@ public final class BackendStubServer {
         result.addProperty("orderId", orderId);
         result.add("payData", payData);
         return ok(result);
+    }
+
+    /** The licensed devices the data file holds for that user ("authDevices"); none are added here. */
+    private Reply authDeviceList(String uid) {
+        if (uid == null || uid.isEmpty()) return error(MISSING_PARAMETER, "uid required");
+        return ok(filterBy(array("authDevices"), "uid", uid));
     }
 
     private Reply orderInfo(String orderId) {

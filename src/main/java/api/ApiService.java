@@ -206,6 +206,11 @@ public interface ApiService {
             @Field("pid") String pid, @Field("deviceId") String deviceId, @Field("appId") String appId,
             @Field("appKey") String appKey, @Field("appSecret") String appSecret);
 
+    /** The user's licensed devices. */
+    @GET("ai/device/auth/list")
+    Call<com.selviro.ai.data.response.CommonResponse<java.util.List<com.selviro.ai.data.response.AuthDeviceInfo>>> fetchAuthDeviceList(
+            @Query("uid") String uid);
+
     @GET("charge/list")
     Call<ChargeListResponse> fetchChargeList(@Query("bid") String bid, @Query("pid") String pid);
 

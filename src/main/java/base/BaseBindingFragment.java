@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment {
 
+    /** The tag the fragment's dialogs are shown under: its class name. */
+    public final String fragmentTag = getClass().getSimpleName();
+
     /** The binding of the current view; null outside onCreateView..onDestroyView. */
     public T binding;
 

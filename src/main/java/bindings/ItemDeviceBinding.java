@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.velbevan.audio.R;
 
@@ -14,7 +16,7 @@ import com.velbevan.audio.R;
  * Binding of item_device, one row of the home device list: the device name and image, the
  * connection state and the left and right battery levels.
  */
-public class ItemDeviceBinding {
+public abstract class ItemDeviceBinding extends ViewDataBinding {
     /** The layout this binding holds. */
     public static final int VIEW_TYPE = R.layout.item_device;
 
@@ -36,6 +38,7 @@ public class ItemDeviceBinding {
     public final TextView tvRightBattery;
 
     protected ItemDeviceBinding(View root) {
+        super((Object) null, root, 0);
         this.m = root;
         this.root = root;
         this.itemContainer = root.findViewById(R.id.item_container);
@@ -52,6 +55,7 @@ public class ItemDeviceBinding {
         this.tvRightBattery = root.findViewById(R.id.tv_right_battery);
     }
 
+    @Override
     public View getRoot() {
         return m;
     }

@@ -35,41 +35,40 @@ import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
 import analytics.AnalyticsCollector;
 import analytics.PeriodTracker;
-import audio.AudioListener;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import cameracore.CancelledOperationException;
 import cameracore.SurfaceRequest;
 import cameracore.ZoomValue;
 import cameraimpl.CaptureCallback;
-import cameraimpl.ResultObserver;
-import collect.Checks;
+import camera.impl.ObserverWrapper;
+import kotlin.jvm.internal.Intrinsics;
 import collect.FixedList;
 import collect.FixedLists;
 import collect.ListBuilder;
 import common.AudioEvents;
 import common.GenerationalId;
-import common.LiveObservable;
+import app.camera.ListenerUnregister;
 import common.VideoEvents;
 import concurrent.ResultFuture;
 import dao.SimulInterpDao;
-import decoder.ReuseEvaluation;
-import drm.DrmEvents;
-import drm.DrmListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import emoji.EmojiFontLoader;
 import futures.Completer;
 import handlers.EntryHandler;
-import helpers.Helpers;
+import app.core2.DebugLog;
+import app.core3.LogUtil2;
 import logging.Logger;
-import manager.HistoryRepository;
-import manager.IdCallback;
-import manager.IndexedTask;
-import manager.TtsManager;
-import media.LoadData;
-import media.MediaPeriodId;
-import media.SourceEvents;
-import media.SourceListener;
-import model.AsrCallbacks;
+import app.core.TranscriptRepository;
+import app.core.Listener;
+import app.qr.DeleteConfirmAction;
+import app.core.TtsResultCallback;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import app.speech.FreeTalkAsrCallbacks;
 import app.speech.FreeTalkModel;
-import platform.Platform;
+import com.google.android.exoplayer2.util.Util;
 import player.Player;
 import player.PlayerImpl;
 import preview.SurfaceRequestCallback;
@@ -80,8 +79,8 @@ import session.SessionStateCallback;
 import support.ConditionalRunner;
 import support.EntryTarget;
 import support.ReleaseListener;
-import tools.LogUtil;
-import video.VideoListener;
+import com.selviro.lib.util.LogUtil;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import work.ExecutionListener;
 import work.WorkProcessor;
 import work.WorkRunner;
@@ -168,15 +167,15 @@ public final class CallbackRunnable implements Runnable {
                 }
             case 4:
                 {
-                    LiveObservable observable = (LiveObservable) first;
-                    ResultObserver oldObserver = (ResultObserver) second;
-                    ResultObserver newObserver = (ResultObserver) third;
+                    ListenerUnregister observable = (ListenerUnregister) first;
+                    ObserverWrapper oldObserver = (ObserverWrapper) second;
+                    ObserverWrapper newObserver = (ObserverWrapper) third;
                     // A null old observer means there is nothing to detach; the new observer is
                     // attached either way.
                     if (oldObserver != null) {
-                        ((androidx.lifecycle.c0_2) observable.liveData).j(oldObserver);
+                        ((androidx.lifecycle.MutableLiveData) observable.liveData).removeObserver(oldObserver);
                     }
-                    ((androidx.lifecycle.c0_2) observable.liveData).f(newObserver);
+                    ((androidx.lifecycle.MutableLiveData) observable.liveData).observeForever(newObserver);
                     return;
                 }
             case 5:
@@ -194,7 +193,7 @@ public final class CallbackRunnable implements Runnable {
             case 6:
                 // This case always ends by throwing a NullPointerException; it never returns
                 // normally.
-                Helpers.consume(((ReactiveSource) first).value);
+                LogUtil2.throwIfNotNull(((ReactiveSource) first).value);
                 throw null;
             case 7:
                 ((EntryHandler) first).handleEntry((EntryTarget) second, (Map.Entry) third);
@@ -260,10 +259,10 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 }
             case 10:
-                Helpers.consume(first);
+                LogUtil2.throwIfNotNull(first);
                 // Always throws; the null check on a null argument fails before anything else
                 // runs.
-                Checks.notNullParameter(null, "this$0");
+                Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 11:
                 {
@@ -337,38 +336,38 @@ public final class CallbackRunnable implements Runnable {
                 {
                     AudioEvents audioEvents = (AudioEvents) first;
                     Format format = (Format) second;
-                    ReuseEvaluation evaluation = (ReuseEvaluation) third;
-                    AudioListener audioListener = (AudioListener) audioEvents.listener;
-                    int sdkInt = Platform.SDK_INT;
+                    DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) third;
+                    AudioRendererEventListener audioListener = (AudioRendererEventListener) audioEvents.listener;
+                    int sdkInt = Util.SDK_INT;
                     audioListener.getClass();
-                    ((AudioListener) audioEvents.listener).onAudioInputFormatChanged(format, evaluation);
+                    ((AudioRendererEventListener) audioEvents.listener).onAudioInputFormatChanged(format, evaluation);
                     return;
                 }
             case 16:
                 {
-                    DrmEvents drmEvents = (DrmEvents) first;
-                    DrmListener drmListener = (DrmListener) second;
+                    DrmSessionEventListener.EventDispatcher drmEvents = (DrmSessionEventListener.EventDispatcher) first;
+                    DrmSessionEventListener drmListener = (DrmSessionEventListener) second;
                     Exception exception = (Exception) third;
-                    drmListener.onDrmError(drmEvents.windowIndex, drmEvents.periodId, exception);
+                    drmListener.onDrmSessionManagerError(drmEvents.windowIndex, drmEvents.mediaPeriodId, exception);
                     return;
                 }
             case 17:
                 {
-                    SourceEvents sourceEvents = (SourceEvents) first;
-                    SourceListener sourceListener = (SourceListener) second;
-                    LoadData loadData = (LoadData) third;
-                    sourceListener.onSourceEvent(sourceEvents.windowIndex, (MediaPeriodId) sourceEvents.periodId, loadData);
+                    MediaSourceEventListener.EventDispatcher sourceEvents = (MediaSourceEventListener.EventDispatcher) first;
+                    MediaSourceEventListener sourceListener = (MediaSourceEventListener) second;
+                    MediaLoadData loadData = (MediaLoadData) third;
+                    sourceListener.onDownstreamFormatChanged(sourceEvents.windowIndex, (MediaPeriodId) sourceEvents.mediaPeriodId, loadData);
                     return;
                 }
             case 18:
                 {
                     VideoEvents videoEvents = (VideoEvents) first;
                     Format format = (Format) second;
-                    ReuseEvaluation evaluation = (ReuseEvaluation) third;
-                    VideoListener videoListener = (VideoListener) videoEvents.listener;
-                    int sdkInt = Platform.SDK_INT;
+                    DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) third;
+                    VideoRendererEventListener videoListener = (VideoRendererEventListener) videoEvents.listener;
+                    int sdkInt = Util.SDK_INT;
                     videoListener.getClass();
-                    ((VideoListener) videoEvents.listener).onVideoInputFormatChanged(format, evaluation);
+                    ((VideoRendererEventListener) videoEvents.listener).onVideoInputFormatChanged(format, evaluation);
                     return;
                 }
             case 19:
@@ -378,65 +377,65 @@ public final class CallbackRunnable implements Runnable {
                 RcspOpImpl.a((RcspCommandCallback) first, (BluetoothDevice) second, (BaseError) third);
                 return;
             case 21:
-                ((DataHandler) first).b((SendDataInfo) second, (BaseError) third);
+                ((DataHandler) first).notifyError((SendDataInfo) second, (BaseError) third);
                 return;
             case 22:
-                ((DeviceReConnectManager) first).a((HistoryBluetoothDevice) second, (BaseError) third);
+                ((DeviceReConnectManager) first).notifyReconnectFailed((HistoryBluetoothDevice) second, (BaseError) third);
                 return;
             case 23:
-                ((RcspDataHandler) first).b((SendDataInfo) second, (BaseError) third);
+                ((RcspDataHandler) first).notifyError((SendDataInfo) second, (BaseError) third);
                 return;
             case 24:
                 ((FileBrowseManager) first).a((PathData) second, (SDCardBean) third);
                 return;
             case 25:
                 {
-                    HistoryRepository repository = (HistoryRepository) first;
-                    IdCallback idCallback = (IdCallback) second;
+                    TranscriptRepository repository = (TranscriptRepository) first;
+                    Listener idCallback = (Listener) second;
                     SimulInterpInfoEntity entity = (SimulInterpInfoEntity) third;
-                    SimulInterpDao simulInterpDao = repository.database.simulInterpDao();
-                    ((RoomDatabase) simulInterpDao.db).assertNotSuspendingTransaction();
-                    ((RoomDatabase) simulInterpDao.db).beginTransaction();
+                    SimulInterpDao simulInterpDao = repository.database.getSimulInterpDao();
+                    ((RoomDatabase) simulInterpDao.database).assertNotSuspendingTransaction();
+                    ((RoomDatabase) simulInterpDao.database).beginTransaction();
                     long insertAndReturnId;
                     try {
-                        insertAndReturnId = ((EntityInsertionAdapter) simulInterpDao.insertAdapter).insertAndReturnId(entity);
-                        ((RoomDatabase) simulInterpDao.db).setTransactionSuccessful();
+                        insertAndReturnId = ((EntityInsertionAdapter) simulInterpDao.insertionAdapter).insertAndReturnId(entity);
+                        ((RoomDatabase) simulInterpDao.database).setTransactionSuccessful();
                     } finally {
-                        ((RoomDatabase) simulInterpDao.db).endTransaction();
+                        ((RoomDatabase) simulInterpDao.database).endTransaction();
                     }
                     idCallback.onResult(insertAndReturnId);
                     return;
                 }
             case 26:
                 {
-                    HistoryRepository repository = (HistoryRepository) first;
-                    IdCallback idCallback = (IdCallback) second;
+                    TranscriptRepository repository = (TranscriptRepository) first;
+                    Listener idCallback = (Listener) second;
                     CallTransInfoEntity entity = (CallTransInfoEntity) third;
-                    idCallback.onResult(repository.database.callTransDao().insert(entity));
+                    idCallback.onResult(repository.database.getCallTransDao().insert(entity));
                     return;
                 }
             case 27:
                 {
-                    HistoryRepository repository = (HistoryRepository) first;
-                    IdCallback idCallback = (IdCallback) second;
+                    TranscriptRepository repository = (TranscriptRepository) first;
+                    Listener idCallback = (Listener) second;
                     RecordInfoEntity entity = (RecordInfoEntity) third;
-                    idCallback.onResult(repository.database.recordDao().insert(entity));
+                    idCallback.onResult(repository.database.getRecordDao().insert(entity));
                     return;
                 }
             case 28:
                 {
-                    TtsManager ttsManager = (TtsManager) first;
+                    TtsResultCallback ttsManager = (TtsResultCallback) first;
                     TTS tts = (OnlineTTS) second;
                     String text = (String) third;
                     ttsManager.getClass();
                     // Order matters: the engine is stopped and the session finished before the
                     // player is reset and the next item is started.
                     tts.stop();
-                    ttsManager.session.finish(text);
+                    ttsManager.manager.notifyPlayEnd(text);
                     LogUtil.i("TTSManager", "TTS end normal");
-                    ttsManager.session.player.reset();
-                    ttsManager.session.playing = false;
-                    ttsManager.session.next();
+                    ttsManager.manager.player.reset();
+                    ttsManager.manager.playing = false;
+                    ttsManager.manager.playNext();
                     return;
                 }
             default:
@@ -447,27 +446,27 @@ public final class CallbackRunnable implements Runnable {
                     freeTalk.getClass();
                     ASR asr = new ASR("mul_cn", "slm", "mandarin");
                     freeTalk.asr = asr;
-                    asr.registerCallbacks(new AsrCallbacks(freeTalk, source, target));
+                    asr.registerCallbacks(new FreeTalkAsrCallbacks(freeTalk, source, target));
                     AudioAttributes audioAttributes = new AudioAttributes();
                     // 1000 and 60000 are passed straight to the recognizer; their units come from
                     // that library.
                     freeTalk.asr.vgap(1000);
                     freeTalk.asr.vadEos(60000);
                     int start = freeTalk.asr.start(audioAttributes, "FreeTalkModelImplIf");
-                    LogHelpers.logValue("asr.arun ret:", start, "FreeTalkModelImplIf");
+                    DebugLog.logValue("asr.arun ret:", start, "FreeTalkModelImplIf");
                     // A return of 0 means the recognizer started; only then is recording started.
                     // Any other code marks the model not running and reports it.
                     if (start == 0) {
                         // The listener is set before the recorder starts so no audio arrives
                         // without it.
-                        freeTalk.recorder.listener = new IndexedTask(6, freeTalk);
+                        freeTalk.buffer.listener = new DeleteConfirmAction(12, freeTalk);
                         System.currentTimeMillis();
                         freeTalk.getClass();
-                        freeTalk.onAsrStarted();
-                        freeTalk.recorder.start();
+                        freeTalk.scheduleTimer();
+                        freeTalk.buffer.startRecording();
                     } else {
                         freeTalk.running = false;
-                        freeTalk.reportError(new ErrorMsg("FreeTalkModelImplIf", 0, Helpers.concat("run error:", start)));
+                        freeTalk.notifyError(new ErrorMsg("FreeTalkModelImplIf", 0, LogUtil2.concat("run error:", start)));
                     }
                     return;
                 }

@@ -227,7 +227,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 com.bumptech.glide.manager.r_2 analytics = StringUtils.analytics;
                 // Integer division gives whole seconds. For example, 90500 ms since start is
                 // reported as 90.
-                long duration = (System.currentTimeMillis() - activity.startTime) / 1000L;
+                long duration = (System.currentTimeMillis() - activity.elapsedTime) / 1000L;
                 // The duration event is only sent when the flag on the analytics holder is set.
                 if (analytics.b) {
                     HashMap<String, Object> map = new HashMap<>();
@@ -912,11 +912,11 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
             if (AIChatCallModelImpl2.serviceBound) {
                 AudioRecordService audioRecordService = AIChatCallModelImpl2.recordService;
                 if (audioRecordService != null) {
-                    AudioRecorder audioRecorder = audioRecordService.recorder;
+                    AudioRecorder audioRecorder = audioRecordService.muteState;
                     // The recorder is stopped by clearing its running flag rather than by a direct
                     // stop call.
                     if (audioRecorder != null && audioRecorder.running) {
-                        audioRecordService.recorder.running = false;
+                        audioRecordService.muteState.running = false;
                     }
                 }
             }

@@ -36,7 +36,7 @@ public final class ScrollToEndTask implements Runnable {
                     int lastPosition = service.adapter.getItemCount() - 1;
                     if (service.lastScrollPosition != lastPosition) {
                         service.lastScrollPosition = lastPosition;
-                        ((RecyclerView) service.binding.recyclerView).scrollToPosition(lastPosition);
+                        ((RecyclerView) service.binding.contentList).scrollToPosition(lastPosition);
                         return;
                     } else {
                         return;

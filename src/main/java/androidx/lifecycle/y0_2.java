@@ -1,21 +1,20 @@
 package androidx.lifecycle;
 
-import buffer.BufferedSource;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import constants.ConstantTable;
-import convert.BodyConverter;
-import http.BufferedBody;
-import http.MediaType;
-import http.ResponseBody;
+import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 import parse.ReaderValues;
 import parse.ScaledParser;
-import reader.ReaderException;
-import reader.ValueReader;
+import retrofit2.Converter;
 
 /**
  * One shared class serves as the factory, the constant table, the body converter and the scaled
  * parser.
  */
-public class y0_2 implements x0_2, ConstantTable, BodyConverter, ScaledParser {
+public class y0_2 implements ViewModelProvider.Factory, ConstantTable, Converter, ScaledParser {
 
     public static final y0_2 b = new y0_2(0) ;
     public static final y0_2 c = new y0_2(0) ;
@@ -25,15 +24,15 @@ public class y0_2 implements x0_2, ConstantTable, BodyConverter, ScaledParser {
     }
 
     @Override
-    public v0_2 e(Class model) {
+    public <T extends ViewModel> T create(Class<T> model) {
         // The outer catch passes every throwable on unchanged. This includes the wrapped
         // RuntimeExceptions and any checked exception thrown by the constructor itself.
         try {
             try {
                 // The model needs a no-argument constructor reachable from here. A result that is
-                // not a v0_2 fails the cast with ClassCastException.
+                // not a ViewModel fails the cast with ClassCastException.
                 Object result = model.getDeclaredConstructor().newInstance();
-                return (v0_2) result;
+                return (T) (ViewModel) result;
             } catch ( NoSuchMethodException exception) {
                 throw new RuntimeException("Cannot create an instance of " + model, exception);
             } catch ( InstantiationException exception) {
@@ -281,25 +280,25 @@ public class y0_2 implements x0_2, ConstantTable, BodyConverter, ScaledParser {
 
 
     @Override
-    public Object l(ValueReader osDtypeInfo, float num) throws ReaderException {
+    public Object l(JsonReader osDtypeInfo, float num) throws IOException {
         // Reads one number and scales it, so num 0.5 and a read value of 8 give 4.0. Reader
-        // failures propagate as ReaderException.
+        // failures propagate as IOException.
         return num * ReaderValues.readNumber(osDtypeInfo);
     }
 
     @Override
-    public Object p(Object responseBody) {
+    public Object convert(Object responseBody) throws IOException {
         // A wrong argument type fails this cast before the try, so that body is never closed.
         ResponseBody responseBody2 = (ResponseBody) responseBody;
         try {
             // The whole body is copied into memory so the result stays readable after the body is
             // closed below.
-            BufferedSource memoryFile = new BufferedSource();
+            Buffer memoryFile = new Buffer();
 
             responseBody2.source().readAll(memoryFile);
             MediaType fileType = responseBody2.contentType();
             long fileSize = responseBody2.contentLength();
-            return new BufferedBody(fileType, fileSize, memoryFile);
+            return ResponseBody.create(fileType, fileSize, memoryFile);
         }finally {
             responseBody2.close();
         }

@@ -1,18 +1,18 @@
 package androidx.lifecycle;
 
 public abstract class y_2 {
-    public final d0_2 a;
+    public final Observer a;
     public boolean b;
     public int c = -1;
-    public final z_2 d;
-    public y_2(z_2 liveData,  d0_2 observer) {
+    public final LiveData d;
+    public y_2(LiveData liveData,  Observer observer) {
         this.d = liveData;
         this.a = observer;
     }
     public abstract boolean d();
 
     
-    public boolean c( t_2 owner) {
+    public boolean c( LifecycleOwner owner) {
         return false;
     }
     public void b() {
@@ -27,9 +27,9 @@ public abstract class y_2 {
         }
         b = test;
         int change = b ? 1 : -1;
-        z_2 liveData1 = d ;
-		int prevActiveCount = liveData1.c ;
-        liveData1.c = prevActiveCount + change ;
+        LiveData liveData1 = d ;
+		int prevActiveCount = liveData1.mActiveCount ;
+        liveData1.mActiveCount = prevActiveCount + change ;
         // A nested call made from g() or h() only adjusts the count. The outer loop then
         // dispatches that change.
         if (!liveData1.d) {
@@ -38,15 +38,15 @@ public abstract class y_2 {
             // Keep dispatching until the active count stops changing.
             while (true) {
                 try {
-                    int activeCount = liveData1.c ;
+                    int activeCount = liveData1.mActiveCount ;
                     if (prevActiveCount != activeCount) {
                         boolean becameInactive = prevActiveCount > 0 && activeCount == 0;
                         boolean becameActive = prevActiveCount == 0 && activeCount > 0;
                         prevActiveCount = activeCount ;
                         if (becameActive) {
-                            liveData1.g();
+                            liveData1.onActive();
                         } else if (becameInactive) {
-                            liveData1.h();
+                            liveData1.onInactive();
                         }
                     } else {
                         break;

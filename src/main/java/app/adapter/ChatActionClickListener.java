@@ -26,16 +26,16 @@ public final class ChatActionClickListener implements View.OnClickListener {
             case 0:
                 // All codes hand the adapter's callback to the same handler, so the action code
                 // has no effect.
-                LogUtil2.handleCallback(multiTypeAdapter2.iVoiceTaskCallback);
+                LogUtil2.handleCallback(multiTypeAdapter2.listener);
                 break;
             case 1:
-                LogUtil2.handleCallback(multiTypeAdapter2.iVoiceTaskCallback);
+                LogUtil2.handleCallback(multiTypeAdapter2.listener);
                 break;
             case 2:
-                LogUtil2.handleCallback(multiTypeAdapter2.iVoiceTaskCallback);
+                LogUtil2.handleCallback(multiTypeAdapter2.listener);
                 break;
             default:
-                LogUtil2.handleCallback(multiTypeAdapter2.iVoiceTaskCallback);
+                LogUtil2.handleCallback(multiTypeAdapter2.listener);
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
         switch (i) {
             // Codes 0 and 2 both post the item to the callback.
             case 0:
-                VoiceTranslationCallback voiceTranslationCallback = (VoiceTranslationCallback) multiTypeAdapter2.iVoiceTaskCallback;
+                VoiceTranslationCallback voiceTranslationCallback = (VoiceTranslationCallback) multiTypeAdapter2.listener;
                 if (voiceTranslationCallback != null) {
                     voiceTranslationCallback.postChatItem(chatListItem);
                     return;
@@ -37,13 +37,13 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 return;
             // Stops the shared TTS manager, but only once a callback has been set.
             case 1:
-                if (((VoiceTranslationCallback) multiTypeAdapter2.iVoiceTaskCallback) != null) {
+                if (((VoiceTranslationCallback) multiTypeAdapter2.listener) != null) {
                     TtsManagerHolder.manager.stopPlaying(null);
                     return;
                 }
                 return;
             case 2:
-                VoiceTranslationCallback voiceTranslationCallback2 = (VoiceTranslationCallback) multiTypeAdapter2.iVoiceTaskCallback;
+                VoiceTranslationCallback voiceTranslationCallback2 = (VoiceTranslationCallback) multiTypeAdapter2.listener;
                 if (voiceTranslationCallback2 != null) {
                     voiceTranslationCallback2.postChatItem(chatListItem);
                     return;
@@ -51,7 +51,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 return;
             // Unknown codes behave like code 1 and stop playback.
             default:
-                if (((VoiceTranslationCallback) multiTypeAdapter2.iVoiceTaskCallback) != null) {
+                if (((VoiceTranslationCallback) multiTypeAdapter2.listener) != null) {
                     TtsManagerHolder.manager.stopPlaying(null);
                     return;
                 }

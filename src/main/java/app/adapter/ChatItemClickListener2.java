@@ -24,24 +24,24 @@ public final class ChatItemClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (position) {
             case 0: {
-                // The listener is read from state.extra at click time, so one set later still gets
+                // The listener is read from state.listener at click time, so one set later still gets
                 // clicks; when it is null the click is dropped.
-                ChatItemListener listener = (ChatItemListener) state.extra;
+                ChatItemListener listener = (ChatItemListener) state.listener;
                 if (listener != null) listener.onItemClick(item);
             }
             break;
             case 1: {
-                ChatItemListener listener = (ChatItemListener) state.extra;
+                ChatItemListener listener = (ChatItemListener) state.listener;
                 if (listener != null) listener.onAction();
             }
             break;
             case 2: {
-                ChatItemListener listener = (ChatItemListener) state.extra;
+                ChatItemListener listener = (ChatItemListener) state.listener;
                 if (listener != null) listener.onItemClick(item);
             }
             break;
             default: {
-                ChatItemListener listener = (ChatItemListener) state.extra;
+                ChatItemListener listener = (ChatItemListener) state.listener;
                 if (listener != null) listener.onAction();
             }
         }

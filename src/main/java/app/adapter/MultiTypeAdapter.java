@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.selviro.ai.data.DeviceListItem;
+import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.velbevan.data.response.MusicData;
 import com.velbevan.audio.R;
 
@@ -132,7 +132,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                     imageoptions.FadeTransitionOptions transitionOptions = new imageoptions.FadeTransitionOptions();
                     // Glide's helper is handed the factory before it is stored on the transition
                     // options.
-                    com.bumptech.glide.e_2.i(factory);
+                    com.bumptech.glide.util.Preconditions.checkNotNull(factory);
                     transitionOptions.factory = factory;
                     request.D(transitionOptions).z((ShapeableImageView) binding.first);
 

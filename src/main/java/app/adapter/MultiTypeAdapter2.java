@@ -195,7 +195,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 // The duration and the add time are formatted separately; the time shows the date
                 // only.
                 holder.binding.tvDuration.setText(com.bumptech.glide.e_2.t(item.getDuration()));
-                holder.binding.tvTime.setText(com.bumptech.glide.e_2.s(item.getAddTime(), "yyyy-MM-dd"));
+                holder.binding.tvTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(item.getAddTime(), "yyyy-MM-dd"));
                 holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 2, item));
                 holder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
             }
@@ -257,7 +257,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 CallTransInfoListItem item = (CallTransInfoListItem) this.getItem(position);
                 holder.binding.tvTitle.setText(item.getTitle());
                 holder.binding.tvDuration.setText(com.bumptech.glide.e_2.t(item.getDuration()));
-                holder.binding.tvTime.setText(com.bumptech.glide.e_2.s(item.getAddTime(), "yyyy-MM-dd"));
+                holder.binding.tvTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(item.getAddTime(), "yyyy-MM-dd"));
                 holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 4, item));
                 holder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, item, 2));
             }
@@ -322,7 +322,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 holder.binding.primaryText.setText(file.getName());
                 // The pattern uses lowercase "sss", which in SimpleDateFormat means seconds, not
                 // milliseconds, so the seconds value is printed twice.
-                holder.binding.extraText.setText(com.bumptech.glide.e_2.s(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
+                holder.binding.extraText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
                 // The badge appears only on the first two positions, so it depends on the list
                 // order, presumably newest first.
                 holder.binding.secondaryText.setVisibility(position < 2 ? View.VISIBLE : View.GONE);
@@ -342,7 +342,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			case 10: {
                 SimulInterpInfoListItem item = (SimulInterpInfoListItem) this.getItem(position);
                 PrefsHolder holder = (PrefsHolder) viewHolder;
-                ((TextView) holder.binding.content).setText(com.bumptech.glide.e_2.s(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
+                ((TextView) holder.binding.content).setText(com.blankj.utilcode.util.TimeUtils.millis2String(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
                 ((LinearLayout) holder.binding.root).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 11, item));
             }
 				break;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.core.VoiceTask;
 
-import com.bumptech.glide.e_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public abstract class FeatureLog {
         StringBuilder line = new StringBuilder();
         // Each file line is stamped with milliseconds, for example 2000-01-01 00:00:00.000 TAG:
         // message.
-        line.append(e_2.s(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
+        line.append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
         line.append(" ");
         line.append(tag);
         line.append(": ");
@@ -55,7 +55,7 @@ public abstract class FeatureLog {
         tag = tagBuilder.toString();
         Log.e(tag, message);
         StringBuilder line = new StringBuilder();
-        line.append(e_2.s(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
+        line.append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
         line.append(" ");
         line.append(tag);
         line.append(": ");
@@ -119,7 +119,7 @@ public abstract class FeatureLog {
         tag = tagBuilder.toString();
         Log.i(tag, message);
         StringBuilder line = new StringBuilder();
-        line.append(e_2.s(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
+        line.append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
         line.append(" ");
         line.append(tag);
         line.append(": ");
@@ -133,7 +133,7 @@ public abstract class FeatureLog {
         tag = tagBuilder.toString();
         Log.w(tag, message);
         StringBuilder line = new StringBuilder();
-        line.append(e_2.s(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
+        line.append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS"));
         line.append(" ");
         line.append(tag);
         line.append(": ");

@@ -13,9 +13,9 @@ import java.util.Collection;
 public abstract class JsonUtil {
     public static final Gson gson = new Gson();
 
-    public static Object fromJson(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         Gson gson = JsonUtil.gson;
-        return gson.fromJson(json, TypeToken.get(type));
+        return (T) gson.fromJson(json, TypeToken.get(type));
     }
 
     /**

@@ -84,9 +84,9 @@ public final class AIChatActionTask extends DebouncedClickListener {
                         if (chinese) {
                             // Any Chinese locale uses the zh_cn model; every other locale falls
                             // back to en_us.
-                            asrModel.setLanguage("zh_cn");
+                            asrModel.beginSession("zh_cn");
                         } else {
-                            asrModel.setLanguage("en_us");
+                            asrModel.beginSession("en_us");
                         }
                         // Playback is stopped so spoken replies do not run while the microphone is
                         // listening.

@@ -38,7 +38,7 @@ public final class AIChatCallClickListener implements View.OnClickListener {
                 // counts as not running.
                 if (speechViewModel.stateLive == null) {
                     speechViewModel.stateLive = new MutableLiveData<>();
-                    speechViewModel.speechClient.observeState(new StateCallback(speechViewModel, 0));
+                    speechViewModel.speechClient.setSessionListener(new StateCallback(speechViewModel, 0));
                 }
                 StateInfo stateInfo = (StateInfo) speechViewModel.stateLive.getValue();
                 // Only a RUNNING call asks for confirmation before hanging up. Any other state, or
@@ -91,7 +91,7 @@ public final class AIChatCallClickListener implements View.OnClickListener {
                 // false.
                 if (speechViewModel2.errorLive == null) {
                     speechViewModel2.errorLive = new MutableLiveData<>();
-                    speechViewModel2.speechClient.observeLiveData(new LiveDataCallback(speechViewModel2.errorLive, 0));
+                    speechViewModel2.speechClient.setHistoryListener(new LiveDataCallback(speechViewModel2.errorLive, 0));
                 }
                 Boolean bool = (Boolean) speechViewModel2.errorLive.getValue();
                 if (!(bool != null && bool.booleanValue())) {
@@ -99,10 +99,10 @@ public final class AIChatCallClickListener implements View.OnClickListener {
                 }
                 // When the flag is true the client is paused; otherwise it is resumed.
                 if (i != 0) {
-                    _activity.viewModel.speechClient.pause();
+                    _activity.viewModel.speechClient.pauseRecording();
                     return;
                 } else {
-                    _activity.viewModel.speechClient.resume();
+                    _activity.viewModel.speechClient.resumeRecording();
                     return;
                 }
             }

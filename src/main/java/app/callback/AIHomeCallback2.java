@@ -55,10 +55,10 @@ public final class AIHomeCallback2 implements ConfirmListener, ActionCallback2, 
                 Intent intent = new Intent(aIHomeActivity, (Class<?>) QRCodeScanActivity.class);
                 // ask for the camera permission first if it has not been granted yet
                 if (PermissionUtils.checkPermission(aIHomeActivity, "android.permission.CAMERA") != 0) {
-                    aIHomeActivity.requestPermissionWithPrompt(aIHomeActivity.getString(R.string.camera_permission_prompt),
+                    aIHomeActivity.showPromptDialog(aIHomeActivity.getString(R.string.camera_permission_prompt),
                             new d_2(aIHomeActivity, 9, intent));
                 } else {
-                    aIHomeActivity.scanLauncher.launch(intent);
+                    aIHomeActivity.permissionLauncher.launch(intent);
                 }
                 return;
             default:

@@ -64,7 +64,7 @@ public final class AiImageUnderstandingAction extends DebouncedClickListener {
                 this.activity.session.stopChat();
                 this.activity.stopAsrUi();
                 this.activity.sendText(text.toString());
-                StringUtils.keyboard.hide();
+                StringUtils.analytics.B();
                 return;
             }
             case 3: {
@@ -91,11 +91,11 @@ public final class AiImageUnderstandingAction extends DebouncedClickListener {
                 // Recognition language follows the app locale: Chinese maps to zh_cn, every other
                 // locale to en_us.
                 boolean chinese = ActivityUtils.isChineseLocale(ToastUtils.context);
-                AsrModelImpl asrModel = session.asrModel;
+                AsrModelImpl asrModel = session.speechEngine;
                 if (chinese) {
-                    asrModel.setLanguage("zh_cn");
+                    asrModel.beginSession("zh_cn");
                 } else {
-                    asrModel.setLanguage("en_us");
+                    asrModel.beginSession("en_us");
                 }
                 this.activity.session.stopPlayback(null);
                 return;

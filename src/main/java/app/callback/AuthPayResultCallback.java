@@ -43,9 +43,9 @@ public final class AuthPayResultCallback implements AuthPayCallback {
                     // A payment is attempted only when there is a non-empty order id and pay data.
                     // Otherwise a payment-failed tip is shown.
                     if (!StringUtils.isEmpty(orderId) && payData != null) {
-                        x_2 pendingCallbacks = PendingCallbacks.callbacks;
+                        x_2 pendingCallbacks = PendingCallbacks.registry;
                         String str = authPayActivity.tag;
-                        PayOrderHandler payOrderHandler = new PayOrderHandler(authPayActivity, orderId);
+                        AuthPayResultListener payOrderHandler = new AuthPayResultListener(authPayActivity, orderId);
                         // The order handler is registered under the activity tag before the WeChat
                         // request is sent, so the payment result can find it.
                         pendingCallbacks.a.put(str, payOrderHandler);

@@ -35,7 +35,7 @@ public final class AuthPayResultListener implements EventListener {
         activity2.getClass();
         // The listener is removed from the pending callbacks first, so this result is handled only
         // once.
-        PendingCallbacks.holder.callbacks.remove(activity2.tag);
+        PendingCallbacks.registry.a.remove(activity2.tag);
         BaseResp baseResp = (BaseResp) event.data;
         int i2 = baseResp.errCode;
         FeatureLog.logInfo(activity2.tag, "onEvent: type = 100, code = " + i2 + ", msg = " + baseResp.errStr);

@@ -30,7 +30,7 @@ public final class CallSummaryPopupClickListener implements View.OnClickListener
                 CallTransSummaryActivity callTransSummaryActivity = this.activity;
                 // The popup is dismissed first so it does not stay over the dialog.
                 this.window.dismiss();
-                CommonEditDialog commonEditDialog = callTransSummaryActivity.recordPlayer;
+                CommonEditDialog commonEditDialog = callTransSummaryActivity.editDialog;
                 // The dialogs are reused instances; showing one already added would throw, so a
                 // repeat tap is ignored.
                 if (!commonEditDialog.isAdded()) {

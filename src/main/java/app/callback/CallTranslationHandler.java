@@ -98,7 +98,7 @@ public final class CallTranslationHandler implements CommonEditListener, Observe
                         act.runOnUiThread(new CallTranslationTask(act, 3));
                         CallTranslationActivity.showIdleState(act);
 
-                        CallTransFloatWindowService transService = CallTransFloatWindowService.INSTANCE;
+                        CallTransFloatWindowService transService = CallTransFloatWindowService.instance;
                         FeatureLog.logDebug("CallTransFloatWindowService", "stopService");
                         act.stopService(new Intent(act, CallTransFloatWindowService.class));
                         // With no collected messages there is nothing to save, so no name dialog

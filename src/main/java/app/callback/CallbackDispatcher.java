@@ -950,7 +950,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 // 50 before the preset is applied.
                 int modeIndex = activity5.selectedIndex + 6;
                 String modeStr = String.valueOf(modeIndex);
-                BatteryDisplayHelper.updatePreset(activity5, modeStr);
+                BatteryDisplayHelper.remove(activity5, modeStr);
                 SeekBar[] seekBars = new SeekBar[10];
                 ActivityEqSettingBinding binding = (ActivityEqSettingBinding) activity5.binding;
                 SeekBar p = binding.seekBar1;

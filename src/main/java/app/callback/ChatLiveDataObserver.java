@@ -2,7 +2,7 @@ package app.callback;
 
 import android.text.TextUtils;
 
-import adapter.ChatAdapter;
+import app.adapter.ChatListAdapter;
 import androidx.lifecycle.Observer;
 import databinding.AiChatBinding;
 import com.selviro.ai.data.AIChatListItem;
@@ -63,7 +63,7 @@ public final class ChatLiveDataObserver implements Observer {
             case KIND_SID_CHANGE: {
                 // 单条消息播放状态变化，刷新对应条目
                 AIChatListItem data = (AIChatListItem) value;
-                ChatAdapter chatAdapter = act.adapter;
+                ChatListAdapter chatAdapter = act.adapter;
                 String sid;
                 if (data == null) {
                     sid = null;
@@ -72,11 +72,11 @@ public final class ChatLiveDataObserver implements Observer {
                 }
                 // A null item or an empty sid leaves the list untouched.
                 if (!TextUtils.isEmpty(sid)) {
-                    List items = chatAdapter.differ.items;
+                    List items = chatAdapter.getCurrentList();
                     if (items != null && !items.isEmpty()) {
                         // The position map is tried first. A missing, negative or out-of-range
                         // entry falls back to a linear scan by sid.
-                        Integer position = (Integer) chatAdapter.positionMap.get(sid);
+                        Integer position = (Integer) chatAdapter.sidIndexMap.get(sid);
                         if (position == null || position.intValue() < 0 || position.intValue() >= items.size()) {
                             FeatureLog.logDebug("n",
                                     "updateItemPlayState ----->\u54c8\u5e0c\u8868\u6ca1\u6709\u627e\u5230\uff0c\u964d\u7ea7\u4f7f\u7528\u7ebf\u6027\u67e5\u627e");
@@ -100,12 +100,12 @@ public final class ChatLiveDataObserver implements Observer {
                 // ASR 回传中间文本；最终结果则停止录音并发送消息
                 ASRData data = (ASRData) value;
                 int stateIdle = AIChatActivity.STATE_IDLE;
-                ((AiChatBinding) act.presenter).asrText.setText(data.getText());
+                ((AiChatBinding) act.presenter).etInput.setText(data.getText());
                 // State 2 is the final result. The UI is stopped first, then recognition, then the
                 // text is sent. Other states only update the shown text.
                 if (data.getState() == 2) {
                     act.stopAsrUi();
-                    act.viewModel.stopRecognition();
+                    act.viewModel.stopEngine();
                     act.sendMessage(data.getText());
                 }
             }

@@ -43,8 +43,8 @@ public final class ConvTranslationRunnable implements Runnable {
                 if (act.presenter != null) {
                     int last = act.adapter.getItemCount() - 1;
                     // 最后位置变化时才滚动到最新一条
-                    if (act.lastScrollPos != last) {
-                        act.lastScrollPos = last;
+                    if (act.selectedIndex != last) {
+                        act.selectedIndex = last;
                         ((ConvTranslationBinding) act.presenter).rvConv.scrollToPosition(last);
                     }
                 }

@@ -11,7 +11,7 @@ import java.io.File;
 import app.audio.DebouncedClickListener;
 import lb.FeedbackBinding;
 import app.ui.dialog.LoadingDialog;
-import task.PendingTask;
+import camera.output.Request2;
 import worker.BackgroundWorker;
 
 public final class FeedbackAction extends DebouncedClickListener {
@@ -46,7 +46,7 @@ public final class FeedbackAction extends DebouncedClickListener {
 
             // The submit task is wrapped in a log-upload task, so it runs after or inside the log
             // upload on the background worker.
-            PendingTask submitTask = new PendingTask(feedbackActivity, content, contact, 8);
+            Request2 submitTask = new Request2(feedbackActivity, content, contact, 8);
             BackgroundWorker.execute(new FeedbackLogUploadTask(feedbackActivity, submitTask, 0));
             break;
          case 1:

@@ -183,7 +183,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                         int type = FeedbackActivity.DEFAULT_MODE;
                         FeatureLog.logWarning(feedbackActivity.tag, LogUtil2.concat("日志文件过大，跳过上传 ", path, " size: ").append((length / 1024) / 1024).append("MB").toString());
                         TaskExecutor.execute(new FeedbackLogUploadTask(feedbackActivity, path, 1));
-                        ((Request2) this.payload).complete(Boolean.TRUE);
+                        ((Request2) this.payload).onValue(Boolean.TRUE);
                         return;
                     }
                     int type = FeedbackActivity.DEFAULT_MODE;
@@ -220,7 +220,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                     ApiClient.feedbackApi.uploadLog(part).enqueue(new FeedbackLogUploadCallback(this, path));
                     return;
                 }
-                ((Request2) this.payload).complete(Boolean.TRUE);
+                ((Request2) this.payload).onValue(Boolean.TRUE);
                 return;
             default: {
                 int type = FeedbackActivity.DEFAULT_MODE;

@@ -44,7 +44,7 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
         if (z) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("audio/*");
-            recordListActivity.importLauncher.a(intent);
+            recordListActivity.importLauncher.launch(intent);
         }
     }
 
@@ -71,8 +71,8 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
         RecordListActivity recordListActivity = this.activity;
         recordListActivity.getClass();
         // -1 is Activity.RESULT_OK. A cancelled pick or a result with no Intent is ignored.
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 // Import requires a current title, which is passed as the source tag. Without one,

@@ -99,7 +99,7 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivAutoPlay.setImageResource(simulInterpActivity.isSpeakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
                 SimulInterpRecordViewModel simultaneousInterpViewModel2 = simulInterpActivity.viewModel;
                 boolean z = simulInterpActivity.isSpeakerOn;
-                // The speaker flag is copied into paused, and into ttsEnabled and autoBroadcast
+                // The speaker flag is copied into paused, and into ttsEnabled and ttsActive
                 // only when the recorder is an RtasrModel. Turning it off also detaches the TTS
                 // listener.
                 simultaneousInterpViewModel2.paused = z;
@@ -107,7 +107,7 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 if (callbackProcessor instanceof RtasrModel) {
                     RtasrModel rtasrModel = (RtasrModel) callbackProcessor;
                     rtasrModel.ttsEnabled = z;
-                    rtasrModel.autoBroadcast = z;
+                    rtasrModel.ttsActive = z;
                 }
                 if (z) {
                     ToastUtils.show(simulInterpActivity, simulInterpActivity.getString(R.string.automatic_broadcast_on));

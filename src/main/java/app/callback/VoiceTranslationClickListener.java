@@ -7,7 +7,7 @@ import com.velbevan.audio.R;
 
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
-import lb.ActivityVoiceTranslationBinding;
+import app.aibinding.VoiceTranslationBinding;
 import prefs.Prefs;
 import app.ui.dialog.CommonMessageDialog;
 
@@ -45,8 +45,8 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 // in-memory pair.
                 Prefs.getInstance().putString("vt_lang_in", voiceTranslationActivity.langIn);
                 Prefs.getInstance().putString("vt_lang_out", voiceTranslationActivity.langOut);
-                ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).langInText.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceTranslationActivity.langIn));
-                ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).langOutText.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceTranslationActivity.langOut));
+                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceTranslationActivity.langIn));
+                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceTranslationActivity.langOut));
                 break;
             case 2: {
                 int state = VoiceTranslationActivity.defaultState;
@@ -66,7 +66,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 if (!commonMessageDialog.isAdded()) {
                     commonMessageDialog.title = voiceTranslationActivity.getString(R.string.ai_tip);
                     commonMessageDialog.message = voiceTranslationActivity.getString(R.string.delete_confirm_tip);
-                    commonMessageDialog.callback = new DialogActionCallback(19, voiceTranslationActivity);
+                    commonMessageDialog.callback = new ActionCallback(19, voiceTranslationActivity);
                     commonMessageDialog.show(voiceTranslationActivity.getSupportFragmentManager(), voiceTranslationActivity.tag);
                     break;
                 }

@@ -8,7 +8,7 @@ import com.velbevan.audio.R;
 
 import java.util.List;
 
-import lb.ActivityVoiceTranslationBinding;
+import app.aibinding.VoiceTranslationBinding;
 import app.toast.ToastUtils;
 
 /**
@@ -35,19 +35,19 @@ public final class VoiceTranslationObserver implements Observer {
                 // With an empty list, INVISIBLE (4) keeps the list's layout space while the empty
                 // view shows.
                 if (list.isEmpty()) {
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).emptyView.setVisibility(0);
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).messageList.setVisibility(4);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).llNoRecord.setVisibility(0);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).rvConv.setVisibility(4);
                     break;
                 } else {
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).emptyView.setVisibility(4);
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).messageList.setVisibility(0);
-                    voiceTranslationActivity.adapter.setData(list);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).llNoRecord.setVisibility(4);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).rvConv.setVisibility(0);
+                    voiceTranslationActivity.adapter.submitList(list);
                     int size = list.size();
                     // Scrolls only when the message count changes, so the same list re-sent does
                     // not scroll again.
                     if (voiceTranslationActivity.talkState != size) {
                         voiceTranslationActivity.talkState = size;
-                        ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).messageList.smoothScrollToPosition(size);
+                        ((VoiceTranslationBinding) voiceTranslationActivity.presenter).rvConv.smoothScrollToPosition(size);
                         break;
                     }
                 }
@@ -59,16 +59,16 @@ public final class VoiceTranslationObserver implements Observer {
                 // Level bands: below 50, 50 to 60, 60 to 70, and 70 or more choose images 0 to 3;
                 // for example 65 shows image 2.
                 if (level.doubleValue() < 50.0d) {
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                     break;
                 } else if (level.doubleValue() < 60.0d) {
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_1);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                     break;
                 } else if (level.doubleValue() < 70.0d) {
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_2);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                     break;
                 } else {
-                    ((ActivityVoiceTranslationBinding) voiceTranslationActivity.presenter).voiceLevelImage.setImageResource(R.drawable.image_voice_level_3);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.presenter).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                     break;
                 }
             }

@@ -80,7 +80,7 @@ import app.selection.ByteStringOptions;
 import app.sessionconfig.OutputConfigurationCompat;
 import app.sessionconfig.SessionConfigurationCompat;
 import app.sessionconfig.SessionConfigurationImpl;
-import app.tasks.CallbackRunnable;
+import camera.CallbackRunnable;
 import app.text.TextUtil;
 import app.tracks.TrackIdGenerator;
 import app.wheelformat.WheelFormatter;

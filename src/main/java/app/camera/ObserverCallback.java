@@ -715,7 +715,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         locks.KeyLock keyLock;
         synchronized (this) {
             locks.KeyLock found = (locks.KeyLock) ((Map) this.first).get(str);
-            com.bumptech.glide.e_2.i(found);
+            com.bumptech.glide.util.Preconditions.checkNotNull(found);
             keyLock = found;
             if (keyLock.holders >= 1) {
                 int i = keyLock.holders - 1;

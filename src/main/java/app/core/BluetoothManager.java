@@ -45,7 +45,7 @@ public final class BluetoothManager {
             authManager.setDeviceId("");
          }
          // Subscribers are notified even when the stored device id did not change.
-         subscriber.callTransDao.notifyChanged();
+         subscriber.callTransDao.refreshConnectedDevice();
       }
    }
 }

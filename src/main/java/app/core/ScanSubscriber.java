@@ -1,6 +1,6 @@
 package app.core;
 
-import dao.CallTransDao;
+import app.device2.CallTransDao;
 
 /**
  * Holds the DAO whose notifyChanged is called on Bluetooth state changes.

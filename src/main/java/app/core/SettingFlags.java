@@ -88,6 +88,12 @@ public final class SettingFlags {
     public String deviceSeries = "";
     public String devicePayInfo = "";
     public String deviceLicense = "";
+    /** Trial group sent when asking whether the user may try the AI features; "" for none. */
+    public String trialGroup = "";
+    /** Platform, channel and app version sent with every activation and payment request. */
+    public String platformId = "";
+    public String channelId = "";
+    public String appVersion = "";
     public String weChatAppId = "";
     public String weChatAppSecret = "";
     public List<AuthCodeLimit> authCodeLimitList = new ArrayList<>();

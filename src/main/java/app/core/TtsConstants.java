@@ -1,10 +1,10 @@
 package app.core;
 
-import app.tasks.IndexedTask;
+import app.bluetooth.ActivityTracker;
 
 public abstract class TtsConstants {
   /**
    * Shared worker instance created with index 7.
    */
-  public static final IndexedTask worker = new IndexedTask(7);
+  public static final ActivityTracker worker = new ActivityTracker(7);
 }

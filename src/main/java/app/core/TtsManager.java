@@ -32,6 +32,8 @@ public final class TtsManager {
     public final ConcurrentHashMap tagListeners = new ConcurrentHashMap();
     public OnlineTTS tts;
     public volatile boolean playing;
+    /** The one screen-level listener; a screen clears it (null) when it goes away. */
+    public volatile PlayListener listener;
 
     public final synchronized void addListener(PlayListener playListener) {
         if (playListener != null) {
@@ -48,6 +50,10 @@ public final class TtsManager {
         PlayListener playListener = (PlayListener) this.tagListeners.get(str);
         if (playListener != null) {
             playListener.onPlayEnd(str);
+        }
+        PlayListener screenListener = this.listener;
+        if (screenListener != null) {
+            screenListener.onPlayEnd(str);
         }
         // The tag "TTSManager" works as a broadcast: every tag listener also gets an end event
         // under its own tag.
@@ -67,6 +73,10 @@ public final class TtsManager {
         PlayListener playListener = (PlayListener) this.tagListeners.get(str);
         if (playListener != null) {
             playListener.onPlayStart(str);
+        }
+        PlayListener screenListener = this.listener;
+        if (screenListener != null) {
+            screenListener.onPlayStart(str);
         }
     }
 
@@ -138,6 +148,10 @@ public final class TtsManager {
             return;
         }
         FeatureLog.logError("TTSManager", "is TTS");
+    }
+
+    public final synchronized void setListener(PlayListener playListener) {
+        this.listener = playListener;
     }
 
     public final synchronized void removeListener(PlayListener playListener) {

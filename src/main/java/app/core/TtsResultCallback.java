@@ -7,7 +7,7 @@ import com.iflytek.sparkchain.core.tts.TTSCallbacks;
 import java.util.concurrent.TimeUnit;
 
 import app.audio.FeatureLog;
-import app.core2.DispatchTask;
+import camera.CallbackRunnable;
 
 /**
  * Streams online TTS audio to the manager's player and moves to the next queued item on error or
@@ -80,7 +80,7 @@ public final class TtsResultCallback implements TTSCallbacks {
         // player drain.
         if (result.getStatus() == 2) {
             TimeUnit unit = TimeUnit.SECONDS;
-            this.manager.executor.schedule(new DispatchTask(this, this.tts, descStr, 28), 1L, unit);
+            this.manager.executor.schedule(new CallbackRunnable(this, this.tts, descStr, 28), 1L, unit);
         }
     }
 }

@@ -401,7 +401,7 @@ public final class VoiceTask implements Runnable {
                 BaseActivity voiceTranslationActivity = (VoiceTranslationActivity) this.target;
                 Runnable afterHide = (Runnable) this.payload;
                 int defaultState = VoiceTranslationActivity.defaultState;
-                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).loadingLayout.setVisibility(8);
+                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).llLoading.setVisibility(8);
                 if (afterHide != null) {
                     afterHide.run();
                     return;

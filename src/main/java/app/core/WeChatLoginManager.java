@@ -12,7 +12,6 @@ import app.device2.EqProfile;
 import app.qr.DeleteConfirmAction;
 import app.ui.dialog.LoadingDialog;
 import app.viewmodel.AuthViewModel;
-import app.viewmodel.ViewModelCallback;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.selviro.ai.ui.LoginActivity;
 import java.util.HashSet;
@@ -75,7 +74,7 @@ public final class WeChatLoginManager {
                 LoginCallback loginCallback = new LoginCallback(loginActivity, 1);
                 // Login type "1" is sent along with the profile's first, second and third values
                 // in that order.
-                authViewModel.api.thirdLogin(first, loginType, second, third).enqueue(new ViewModelCallback(loginCallback, 0));
+                authViewModel.api.thirdLogin(first, loginType, second, third).enqueue(new app.viewmodel.LoginCallback(loginCallback, 0));
             }
         }
     }

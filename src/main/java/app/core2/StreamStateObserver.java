@@ -12,7 +12,7 @@ import cameradevice.CameraCharacteristicsProvider;
 import cameraimpl.CameraSource;
 import executor.TaskExecutor;
 import preview.PreviewHolder;
-import preview.StreamState;
+import androidx.camera.view.PreviewView.StreamState;
 
 import logging.NetworkUtil;
 

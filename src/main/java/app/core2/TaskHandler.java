@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.Surface;
 
 import app.camera.ListenerUnregister;
+import camera.CallbackRunnable;
 import app.core3.LogUtil2;
 import app.device2.CallTransDao;
 
@@ -93,7 +94,7 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
             case 1:
                 ZoomController zoomController = (ZoomController) this.target;
                 ZoomRequest zoomStateSynchronizer = (ZoomRequest) this.payload;
-                DispatchTask task = new DispatchTask(zoomController, commandResult, zoomStateSynchronizer, 1);
+                CallbackRunnable task = new CallbackRunnable(zoomController, commandResult, zoomStateSynchronizer, 1);
                 zoomController.executor.execute(task);
                 return "setZoomRatio";
             case 3:
@@ -121,7 +122,7 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
                 ViewModelProvider processor = (ViewModelProvider) this.target;
                 androidx.appcompat.app.i_2 imageProxy = (androidx.appcompat.app.i_2) this.payload;
                 Executor executor = (Executor) processor.executor;
-                executor.execute(new DispatchTask(processor, imageProxy, commandResult, 6));
+                executor.execute(new CallbackRunnable(processor, imageProxy, commandResult, 6));
                 return "InternalImageProcessor#process " + imageProxy.hashCode();
             case 6:
                 androidx.camera.lifecycle.c_2 cameraProvider = (androidx.camera.lifecycle.c_2) this.target;

@@ -34,6 +34,7 @@ import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.velbevan.data.PreviewDeviceInfo;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -86,13 +87,13 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                         // The device's advertising broadcast is switched off once it is connected.
                         RCSPController.getInstance().controlAdvBroadcast(bluetoothDevice, false, new CallbackDispatcher(12, manager));//关闭广播
                         final DeviceListModelImpl impl = (DeviceListModelImpl)target;
-                        impl.refreshDevices();
-                        // Runs after refreshDevices so a pending caller sees the refreshed list.
-                        DeviceListModelImpl.completePending(impl, address, true);
+                        impl.fetchJlBattery();
+                        // Runs after fetchJlBattery so a pending caller sees the refreshed list.
+                        DeviceListModelImpl.notifyPendingCallback(impl, address, true);
                         break;
                     }
                     case 2:
-                        DeviceListModelImpl.completePending((DeviceListModelImpl) target, address, false);
+                        DeviceListModelImpl.notifyPendingCallback((DeviceListModelImpl) target, address, false);
                         break;
                     default: break;
                 }
@@ -199,7 +200,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                 // The mode is published even when no UI callback is registered.
                 EqModelJLImpl.notifyMode(eq.getMode());
                 if (impl.uiCallback != null) {
-                    ((UiCallbackDispatcher) impl.uiCallback).dispatch(info);
+                    ((UiCallbackDispatcher) impl.uiCallback).onResult(info);
                 }
                 break;
         } default: {
@@ -234,7 +235,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                         break;
                     }
                 }
-                ValueCallback voiceModeCallback = impl.voiceModeCallback;
+                ValueCallback voiceModeCallback = impl.voiceModeListener;
                 if (voiceModeCallback != null) {
                     voiceModeCallback.accept(current);
                 }
@@ -243,7 +244,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                 // does not cover a divisor larger than leftMax, which makes the step 0.
                 if (modeInfo.getMode() == 1 && modeInfo.getLeftMax() != 0) {
                     int level = modeInfo.getLeftCurVal() / (modeInfo.getLeftMax() / impl.ancDivisor);
-                    ValueCallback ancCallback = impl.ancLevelCallback;
+                    ValueCallback ancCallback = impl.ancListener;
                     if (ancCallback != null) {
                         ancCallback.accept(level);
                     }
@@ -251,7 +252,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                 // Same scaling as the ANC level, using the transparency divisor.
                 if (modeInfo.getMode() == 2 && modeInfo.getLeftMax() != 0) {
                     int level = modeInfo.getLeftCurVal() / (modeInfo.getLeftMax() / impl.transparentDivisor);
-                    ValueCallback transparencyCallback = impl.transparencyLevelCallback;
+                    ValueCallback transparencyCallback = impl.transparentListener;
                     if (transparencyCallback != null) {
                         transparencyCallback.accept(level);
                     }
@@ -318,7 +319,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                 // mark this item.
                 impl.previewInfo = preview;
                 impl.updatePreviewDevice(preview);
-                final List<DeviceListItem> items = dev.getSortedDeviceList();
+                final ArrayList items = dev.getSortedDeviceList();
                 impl.updateDeviceList(items);
                 break;
         } case 1: {
@@ -365,16 +366,16 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                     // Frames shorter than 2 bytes are skipped but still get a reply.
                     if (data != null && data.length >= 2) {
                         if (data[0] == 4) {
-                            ResultCallback switchCallback = impl.switchStateCallback;
+                            ResultCallback switchCallback = impl.setUiCallback;
                             if (switchCallback != null) {
-                                switchCallback.onResult(SwitchState.fromValue(data[1]));
+                                switchCallback.onResult(SwitchState.fromCode(data[1]));
                             }
                         }
                         if (data[0] == 6) {
                             // Converts data[1] to a limit: for example, 1 gives |1 - 4| * 4 = 12,
                             // and 4 gives 0.
                             VolumeLimitSetting setting = new VolumeLimitSetting(true, Math.abs(data[1] - 4) * 4);
-                            ResultCallback volumeLimitCallback = impl.volumeLimitCallback;
+                            ResultCallback volumeLimitCallback = impl.setVolumeLimitCallback;
                             if (volumeLimitCallback != null) {
                                 volumeLimitCallback.onResult(setting);
                             }
@@ -418,7 +419,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                         if (type == 2 || type == 26) {
                             byte value = data[1];
                             if (value != -1) {
-                                SwitchState state = SwitchState.fromValue(value);
+                                SwitchState state = SwitchState.fromCode(value);
                                 ValueCallback callback = DeviceModelImpl2.dualConnectListener;
                                 if (callback != null) {
                                     callback.accept(state);
@@ -428,7 +429,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                         if (data[0] == 1) {
                             // Only the value 2 counts as ON; any other value is OFF.
                             SwitchState state = 2 == data[1] ? SwitchState.ON : SwitchState.OFF;
-                            ValueCallback callback = impl.customSwitchCallback;
+                            ValueCallback callback = impl.workModeListener;
                             if (callback != null) {
                                 callback.accept(state);
                             }
@@ -436,8 +437,8 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                         if (data[0] == 4) {
                             byte value = data[1];
                             if (value != -1) {
-                                SwitchState state = SwitchState.fromValue(value);
-                                ValueCallback callback = impl.settingSwitchCallback;
+                                SwitchState state = SwitchState.fromCode(value);
+                                ValueCallback callback = impl.ldacListener;
                                 if (callback != null) {
                                     callback.accept(state);
                                 }
@@ -448,7 +449,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                             if (value != -1) {
                                 // The byte is masked so values above 127 arrive as 128–255 and not
                                 // as negatives.
-                                DeviceModelImpl2.notifyCustomValue(value & 0xff);
+                                DeviceModelImpl2.notifyLevel(value & 0xff);
                             }
                         }
                     }

@@ -18,10 +18,10 @@ import app.bluetooth.ConnectDeviceTask;
 import app.bluetooth.DeviceManagerHolder;
 import app.callback.CallbackDispatcher;
 import app.speech.BackgroundTask;
-import app.tasks.DeferredTask;
 import app.user.viewmodel.DeviceConnectHolder;
 import app.user.viewmodel.DeviceConnectViewModel;
-import app.util.DeviceItemComparator;
+import app.task.ScanTimeoutTask;
+import common.SortComparator;
 
 public final class DeviceListModelImpl {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -101,7 +101,7 @@ public final class DeviceListModelImpl {
                     continue;
                 }
                 DeviceListItem item = new DeviceListItem(info);
-                BatteryInfo batteryInfo = (BatteryInfo) viewModel.batteryMap.get(info.getMac());
+                BatteryInfo batteryInfo = (BatteryInfo) viewModel.pendingCallbacks.get(info.getMac());
                 if (batteryInfo != null) {
                     item.setBatteryInfo(batteryInfo);
                     if (!info.isConnected()) {
@@ -109,11 +109,11 @@ public final class DeviceListModelImpl {
                     }
                 } else {
                     // fall back to the battery of the previewed device
-                    PreviewDeviceInfo preview = viewModel.previewInfo;
+                    PreviewDeviceInfo preview = viewModel.previewDevice;
                     if (preview != null) {
                         DeviceListItem previewItem = preview.getDeviceListItem();
                         if (previewItem != null && previewItem.getMac().equals(info.getMac())) {
-                            item.setBatteryInfo(viewModel.previewInfo.getBatteryInfo());
+                            item.setBatteryInfo(viewModel.previewDevice.getBatteryInfo());
                             if (!previewItem.isConnected()) {
                                 item.setLastConnect(true);
                             }
@@ -122,8 +122,8 @@ public final class DeviceListModelImpl {
                 }
                 items.add(item);
             }
-            Collections.sort(items, new DeviceItemComparator(4, viewModel));
-            viewModel.deviceListData.setValue(items);
+            Collections.sort(items, new SortComparator(4, viewModel));
+            viewModel.connectState.setValue(items);
         }
     }
 
@@ -131,17 +131,17 @@ public final class DeviceListModelImpl {
         DeviceConnectHolder holder = this.previewViewModel;
         if (holder != null) {
             DeviceConnectViewModel viewModel = holder.viewModel;
-            viewModel.previewData.setValue(previewInfo);
-            viewModel.previewInfo = previewInfo;
+            viewModel.connectingState.setValue(previewInfo);
+            viewModel.previewDevice = previewInfo;
             if (previewInfo != null && previewInfo.getDeviceListItem() != null && previewInfo.getBatteryInfo() != null) {
-                viewModel.batteryMap.put(previewInfo.getDeviceListItem().getMac(), previewInfo.getBatteryInfo());
+                viewModel.pendingCallbacks.put(previewInfo.getDeviceListItem().getMac(), previewInfo.getBatteryInfo());
             }
-            DeferredTask pendingTask = viewModel.refreshTask;
-            Handler handler = viewModel.handler;
+            ScanTimeoutTask pendingTask = viewModel.scanTimeout;
+            Handler handler = viewModel.mainHandler;
             if (pendingTask != null) {
                 handler.removeCallbacks(pendingTask);
             }
-            handler.postDelayed(viewModel.refreshTask = new DeferredTask(9, viewModel), 150L);
+            handler.postDelayed(viewModel.scanTimeout = new ScanTimeoutTask(9, viewModel), 150L);
         }
     }
 }

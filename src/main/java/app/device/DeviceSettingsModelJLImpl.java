@@ -90,7 +90,7 @@ public final class DeviceSettingsModelJLImpl implements DeviceSettingsPresenter 
 
     @Override
     public final void setEqualizer(SwitchState state) {
-        byte[] payload = new byte[]{4, (byte) state.value};
+        byte[] payload = new byte[]{4, (byte) state.code};
         this.sendCustomCommand(payload);
     }
 
@@ -155,9 +155,9 @@ public final class DeviceSettingsModelJLImpl implements DeviceSettingsPresenter 
                 DeviceSide side = keysettingsdata.getDeviceSide();
                 int num = side.getValue();
                 ClickType clickType = keysettingsdata.getUiAction();
-                int action = KeyActionMapper.toDeviceAction(clickType).code;
+                int action = KeyActionMapper.fromRaw(clickType).code;
                 ClickFunction clickFunction = keysettingsdata.getUiFunction();
-                int function = KeyFunctionMapper.toDeviceFunction(clickFunction).code;
+                int function = KeyFunctionMapper.fromAction(clickFunction).code;
                 ADVInfoResponse.KeySettings keyset = new ADVInfoResponse.KeySettings();
 
                 keyset.setKeyNum(num);

@@ -37,6 +37,107 @@ public abstract interface DeviceSettingsView {
     default void setAmbientStateCallback(LiveDataCallback callback) {
     }
 
+    // ===== What DeviceActivity calls; each forwards to what the two implementations offer =====
+    /** Low-latency (game work mode) switch, as SwitchState. */
+    default void setAmbientModeCallback(ValueCallback callback) {
+        setWorkModeListener(callback);
+        observeWorkMode(callback);
+    }
+
+    /** Noise control mode (ANC, aware, off), as VoiceModeType. */
+    default void setSoundModeCallback(ValueCallback callback) {
+        setVoiceModeListener(callback);
+        observeAncMode(callback);
+    }
+
+    /** Transparency level, as an Integer. */
+    default void setDeviceStatusCallback(ValueCallback callback) {
+        setTransparentListener(callback);
+        observeTransparencyGain(callback);
+    }
+
+    /** ANC level 1..3, as an Integer. */
+    default void setDeviceConfigCallback(ValueCallback callback) {
+        setAncListener(callback);
+        observeAncGain(callback);
+    }
+
+    /** Dual connection (one device to two phones) switch, as SwitchState. */
+    default void setMicStateCallback(ValueCallback callback) {
+        setDualConnectListener(callback);
+        observeOneDragTwo(callback);
+    }
+
+    /** Adaptive switch of the extended models; neither implementation reports it. */
+    default void setGameModeCallback(ValueCallback callback) {
+    }
+
+    default void queryGameMode() {
+    }
+
+    /** Call assistant switch of the extended models; neither implementation reports it. */
+    default void setEqModeCallback(ValueCallback callback) {
+    }
+
+    default void queryEqMode() {
+    }
+
+    /** MP3 working mode (list or lyrics view), as a Byte. */
+    default void setAmbientLevelCallback(ValueCallback callback) {
+        setMp3WorkingModeListener(callback);
+    }
+
+    /** MP3 play scope (all songs or playlist), as a Byte. */
+    default void setListeningModeCallback(ValueCallback callback) {
+        setMp3PlayScopeListener(callback);
+    }
+
+    /** The MP3 song list, as a List. */
+    default void setPresetListCallback(ValueCallback callback) {
+        setPlaylistListener(callback);
+    }
+
+    /** MP3 play order (sequence, single, shuffle). */
+    default void setPlayStateCallback(LiveDataCallback callback) {
+        setPlayOrderListener(callback);
+    }
+
+    /** Index of the MP3 track playing. */
+    default void setEqLevelCallback(LiveDataCallback callback) {
+        setCurrentTrackListener(callback);
+    }
+
+    /** Asks the MP3 earphones for play state, order and source, and its play mode. */
+    default void syncMp3State() {
+        queryDeviceEntry();
+        queryMp3PlaybackState();
+    }
+
+    /** Asks the earphones for the settings the device screen shows. */
+    default void syncSettings() {
+        refreshDeviceState();
+        queryDualConnectState();
+        queryAncGain();
+        queryTransparencyGain();
+        queryOneDragTwo();
+    }
+
+    /** Asks the earphones for battery and connection state. */
+    default void syncStatus() {
+        queryBattery();
+        requestConnectionState();
+    }
+
+    default void refreshSongList() {
+        refreshPlaylist();
+    }
+
+    /** Restores the earphones' factory settings; the callback hears the result. */
+    default void submit(UiCallbackDispatcher callback) {
+        factoryReset(callback);
+        sendControlCommand(callback);
+    }
+
     // ===== Both implementations =====
     void getDeviceInfo();
 

@@ -2,7 +2,7 @@ package app.device;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.DeviceCommManager;
-import com.galvozo.devicemanager.d_2;
+import com.galvozo.devicemanager.NotificationForwarder;
 import com.galvozo.devicemanager.cmd.payloadhandler.KeyPayloadHandler;
 import com.galvozo.devicemanager.cmd.payloadhandler.TlvResponsePayloadHandler;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
@@ -49,7 +49,7 @@ public final class KeySettingModelImpl implements KeySettingModel {
         // attachView to be called again.
         commManager.registerResponseCallable((byte) 34, TlvResponsePayloadHandler.class);
         commManager.registerDeviceInfoCallback((byte) 5, KeyPayloadHandler.class, new MtuInfoCallback(1, this));
-        commManager.registerNotificationCallback((byte) 5, KeyPayloadHandler.class, new d_2(2, this));
+        commManager.registerNotificationCallback((byte) 5, KeyPayloadHandler.class, new NotificationForwarder(2, this));
     }
 
     @Override
@@ -177,40 +177,40 @@ public final class KeySettingModelImpl implements KeySettingModel {
             // long press, while 9 to 12 are four and five clicks. Any other key is ignored.
             switch (key) {
                 case 1:
-                    uiInfo.setLeftOneClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setLeftOneClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 2:
-                    uiInfo.setRightOneClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setRightOneClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 3:
-                    uiInfo.setLeftTwoClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setLeftTwoClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 4:
-                    uiInfo.setRightTwoClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setRightTwoClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 5:
-                    uiInfo.setLeftThreeClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setLeftThreeClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 6:
-                    uiInfo.setRightThreeClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setRightThreeClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 9:
-                    uiInfo.setLeftFourClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setLeftFourClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 10:
-                    uiInfo.setRightFourClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setRightFourClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 11:
-                    uiInfo.setLeftFiveClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setLeftFiveClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 12:
-                    uiInfo.setRightFiveClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setRightFiveClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 7:
-                    uiInfo.setLeftLongClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setLeftLongClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
                 case 8:
-                    uiInfo.setRightLongClickFunction(KeyFunction.fromCode(KeyFunction.fromRaw(rawValue)));
+                    uiInfo.setRightLongClickFunction(KeyFunction.toAction(KeyFunction.fromCode(rawValue)));
                     break;
             }
         }
@@ -219,7 +219,7 @@ public final class KeySettingModelImpl implements KeySettingModel {
         // reference.
         UiCallbackDispatcher dispatcher = view;
         if (dispatcher != null) {
-            dispatcher.showUiInfo(uiInfo);
+            dispatcher.onResult(uiInfo);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.bluetooth.DeviceManagerHolder;
 import model.DeviceModel;
 import device.headset.LanguageType;
 
-public final class SettingChangeObserver implements androidx.lifecycle.d0_2 {
+public final class SettingChangeObserver implements androidx.lifecycle.Observer {
 
     public final int mode;
     public final DeviceSettingsController owner;
@@ -17,7 +17,7 @@ public final class SettingChangeObserver implements androidx.lifecycle.d0_2 {
     }
 
     @Override
-    public void j(Object value) {
+    public void onChanged(Object value) {
         int mode = this.mode;
         DeviceSettingsController owner = this.owner;
         switch (mode) {
@@ -42,7 +42,7 @@ public final class SettingChangeObserver implements androidx.lifecycle.d0_2 {
                             }
 
                             readCache = modes[i];
-                            if (readCache.value == modeByte) {
+                            if (readCache.code == modeByte) {
                                 break;
                             }
 

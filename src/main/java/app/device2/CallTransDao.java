@@ -41,7 +41,7 @@ import camera.EditPasswordBinding;
 import camera.ErrorWrapper;
 
 import com.airbnb.lottie.h0_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import com.google.android.exoplayer2.Format;
 import com.selviro.ai.data.DeviceInfo;
@@ -190,21 +190,21 @@ public class CallTransDao
      * entry whose width equals the matrix height and whose height equals the matrix width is used.
      * If no entry matches, FormatException is thrown.
      */
-    public CallTransDao(matrix.BitMatrix bitMatrix) throws decoding.FormatException {
+    public CallTransDao(com.google.zxing.common.BitMatrix bitMatrix) throws com.google.zxing.FormatException {
         this.mode = 11;
-        int i = bitMatrix.height;
+        int i = bitMatrix.getHeight();
         if (i < 8 || i > 144 || (i & 1) != 0) {
-            throw decoding.FormatException.getInstance();
+            throw com.google.zxing.FormatException.getFormatInstance();
         }
-        int i2 = bitMatrix.width;
+        int i2 = bitMatrix.getWidth();
         QrVersion[] qrVersionArr = QrVersion.VERSIONS;
         if ((i & 1) != 0 || (i2 & 1) != 0) {
-            throw decoding.FormatException.getInstance();
+            throw com.google.zxing.FormatException.getFormatInstance();
         }
         for (QrVersion qrVersion : qrVersionArr) {
             if (qrVersion.width == i && qrVersion.height == i2) {
                 this.secondary = qrVersion;
-                if (bitMatrix.height != qrVersion.width) {
+                if (bitMatrix.getHeight() != qrVersion.width) {
                     throw new IllegalArgumentException(
                             "Dimension of bitMatrix must match the version size");
                 }
@@ -215,7 +215,7 @@ public class CallTransDao
                 // the new matrix is 2 * 18 = 36.
                 int dimensionForVersion = qrVersion.width / i3;
                 int dimensionForVersion2 = qrVersion.height / i4;
-                matrix.BitMatrix bitMatrixCreate = new matrix.BitMatrix(dimensionForVersion2 * i4,
+                com.google.zxing.common.BitMatrix bitMatrixCreate = new com.google.zxing.common.BitMatrix(dimensionForVersion2 * i4,
                         dimensionForVersion * i3);
                 // Copies the data regions into one matrix, skipping the alignment borders.
                 for (int i5 = 0; i5 < dimensionForVersion; i5++) {
@@ -242,11 +242,11 @@ public class CallTransDao
                 this.primary = bitMatrixCreate;
                 // This is a second matrix of the same size that starts all clear. getModuleBit
                 // sets a bit in it for every module it reads.
-                this.tertiary = new matrix.BitMatrix(bitMatrixCreate.width, bitMatrixCreate.height);
+                this.tertiary = new com.google.zxing.common.BitMatrix(bitMatrixCreate.getWidth(), bitMatrixCreate.getHeight());
                 return;
             }
         }
-        throw decoding.FormatException.getInstance();
+        throw com.google.zxing.FormatException.getFormatInstance();
     }
 
     public CallTransDao(h0_2 value) {
@@ -265,9 +265,9 @@ public class CallTransDao
     public CallTransDao(pool.ArrayPool arrayPool, CheckedChangeListener checkedChangeListener,
             List list) {
         this.mode = 8;
-        e_2.i(arrayPool);
+        Preconditions.checkNotNull(arrayPool);
         this.tertiary = arrayPool;
-        e_2.i(list);
+        Preconditions.checkNotNull(list);
         this.secondary = list;
         this.primary = new com.bumptech.glide.load.data.m_2(checkedChangeListener, arrayPool);
     }
@@ -765,8 +765,8 @@ public class CallTransDao
         if (i >= i3) {
             i -= i3;
         }
-        ((matrix.BitMatrix) this.tertiary).set(i2, i);
-        return ((matrix.BitMatrix) this.primary).get(i2, i);
+        ((com.google.zxing.common.BitMatrix) this.tertiary).set(i2, i);
+        return ((com.google.zxing.common.BitMatrix) this.primary).get(i2, i);
     }
 
     // Packs the eight modules ending at (i, i2) into one value, first module in the highest bit.

@@ -45,7 +45,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 // The cast assumes sheetListener is always a DeviceListObserver.
                 DeviceListObserver observer = (DeviceListObserver) this.devicePreviewBottomDialogFragment.sheetListener;
                 int kind = observer.kind;
-                DeviceListFragment fragment = observer.fragment;
+                DeviceListFragment fragment = observer.f;
                 switch (kind) {
                     // Kind 4 closes the owner's preview dialog and clears the reference before
                     // connecting, so a later click does not dismiss it twice.

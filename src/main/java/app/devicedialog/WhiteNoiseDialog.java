@@ -66,7 +66,7 @@ public class WhiteNoiseDialog extends DialogFragment {
         // empty and without a listener.
         if (musicList != null && !musicList.isEmpty()) {
             adapter.setData(musicList);
-            adapter.itemClickListener = new UiCallbackDispatcher(19, this);
+            adapter.data = new UiCallbackDispatcher(19, this);
         }
 
         builder.setView(binding.getRoot());

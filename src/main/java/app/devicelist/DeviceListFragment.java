@@ -85,6 +85,7 @@ import java.util.List;
  * across instances through the static fields below.
  */
 public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
+    public static final String TAG = "DeviceListFragment";
     public final ArrayList<DeviceListItem> devices = new ArrayList<>();
 
     public DeviceConnectViewModel deviceViewModel;

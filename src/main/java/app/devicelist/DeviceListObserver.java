@@ -2,7 +2,7 @@ package app.devicelist;
 
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import app.bluetooth.BluetoothManager;
 
@@ -30,7 +30,7 @@ import java.util.Set;
  * 设备列表页的数据观察与弹窗回调，按 kind 区分：
  * 0 为设备列表变化，1 为预览设备信息变化，其余为扫描到的新设备列表。
  */
-public final class DeviceListObserver implements d0_2, ResultCallback {
+public final class DeviceListObserver implements Observer, ResultCallback {
     public final int kind;
     public final DeviceListFragment f;
 
@@ -40,7 +40,7 @@ public final class DeviceListObserver implements d0_2, ResultCallback {
     }
 
     @Override
-    public final void j(Object v) {
+    public final void onChanged(Object v) {
 
         switch (this.kind) {
             case 0: {

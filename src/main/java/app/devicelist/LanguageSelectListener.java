@@ -48,7 +48,7 @@ public final class LanguageSelectListener implements OptionSelectListener {
                 }
                 // Every tracked activity is recreated so the new locale takes effect, even when
                 // the text matched no option.
-                for (Activity activity : (ArrayList<Activity>) ActivityCallbacksHolder.instance.activities) {
+                for (Activity activity : (ArrayList<Activity>) ActivityCallbacksHolder.callbacks.activities) {
                     activity.recreate();
                 }
                 break;
@@ -59,7 +59,7 @@ public final class LanguageSelectListener implements OptionSelectListener {
                 if (item.equals(fragment.getString(R.string.zln_dark_mode))) {
                     ThemeUtil.saveDayNightMode(false);
                 }
-                for (Activity activity : (ArrayList<Activity>) ActivityCallbacksHolder.instance.activities) {
+                for (Activity activity : (ArrayList<Activity>) ActivityCallbacksHolder.callbacks.activities) {
                     activity.recreate();
                 }
                 break;

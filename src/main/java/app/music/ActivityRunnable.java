@@ -137,7 +137,7 @@ public final class ActivityRunnable implements Runnable {
         if (aiChatActivity.lastTime != 0L) {
           if (aiChatActivity.binding != null) {
             long elapsed = System.currentTimeMillis() - aiChatActivity.lastTime;
-            ((AiChatBinding) aiChatActivity.binding).recordTimeText.setText(com.bumptech.glide.e_2.u(elapsed));
+            ((AiChatBinding) aiChatActivity.binding).recordTimeText.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
             aiChatActivity.handler.postDelayed(this, 1000L);
             return;
           }
@@ -149,7 +149,7 @@ public final class ActivityRunnable implements Runnable {
         if (aiDrawActivity.lastTime != 0L) {
           if (aiDrawActivity.binding != null) {
             long elapsed = System.currentTimeMillis() - aiDrawActivity.lastTime;
-            ((AiDrawBinding) aiDrawActivity.binding).recordTimeText.setText(com.bumptech.glide.e_2.u(elapsed));
+            ((AiDrawBinding) aiDrawActivity.binding).recordTimeText.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
             aiDrawActivity.handler.postDelayed(this, 1000L);
             return;
           }
@@ -161,7 +161,7 @@ public final class ActivityRunnable implements Runnable {
         if (imageUnderstandingActivity.lastUpdateTime != 0L) {
           if (imageUnderstandingActivity.binding != null) {
             long elapsed = System.currentTimeMillis() - imageUnderstandingActivity.lastUpdateTime;
-            ((AiImageUnderstandingBinding) imageUnderstandingActivity.binding).recordTimeText.setText(com.bumptech.glide.e_2.u(elapsed));
+            ((AiImageUnderstandingBinding) imageUnderstandingActivity.binding).recordTimeText.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
             imageUnderstandingActivity.uiHandler.postDelayed(this, 1000L);
             return;
           }
@@ -175,11 +175,11 @@ public final class ActivityRunnable implements Runnable {
           // 1'15".
           long seconds = (System.currentTimeMillis() - voiceTranslationActivity.lastActionTime) / 1000L;
           if (seconds < 60L) {
-            ((VoiceTranslationBinding) voiceTranslationActivity.binding).recordTimeText.setText(seconds + "\"");
+            ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvRecordTime.setText(seconds + "\"");
           } else {
             long minutes = seconds / 60L;
             long remainingSeconds = seconds % 60L;
-            ((VoiceTranslationBinding) voiceTranslationActivity.binding).recordTimeText.setText(minutes + "'" + remainingSeconds + "\"");
+            ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvRecordTime.setText(minutes + "'" + remainingSeconds + "\"");
           }
           voiceTranslationActivity.handler.postDelayed(this, 1000L);
           return;

@@ -66,7 +66,7 @@ public final class AIDrawModelImpl implements ChatModelService {
         // Hands out a copy so the listener cannot change the map.
         ArrayList<AIChatListItem> copy = new ArrayList<>(items.values());
         if (listener != null) {
-            listener.onItemsChanged(copy);
+            listener.onResult(copy);
         }
     }
 
@@ -93,7 +93,7 @@ public final class AIDrawModelImpl implements ChatModelService {
         }
         ArrayList<AIChatListItem> copy = new ArrayList<>(items.values());
         if (listener != null) {
-            listener.onItemsChanged(copy);
+            listener.onResult(copy);
         }
     }
 
@@ -103,7 +103,7 @@ public final class AIDrawModelImpl implements ChatModelService {
         Prefs.getInstance().putString("ai_draw_cache", "");
         ArrayList<AIChatListItem> copy = new ArrayList<>(items.values());
         if (listener != null) {
-            listener.onItemsChanged(copy);
+            listener.onResult(copy);
         }
     }
 

@@ -72,7 +72,7 @@ public final class AiChatCallModelImpl implements AiChatModel {
         }
 
         context.stopService(new Intent(context, AudioRecordService.class));
-        TtsManagerHolder.instance.setCallback(null);
+        TtsManagerHolder.manager.setListener(null);
 
         if (this.rtasrClient != null) {
             this.rtasrClient.stop();
@@ -147,7 +147,7 @@ public final class AiChatCallModelImpl implements AiChatModel {
         // The list is final and never null, so only the listener decides whether anyone is
         // notified.
         if (owner.chatHistory != null && owner.chatListener != null) {
-            owner.chatListener.onHistoryChanged(owner.chatHistory);
+            owner.chatListener.onResult(owner.chatHistory);
         }
     }
 

@@ -57,7 +57,7 @@ public final class AiChatCallback implements Callback {
             // Empty replies are neither spoken nor recorded; autoRestart is always true, so only
             // the content check matters.
             if (!StringUtils.isEmpty(content) && this.owner.autoRestart) {
-                TtsManagerHolder.instance.speak("AIChatCallModelImpl", content, this.owner.language);
+                TtsManagerHolder.manager.speak("AIChatCallModelImpl", content, this.owner.language);
                 // Type 1 marks the item as a reply, as opposed to a user message.
                 AiChatCallModelImpl.addChatItem(owner, 1, content);
             }

@@ -91,7 +91,7 @@ public final class AiChatGptRtasrCallback implements RTASRCallbacks {
             }
             // While recording is muted, recognised text is dropped entirely.
             if (!recordMuting) {
-                TtsManagerHolder.manager.stop(null);
+                TtsManagerHolder.manager.submitTask(null);
                 // 关闭上次询问
                 gptModel.cancelLlmCall();
                 String newInput = StringUtils.normalize(resultData);

@@ -2,12 +2,12 @@ package app.speech;
 
 import com.selviro.ai.data.AIChatListItem;
 
-import app.json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for reading the stored chat history list from JSON.
  */
-class AiChatListReadType extends GenericType<List<AIChatListItem>> {
+class AiChatListReadType extends TypeToken<List<AIChatListItem>> {
 }

@@ -4,26 +4,26 @@ import app.viewmodel.LiveDataCallback;
 import app.viewmodel.StateCallback;
 
 /**
- * Contract for chat models covering history load and save, clearing, stopping, reset and event
- * handling.
+ * Contract for the chat-call models: start, pause and resume recording, stop, history save,
+ * reset, and the chat, session and history listeners.
  */
 public interface AiChatModel {
 
-    void loadHistory();
+    void startAICall();
 
-    void isBusy();
+    void pauseRecording();
 
-    void clearAll();
+    void resumeRecording();
 
-    void stopChat();
+    void stop();
 
     void saveHistory();
 
-    void setListener(StateCallback listener);
+    void setChatListener(StateCallback listener);
 
-    void setCallback(StateCallback listener) ;
+    void setSessionListener(StateCallback listener) ;
 
     void reset();
 
-    void handleEvent(LiveDataCallback event) ;
+    void setHistoryListener(LiveDataCallback event) ;
 }

@@ -40,7 +40,7 @@ public final class AiChatModelImpl implements AiChatModel {
     public final android.support.v4.media.h_2 serviceConnection = new android.support.v4.media.h_2(2, this);
 
     public AudioRecordService recordService;
-    public ModelCallback chatListener;
+    public ChatHistoryListener chatListener;
     /**
      * Volatile because recognition callbacks and UI calls read and write these flags from
      * different threads.
@@ -55,8 +55,8 @@ public final class AiChatModelImpl implements AiChatModel {
     public final StringBuilder resultBuilder = new StringBuilder();
     public final StringBuilder currentQuestionBuilder = new StringBuilder();
     public RTASR rtasr;
-    public ModelCallback recoListener;
-    public ModelCallback errorLister;
+    public ChatHistoryListener recoListener;
+    public ChatHistoryListener errorLister;
     public boolean gptModelStarted;
 
     public AiChatModelImpl() {
@@ -89,20 +89,20 @@ public final class AiChatModelImpl implements AiChatModel {
     }
 
     @Override
-    public void onRecordEnd() {
+    public void reset() {
     }
 
     /**
-     * This method unmutes and resumeRecord mutes, the reverse of what the names suggest; callers
+     * This method unmutes and resumeRecording mutes, the reverse of what the names suggest; callers
      * depend on the current behaviour.
      */
     @Override
-    public void pauseRecord() {
+    public void pauseRecording() {
         recordService.unMuteRecording();
     }
 
     @Override
-    public void resumeRecord() {
+    public void resumeRecording() {
         recordService.muteRecording();
     }
 
@@ -134,7 +134,7 @@ public final class AiChatModelImpl implements AiChatModel {
     }
 
     @Override
-    public void startAiCall() {
+    public void startAICall() {
         FeatureLog.logDebug("AIChatCallModelImpl", "startAICall");
         // Guard against a second start while a call is active.
         if (isAiCall) {
@@ -163,7 +163,7 @@ public final class AiChatModelImpl implements AiChatModel {
     }
 
     @Override
-    public void stopAiCall() {
+    public void stop() {
         LLM llm = this.llm;
         if (llm != null) {
             llm.stop();
@@ -185,7 +185,7 @@ public final class AiChatModelImpl implements AiChatModel {
                 )
         );
 
-        TtsManagerHolder.manager.stop(null);
+        TtsManagerHolder.manager.submitTask(null);
 
         RTASR rtasr = this.rtasr;
         if (rtasr != null) {
@@ -203,12 +203,12 @@ public final class AiChatModelImpl implements AiChatModel {
     }
 
     @Override
-    public void setRecoListener(StateCallback listener) {
+    public void setSessionListener(StateCallback listener) {
         recoListener = listener;
     }
 
     @Override
-    public void setErrorListener(LiveDataCallback listener) {
+    public void setHistoryListener(LiveDataCallback listener) {
         errorLister = listener;
     }
 }

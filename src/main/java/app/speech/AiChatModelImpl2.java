@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
 import app.core.AppConfig;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import prefs.Prefs;
 import app.viewmodel.TextCallback;
 

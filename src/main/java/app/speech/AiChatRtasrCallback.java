@@ -93,7 +93,7 @@ public final class AiChatRtasrCallback implements RTASRCallbacks {
             // added to the list.
             if (!recordMuting) {
                 // Stop any answer still being spoken before a new question is sent.
-                TtsManagerHolder.manager.stop(null);
+                TtsManagerHolder.manager.submitTask(null);
                 // 关闭上次询问
                 LLM previousLlm = chatModel.llm;
                 if (previousLlm != null) {

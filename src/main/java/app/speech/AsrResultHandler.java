@@ -138,12 +138,12 @@ public final class AsrResultHandler implements AsrCallbacks
                 // The untranslated text is shown at once; TranslateResultCallback fills in the
                 // translation later on the same object.
                 RTASRData data = new RTASRData(Role.A.name(), sessionId, 2, language, textBuilder.toString(), 0, translateLang, "");
-                owner.notifyRtasrData(data);
+                owner.notifyResult(data);
                 MtModel translator = owner.helper;
                 translator.translate(sessionId, language, translateLang, textBuilder.toString(), new TranslateResultCallback(this, data, 0));
             } else if (topLang.equals(translateItem.getAiAsrLang())) {
                 RTASRData data = new RTASRData(Role.B.name(), sessionId, 2, translateLang, textBuilder.toString(), 0, language, "");
-                owner.notifyRtasrData(data);
+                owner.notifyResult(data);
                 MtModel translator = owner.helper;
                 translator.translate(sessionId, translateLang, language, textBuilder.toString(), new TranslateResultCallback(this, data, 1));
             }

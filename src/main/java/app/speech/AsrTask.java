@@ -1,7 +1,7 @@
 package app.speech;
 
 import app.audio.AudioRecorder;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.core2.DebugLog;
 import app.core3.LogUtil2;
 import com.iflytek.sparkchain.core.asr.ASR;

@@ -143,7 +143,7 @@ public final class BackgroundTask implements Runnable {
                     host.busy = false;
                     ModelEventListener listener = host.statusListener;
                     if (null != listener) {
-                        listener.onError("转写服务启动失败");
+                        listener.onMessage("转写服务启动失败");
                     }
                     // 回调错误
                     String a = LogUtil2.format("run error:", ret);
@@ -198,7 +198,7 @@ public final class BackgroundTask implements Runnable {
                     host.busy = false;
                     ModelEventListener listener = host.statusListener;
                     if (null != listener) {
-                        listener.onError("转写服务启动失败");
+                        listener.onMessage("转写服务启动失败");
                     }
                     // 回调错误
                     String b = LogUtil2.format("run error:", ret);

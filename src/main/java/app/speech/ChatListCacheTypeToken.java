@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Type token for the cached chat list, keeping the element type at runtime.
  */
-class ChatListCacheTypeToken extends g9.a_2<List<AIChatListItem>> {
+class ChatListCacheTypeToken extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
 }

@@ -1,6 +1,6 @@
 package app.speech;
 
-import app.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the generic List element type for JSON deserialization, which a plain class literal would

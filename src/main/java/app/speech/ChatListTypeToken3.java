@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Captures the generic List type for JSON parsing, which erasure would drop.
  */
-class ChatListTypeToken3 extends g9.a_2<List<AIChatListItem>> {
+class ChatListTypeToken3 extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
 
 }

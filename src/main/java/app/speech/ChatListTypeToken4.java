@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token for a list of chat items.
  */
-class ChatListTypeToken4 extends g9.a_2<List<AIChatListItem>> {
+class ChatListTypeToken4 extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
     /**
      * This type token supplies the generic list type used for JSON conversion.
      */

@@ -4,7 +4,7 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the generic type List<AIChatListItem> available through getType() for JSON

@@ -2,7 +2,7 @@ package app.speech;
 
 import android.text.TextUtils;
 
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 
 import com.iflytek.sparkchain.core.LLM;
 import com.iflytek.sparkchain.core.LLMFactory;

@@ -76,7 +76,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
         FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult tranLanguage = " + translationLanguage);
         FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult resultTextLang = " + resultTextLang);
         FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult textSb = " + textSb);
-        FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtil.gson.g(lgCountMap));
+        FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtil.gson.toJson(lgCountMap));
         LanguageListItem lg1 = LanguageLists.findByLang(language, LanguageLists.getAsrLanguages());
         LanguageListItem lg2 = LanguageLists.findByLang(translationLanguage, LanguageLists.getAsrLanguages());
         // Both languages must appear in the ASR list, otherwise the text is dropped.
@@ -88,11 +88,11 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
         // is ignored.
         if (resultTextLang.equals(lg1.getAiAsrLang())) {
             RTASRData data = new RTASRData(Role.A.name(), sessionId, 2, language, textSb.toString(), 0, translationLanguage, "");
-            model.notifyRtasrData(data);
+            model.notifyResult(data);
             model.helper.translate(sessionId, language, translationLanguage, textSb.toString(), new TranslateResultHandler(this, data, 0));
         } else if (resultTextLang.equals(lg2.getAiAsrLang())) {
             RTASRData data2 = new RTASRData(Role.B.name(), sessionId, 2, translationLanguage, textSb.toString(), 0, language, "");
-            model.notifyRtasrData(data2);
+            model.notifyResult(data2);
             model.helper.translate(sessionId, translationLanguage, language, textSb.toString(), new TranslateResultHandler(this, data2, 1));
         }
     }

@@ -6,7 +6,7 @@ import com.selviro.ai.data.RTASRData;
 
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
-import app.core2.DispatchTask;
+import camera.CallbackRunnable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -126,7 +126,7 @@ public final class FreeTalkModel {
         running = true;
         elapsed = 0;
 
-        executor.execute(new DispatchTask(this, languageFrom, languageTo, 29));
+        executor.execute(new CallbackRunnable(this, languageFrom, languageTo, 29));
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.language.LanguageLists;
 
-import logging.LogFormat;
+import app.core2.DebugLog;
 
 import app.audio.FeatureLog;
 
@@ -207,7 +207,7 @@ public final class MtModel {
                 // 开始执行第一步：源语言 -> 中文
                 int ret = itsSrcToCn.arun(srcText, tag);
                 // 打印运行结果
-                LogFormat.logValue("its.arun ret1:", ret, "MTModelImplIf");
+                DebugLog.logValue("its.arun ret1:", ret, "MTModelImplIf");
                 // Only a failure to start the first hop is reported here, through errorListener;
                 // the per-call listener is not told.
                 if (ret != 0) {
@@ -298,7 +298,7 @@ public final class MtModel {
                 // 开始翻译
                 int ret = its.arun(srcText, tag);
                 // 打印运行结果
-                LogFormat.logValue("its.arun ret:", ret, "MTModelImplIf");
+                DebugLog.logValue("its.arun ret:", ret, "MTModelImplIf");
                 if (ret != 0) {
                     translating = false;
                     notifyError(new ErrorMsg("MTModelImplIf", 0, "run error:" + ret));
@@ -319,7 +319,7 @@ public final class MtModel {
                 // 开始翻译
                 int ret2 = its2.arun(srcText, tag);
                 // 打印运行结果
-                LogFormat.logValue("its.arun ret:", ret2, "MTModelImplIfOversea");
+                DebugLog.logValue("its.arun ret:", ret2, "MTModelImplIfOversea");
                 if (ret2 != 0) {
                     translating = false;
                     notifyError(new ErrorMsg("MTModelImplIfOversea", 0, "run error:" + ret2));

@@ -68,7 +68,7 @@ public final class RaasrCallbacksImpl implements RAASRCallbacks {
 		if (code < 0) {
 			owner.busy = false;
 			if (owner.statusListener != null) {
-				owner.statusListener.onFailed(String.valueOf(result.getCode()));
+				owner.statusListener.onMessage(String.valueOf(result.getCode()));
 			}
 			if (owner.pollFuture != null) {
 				owner.pollFuture.cancel(true);
@@ -170,7 +170,7 @@ public final class RaasrCallbacksImpl implements RAASRCallbacks {
 					}
 					owner.busy = false;
 					if (owner.statusListener != null) {
-						owner.statusListener.onCompleted();
+						owner.statusListener.onComplete();
 					}
 					if (owner.pollFuture != null) {
 						owner.pollFuture.cancel(true);
@@ -191,7 +191,7 @@ public final class RaasrCallbacksImpl implements RAASRCallbacks {
 		int failType = rAASRError.getFailType();
 		owner.busy = false;
 		if (owner.statusListener != null) {
-			owner.statusListener.onFailed(String.valueOf(failType));
+			owner.statusListener.onMessage(String.valueOf(failType));
 		}
     }
 

@@ -51,7 +51,7 @@ public final class RaasrModelImpl implements ChatEventListener {
         // poll; fetchCount is never reset here.
         if (owner.fetchCount > 6) {
             if (owner.statusListener != null) {
-                owner.statusListener.onFailed("MAX_GET_RESULT_TIMES");
+                owner.statusListener.onMessage("MAX_GET_RESULT_TIMES");
             }
             if (owner.pollFuture != null) {
 				owner.pollFuture.cancel(true);

@@ -48,7 +48,7 @@ public final class RaasrModelImpl2 implements ChatEventListener {
 		if (!StringUtils.isEmpty(orderId) && owner.raasrClient != null) {
 			if (owner.fetchCount > 6) {
                 if (owner.statusListener != null) {
-					owner.statusListener.onFailed("MAX_GET_RESULT_TIMES");
+					owner.statusListener.onMessage("MAX_GET_RESULT_TIMES");
                 }
                 if (owner.pollFuture != null) {
 					owner.pollFuture.cancel(true);

@@ -55,7 +55,7 @@ public final class RaasrResultCallback implements RAASRCallbacks {
 
         ModelEventListener listener = raasrModel.statusListener;
         if (listener != null) {
-            listener.onError(
+            listener.onMessage(
                     String.valueOf(code)
             );
         }
@@ -123,7 +123,7 @@ public final class RaasrResultCallback implements RAASRCallbacks {
 
             if (raasrModel.statusListener != null) {
                 raasrModel.statusListener
-                        .onError(
+                        .onMessage(
                                 String.valueOf(result.getCode())
                         );
             }
@@ -226,7 +226,7 @@ public final class RaasrResultCallback implements RAASRCallbacks {
                         raasrModel.busy = false;
 
                         if (raasrModel.statusListener != null) {
-                            raasrModel.statusListener.onSuccess();
+                            raasrModel.statusListener.onComplete();
                         }
 
                         // Polling stops once a full result has arrived.

@@ -115,10 +115,10 @@ public final class RtasrModel2 implements SpeechService {
         executor.execute(new RtasrSessionTask(this, language, translationLanguage, role, 7));
     }
 
-    // Shared destroy() — dispatches to both modes
+    // Shared stop() — tears the session down in both modes
 
     @Override
-    public final void destroy() {
+    public final void stop() {
         // The stop task is queued before shutdown. shutdown still runs tasks that are already
         // queued, so the stop executes. Clearing resultListener drops any results that arrive
         // later.

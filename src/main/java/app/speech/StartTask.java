@@ -7,10 +7,10 @@ import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.core.AppConfig;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.core.SettingFlags;
 import app.core3.LogUtil2;
-import logging.LogHelper;
+import app.core2.DebugLog;
 import app.qr.DeleteConfirmAction;
 import app.util.StringUtils;
 import app.audio.FeatureLog;
@@ -88,7 +88,7 @@ public final class StartTask implements Runnable {
                 // The audio format and 16000 Hz rate named here must match what the recorder
                 // sends.
                 int startResult = rtasrModel.ast.start(lang, "opus-wb", 16000, sid);
-                LogHelper.logValue("mAST.start ret: ", startResult, "RTASRModelImplAST");
+                DebugLog.logValue("mAST.start ret: ", startResult, "RTASRModelImplAST");
                 // Recording and the timer start only after a successful start, so a failed start
                 // never leaves the microphone open.
                 if (startResult == 0) {
@@ -134,7 +134,7 @@ public final class StartTask implements Runnable {
 
                 FeatureLog.logInfo("RTASRModelImplIf", "lang = " + lang + " tranLanguage = " + transLang);
                 int startResult = rtasrModel.client.start(tag);
-                LogHelper.logValue("mRTASR.start ret:", startResult, "RTASRModelImplIf");
+                DebugLog.logValue("mRTASR.start ret:", startResult, "RTASRModelImplIf");
                 if (startResult == 0) {
                     rtasrModel.state.listener = new DeleteConfirmAction(13, rtasrModel);
                     rtasrModel.lastTickMillis = System.currentTimeMillis();

@@ -33,7 +33,7 @@ public final class TranslateResultCallback implements TranslateCallback
                 String outText = translateData.getOutText();
                 rtasrData.setTransData(outText);
                 FreeTalkModel model = handler.owner;
-                model.notifyRtasrData(rtasrData);
+                model.notifyResult(rtasrData);
                 break;
             }
             default: {
@@ -45,7 +45,7 @@ public final class TranslateResultCallback implements TranslateCallback
                 String outText = translateData.getOutText();
                 rtasrData.setTransData(outText);
                 FreeTalkModel model = handler.owner;
-                model.notifyRtasrData(rtasrData);
+                model.notifyResult(rtasrData);
                 break;
             }
         }

@@ -29,7 +29,7 @@ public final class TranslateResultHandler implements TranslateCallback {
                 rtasrData.setDataState(0);
                 rtasrData.setTranState(2);
                 rtasrData.setTransData(value.getOutText());
-                freeTalkAsrCallbacks.model.notifyRtasrData(rtasrData);
+                freeTalkAsrCallbacks.model.notifyResult(rtasrData);
                 return;
             }
             default: {
@@ -39,7 +39,7 @@ public final class TranslateResultHandler implements TranslateCallback {
                 rtasrData.setDataState(0);
                 rtasrData.setTranState(2);
                 rtasrData.setTransData(value.getOutText());
-                freeTalkAsrCallbacks.model.notifyRtasrData(rtasrData);
+                freeTalkAsrCallbacks.model.notifyResult(rtasrData);
                 return;
             }
         }

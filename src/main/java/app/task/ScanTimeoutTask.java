@@ -3,11 +3,14 @@ package app.task;
 import androidx.room.Room;
 
 import app.bluetooth.BluetoothManager;
+import app.bluetooth.DeviceManagerHolder;
 import app.device.EqModelImpl;
 import app.device.FirmwareUpgradePresenter;
 import app.device.PlaySongListManager;
+import app.user.viewmodel.DeviceConnectViewModel;
 
 import com.selviro.velbevan.ui.WhiteNoisePlayerActivity;
+import com.selviro.velbevan.ui.view.EqUsbCurveView;
 
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.velbevan.database.AppDatabase;
@@ -18,7 +21,11 @@ import com.selviro.velbevan.database.AppDatabase;
  * 3 - FirmwareUpgradePresenter, posted once it is set up: reads power and firmware version;
  * 4 - EqModelImpl, run on its own handler thread: opens the app database it keeps until onReset;
  * 7 - WhiteNoisePlayerActivity, on the loss of audio focus: stops the white noise (without asking
- *     for focus again, as pausing would).
+ *     for focus again, as pausing would);
+ * 8 - EqUsbCurveView, posted when its curve changed before layout: places the band points for
+ *     the width it now has (log or linear, as logScale says) and redraws;
+ * 9 - DeviceConnectViewModel, 150 ms after a new preview battery: rebuilds the device list so its
+ *     rows show the battery.
  */
 public final class ScanTimeoutTask implements Runnable {
     public final int id;
@@ -52,6 +59,21 @@ public final class ScanTimeoutTask implements Runnable {
             case 7:
                 ((WhiteNoisePlayerActivity) owner).stopPlayback();
                 break;
+            case 8: {
+                EqUsbCurveView curveView = (EqUsbCurveView) owner;
+                if (curveView.logScale) {
+                    curveView.setLogPositions(curveView.getWidth());
+                } else {
+                    curveView.setLinearPositions(curveView.getWidth());
+                }
+                curveView.invalidate();
+                break;
+            }
+            case 9: {
+                DeviceConnectViewModel viewModel = (DeviceConnectViewModel) owner;
+                viewModel.connection.updateDeviceList(DeviceManagerHolder.INSTANCE.getSortedDeviceList());
+                break;
+            }
             default:
                 throw new IllegalStateException("ScanTimeoutTask: no task for id " + id);
         }

@@ -19,7 +19,7 @@ import app.util.StringUtils;
 import app.speech.ChatEventListener;
 import app.speech.RaasrModelImpl;
 import app.speech.RaasrModelImpl2;
-import app.core2.DispatchTask;
+import camera.CallbackRunnable;
 import app.audio.JsonUtil;
 
 public final class AudioRecordViewModel extends ViewModel {
@@ -69,7 +69,7 @@ public final class AudioRecordViewModel extends ViewModel {
         MultiCallbackDispatcher callback = new MultiCallbackDispatcher(21, listener);
         // The insert runs on the repository executor, and listener is called through callback
         // afterwards.
-        Runnable saveTask = new DispatchTask(repo, callback, recordInfoEntity, 27);
+        Runnable saveTask = new CallbackRunnable(repo, callback, recordInfoEntity, 27);
         TranscriptRepository.executor.execute(saveTask);
     }
 }

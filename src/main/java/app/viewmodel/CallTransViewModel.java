@@ -10,7 +10,7 @@ import com.selviro.ai.database.entity.CallTransInfoEntity;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
 import app.speech.ModelManager;
-import app.core2.DispatchTask;
+import camera.CallbackRunnable;
 import app.audio.JsonUtil;
 
 import java.util.Collection;
@@ -73,7 +73,7 @@ public final class CallTransViewModel extends ViewModel {
 
         entity.textData = builder.toString();
         TranscriptRepository repository = RepositoryHolder.repository;
-        DispatchTask task = new DispatchTask(repository, helper, entity, 26);
+        CallbackRunnable task = new CallbackRunnable(repository, helper, entity, 26);
         // The insert runs on the repository executor, off the caller's thread.
         TranscriptRepository.executor.execute(task);
     }

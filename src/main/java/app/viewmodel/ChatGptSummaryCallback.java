@@ -76,7 +76,7 @@ public final class ChatGptSummaryCallback implements Callback {
             transcriptRepository.queryRecordById(j, new com.google.gson.internal.d_2(transcriptRepository, 7, content));
             RecordSummaryActivity activity = recordSummaryCallback.activity;
             activity.loadingDialog.dismiss();
-            RecordSummaryActivity.showSummaryResult(activity, true, activity.getString(R.string.summary_success));
+            RecordSummaryActivity.showResultDialog(activity, true, activity.getString(R.string.summary_success));
             // This also stops any pending text-summary polling, so only one source delivers the
             // result.
             Future future = recordSummaryViewModel.pollTask;

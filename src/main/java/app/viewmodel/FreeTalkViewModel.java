@@ -55,7 +55,7 @@ public final class FreeTalkViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         final FreeTalkModel engine = this.engine;
-        final int type = engine.type;
+        final int type = engine.mode;
         final ExecutorService executor = engine.executor;
         switch (type) {
             case 0 -> {
@@ -165,9 +165,9 @@ public final class FreeTalkViewModel extends ViewModel {
 
     public final boolean isActive() {
         final boolean active;
-        switch (engine.type) {
-            case 0 -> active = engine.session.active;
-            default -> active = engine.session.active;
+        switch (engine.mode) {
+            case 0 -> active = engine.running;
+            default -> active = engine.running;
         }
         return active;
     }
@@ -197,7 +197,7 @@ public final class FreeTalkViewModel extends ViewModel {
         if (listLive == null) {
             listLive = new MutableLiveData();
             final RtasrDataCallback listener = new RtasrDataCallback(this, 0);
-            switch (engine.type) {
+            switch (engine.mode) {
                 case 0 -> engine.rtasrListener = listener;
                 default -> engine.rtasrListener = listener;
             }
@@ -212,7 +212,7 @@ public final class FreeTalkViewModel extends ViewModel {
         if (doubleLive == null) {
             doubleLive = new MutableLiveData();
             final RtasrDataCallback listener = new RtasrDataCallback(this, 2);
-            switch (engine.type) {
+            switch (engine.mode) {
                 case 0 -> engine.volumeListener = listener;
                 default -> engine.volumeListener = listener;
             }

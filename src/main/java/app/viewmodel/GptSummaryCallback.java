@@ -78,7 +78,7 @@ public final class GptSummaryCallback implements Callback {
                 new EntityFieldSetter(repository, summary, 1));
         CallTransSummaryActivity activity = this.callback.activity;
         activity.loadingDialog.dismiss();
-        CallTransSummaryActivity.showResult(activity, true,
+        CallTransSummaryActivity.showResultDialog(activity, true,
                 activity.getString(R.string.summary_success));
 
         // Also cancels any polling started by the task-based path, so whichever answer arrives

@@ -135,7 +135,7 @@ public final class RecordSummaryTextCallback
                 // This touches the dialog from the network callback thread, so the callback must
                 // run on the main thread.
                 activity.loadingDialog.dismiss();
-                RecordSummaryActivity.showSummaryResult(activity, true, activity.getString(R.string.summary_success));
+                RecordSummaryActivity.showResultDialog(activity, true, activity.getString(R.string.summary_success));
                 // Cancelling with interrupt stops further polls; pollTask is absent when no
                 // polling was started.
                 Future future = recordSummaryViewModel.pollTask;

@@ -8,7 +8,7 @@ import app.callback.CallbackDispatcher;
 import app.core.AppConfig;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
-import app.core2.DispatchTask;
+import camera.CallbackRunnable;
 import app.speech.RtasrModel2;
 
 import com.selviro.ai.data.RTASRData;
@@ -61,7 +61,7 @@ public final class RecordViewModel extends ViewModel {
         com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher dispatchCallback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(23, multiCallbackDispatcher);
         // The insert runs on the repository executor; the dispatcher hears the result later, off
         // this thread.
-        DispatchTask dispatchTask = new DispatchTask(transcriptRepository, dispatchCallback, recordInfoEntity, 27);
+        CallbackRunnable dispatchTask = new CallbackRunnable(transcriptRepository, dispatchCallback, recordInfoEntity, 27);
         TranscriptRepository.executor.execute(dispatchTask);
         // The buffers are cleared right away, without waiting for the save, so the next recording
         // starts empty.

@@ -13,7 +13,7 @@ import app.core.TranscriptRepository;
 import app.speech.RtasrModel;
 import app.speech.RtasrModel2;
 import app.speech.SpeechService;
-import app.core2.DispatchTask;
+import camera.CallbackRunnable;
 import app.callback.ActionCallback;
 import app.callback.CallbackDispatcher;
 import prefs.Prefs;
@@ -112,7 +112,7 @@ public final class SimulInterpRecordViewModel extends ViewModel {
         entity.data = JsonUtil.toJson(list, new SimulInterpEntityType().getType());
         TranscriptRepository repository = RepositoryHolder.repository;
         ActionCallback callback = new ActionCallback(25, this);
-        DispatchTask task = new DispatchTask(repository, callback, entity, 25);
+        CallbackRunnable task = new CallbackRunnable(repository, callback, entity, 25);
         TranscriptRepository.executor.execute(task);
     }
 

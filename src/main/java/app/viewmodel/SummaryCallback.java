@@ -120,7 +120,7 @@ public final class SummaryCallback implements Callback {
                                 new EntityFieldSetter(repository, txt, 1));
                         CallTransSummaryActivity activity = this.callback.activity;
                         activity.loadingDialog.dismiss();
-                        CallTransSummaryActivity.showResult(activity, true,
+                        CallTransSummaryActivity.showResultDialog(activity, true,
                                 activity.getString(R.string.summary_success));
 
                         // Cancelling with interruption stops any further polls once a summary has

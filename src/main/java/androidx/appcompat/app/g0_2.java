@@ -21,6 +21,9 @@ import java.util.HashSet;
  * The app's broadcast receivers, chosen by id:
  * 0 (BluetoothManager): Bluetooth adapter, connection, profile and discovery broadcasts, handed
  * to every listener in BluetoothManager.listeners;
+ * 1 (app.core.BluetoothManager, the AI feature's manager that FeatureAi registers): device
+ * connection changes (ACL and the A2DP/headset profiles) handed to its notifyScanResult, state 0
+ * being a disconnect;
  * 7 (EqContributeActivity): closes the screen when its USB earphone is unplugged;
  * 8 (DeviceListFragment): USB plug, unplug and permission results make the list look for the
  * USB earphone again.
@@ -31,6 +34,10 @@ public final class g0_2 extends BroadcastReceiver {
 
     public g0_2(BluetoothManager manager) {
         this(0, manager);
+    }
+
+    public g0_2(app.core.BluetoothManager manager) {
+        this(1, manager);
     }
 
     public g0_2(int id, Object owner) {
@@ -48,6 +55,22 @@ public final class g0_2 extends BroadcastReceiver {
             case 0:
                 onBluetoothEvent(action, intent);
                 break;
+            case 1: {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (device == null) {
+                    return;
+                }
+                if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
+                    app.core.BluetoothManager.notifyScanResult(device, BluetoothProfile.STATE_CONNECTED);
+                } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
+                    app.core.BluetoothManager.notifyScanResult(device, BluetoothProfile.STATE_DISCONNECTED);
+                } else if ("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED".equals(action)
+                        || "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
+                    app.core.BluetoothManager.notifyScanResult(device,
+                            intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
+                }
+                break;
+            }
             case 7: {
                 EqContributeActivity activity = (EqContributeActivity) owner;
                 if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {

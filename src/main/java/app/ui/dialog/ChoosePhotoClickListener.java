@@ -74,7 +74,7 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                 UserInfoEditCallback presenter = pickerDialog.presenter;
                 if (presenter != null) {
                     UserInfoActivity activity = presenter.activity;
-                    activity.resultLauncher.launch(activity.mediaRequest);
+                    activity.resultLauncher.launch(activity.galleryLauncher);
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class DiscountClickListener implements View.OnClickListener {
                 AuthPayCallback callback = this.owner.listener;
                 if (callback != null) {
                     // Runs after dismiss, so the activation happens while the dialog is closing.
-                    callback.activity.activateNow();
+                    callback.activity.submitPayment();
                 }
                 break;
             default:

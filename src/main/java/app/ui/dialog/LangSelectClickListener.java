@@ -45,13 +45,13 @@ public final class LangSelectClickListener implements View.OnClickListener {
                             // and higher the file picker opens directly; below that, storage read
                             // permission is requested first.
                             case 2: {
-                                int activityValue = RecordListActivity.DEFAULT_VALUE;
-                                activity.selectedLang = selected.getLang();
+                                int activityValue = RecordListActivity.NO_LANG_INDEX;
+                                activity.currentTitle = selected.getLang();
                                 // 较新系统直接选择音频，旧系统先申请存储权限
                                 if (Build.VERSION.SDK_INT >= 32) {
                                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                                     intent.setType("audio/*");
-                                    activity.audioPickerLauncher.launch(intent);
+                                    activity.importLauncher.launch(intent);
                                     break;
                                 }
                                 new PermissionRequest(activity)
@@ -61,7 +61,7 @@ public final class LangSelectClickListener implements View.OnClickListener {
                             // Any other type opens recording with the chosen language. An empty
                             // language code starts nothing.
                             default: {
-                                int activityValue = RecordListActivity.DEFAULT_VALUE;
+                                int activityValue = RecordListActivity.NO_LANG_INDEX;
                                 String lang = selected.getLang();
                                 if (StringUtils.isEmpty(lang)) {
                                     break;

@@ -82,7 +82,7 @@ public class LangSelectDialog extends DialogFragment {
                         if (languages != null && !languages.isEmpty()) {
                             adapter.setData(languages);
                         }
-                        adapter.extra = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(17, this);
+                        adapter.listener = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(17, this);
 
                         Dialog dialog = builder.create();
                         dialog.setCanceledOnTouchOutside(true);

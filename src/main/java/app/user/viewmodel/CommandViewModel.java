@@ -27,7 +27,7 @@ public final class CommandViewModel extends ViewModel {
         if (manager.getCurrentDeviceMode() == 2) {
             this.commandSource = new EqModelImpl();
         } else {
-            this.commandSource = new android.support.v4.media.n_2(5);
+            this.commandSource = new android.support.v4.media.EqModelJLImpl();
         }
     }
 

@@ -144,7 +144,7 @@ public final class DeviceConnectViewModel extends ViewModel {
     public void bindCallbacks(){
         // The ListViewModel wrapper is handed to the device list so its updates reach this view
         // model.
-        ListViewModel listviewmodel=new ListViewModel(this);
+        DeviceConnectHolder listviewmodel=new DeviceConnectHolder(this);
         DeviceListModelImpl devicelist=this.connection;
         devicelist.registerRcspCallback();
         devicelist.listViewModel=listviewmodel;

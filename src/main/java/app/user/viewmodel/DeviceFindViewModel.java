@@ -1,7 +1,6 @@
 package app.user.viewmodel;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -10,18 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import model.DeviceAlertState;
-import api.ApiBase;
-import apicall.ApiManager;
-import apicall.HandlerMessage;
-import apicall.ListenerHandle;
-import apicall.ListenerToken;
-import apicall.NoOpAction;
-import apicall.RegisterCallbacks;
-import apicall.RegistrationBuilder;
-import apicall.RegistrationCall;
-import apicall.RegistrationPair;
-import calls.RemoteCall;
-import calls.UnregisterTask;
 import app.toast.ToastUtils;
 import app.bluetooth.LocationManager2;
 import app.bluetooth.LocationManagerHolder;
@@ -29,14 +16,10 @@ import app.bluetooth.LocationNotifier;
 import app.bluetooth.ManagerHolder;
 import app.bluetooth.RingSession;
 import devicefind.DeviceFindRepository;
-import fused.FusedLocationClient;
-import locationapi.LocationApi;
-import locationapi.LocationRequestBuilder;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import permission.PermissionUtils;
 import app.core3.LogUtil2;
-import tasks.ContinuationEntry;
-import tasks.TaskCompletion;
-import tasks.TaskSource;
 
 import com.google.android.gms.location.LocationRequest;
 import com.selviro.lib.util.ContextUtil;
@@ -50,7 +33,6 @@ import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * State for finding a device: the selected device, ringing, and phone location and direction
@@ -105,7 +87,7 @@ public final class DeviceFindViewModel extends ViewModel {
         DeviceFindRepository repository = this.repository;
         repository.getClass();
         ManagerHolder.instance.stop();
-        LocationManager2 locationManager = LocationManagerHolder.locationManager;
+        LocationManager2 locationManager = LocationManagerHolder.instance;
         DeviceFindListener listener = this.listener;
         if (listener == null) {
             locationManager.getClass();
@@ -113,24 +95,12 @@ public final class DeviceFindViewModel extends ViewModel {
             // The manager is shared, so only this view model's listener is removed.
             locationManager.callbacks.remove(listener);
         }
-        ApiBase apiClient = locationManager.locationClient;
+        FusedLocationProviderClient apiClient = locationManager.locationClient;
         if (apiClient != null) {
-            String simpleName = LocationNotifier.class.getSimpleName();
             LocationNotifier locationNotifier = locationManager.orientationNotifier;
             ToastUtils.checkNotNull(locationNotifier, "Listener must not be null");
-            // Uses the same notifier and simple-name key that startLocation registers with.
-            if (!TextUtils.isEmpty(simpleName)) {
-                TaskSource task = apiClient.unregisterListener(new ListenerToken(locationNotifier, simpleName), 2418);
-                task.getClass();
-                // The unregister result is chained into a new TaskSource that nothing here waits
-                // on.
-                TaskSource continuation = new TaskSource();
-                ContinuationEntry entry = new ContinuationEntry(continuation);
-                task.listenerQueue.enqueue(entry);
-                task.flushListeners();
-            } else {
-                throw new IllegalArgumentException("Listener type must not be empty");
-            }
+            // Uses the same notifier that startLocation registers; nothing waits on the result.
+            apiClient.removeLocationUpdates(locationNotifier);
         }
     }
 
@@ -188,7 +158,7 @@ public final class DeviceFindViewModel extends ViewModel {
         if (uiCallbackDispatcher != null) {
             // The state code is narrowed to a byte and placed in both payload bytes.
             byte code = (byte) deviceAlertState.code;
-            uiCallbackDispatcher.dispatch(new DeviceFindInfo(new byte[]{code, code}));
+            uiCallbackDispatcher.onResult(new DeviceFindInfo(new byte[]{code, code}));
         }
     }
 
@@ -197,7 +167,7 @@ public final class DeviceFindViewModel extends ViewModel {
      * granted; otherwise only the listener is added.
      */
     public final void startLocation() {
-        LocationManager2 locationManager = LocationManagerHolder.locationManager;
+        LocationManager2 locationManager = LocationManagerHolder.instance;
         DeviceFindListener listener = this.listener;
         locationManager.getClass();
         LogUtil.info("LocationManager", "startLocation");
@@ -213,11 +183,10 @@ public final class DeviceFindViewModel extends ViewModel {
             // The location client is created once and reused on later calls.
             if (locationManager.locationClient == null) {
                 Context appContext = ContextUtil.getAppContext();
-                int apiMarker = LocationApi.loadMarker;
-                locationManager.locationClient = new FusedLocationClient(appContext);
+                locationManager.locationClient = LocationServices.getFusedLocationProviderClient(appContext);
             }
-            LocationRequest locationRequest = new LocationRequestBuilder(2000L).build();
-            FusedLocationClient locationClient = locationManager.locationClient;
+            LocationRequest locationRequest = new LocationRequest.Builder(2000L).build();
+            FusedLocationProviderClient locationClient = locationManager.locationClient;
             LocationNotifier locationNotifier = locationManager.orientationNotifier;
             Looper looper = Looper.getMainLooper();
             locationClient.getClass();
@@ -227,33 +196,8 @@ public final class DeviceFindViewModel extends ViewModel {
                 looper = Looper.myLooper();
                 ToastUtils.checkNotNull(looper, "invalid null looper");
             }
-            String simpleName = LocationNotifier.class.getSimpleName();
             ToastUtils.checkNotNull(locationNotifier, "Listener must not be null");
-            ListenerHandle handle = new ListenerHandle(looper, locationNotifier, simpleName);
-            com.bumptech.glide.l_2 unregisterCall = new com.bumptech.glide.l_2(locationClient, handle);
-            RemoteCall registerCall = new RemoteCall(unregisterCall, 24, locationRequest);
-            RegistrationBuilder builder = new RegistrationBuilder();
-            builder.registerCall = registerCall;
-            builder.unregisterCall = unregisterCall;
-            builder.handle = handle;
-            builder.methodKey = 2436;
-            ListenerToken token = handle.token;
-            ToastUtils.checkNotNull(token, "Key must not be null");
-            RegisterCallbacks registerCallbacks = new RegisterCallbacks(builder, builder.handle, builder.methodKey);
-            UnregisterTask unregisterTask = new UnregisterTask(builder, token);
-            NoOpAction noOpAction = NoOpAction.INSTANCE;
-            ToastUtils.checkNotNull(((ListenerHandle) registerCallbacks.handle).token, "Listener has already been released.");
-            ToastUtils.checkNotNull((ListenerToken) unregisterTask.token, "Listener has already been released.");
-            ApiManager apiManager = locationClient.apiManager;
-            apiManager.getClass();
-            TaskCompletion completion = new TaskCompletion();
-            apiManager.trackTask(completion, registerCallbacks.methodKey, locationClient);
-            RegistrationCall registrationCall = new RegistrationCall(new RegistrationPair(registerCallbacks, unregisterTask, noOpAction), completion);
-            AtomicInteger callCounter = apiManager.callCounter;
-            HandlerMessage message = new HandlerMessage(registrationCall, callCounter.get(), locationClient);
-            Handler handler = apiManager.handler;
-            // Hand the registration over to the API manager's handler thread
-            handler.sendMessage(handler.obtainMessage(8, message));
+            locationClient.requestLocationUpdates(locationRequest, locationNotifier, looper);
         }
     }
 }

@@ -25,6 +25,7 @@ public final class DeviceInfoViewModel extends ViewModel {
     public MutableLiveData ambientLevel;
     public MutableLiveData micState;
     public MutableLiveData presetList;
+    public MutableLiveData playState;
     public MutableLiveData connected;
     public MutableLiveData eqLevel;
     public MutableLiveData volumeLevel;

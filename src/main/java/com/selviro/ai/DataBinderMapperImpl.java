@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velbevan.audio.R;
@@ -11,7 +12,7 @@ import com.velbevan.audio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.DeviceItemBinding;
+import databinding.AiItemDeviceBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -34,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // For a layout that is not registered this stays 0, and the method returns null so other
         // mappers can try the view.
         int localizedLayoutId =  LAYOUT_IDS.get(layoutId);
@@ -49,12 +50,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the view was not inflated from this layout, which is an error rather than a
                     // miss.
                     if("layout/ai_item_device_0".equals(tag)) {
-                        return new DeviceItemBinding(view);
+                        return new AiItemDeviceBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for ai_item_device is invalid. Received: " + tag);
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * No layout of this module binds several root views, so a view array never maps here.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    /**
+     * The layout id for a root view tag such as "layout/ai_item_device_0", or 0 when it is not ours.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        if ("layout/ai_item_device_0".equals(tag)) {
+            return R.layout.ai_item_device;
+        }
+        return 0;
+    }
+
+    /**
+     * Binding variable ids of this module; 0 is the "_all" id every module has.
+     */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

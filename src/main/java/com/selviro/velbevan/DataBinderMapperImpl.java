@@ -4,10 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.DeviceItemBindingImpl;
-import binding.DeviceItemBindingBase;
+import bindings.DeviceItemBindingBase;
 
 import com.velbevan.audio.R;
 
@@ -42,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layout gives 0 here and falls through to the null return.
     int id = layoutIdMap.get(layoutId);
     if (id > 0) {
@@ -65,5 +66,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Null means the layout is not one of this module's own.
     return null;
+  }
+
+  /**
+   * No layout of this module binds several root views, so a view array never maps here.
+   */
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  /**
+   * The layout id for a root view tag such as "layout/item_device_0", or 0 when it is not ours.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if ("layout/item_device_0".equals(tag)) {
+      return R.layout.item_device;
+    }
+    if ("layout/item_device_scanned_0".equals(tag)) {
+      return R.layout.item_device_scanned;
+    }
+    return 0;
+  }
+
+  /**
+   * Binding variable ids of this module; 0 is the "_all" id every module has.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

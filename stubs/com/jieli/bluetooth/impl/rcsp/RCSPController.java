@@ -164,6 +164,18 @@ public class RCSPController {
         mainHandler.post(() -> callbackManager.onEqChange(device, now));
     }
 
+    /** Asks for the earphone's current EQ; it arrives through onEqChange. */
+    public void getEqInfo(BluetoothDevice device, OnRcspActionCallback<Boolean> callback) {
+        StandInEarphone earphone = earphoneOf(device);
+        if (earphone == null) {
+            fail(device, callback);
+            return;
+        }
+        succeed(device, callback, true);
+        EqInfo now = earphone.getEqInfo();
+        mainHandler.post(() -> callbackManager.onEqChange(device, now));
+    }
+
     public void setCurrentVoiceMode(BluetoothDevice device, VoiceMode mode, OnRcspActionCallback<Boolean> callback) {
         StandInEarphone earphone = earphoneOf(device);
         if (earphone == null || mode == null) {

@@ -202,6 +202,11 @@ public class RcspOpImpl implements IBluetoothOperation, IBluetoothProxy {
         });
     }
 
+    /** Hands a command's error to its callback (the body of a posted error delivery). */
+    public static void a(RcspCommandCallback callback, BluetoothDevice device, BaseError error) {
+        if (callback != null) callback.onErrCode(device, error);
+    }
+
     /** Raw bytes (such as the authentication exchange) go to the earphone; true when it is connected to take them. */
     @Override
     public boolean sendDataToDevice(BluetoothDevice device, byte[] data) {

@@ -27,6 +27,11 @@ public final class r_2 {
         report("image_understanding_use");
     }
 
+    /** A message sent on the AI chat screen. */
+    public final void C() {
+        report("ai_chat_use");
+    }
+
     /** Conversation translation used (a recognition round started). */
     public final void D() {
         report("chat_translation_use");
@@ -40,6 +45,11 @@ public final class r_2 {
     /** A device activation payment that was cancelled or failed. */
     public final void F() {
         report("device_activation_payment_fail");
+    }
+
+    /** A device activation payment that succeeded. */
+    public final void G() {
+        report("device_activation_payment_success");
     }
 
     private void report(String event) {

@@ -32,12 +32,12 @@ import app.callback.AIChatActionTask;
 import app.callback.AIChatConfirmListener;
 import app.callback.AiChatClickListener;
 import app.callback.ChatLiveDataObserver;
-import listener.ChatViewModelTask;
+import app.callback.ActionCallback;
 import app.adapter.ChatListAdapter;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.PermissionDialog;
 import app.viewmodel.AIChatViewModel;
-import viewmodel.ChatViewModelCallback;
+import app.viewmodel.TextCallback;
 import app.core3.LogUtil2;
 import prefs.Prefs;
 
@@ -223,12 +223,12 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
         viewModel = (AIChatViewModel) new ViewModelProvider(this).get(AIChatViewModel.class);
         if (viewModel.listData == null) {
             viewModel.listData = new MutableLiveData();
-            viewModel.chatStore.setMessageListener(new ChatViewModelCallback(viewModel, 0));
+            viewModel.chatStore.setListener(new TextCallback(viewModel, 0));
         }
         viewModel.listData.observe(this, new ChatLiveDataObserver(this, 0));
         if (viewModel.loadingData == null) {
             viewModel.loadingData = new MutableLiveData();
-            viewModel.chatStore.setStatusListener(new ChatViewModelCallback(viewModel, 1));
+            viewModel.chatStore.removeListener(new TextCallback(viewModel, 1));
         }
         viewModel.loadingData.observe(this, new ChatLiveDataObserver(this, 1));
         if (viewModel.playStateData == null) {
@@ -237,9 +237,9 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
         viewModel.playStateData.observe(this, new ChatLiveDataObserver(this, 2));
         if (viewModel.errorData == null) {
             viewModel.errorData = new MutableLiveData();
-            // The TTS engine callback is registered together with errorData, so it is set up only
+            // The speech engine callback is registered together with errorData, so it is set up only
             // once per ViewModel, like the other listeners.
-            viewModel.ttsEngine.setCallback(new ChatViewModelTask(22, viewModel));
+            viewModel.speechEngine.setListener(new ActionCallback(22, viewModel));
         }
         viewModel.errorData.observe(this, new ChatLiveDataObserver(this, 3));
     }
@@ -305,7 +305,7 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
     public final void sendMessage(String prompt) {
         // Only one session runs at a time. A second send while the store is busy shows a toast,
         // and the input text is kept.
-        if (viewModel.chatStore.isSessionRunning()) {
+        if (viewModel.chatStore.isRunning()) {
             FeatureLog.logError(tag, "session not finished");
             ToastUtils.show(this, getString(R.string.ai_running_tip));
             return;
@@ -315,7 +315,7 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
         // may contain '-'. A null prompt throws at hashCode before any session starts.
         String questionId = String.valueOf(1) + System.currentTimeMillis() + prompt.hashCode();
         // 发送消息插入消息
-        if (viewModel.chatStore.beginSession(questionId, prompt)) {
+        if (viewModel.chatStore.hasCache(questionId, prompt)) {
             // The prefix 0 separates this id from the session id. The millis are read again, so
             // the two ids can differ in more than their first digit. This id is stored with the
             // user's prompt as message type 0.

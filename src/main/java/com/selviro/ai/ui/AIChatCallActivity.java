@@ -25,8 +25,8 @@ import app.adapter.ChatTextAdapter;
 import app.ui.dialog.CommonMessageDialog;
 import app.qr.DeleteConfirmAction;
 import app.viewmodel.SpeechViewModel;
-import viewmodel.SpeechCallback;
 import app.viewmodel.LiveDataCallback;
+import app.viewmodel.StateCallback;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -122,28 +122,28 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
         // 监听结果变化
         if (viewModel.resultLive == null) {
             viewModel.resultLive = new MutableLiveData();
-            viewModel.speechClient.init();
+            viewModel.speechClient.reset();
         }
         viewModel.resultLive.observe(this, new AIChatCallObserver(this, 0));
         if (viewModel.stateLive == null) {
             viewModel.stateLive = new MutableLiveData();
-            viewModel.speechClient.setStateListener(new SpeechCallback(viewModel, 0));
+            viewModel.speechClient.setSessionListener(new StateCallback(viewModel, 0));
         }
         viewModel.stateLive.observe(this, new AIChatCallObserver(this, 1));
         if (viewModel.listLive == null) {
             viewModel.listLive = new MutableLiveData();
-            viewModel.speechClient.setListListener(new SpeechCallback(viewModel, 1));
+            viewModel.speechClient.setChatListener(new StateCallback(viewModel, 1));
         }
         viewModel.listLive.observe(this, new AIChatCallObserver(this, 2));
         if (viewModel.errorLive == null) {
             // The client's status listener writes into errorLive. Status events therefore reach
             // this screen through observer 3.
             MutableLiveData errorLive = viewModel.errorLive = new MutableLiveData();
-            viewModel.speechClient.setStatusListener(new LiveDataCallback(errorLive, 0));
+            viewModel.speechClient.setHistoryListener(new LiveDataCallback(errorLive, 0));
         }
         viewModel.errorLive.observe(this, new AIChatCallObserver(this, 3));
         // 开启监听
-        viewModel.speechClient.start();
+        viewModel.speechClient.startAICall();
     }
 
     @Override

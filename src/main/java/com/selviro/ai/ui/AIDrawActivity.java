@@ -100,17 +100,16 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
         viewModel = (AudioViewModel) new ViewModelProvider(this).get(AudioViewModel.class);
         if (viewModel.listLive == null) {
             viewModel.listLive = new MutableLiveData();
-            viewModel.resources.setMessageListener(new AsrCallback(viewModel, 0));
+            viewModel.resources.setChatListener(new AsrCallback(viewModel, 0));
         }
         viewModel.listLive.observe(this, new AIDrawChatHandler(this));
         if (viewModel.asrLive == null) {
             viewModel.asrLive = new MutableLiveData();
-            viewModel.asrEngine.setResultListener(new AsrCallback(viewModel, 1));
+            viewModel.executor.setListener(new AsrCallback(viewModel, 1));
         }
         viewModel.asrLive.observe(this, new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(3, this));
-        // resources are started here and stopped in onStop. Nothing in this class starts them
-        // again after a stop unless initData runs again.
-        viewModel.resources.start();
+        // The cached drawing history is loaded here; resources are stopped in onStop.
+        viewModel.resources.loadCache();
     }
 
     @Override
@@ -151,7 +150,7 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
     public final void sendPrompt(String prompt) {
         // Only one drawing session runs at a time. A prompt sent while one is running is rejected
         // with a toast, and the input is kept.
-        if (viewModel.resources.isSessionRunning()) {
+        if (viewModel.resources.isChatting()) {
             FeatureLog.logError(tag, "session not finished");
             ToastUtils.show(this, getString(R.string.ai_running_tip));
             return;
@@ -162,13 +161,13 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
         // throws before a session begins.
         String questionId = String.valueOf(1) + System.currentTimeMillis() + prompt.hashCode();
         // 发送消息插入消息
-        if (viewModel.resources.beginSession(questionId, prompt)) {
+        if (viewModel.resources.chat(questionId, prompt)) {
             String answerId = String.valueOf(0) + System.currentTimeMillis() + prompt.hashCode();
-            viewModel.resources.addMessage(0, answerId, prompt);
+            viewModel.resources.updateMessage(0, answerId, prompt);
             // Unlike the chat screen, this one always inserts the "generating" placeholder. The
             // placeholder uses the session id.
             String generatingText = ToastUtils.context.getString(R.string.generating_content);
-            viewModel.resources.addMessage(1, questionId, generatingText);
+            viewModel.resources.updateMessage(1, questionId, generatingText);
             // 清空输入框
             presenter.etInput.setText("");
         }

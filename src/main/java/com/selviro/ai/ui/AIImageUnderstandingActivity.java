@@ -28,7 +28,7 @@ import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import manager.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +44,7 @@ import app.toast.ToastUtils;
 
 import com.galvozo.utils.FileUtils;
 
+import app.core.AppConfig;
 import app.core.SettingFlags;
 import app.user.viewmodel.SettingsHolder;
 import app.core.TtsManagerHolder;
@@ -128,8 +129,8 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
             dialog.okText = activity.getString(R.string.ai_scanning);
             dialog.callback = new ImageUnderstandingCallback(activity, 1);
             dialog.show(activity.getSupportFragmentManager(), activity.tag);
-            // The reset runs only when the dialog is actually shown.
-            StringUtils.instance.reset();
+            // The event is reported only when the dialog is actually shown.
+            StringUtils.analytics.E();
         }
     }
 
@@ -418,7 +419,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
                         // gives "1700000000042". Hash values can be negative, and two picks can
                         // produce the same id.
                         String messageId = String.valueOf(System.currentTimeMillis() + 0L + picturePath.hashCode());
-                        viewModel.sendImageMessage(messageId, viewModel.createImageMessage(messageId, imageBytes));
+                        viewModel.addUserImage(messageId, viewModel.saveImageToLocal(messageId, imageBytes));
                     }
                 }
             }
@@ -439,7 +440,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
     public final void onDestroy() {
         super.onDestroy();
         cachedImage = null;
-        TtsManagerHolder.ttsManager.setListener(null);
+        TtsManagerHolder.manager.setListener(null);
     }
 
     @Override
@@ -466,9 +467,9 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
      * itself runs off the main thread.
      */
     public final void sendImageRequest(ErrorListener callback) {
-        SettingFlags settings = SettingsHolder.settings;
-        // The returned flag value is discarded.
-        settings.getFlag(settings.loading);
+        SettingFlags settings = AppConfig.settings;
+        // The returned address is discarded.
+        settings.server.getAddressStr();
         this.showLoadingDialog();
         (new Thread(new AiImageInitTask(this, callback, 0))).start();
     }
@@ -545,14 +546,14 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
             }
             else {
                 itemCount = itemCount - 1;
-                textItem = (AIChatImageUnderstandingListItem) adapter.a(itemCount);
+                textItem = (AIChatImageUnderstandingListItem) adapter.getCurrentList().get(itemCount);
             }
 
             if (!((textItem != null) && textItem.isMaxChatLimitError())) {
                 if ((textItem != null) && textItem.canSendText()) {
                     // The input is cleared and playback stopped only when sendChat reports the
                     // message was accepted.
-                    if (this.session.sendChat(null, false, false, inputText)) {
+                    if (this.session.startChat(null, false, false, inputText)) {
                         this.presenter.etInput.setText("");
                         this.session.stopPlayback(null);
                     }
@@ -561,7 +562,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
                     // Look for the latest image the user has sent
                     userItem = null;
                     for (int position = adapter.getItemCount() - 1; position >= 0; position--) {
-                        AIChatImageUnderstandingListItem item = (AIChatImageUnderstandingListItem) adapter.a(position);
+                        AIChatImageUnderstandingListItem item = (AIChatImageUnderstandingListItem) adapter.getCurrentList().get(position);
                         // Role 0 with type 1 is taken as a user image; entries without a file path
                         // are skipped because the bytes are read from disk again.
                         if (item.getRole() == 0 && item.getType() == 1 && !TextUtils.isEmpty(item.getFilePath())) {
@@ -592,7 +593,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
                             // A file that was deleted or cannot be read sends nothing and keeps
                             // the typed text.
                             if (imageBytes != null) {
-                                sent = viewModel.sendChat(imageBytes, true, false, inputText);
+                                sent = viewModel.startChat(imageBytes, true, false, inputText);
                             }
                         }
                         if (sent) {
@@ -621,7 +622,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
         String debugText = debugInfo.toString();
         FeatureLog.logDebug(this.tag, debugText);
         this.stopAsrUi();
-        this.session.cancelAiChat();
+        this.session.stopChat();
         this.session.stopPlayback(new VoiceTask(this.session, 15, text));
     }
 

@@ -14,7 +14,8 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.velbevan.ui.CallbackHandler;
 import com.velbevan.audio.R;
 
-import app.camera.ObserverCallback;
+import api.ApiClient;
+import app.config.EqConstants;
 
 import statusbar.StatusBarUtils;
 
@@ -112,6 +113,7 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
     public final void onResume() {
         super.onResume();
         StateViewModel stateViewModel = this.viewModel;
-        ObserverCallback.getInstance().getRepository().request(new CallbackHandler(4, stateViewModel));
+        ApiClient.getService().fetchAuthDeviceList(EqConstants.instance.getUserInfo().getUid())
+                .enqueue(new CallbackHandler(4, stateViewModel));
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.l0_2;
 import androidx.lifecycle.MutableLiveData;
 
 import api.ApiClient;
-import callback.AuthPayActionListener;
+import app.callback.AuthPayTask;
 import app.viewmodel.AuthPayCallback;
 import app.callback.AuthCheckCallback;
 import app.callback.AuthPayClickListener;
@@ -47,7 +47,8 @@ import com.selviro.ai.ui.customview.ActivationAgreementCheckBox;
 import com.velbevan.audio.R;
 
 import statusbar.StatusBarUtils;
-import effects.NetworkUtil;
+import com.selviro.lib.util.AnimUtil;
+import app.settings.MainThreadHandler;
 import app.util.StringUtils;
 import androidx.lifecycle.ViewModelProvider;
 import app.config.EqConstants;
@@ -261,7 +262,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         viewModel = (AuthPayViewModel) new ViewModelProvider(this).get(AuthPayViewModel.class);
 
         // Bind charge list
-        viewModel.getChargeList().e(this, new AuthPayObserver(this, 0));
+        viewModel.getChargeList().observe(this, new AuthPayObserver(this, 0));
         // Bind trial charge
         if (viewModel.trialChargeLive == null) {
             viewModel.trialChargeLive = new MutableLiveData();
@@ -293,12 +294,12 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         presenter.ivBack.setOnClickListener(new AuthPayClickListener(this, 0));
-        presenter.tvActivateNow.setOnClickListener(new AuthPayActionListener(this, 0));
+        presenter.tvActivateNow.setOnClickListener(new AuthPayTask(this, 0));
         presenter.llPrice1.setOnClickListener(new AuthPayClickListener(this, 1));
         presenter.llPrice2.setOnClickListener(new AuthPayClickListener(this, 2));
         presenter.llPrice3.setOnClickListener(new AuthPayClickListener(this, 3));
         presenter.llPrice4.setOnClickListener(new AuthPayClickListener(this, 4));
-        presenter.llDemoVideo.setOnClickListener(new AuthPayActionListener(this, 1));
+        presenter.llDemoVideo.setOnClickListener(new AuthPayTask(this, 1));
         presenter.llFreeTrial.setOnClickListener(new AuthPayClickListener(this, 5));
     }
 
@@ -321,7 +322,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
      */
     public final void submitPayment() {
         if (!presenter.cbUserAgree.isChecked()) {
-            NetworkUtil.highlight(presenter.cbUserAgree);
+            AnimUtil.jitterView(presenter.cbUserAgree);
             ToastUtils.show(this, getString(R.string.activation_agreement_warn));
             return;
         }
@@ -440,7 +441,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                 // Skipping when already added avoids adding the same fragment twice.
                 if (!discountDialog.isAdded()) {
                     discountDialog.hint = hint;
-                    discountDialog.confirmListener = new AuthPayCallback(this);
+                    discountDialog.listener = new app.callback.AuthPayCallback(this);
                     discountDialog.show(getSupportFragmentManager(), tag);
                 }
             }
@@ -507,7 +508,7 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
             long elapsed = System.currentTimeMillis() - payStartTime;
             if (elapsed > 60 * 1000) {
                 waitingForPayment = false;
-                DecoderHolder.handler.remove(payResultCallback);
+                DecoderHolder.instance.removeCallbacks(payResultCallback);
                 hideLoadingDialog();
                 showTipDialog(getString(R.string.payment_failed), null);
             } else {
@@ -515,8 +516,8 @@ public class AuthPayActivity extends BaseActivity<ai_activity_auth_payBinding> {
                 // elapsed; e.g. returning after 5 s reposts it 5000 ms later. Removing it first
                 // keeps only one copy queued.
                 if (elapsed > 0) {
-                    ActionCallback handler = DecoderHolder.handler;
-                    handler.remove(payResultCallback);
+                    MainThreadHandler handler = DecoderHolder.instance;
+                    handler.removeCallbacks(payResultCallback);
                     handler.postDelayed(payResultCallback, elapsed);
                 }
             }

@@ -18,7 +18,7 @@ import com.umeng.analytics.pro.a0_2;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
-import app.core.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.core.EntityListQueryTask;
 import app.core.RepositoryHolder;
 import app.core.TranscriptRepository;
@@ -44,6 +44,7 @@ import views.ViewFinder;
  */
 public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding> {
 
+	public static final int DEFAULT_FLAG = 0;
 	public MultiTypeAdapter2 adapter;
 	public CallTransInfoListViewModel viewModel;
 

@@ -274,7 +274,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 
 		} else {
 			// The progress is reset only on this path; the Azure path leaves it unchanged.
-			viewModel.progress = 0;
+			viewModel.state = 0;
 			activity.loadingDialog.setCancelable(false);
 			activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
 			ArrayList<ParagraphInfo> paragraphInfoList = new ArrayList<>();
@@ -284,13 +284,13 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 			IflyTextSummaryRequest request;
 			// cn, en, ko, ru, es, fr and ja are passed through as is. Any other code, or null, is
 			// sent as "en", so "de" becomes "en".
-			if ("cn".equals(viewModel.language)) {
+			if ("cn".equals(viewModel.recordNote)) {
 				request =
-						new IflyTextSummaryRequest(viewModel.language, paragraphInfoList);
-			} else if ("en".equals(viewModel.language) || "ko".equals(viewModel.language) ||
-					"ru".equals(viewModel.language) || "es".equals(viewModel.language)
-					|| "fr".equals(viewModel.language) || "ja".equals(viewModel.language)) {
-				request = new IflyTextSummaryRequest(viewModel.language, paragraphInfoList);
+						new IflyTextSummaryRequest(viewModel.recordNote, paragraphInfoList);
+			} else if ("en".equals(viewModel.recordNote) || "ko".equals(viewModel.recordNote) ||
+					"ru".equals(viewModel.recordNote) || "es".equals(viewModel.recordNote)
+					|| "fr".equals(viewModel.recordNote) || "ja".equals(viewModel.recordNote)) {
+				request = new IflyTextSummaryRequest(viewModel.recordNote, paragraphInfoList);
 			} else {
 				// 不支持的语言按英文处理
 				request = new IflyTextSummaryRequest("en", paragraphInfoList);

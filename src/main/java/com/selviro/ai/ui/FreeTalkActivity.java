@@ -68,7 +68,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.FreeTalkViewModel;
 import app.viewmodel.LiveDataCallback;
-import app.viewmodel.ViewModelCallback;
+import app.viewmodel.RtasrDataCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +226,7 @@ public class FreeTalkActivity extends BaseActivity<ActivityFreeTalkBinding> {
         FreeTalkViewModel viewModel = talkViewModel;
         if (viewModel.flagLive == null) {
             viewModel.flagLive = new MutableLiveData();
-            ViewModelCallback stateCallback = new ViewModelCallback(viewModel, 1);
+            RtasrDataCallback stateCallback = new RtasrDataCallback(viewModel, 1);
             FreeTalkModel engine = viewModel.engine;
             switch (engine.mode) {
                 case 0:

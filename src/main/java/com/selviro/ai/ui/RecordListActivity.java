@@ -59,8 +59,8 @@ import app.viewmodel.AudioRecordObserver;
  */
 public class RecordListActivity extends BaseActivity<RecordListBinding> {
     public final CommonMessageDialog tipDialog = new CommonMessageDialog();
-    public final LoadingDialog recordDialog = new LoadingDialog();
-    public final CommonEditDialog loadingDialog = new CommonEditDialog();
+    public final LoadingDialog loadingDialog = new LoadingDialog();
+    public final CommonEditDialog nameDialog = new CommonEditDialog();
     public final LangSelectDialog languagePickerDialog = new LangSelectDialog();
     public final ActivityResultLauncher importLauncher;
     public String currentTitle;

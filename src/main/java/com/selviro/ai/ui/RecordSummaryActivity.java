@@ -366,7 +366,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         } else {
             // Reset before every new request, so a count left from an earlier summary does not
             // carry over.
-            viewModel.queryCount = 0;
+            viewModel.state = 0;
             loadingDialog.setCancelable(false);
             loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
             ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
@@ -375,7 +375,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
             // The full transcript is sent as a single paragraph.
             paragraphs.add(info);
             // 不支持的语种默认按英文摘要
-            String language = viewModel.language;
+            String language = viewModel.sourceId;
             // Any language outside cn, en, ko, ru, es, fr and ja, including null, falls back to
             // "en". For example, "de" becomes "en".
             if (!"cn".equals(language) && !"en".equals(language) && !"ko".equals(language)

@@ -427,7 +427,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             // When showServerType is false this branch is skipped and the row keeps its layout
             // visibility. When true, the row needs authorization and a selectable server mode.
             presenter.llServerType.setVisibility(AuthManagerHolder.authManager.checkLicense()
-                    && AuthManagerHolder.authManager.serverMode == DeviceType.SERVER_SELECTABLE ? View.VISIBLE : View.GONE);
+                    && AuthManagerHolder.authManager.licenseType == DeviceType.SERVER_SELECTABLE ? View.VISIBLE : View.GONE);
         }
         // 语言选择
         presenter.llLanguageSelect.setVisibility(AppConfig.config.showLanguageSelect ? View.VISIBLE : View.GONE);

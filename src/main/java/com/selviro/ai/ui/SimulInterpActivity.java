@@ -231,12 +231,12 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         presenter.ivAutoPlay.setImageResource(isSpeakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         viewModel = new ViewModelProvider(this).get(SimulInterpRecordViewModel.class);
-        viewModel.autoPlay = isSpeakerOn;
+        viewModel.paused = isSpeakerOn;
         SpeechService speechService = viewModel.recorder;
         if (speechService instanceof RtasrModel) {
             RtasrModel rtasrModel = (RtasrModel) speechService;
-            rtasrModel.autoPlay = isSpeakerOn;
-            rtasrModel.playResult = isSpeakerOn;
+            rtasrModel.ttsEnabled = isSpeakerOn;
+            rtasrModel.ttsActive = isSpeakerOn;
         }
         viewModel.getItems().observe(this, new SimulInterpObserver(this, 0));
         // The state stream is created lazily and fed by the speech service.

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.i_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -22,8 +21,7 @@ import com.velbevan.audio.R;
 
 import app.config.EqConstants;
 
-import contract.ActionListener;
-import contract.ImageMimeType;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.core.AuthManagerHolder;
 
@@ -32,7 +30,6 @@ import databinding.ActivityUserInfoBinding;
 import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
-import dialog.InfoDialog;
 import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.PickerDialog;
 
@@ -53,7 +50,6 @@ import com.selviro.lib.util.LogUtil;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import request.MediaRequestBuilder;
 
 import statusbar.StatusBarUtils;
 
@@ -78,7 +74,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     public final PermissionDialog helper = new PermissionDialog();
 
     {
-        new InfoDialog();
+        new PickerDialog();
     }
 
     public final PickerDialog lazyHelper = new PickerDialog();
@@ -204,15 +200,15 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     public final void initView() {
         StatusBarUtils.setTransparent(getWindow());
         // The activation row is shown only when the auth kind equals 2 and is hidden otherwise.
-        if (AuthManagerHolder.instance.kind == 2) {
+        if (AuthManagerHolder.authManager.authType == 2) {
             presenter.clDeviceActivation.setVisibility(View.VISIBLE);
         } else {
             presenter.clDeviceActivation.setVisibility(View.GONE);
         }
-        // The permission result is read once, in initView. refreshUserInfo uses this cached value
-        // to decide whether the phone row appears, so a permission granted later does not show the
+        // The language check is read once, in initView. refreshUserInfo uses this cached value
+        // to decide whether the phone row appears, so a language changed later does not show the
         // row until the view is built again.
-        isPermissionGranted = ActivityUtils.hasPermission(this);
+        isPermissionGranted = ActivityUtils.isChinese(this);
     }
 
     //上传头像
@@ -235,14 +231,13 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         }
     }
 
-    public final i_2 galleryLauncher;
+    public final String galleryLauncher;
 
     {
         // Runs as an instance initializer, so the launcher is configured during construction,
         // before any lifecycle callback.
-        MediaRequestBuilder builder = new MediaRequestBuilder(2);
-        builder.mediaType = ImageMimeType.INSTANCE;
-        galleryLauncher = builder.build();
+        // The gallery is asked for any image type.
+        galleryLauncher = "image/*";
     }
 
 
@@ -252,7 +247,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
      */
     public final ActivityResultLauncher resultLauncher =
             registerForActivityResult(
-                    new ActionListener(),
+                    new ActivityResultContracts.GetContent(),
                     new ImagePickCallback(this)
             );
 

@@ -22,4 +22,19 @@ public class DateUtil {
         Date date = new Date(timeMillis);
         return sdf.format(date);
     }
+
+    /**
+     * An elapsed time as a clock, for example 65000 ms gives 01:05; an hour or more shows the
+     * hours too (01:01:05).
+     */
+    public static String formatElapsed(long elapsedMillis) {
+        long totalSeconds = Math.max(0L, elapsedMillis) / 1000L;
+        long hours = totalSeconds / 3600L;
+        long minutes = (totalSeconds % 3600L) / 60L;
+        long seconds = totalSeconds % 60L;
+        if (hours > 0) {
+            return String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+    }
 }

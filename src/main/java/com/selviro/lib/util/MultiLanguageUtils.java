@@ -35,6 +35,14 @@ public class MultiLanguageUtils {
         return setting.getLanguage().isEmpty() ? getSysPreferredLocale() : setting;
     }
 
+    /**
+     * The language type the account requests send with a verification code, so the message comes
+     * in the app's language: 1 for Chinese, 2 for any other language (English).
+     */
+    public static int getLanguageType(Locale locale) {
+        return Locale.CHINESE.getLanguage().equals(locale.getLanguage()) ? 1 : 2;
+    }
+
     public static void changeLanguage(Activity activity, String language, String country) {
         SpUtil.getInstance().putString(KEY_LANGUAGE, language);
         SpUtil.getInstance().putString(KEY_COUNTRY, country);

@@ -558,7 +558,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                     authDeviceInfoListItem.setActivation("1".equals(authDeviceInfo.getTimeType())
                             || Long.parseLong(authDeviceInfo.getEndTime()) > System.currentTimeMillis() / 1000L);
                     authDeviceInfoListItem.setValidity("1".equals(authDeviceInfo.getTimeType()) ? ""
-                            : com.bumptech.glide.e_2.s(Long.parseLong(authDeviceInfo.getEndTime()) * 1000L, "yyyy-MM-dd"));
+                            : com.blankj.utilcode.util.TimeUtils.millis2String(Long.parseLong(authDeviceInfo.getEndTime()) * 1000L, "yyyy-MM-dd"));
                     list4.add(authDeviceInfoListItem);
                 }
                 final StateViewModel stateViewModel = (StateViewModel)this.target;
@@ -720,11 +720,11 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
         // mode is still applied and the success dialog still shown.
         switch (eqSettingActivity.selectedIndex + 6) {
             case 7: {
-                BatteryDisplayHelper.save(eqSettingActivity, "2", s);
+                BatteryDisplayHelper.savePresetName(eqSettingActivity, "2", s);
                 break;
             }
             case 6: {
-                BatteryDisplayHelper.save(eqSettingActivity, "1", s);
+                BatteryDisplayHelper.savePresetName(eqSettingActivity, "1", s);
                 break;
             }
         }

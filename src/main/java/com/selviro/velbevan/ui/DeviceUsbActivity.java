@@ -27,8 +27,7 @@ import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditTextDialogFragment;
 import battery.BatteryDisplayHelper;
-import model.CustomEqProfile;
-import model.EqProfile;
+import app.device2.EqProfile;
 import permission.PermissionUtils;
 import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
@@ -313,21 +312,21 @@ public class DeviceUsbActivity extends BaseActivity<ActivityUsbDeviceBinding> {
             presetIndex = 5;
         } else {
             // Saved custom profiles are checked only when no built-in preset matched.
-            CustomEqProfile custom1Profile = BatteryDisplayHelper.getCustomProfile(this, 0);
-            CustomEqProfile custom2Profile = BatteryDisplayHelper.getCustomProfile(this, 1);
+            EqProfile custom1Profile = BatteryDisplayHelper.getCustomProfile(this, 0);
+            EqProfile custom2Profile = BatteryDisplayHelper.getCustomProfile(this, 1);
             // The casts assume the profile stores gains and Q values as float arrays and
             // frequencies as an int array.
-            boolean mbCustom1 = custom1Profile != null && matchesEqProfile(currentEqProfile, (float[]) custom1Profile.gains, (int[]) custom1Profile.freqs, (float[]) custom1Profile.qs);
-            boolean mbCustom2 = custom2Profile != null && matchesEqProfile(currentEqProfile, (float[]) custom2Profile.gains, (int[]) custom2Profile.freqs, (float[]) custom2Profile.qs);
+            boolean mbCustom1 = custom1Profile != null && matchesEqProfile(currentEqProfile, (float[]) custom1Profile.first, (int[]) custom1Profile.second, (float[]) custom1Profile.third);
+            boolean mbCustom2 = custom2Profile != null && matchesEqProfile(currentEqProfile, (float[]) custom2Profile.first, (int[]) custom2Profile.second, (float[]) custom2Profile.third);
             if (mbCustom1) {
                 // Custom profile 1 takes its label from key "3" and custom profile 2 from key "4".
-                String text = BatteryDisplayHelper.getCustomText(this, "3");
+                String text = BatteryDisplayHelper.getCustomEqName(this, "3");
                 binding.tvEqAdjust.setText(text);
                 eqSettings.eqMode = 6;
                 isCustomMatched = true;
                 customIndex = 0;
             } else if (mbCustom2) {
-                String text = BatteryDisplayHelper.getCustomText(this, "4");
+                String text = BatteryDisplayHelper.getCustomEqName(this, "4");
                 binding.tvEqAdjust.setText(text);
                 eqSettings.eqMode = 7;
                 isCustomMatched = true;
@@ -351,17 +350,17 @@ public class DeviceUsbActivity extends BaseActivity<ActivityUsbDeviceBinding> {
         for (int i = 0; i < 5; i++) {
             // The profile's arrays are read at indexes 0 to 4 without a length check, so they must
             // hold five bands.
-            float gDiff = Math.abs(((float[]) profile.gains)[i] - gains[i]);
+            float gDiff = Math.abs(((float[]) profile.first)[i] - gains[i]);
             // Gains may differ by up to 0.11; 3.0 and 3.1 match, 3.0 and 3.2 do not.
             if (gDiff > 0.11f) {
                 return false;
             }
-            int fDiff = Math.abs(((int[]) profile.freqs)[i] - freqs[i]);
+            int fDiff = Math.abs(((int[]) profile.second)[i] - freqs[i]);
             // Frequencies may differ by up to 1; 1000 and 1001 match, 1000 and 1002 do not.
             if (fDiff > 1) {
                 return false;
             }
-            float qDiff = Math.abs(((float[]) profile.qs)[i] - qs[i]);
+            float qDiff = Math.abs(((float[]) profile.third)[i] - qs[i]);
             // Q values may differ by up to 0.02; 0.70 and 0.72 match, 0.70 and 0.73 do not.
             if (qDiff > 0.02f) {
                 return false;

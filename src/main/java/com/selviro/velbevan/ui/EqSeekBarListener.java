@@ -89,7 +89,7 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                     if (activity.selectedIndex == 1) {
                         TextView tv_eq_name = ((ActivityEqSettingBinding) activity.binding).tvEqName;
                         activity.presetStore.getClass();
-                        tv_eq_name.setText(BatteryDisplayHelper.getEqName(activity, "2"));
+                        tv_eq_name.setText(BatteryDisplayHelper.getCustomEqName(activity, "2"));
                     }
                     activity.selectedIndex = 0;
                 }

@@ -27,7 +27,7 @@ import app.user.viewmodel.CommandViewModel;
 import adapter.EqListItem2;
 import adapter.SelectionAdapter;
 import jc.SpaceItemDecoration;
-import mc.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 import app.eq.EqConstants;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -261,14 +261,14 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
             // ever sees index 6 from this path; the label still shows the second custom name.
             if (!isSingle) {
                 if (preset == 7) {
-                    binding.tvEqSelect.setText(presetStore.getCustomName(this, "2"));
+                    binding.tvEqSelect.setText(presetStore.getCustomEqName(this, "2"));
                     // PP2 按 PP 的索引下发
                     preset = 6;
                 }
             } else if (preset == 6) {
-                binding.tvEqSelect.setText(presetStore.getCustomName(this, "1"));
+                binding.tvEqSelect.setText(presetStore.getCustomEqName(this, "1"));
             } else if (preset == 7) {
-                binding.tvEqSelect.setText(presetStore.getCustomName(this, "2"));
+                binding.tvEqSelect.setText(presetStore.getCustomEqName(this, "2"));
             }
             //调通蓝牙,音效下发
             sendEqCommand(preset);
@@ -411,11 +411,11 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
                     getString(R.string.ml_custom2_eq)};
 
                 // 如果未设置自定义名称，使用默认名称
-                if (!presetStore.getCustomName(this, "1").equals("自定义")) {
-                    titles[0] = presetStore.getCustomName(this, "1");
+                if (!presetStore.getCustomEqName(this, "1").equals("自定义")) {
+                    titles[0] = presetStore.getCustomEqName(this, "1");
                 }
-                if (!presetStore.getCustomName(this, "2").equals("自定义")) {
-                    titles[1] = presetStore.getCustomName(this, "2");
+                if (!presetStore.getCustomEqName(this, "2").equals("自定义")) {
+                    titles[1] = presetStore.getCustomEqName(this, "2");
                 }
 
                 itemCount = 2;

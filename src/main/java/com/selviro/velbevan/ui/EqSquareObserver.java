@@ -119,16 +119,16 @@ public final class EqSquareObserver implements Observer<Object> {
                             activity2.currentGains = gains;
                             activity2.currentFreqs = freqs;
                             activity2.currentQs = qs;
-                            if (BatteryDisplayHelper.instance.state != 7) {
+                            if (BatteryDisplayHelper.INSTANCE.eqMode != 7) {
                                 i = 0;
                             }
-                            BatteryDisplayHelper.reportEq(activity2, i, gains, freqs, qs);
+                            BatteryDisplayHelper.saveCustomProfile(activity2, i, gains, freqs, qs);
                             if (i == 0) {
-                                BatteryDisplayHelper.reportEvent(activity2, "3", item.getName());
-                                BatteryDisplayHelper.instance.state = 6;
+                                BatteryDisplayHelper.savePresetName(activity2, "3", item.getName());
+                                BatteryDisplayHelper.INSTANCE.eqMode = 6;
                             } else {
-                                BatteryDisplayHelper.reportEvent(activity2, "4", item.getName());
-                                BatteryDisplayHelper.instance.state = 7;
+                                BatteryDisplayHelper.savePresetName(activity2, "4", item.getName());
+                                BatteryDisplayHelper.INSTANCE.eqMode = 7;
                             }
                             EqSquareAdapter eqSquareAdapter = activity2.adapter;
                             float[] currentGains = activity2.currentGains;
@@ -186,10 +186,10 @@ public final class EqSquareObserver implements Observer<Object> {
                             bandGains[band] = EqConstants.DEFAULT_GAINS[band];
                         }
                     }
-                    BatteryDisplayHelper helper = BatteryDisplayHelper.instance;
+                    BatteryDisplayHelper helper = BatteryDisplayHelper.INSTANCE;
                     String name = item.getName();
                     helper.getClass();
-                    BatteryDisplayHelper.reportEvent(activity2, "1", name);
+                    BatteryDisplayHelper.savePresetName(activity2, "1", name);
                     for (int band = 0; band < 10; band++) {
                         if (bandGains[band] > 12.0f) {
                             bandGains[band] = 12.0f;
@@ -198,10 +198,10 @@ public final class EqSquareObserver implements Observer<Object> {
                         }
                         // map the -12..12 dB gain to a 0..100 progress value
                         int progress = (int) Math.max(0.0f, Math.min(100.0f, (bandGains[band] + 12.0f) / 24.0f * 100.0f));
-                        BatteryDisplayHelper bandHelper = BatteryDisplayHelper.instance;
+                        BatteryDisplayHelper bandHelper = BatteryDisplayHelper.INSTANCE;
                         String eqType = String.valueOf(6);
                         bandHelper.getClass();
-                        BatteryDisplayHelper.reportBand(band, progress, activity2, eqType);
+                        BatteryDisplayHelper.saveBandProgress(band, progress, activity2, eqType);
                     }
                     // the default band frequencies are saved together with the parsed gains
                     activity2.accountViewModel.api.saveEq(EqConstants.DEFAULT_FREQS, bandGains, 6);

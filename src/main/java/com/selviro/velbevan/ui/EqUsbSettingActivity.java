@@ -23,10 +23,9 @@ import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditTextDialogFragment;
 import app.devicedialog.LoadingDialogFragment;
 import app.drawable.EqConstants;
-import job.ScanTimeoutTask;
-import app.device2.CustomEqProfile;
+import app.task.ScanTimeoutTask;
 import app.device2.EqProfile;
-import storage.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 import app.music.ActivityRunnable;
 import permission.PermissionUtils;
 
@@ -262,9 +261,9 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
 
             // Exactly 5 values are copied; a shorter source array throws
             // ArrayIndexOutOfBoundsException.
-            System.arraycopy((float[]) loadedProfile.gains, 0, mBandGains, 0, 5);
-            System.arraycopy((int[]) loadedProfile.frequencies, 0, mBandFrequencies, 0, 5);
-            System.arraycopy((float[]) loadedProfile.qualities, 0, mBandQualities, 0, 5);
+            System.arraycopy((float[]) loadedProfile.first, 0, mBandGains, 0, 5);
+            System.arraycopy((int[]) loadedProfile.second, 0, mBandFrequencies, 0, 5);
+            System.arraycopy((float[]) loadedProfile.third, 0, mBandQualities, 0, 5);
             refreshBandViews();
         }
 
@@ -350,11 +349,11 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
     public final void loadPresetBands(int slotId) {
         // This slot id is the one pushEqToDevice saves to in mode 2.
         this.mCustomSlotId = slotId;
-        CustomEqProfile profile = mSettingsStore.loadCustomProfile(this, mCustomSlotId);
+        EqProfile profile = mSettingsStore.getCustomProfile(this, mCustomSlotId);
         if (profile != null) {
-            System.arraycopy((float[]) profile.value, 0, mBandGains, 0, 5);
-            System.arraycopy((int[]) profile.target, 0, mBandFrequencies, 0, 5);
-            System.arraycopy((float[]) profile.source, 0, mBandQualities, 0, 5);
+            System.arraycopy((float[]) profile.first, 0, mBandGains, 0, 5);
+            System.arraycopy((int[]) profile.second, 0, mBandFrequencies, 0, 5);
+            System.arraycopy((float[]) profile.third, 0, mBandQualities, 0, 5);
         } else {
             // A slot with no stored profile is seeded with defaults and saved, so the next load
             // finds one.
@@ -516,15 +515,15 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
         if (slotId < 0 || slotId > 1) {
             return;
         }
-        BatteryDisplayHelper.INSTANCE.selectSlot(this, String.valueOf(6 + slotId));
+        BatteryDisplayHelper.remove(this, String.valueOf(6 + slotId));
 
         // Resets the slot's bands to defaults and its name to the default text.
         mSettingsStore.saveCustomProfile(this, slotId, EqConstants.DEFAULT_GAINS, EqConstants.DEFAULT_FREQS,
                 EqConstants.DEFAULT_QS);
         if (slotId == 0) {
-            mSettingsStore.setSlotName(this, "3", "自定义");
+            mSettingsStore.savePresetName(this, "3", "自定义");
         } else {
-            mSettingsStore.setSlotName(this, "4", "自定义");
+            mSettingsStore.savePresetName(this, "4", "自定义");
         }
     }
 
@@ -619,15 +618,15 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
             itemNames[1] = getString(R.string.ml_custom2_eq);
 
             // Use custom slot names if available
-            String customSlot1 = mSettingsStore.getSlotName(this, "3");
-            // getSlotName must not return null here. A name equal to the default text keeps the
+            String customSlot1 = mSettingsStore.getCustomEqName(this, "3");
+            // getCustomEqName must not return null here. A name equal to the default text keeps the
             // localized resource string instead.
             if (!customSlot1.equals("自定义")) {
-                itemNames[0] = mSettingsStore.getSlotName(this, "3");
+                itemNames[0] = mSettingsStore.getCustomEqName(this, "3");
             }
-            String customSlot2 = mSettingsStore.getSlotName(this, "4");
+            String customSlot2 = mSettingsStore.getCustomEqName(this, "4");
             if (!customSlot2.equals("自定义")) {
-                itemNames[1] = mSettingsStore.getSlotName(this, "4");
+                itemNames[1] = mSettingsStore.getCustomEqName(this, "4");
             }
 
             binding.bottomControls.setVisibility(View.VISIBLE);
@@ -726,20 +725,20 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
         }
 
         EqUsbCurveView curveView = binding.eqUsbCurveView;
-        System.arraycopy(percentages, 0, curveView.values, 0, 5);
+        System.arraycopy(percentages, 0, curveView.eqValues, 0, 5);
         int[] frequencies = mBandFrequencies;
         if (frequencies != null && frequencies.length == 5) {
-            System.arraycopy(frequencies, 0, curveView.frequencies, 0, 5);
-            curveView.useFrequencies = true;
+            System.arraycopy(frequencies, 0, curveView.freqHz, 0, 5);
+            curveView.logScale = true;
         } else {
-            curveView.useFrequencies = false;
+            curveView.logScale = false;
         }
         // Recompute points now if laid out, otherwise once layout is done
         if (curveView.getWidth() > 0 && curveView.getHeight() > 0) {
-            if (curveView.useFrequencies) {
-                curveView.computeFrequencyPoints(curveView.getWidth());
+            if (curveView.logScale) {
+                curveView.setLogPositions(curveView.getWidth());
             } else {
-                curveView.computePoints(curveView.getWidth());
+                curveView.setLinearPositions(curveView.getWidth());
             }
             curveView.invalidate();
         } else {

@@ -46,7 +46,7 @@ public final class ModifyMailClickListener implements View.OnClickListener {
                         // The country code is empty for email, and "3" is passed as the type
                         // together with a value derived from the app locale.
                         activity.viewModel.updatePhone(countryCode, email, String.valueOf(3),
-                                String.valueOf(com.bumptech.glide.e_2.K(MultiLanguageUtils.getAppLocale(activity))),
+                                String.valueOf(MultiLanguageUtils.getLanguageType(MultiLanguageUtils.getAppLocale(activity))),
                                 new CallbackHandler(11, activity));
                     }
                 } else {

@@ -2,7 +2,6 @@ package com.selviro.velbevan.ui;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
 import com.google.gson.internal.d_2;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
@@ -49,7 +48,7 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
                         UserViewModel userViewModel = modifyPhoneActivity.viewModel;
                         // The code request sends "3" and a value derived from the app locale along
                         // with the zone and phone.
-                        userViewModel.updatePhone(zoneCode, phone, String.valueOf(3), String.valueOf(e_2.K(MultiLanguageUtils.getAppLocale(modifyPhoneActivity))), new CallbackHandler(12, modifyPhoneActivity));
+                        userViewModel.updatePhone(zoneCode, phone, String.valueOf(3), String.valueOf(MultiLanguageUtils.getLanguageType(MultiLanguageUtils.getAppLocale(modifyPhoneActivity))), new CallbackHandler(12, modifyPhoneActivity));
                         break;
                     }
                 } else {

@@ -51,7 +51,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
       case 1: {
         String account = String.valueOf(binding.tvUserId.getText());
         String type = String.valueOf(1);
-        String language = String.valueOf(com.bumptech.glide.e_2.K(MultiLanguageUtils.getAppLocale(activity)));
+        String language = String.valueOf(MultiLanguageUtils.getLanguageType(MultiLanguageUtils.getAppLocale(activity)));
         // The area code is always 86. It is not read from the area code layout.
         String areaCode = String.valueOf(86);
         if (StringUtil.isNullOrEmpty(account)) {

@@ -30,7 +30,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
             case 1:
                 String account = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
                 String type = String.valueOf(2);
-                String locale = String.valueOf(com.bumptech.glide.e_2.K(MultiLanguageUtils.getAppLocale(activity)));
+                String locale = String.valueOf(MultiLanguageUtils.getLanguageType(MultiLanguageUtils.getAppLocale(activity)));
                 String code = String.valueOf(86);
                 if (StringUtil.isNullOrEmpty(account)) {
                     activity.showTipDialog(false, activity.getString(R.string.please_input_email), null);

@@ -22,6 +22,7 @@ import java.util.List;
 import adapter.AdapterCallback;
 import adapter.ItemClickListener;
 import adapter.MultiTypeAdapter;
+import adapter.ProductItemListener;
 import adapter.WallpaperCategoryListener;
 import adapter.WallpaperItemListener;
 import app.callback.CallbackDispatcher;
@@ -47,7 +48,7 @@ import app.user.viewmodel.FirmwareUpgradeViewModel;
  * target is cast to the type that kind expects. A kind paired with the wrong target type fails
  * with ClassCastException.
  */
-public final class UiCallbackDispatcher implements Observer, ValueCallback, ActivityResultCallback, ItemClickListener, com.google.android.material.navigation.j_2, ResultCallback, AdapterCallback, WallpaperCategoryListener, WallpaperItemListener, ConfirmCallback {
+public final class UiCallbackDispatcher implements Observer, ValueCallback, ActivityResultCallback, ItemClickListener, com.google.android.material.navigation.j_2, ResultCallback, AdapterCallback, WallpaperCategoryListener, WallpaperItemListener, ProductItemListener, ConfirmCallback {
 
     // selects which of the callback behaviours below this instance performs
     public final int kind;
@@ -113,8 +114,8 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
                     batteryDisplayHelper.getClass();
                     BatteryDisplayHelper.remove(moreSettingsActivity3, "6");
                     BatteryDisplayHelper.remove(moreSettingsActivity3, "7");
-                    BatteryDisplayHelper.putName(moreSettingsActivity3, "1", "自定义");
-                    BatteryDisplayHelper.putName(moreSettingsActivity3, "2", "自定义");
+                    BatteryDisplayHelper.savePresetName(moreSettingsActivity3, "1", "自定义");
+                    BatteryDisplayHelper.savePresetName(moreSettingsActivity3, "2", "自定义");
                     moreSettingsActivity3.showResultDialog(true, moreSettingsActivity3.getString(R.string.ml_reset_success), null);
                     DeviceController deviceController = DeviceManager.INSTANCE;
                     DeviceModel currentProduct = deviceController.getCurrentProduct();

@@ -45,7 +45,7 @@ final class BrandClickListener implements View.OnClickListener {
                 }
                 // The stored flag and the in-memory config are both set to false so they agree.
                 SpUtil.getInstance().putBoolean("is_first_open", false);
-                BatteryDisplayHelper.config.isFirstOpen = Boolean.FALSE;
+                BatteryDisplayHelper.INSTANCE.enabled = false;
                 ActivityUtil.jump(brandActivity3, DeviceActivity.class);
                 return;
         }

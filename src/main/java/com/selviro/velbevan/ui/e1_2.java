@@ -8,7 +8,6 @@ import app.user.viewmodel.LoginCallback;
 import app.user.viewmodel.UserViewModel;
 import wechat.NetworkUtil;
 import databinding.LoginBinding;
-import com.bumptech.glide.e_2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.AnimUtil;
@@ -62,7 +61,7 @@ final class LoginClickListener implements View.OnClickListener {
                 int i15 = LoginActivity.DEFAULT_INT;
                 String valueOf = String.valueOf(((LoginBinding) loginActivity5.binding).phoneInput.getText());
                 String valueOf2 = String.valueOf(4);
-                String valueOf3 = String.valueOf(e_2.K(MultiLanguageUtils.getAppLocale(loginActivity5)));
+                String valueOf3 = String.valueOf(MultiLanguageUtils.getLanguageType(MultiLanguageUtils.getAppLocale(loginActivity5)));
                 String valueOf4 = String.valueOf(86);
                 if (StringUtil.isNullOrEmpty(valueOf)) {
                     loginActivity5.showResultDialog(loginActivity5.getString(R.string.ml_id_cellphone_tips), false);

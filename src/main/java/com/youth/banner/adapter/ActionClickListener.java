@@ -20,8 +20,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.adapter.CountryCodeAdapter;
-import aiadapter.LiveDataObserver;
-import aiadapter.MultiTypeAdapter;
+import app.adapter.MultiTypeAdapter;
 import app.adapter.MultiTypeAdapter2;
 
 import adapter.DeviceCategoryAdapter;
@@ -49,7 +48,7 @@ import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.data.CallTransInfoListItem;
 import com.selviro.ai.data.CountryCodeAndPhoneCode;
 import com.selviro.ai.data.DeviceInfo;
-import com.selviro.ai.data.DeviceListItem;
+import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.data.SimulInterpInfoListItem;
 import com.selviro.ai.service.CallTransFloatWindowService;
@@ -100,16 +99,16 @@ import app.common.ActivityUtils;
 
 import app.core.AppConfig;
 import app.core.CallTransDaoHolder;
-import app.core.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.core.TtsConstants;
 
-import databinding.ActivityFreeTalkBinding;
+import lb.ActivityFreeTalkBinding;
 import databinding.CallTranslationBinding;
 import databinding.ConvTranslationBinding;
 import databinding.MachineTranslationBinding;
 import databinding.SettingsBinding;
 import databinding.SimulInterpBinding;
-import databinding.VoiceTranslationBinding;
+import app.aibinding.VoiceTranslationBinding;
 
 import app.device.PlaySongListManager;
 import app.device.SongListManager;
@@ -134,7 +133,7 @@ import app.ui.dialog.LangSelectDialog;
 import app.ui.dialog.PickerDialog2;
 import dialog.PickerResultListener;
 
-import eq.BatteryDisplayHelper;
+import battery.BatteryDisplayHelper;
 
 import app.binding.EqItemBinding;
 
@@ -151,11 +150,11 @@ import app.language.LanguageLists;
 
 import app.core3.LogUtil2;
 
-import playback.WhiteNoiseViewModel;
+import app.user.viewmodel.WhiteNoiseViewModel;
 
 import app.ui.AudioPlayer;
 
-import request.Request2;
+import select.Request2;
 
 import prefs.Prefs;
 
@@ -188,7 +187,10 @@ public final class ActionClickListener implements View.OnClickListener {
         Object p2 = arg;
         switch (actionId) {
             case 0:
-                BannerAdapter.a((BannerAdapter) p, (RecyclerView.ViewHolder) p2, view);
+                RecyclerView.ViewHolder bannerHolder = (RecyclerView.ViewHolder) p2;
+                // The item and its real position are the tags onBindViewHolder set on the row.
+                b_2.bannerClick((BannerAdapter) p, bannerHolder.itemView.getTag(com.youth.banner.R.id.banner_data_key),
+                        (int) bannerHolder.itemView.getTag(com.youth.banner.R.id.banner_pos_key));
                 break;
 
             case 1:
@@ -277,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 MultiTypeAdapter deviceAdapter = (MultiTypeAdapter) p;
                 DeviceListItem deviceItem = (DeviceListItem) p2;
-                MultiCallbackDispatcher deviceDispatcher = (MultiCallbackDispatcher) deviceAdapter.listener;
+                MultiCallbackDispatcher deviceDispatcher = (MultiCallbackDispatcher) deviceAdapter.data;
                 if (deviceDispatcher != null) {
                     int deviceDialogDefault = DeviceSelectDialog.DEFAULT_VALUE;
                     DeviceSelectDialog deviceSelectDialog = (DeviceSelectDialog) deviceDispatcher.target;
@@ -335,9 +337,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 MultiTypeAdapter2 languageAdapter = (MultiTypeAdapter2) p;
                 LanguageListItem selectedLanguage = (LanguageListItem) p2;
-                LiveDataObserver liveDataObserver = (LiveDataObserver) languageAdapter.listener;
-                if (liveDataObserver != null) {
-                    Request2 langRequest = (Request2) liveDataObserver;
+                Request2 langRequest = (Request2) languageAdapter.listener;
+                if (langRequest != null) {
                     // Request2.action picks the owning screen. Every action other than 6, 7, 9, 10
                     // and 11 is treated as voice translation, so a new action value needs its own
                     // case or it will be cast to VoiceTranslationActivity.
@@ -355,17 +356,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Only LanguageDirection.SRC updates the input side. Any other
                             // direction value, including null, updates the output side.
                             if (callDirection == LanguageDirection.SRC) {
-                                callTranslationActivity.sourceLanguage = callLang;
-                                ((CallTranslationBinding) callTranslationActivity.presenter).tvLangIn.setText(LanguageLists.getLangName(callTranslationActivity, callLang));
+                                callTranslationActivity.srcLang = callLang;
+                                ((CallTranslationBinding) callTranslationActivity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(callTranslationActivity, callLang));
                             } else {
-                                callTranslationActivity.targetLanguage = callLang;
-                                ((CallTranslationBinding) callTranslationActivity.presenter).tvLangOut.setText(LanguageLists.getLangName(callTranslationActivity, callLang));
+                                callTranslationActivity.tgtLang = callLang;
+                                ((CallTranslationBinding) callTranslationActivity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(callTranslationActivity, callLang));
                             }
                             // Both directions are stored each time, so the saved pair always
                             // matches the activity's current fields, including the direction left
                             // untouched.
-                            Prefs.getInstance().putString("cat_lang_in", callTranslationActivity.sourceLanguage);
-                            Prefs.getInstance().putString("cat_lang_out", callTranslationActivity.targetLanguage);
+                            Prefs.getInstance().putString("cat_lang_in", callTranslationActivity.srcLang);
+                            Prefs.getInstance().putString("cat_lang_out", callTranslationActivity.tgtLang);
 
                             break;
 
@@ -373,30 +374,30 @@ public final class ActionClickListener implements View.OnClickListener {
                             ConvTranslationActivity convTranslationActivity = (ConvTranslationActivity) langRequest.target;
                             PopupWindow convPopup = (PopupWindow) langRequest.popup;
                             LanguageDirection convDirection = (LanguageDirection) langRequest.direction;
-                            int convNoValue = ConvTranslationActivity.NO_VALUE;
+                            int convNoValue = ConvTranslationActivity.DEFAULT_INDEX;
 
                             convPopup.dismiss();
                             String convLang = selectedLanguage.getLang();
                             if (convDirection == LanguageDirection.SRC) {
-                                convTranslationActivity.langIn = convLang;
-                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLangIn.setText(LanguageLists.getLangName(convTranslationActivity, convLang));
-                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLangInLabel.setText(LanguageLists.getLangName(convTranslationActivity, convTranslationActivity.langIn));
+                                convTranslationActivity.languageIn = convLang;
+                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(convTranslationActivity, convLang));
+                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLanguageA.setText(LanguageLists.getLangName(convTranslationActivity, convTranslationActivity.languageIn));
                             } else {
-                                convTranslationActivity.langOut = convLang;
-                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLangOut.setText(LanguageLists.getLangName(convTranslationActivity, convLang));
-                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLangOutLabel.setText(LanguageLists.getLangName(convTranslationActivity, convTranslationActivity.langOut));
+                                convTranslationActivity.languageOut = convLang;
+                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(convTranslationActivity, convLang));
+                                ((ConvTranslationBinding) convTranslationActivity.presenter).tvLanguageB.setText(LanguageLists.getLangName(convTranslationActivity, convTranslationActivity.languageOut));
                             }
-                            String convLangIn = convTranslationActivity.langIn;
-                            String convLangOut = convTranslationActivity.langOut;
+                            String convLangIn = convTranslationActivity.languageIn;
+                            String convLangOut = convTranslationActivity.languageOut;
                             // The active pair is copied only after the branch above has updated
                             // one side. Reordering these lines would store the previous language.
-                            convTranslationActivity.activeLangIn = convLangIn;
-                            convTranslationActivity.activeLangOut = convLangOut;
+                            convTranslationActivity.languageA = convLangIn;
+                            convTranslationActivity.languageB = convLangOut;
                             // The stored values and the active pair both come from langIn/langOut
                             // as they stand after this pick, so the two stay equal after any
                             // selection.
-                            Prefs.getInstance().putString("ct_lang_in", convTranslationActivity.langIn);
-                            Prefs.getInstance().putString("ct_lang_out", convTranslationActivity.langOut);
+                            Prefs.getInstance().putString("ct_lang_in", convTranslationActivity.languageIn);
+                            Prefs.getInstance().putString("ct_lang_out", convTranslationActivity.languageOut);
 
                             break;
 
@@ -410,10 +411,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             String freeLang = selectedLanguage.getLang();
                             if (freeDirection == LanguageDirection.SRC) {
                                 freeTalkActivity.sourceLang = freeLang;
-                                ((ActivityFreeTalkBinding) freeTalkActivity.presenter).tvLangIn.setText(LanguageLists.getLangName(freeTalkActivity, freeLang));
+                                ((ActivityFreeTalkBinding) freeTalkActivity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(freeTalkActivity, freeLang));
                             } else {
                                 freeTalkActivity.targetLang = freeLang;
-                                ((ActivityFreeTalkBinding) freeTalkActivity.presenter).tvLangOut.setText(LanguageLists.getLangName(freeTalkActivity, freeLang));
+                                ((ActivityFreeTalkBinding) freeTalkActivity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(freeTalkActivity, freeLang));
                             }
                             Prefs.getInstance().putString("ft_lang_in", freeTalkActivity.sourceLang);
                             Prefs.getInstance().putString("ft_lang_out", freeTalkActivity.targetLang);
@@ -433,13 +434,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             // the input text still fits the source language.
                             if (machineDirection == LanguageDirection.SRC) {
                                 machineTranslationActivity.inputLang = machineLang;
-                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvLangIn.setText(LanguageLists.getLangName(machineTranslationActivity, machineLang));
-                                ((MachineTranslationBinding) machineTranslationActivity.presenter).etInput.setText("");
-                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvResult.setText("");
+                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(machineTranslationActivity, machineLang));
+                                ((MachineTranslationBinding) machineTranslationActivity.presenter).etInputText.setText("");
+                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvOutput.setText("");
                             } else {
                                 machineTranslationActivity.outputLang = machineLang;
-                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvLangOut.setText(LanguageLists.getLangName(machineTranslationActivity, machineLang));
-                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvResult.setText("");
+                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(machineTranslationActivity, machineLang));
+                                ((MachineTranslationBinding) machineTranslationActivity.presenter).tvOutput.setText("");
                             }
                             Prefs.getInstance().putString("mt_lang_in", machineTranslationActivity.inputLang);
                             Prefs.getInstance().putString("mt_lang_out", machineTranslationActivity.outputLang);
@@ -456,10 +457,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             String simulLang = selectedLanguage.getLang();
                             if (simulDirection == LanguageDirection.SRC) {
                                 simulInterpActivity.langIn = simulLang;
-                                ((SimulInterpBinding) simulInterpActivity.presenter).tvLangIn.setText(LanguageLists.getLangName(simulInterpActivity, simulLang));
+                                ((SimulInterpBinding) simulInterpActivity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(simulInterpActivity, simulLang));
                             } else {
                                 simulInterpActivity.langOut = simulLang;
-                                ((SimulInterpBinding) simulInterpActivity.presenter).tvLangOut.setText(LanguageLists.getLangName(simulInterpActivity, simulLang));
+                                ((SimulInterpBinding) simulInterpActivity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(simulInterpActivity, simulLang));
                             }
                             Prefs.getInstance().putString("si_lang_in", simulInterpActivity.langIn);
                             Prefs.getInstance().putString("si_lang_out", simulInterpActivity.langOut);
@@ -476,10 +477,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             String voiceLang = selectedLanguage.getLang();
                             if (voiceDirection == LanguageDirection.SRC) {
                                 voiceTranslationActivity.langIn = voiceLang;
-                                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvLangIn.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceLang));
+                                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvLanguageIn.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceLang));
                             } else {
                                 voiceTranslationActivity.langOut = voiceLang;
-                                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvLangOut.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceLang));
+                                ((VoiceTranslationBinding) voiceTranslationActivity.presenter).tvLanguageOut.setText(LanguageLists.getLangName(voiceTranslationActivity, voiceLang));
                             }
                             Prefs.getInstance().putString("vt_lang_in", voiceTranslationActivity.langIn);
                             Prefs.getInstance().putString("vt_lang_out", voiceTranslationActivity.langOut);
@@ -788,7 +789,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 17:
-                LogUtil2.log(((MultiTypeAdapter) p).listener);
+                LogUtil2.log(((MultiTypeAdapter) p).data);
                 break;
             case 18:
                 DeviceCategoryAdapter deviceCategoryAdapter = (DeviceCategoryAdapter) p;
@@ -896,19 +897,19 @@ public final class ActionClickListener implements View.OnClickListener {
                                     soundAdapter.qValues = qs;
                                     int mode = 1;
                                     soundAdapter.notifyDataSetChanged();
-                                    BatteryDisplayHelper eqHelper = BatteryDisplayHelper.instance;
+                                    BatteryDisplayHelper eqHelper = BatteryDisplayHelper.INSTANCE;
                                     // If the current mode is 7, the preset is saved as mode 1
                                     // under slot "4" and the mode stays 7. Any other mode saves it
                                     // as mode 0 under slot "3" and switches the mode to 6.
                                     if (eqHelper.eqMode != 7) {
                                         mode = 0;
                                     }
-                                    BatteryDisplayHelper.saveEq(eqGameActivity, mode, gains, freqs, qs);
+                                    BatteryDisplayHelper.saveCustomProfile(eqGameActivity, mode, gains, freqs, qs);
                                     if (mode == 0) {
-                                        BatteryDisplayHelper.saveEqName(eqGameActivity, "3", soundListItem.getName());
+                                        BatteryDisplayHelper.savePresetName(eqGameActivity, "3", soundListItem.getName());
                                         eqHelper.eqMode = 6;
                                     } else {
-                                        BatteryDisplayHelper.saveEqName(eqGameActivity, "4", soundListItem.getName());
+                                        BatteryDisplayHelper.savePresetName(eqGameActivity, "4", soundListItem.getName());
                                         eqHelper.eqMode = 7;
                                     }
                                     LoadingDialogFragment loadingDialog = eqGameActivity.loadingDialog;
@@ -985,7 +986,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 24:
                 MultiTypeAdapter musicAdapter = (MultiTypeAdapter) p;
                 MusicData musicData = (MusicData) p2;
-                UiCallbackDispatcher musicDispatcher = (UiCallbackDispatcher) musicAdapter.listener;
+                UiCallbackDispatcher musicDispatcher = (UiCallbackDispatcher) musicAdapter.data;
                 if (musicDispatcher != null) {
                     WhiteNoiseDialog whiteNoiseDialog = (WhiteNoiseDialog) musicDispatcher.target;
                     int whiteNoiseNoOption = WhiteNoiseDialog.NO_OPTION;

@@ -21,7 +21,7 @@ import com.selviro.velbevan.ui.WhiteNoisePlayerActivity;
 import adapter.DeviceCategoryAdapter;
 import adapter.MultiTypeAdapter;
 import adapter.ProductItemListener;
-import adapter.WallpaperCategoryAdapter;
+import adapter.SelectionAdapter;
 import adapter.WallpaperCategoryListener;
 import adapter.WallpaperItemListener;
 
@@ -43,9 +43,9 @@ public final class b_2 implements View.OnClickListener {
 
     /**
      * Always builds the category-selection listener, type 3, so callers cannot pair a
-     * WallpaperCategoryAdapter with the wrong branch.
+     * SelectionAdapter with the wrong branch.
      */
-    public b_2(WallpaperCategoryAdapter target, int position, WallpaperCategory category) {
+    public b_2(SelectionAdapter target, int position, WallpaperCategory category) {
         this.type = 3;
         this.target = target;
         this.position = position;
@@ -67,7 +67,7 @@ public final class b_2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                BannerAdapter.b((BannerAdapter) this.target, this.data, this.position, v);
+                bannerClick((BannerAdapter) this.target, this.data, this.position);
                 return;
             case 1:
                 MultiTypeAdapter productAdapter = (MultiTypeAdapter) this.target;
@@ -107,7 +107,7 @@ public final class b_2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                WallpaperCategoryAdapter categoryAdapter = (WallpaperCategoryAdapter) this.target;
+                SelectionAdapter categoryAdapter = (SelectionAdapter) this.target;
                 WallpaperCategory wallpaperCategory = (WallpaperCategory) this.data;
                 // The old index is read before being overwritten so both rows can be rebound. The
                 // previous row draws as unselected and the clicked row as selected.
@@ -161,4 +161,22 @@ public final class b_2 implements View.OnClickListener {
         }
     }
 
+    /**
+     * What a banner item's click does in BannerAdapter: hands the item and its real position to
+     * the adapter's OnBannerListener, if one is set. The library keeps that listener private with
+     * no getter, so it is read by reflection.
+     */
+    static void bannerClick(BannerAdapter adapter, Object data, int position) {
+        com.youth.banner.listener.OnBannerListener listener;
+        try {
+            java.lang.reflect.Field field = BannerAdapter.class.getDeclaredField("mOnBannerListener");
+            field.setAccessible(true);
+            listener = (com.youth.banner.listener.OnBannerListener) field.get(adapter);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (listener != null) {
+            listener.OnBannerClick(data, position);
+        }
+    }
 }

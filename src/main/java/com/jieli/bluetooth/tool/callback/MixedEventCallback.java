@@ -28,10 +28,10 @@ import prefs.Prefs;
 import action.ActionCallback;
 
 import app.callback.AIDrawChatHandler;
-import chat.HomePermissionCallback;
+import app.callback.PermissionCallback3;
 import app.callback.ImageUnderstandingCallback;
-import chat.PermissionRequest;
-import chat.SettingsPermissionCallback;
+import app.callback.PermissionCallback;
+import app.callback.PermissionCallback2;
 
 import app.listener.ToggleListener;
 
@@ -169,8 +169,8 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
     }
 
     private void handleHomePermission(boolean z) {
-        PermissionRequest request = (PermissionRequest) this.target;
-        HomePermissionCallback permissionCallback = (HomePermissionCallback) this.payload;
+        PermissionCallback request = (PermissionCallback) this.target;
+        PermissionCallback3 permissionCallback = (PermissionCallback3) this.payload;
         PermissionDialog permissionDialog = ((AIHomeActivity) request.activity).permissionDialog;
         // Dismissing only when the dialog is added avoids dismissing a fragment that is not
         // attached.
@@ -187,8 +187,8 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
     }
 
     private void handleSettingsPermission(boolean z) {
-        PermissionRequest request = (PermissionRequest) this.target;
-        SettingsPermissionCallback permissionCallback = (SettingsPermissionCallback) this.payload;
+        PermissionCallback request = (PermissionCallback) this.target;
+        PermissionCallback2 permissionCallback = (PermissionCallback2) this.payload;
         PermissionDialog permissionDialog = ((SettingsActivity) request.activity).permissionHintDialog;
         if (permissionDialog.isAdded()) {
             permissionDialog.dismiss();
@@ -201,7 +201,7 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
     }
 
     private void handleImageUnderstanding(boolean z) {
-        PermissionRequest request = (PermissionRequest) this.target;
+        PermissionCallback request = (PermissionCallback) this.target;
         ImageUnderstandingCallback imageUnderstandingCallback = (ImageUnderstandingCallback) this.payload;
         PermissionDialog permissionDialog = ((AIImageUnderstandingActivity) request.activity).permissionDialog;
         if (permissionDialog.isAdded()) {

@@ -1,0 +1,10 @@
+package app.common;
+
+/**
+ * An empty holder ModelManager creates at start-up; it keeps no state.
+ */
+public final class EntryHolder {
+
+    public EntryHolder() {
+    }
+}
