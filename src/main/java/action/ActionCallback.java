@@ -1,6 +1,7 @@
 package action;
 
 import android.Manifest;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -9,17 +10,31 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.jieli.bluetooth.tool.callback.MixedEventCallback;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.SettingsActivity;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.StringUtil;
+import com.selviro.velbevan.data.DeviceInfo;
+import com.selviro.velbevan.ui.DeviceActivity;
+import com.selviro.velbevan.ui.DeviceNameEditCallback;
+import com.selviro.velbevan.ui.FeedbackActivity;
 import com.velbevan.audio.R;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.callback.ActionCallback2;
 import app.core.AuthListener;
+import app.device.DeviceModelImpl2;
+import app.device.ResultCallback;
 import app.listener.ToggleListener;
 import app.ui.dialog.ConfirmListener;
+import image.loader.ActionListener;
 
 /**
  * A callback bound to the screen (owner) that asked for it, with one value (data) the answer
@@ -29,10 +44,19 @@ import app.ui.dialog.ConfirmListener;
  * the device is activated.</li>
  * <li>9: the camera confirm dialog of SettingsActivity; data is the scan Intent, launched when the
  * camera permission is granted.</li>
+ * <li>13: the device name asked by DeviceModelImpl2 (settings mask 2); data is the DeviceInfo the
+ * answered name goes into before the model passes it on.</li>
+ * <li>14: a device name change from DeviceNameEditCallback; data is the new name, shown on the
+ * device screen when the earphones took it.</li>
+ * <li>15: the upload of an image attached on FeedbackActivity; data is the local path, whose
+ * uploaded path the submit sends.</li>
+ * <li>16: the picture selector's compress engine (UserInfoActivity, FeedbackActivity); data is
+ * the selector's OnKeyValueResultCallbackListener, told the compressed path (null on failure).</li>
  * </ul>
  * As an event handed to an EventListener, type is the event's type and data its payload.
  */
-public final class ActionCallback implements AuthListener, ConfirmListener {
+public final class ActionCallback implements AuthListener, ConfirmListener, OnRcspActionCallback<Object>,
+        ResultCallback, app.user.viewmodel.ResultCallback, ActionListener {
     private static final AtomicInteger REQUEST_KEYS = new AtomicInteger();
 
     public final Object owner;
@@ -98,6 +122,136 @@ public final class ActionCallback implements AuthListener, ConfirmListener {
 
     @Override // app.ui.dialog.ConfirmListener
     public void onCancel() {
+    }
+
+    // ---- 13: the device name read from the earphones ----
+
+    @Override // OnRcspActionCallback
+    public void onSuccess(BluetoothDevice device, Object message) {
+        switch (type) {
+            case 13: {
+                DeviceInfo deviceInfo = (DeviceInfo) data;
+                String name = ((ADVInfoResponse) message).getDeviceName();
+                LogUtil.info("DeviceModelJLImpl", "getDeviceName = " + name);
+                if (!StringUtil.isNullOrEmpty(name)) {
+                    deviceInfo.setDeviceName(name);
+                }
+                ((DeviceModelImpl2) owner).notifyDeviceInfo(deviceInfo);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override // OnRcspActionCallback
+    public void onError(BluetoothDevice device, BaseError error) {
+        switch (type) {
+            case 13:
+                LogUtil.error("DeviceModelJLImpl", "getDeviceName onError " + error);
+                // The name already known is shown rather than none.
+                ((DeviceModelImpl2) owner).notifyDeviceInfo((DeviceInfo) data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // ---- 14: the device name change ----
+
+    @Override // app.device.ResultCallback
+    public void onResult(Object result) {
+        switch (type) {
+            case 14: {
+                DeviceActivity activity = ((DeviceNameEditCallback) owner).activity;
+                if (Boolean.TRUE.equals(result)) {
+                    activity.deviceName = (String) data;
+                    activity.binding.tvDev.setText(activity.deviceName);
+                    activity.showResultDialog(true, activity.getString(R.string.device_name_set_success), null);
+                } else {
+                    activity.showResultDialog(false, activity.getString(R.string.device_name_set_failed), null);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    // ---- 15: the feedback image upload ----
+
+    @Override // app.user.viewmodel.ResultCallback
+    public void onSuccess(Object result) {
+        switch (type) {
+            case 15: {
+                FeedbackActivity activity = (FeedbackActivity) owner;
+                int index = activity.imagePaths.indexOf((String) data);
+                // The uploaded path is kept by the image's slot; an image removed meanwhile is
+                // not kept.
+                if (index >= 0) {
+                    activity.cache.put(index, (String) result);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override // app.user.viewmodel.ResultCallback
+    public void onFail() {
+        switch (type) {
+            case 15: {
+                FeedbackActivity activity = (FeedbackActivity) owner;
+                LogUtil.error(activity.tag, "upload failed " + data);
+                // An image that did not reach the server is not sent with the feedback.
+                activity.imagePaths.remove((String) data);
+                activity.refreshImages();
+                activity.showResultDialog(activity.getString(R.string.upload_image_failed), false);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    // ---- 16: the picture selector's compression ----
+
+    @Override // image.loader.ActionListener
+    public void onStart() {
+    }
+
+    @Override // image.loader.ActionListener
+    public void onCompressSuccess(File file, String source) {
+        switch (type) {
+            case 16: {
+                LogUtil.info(owner.getClass().getSimpleName(), "luban onSuccess " + file.getAbsolutePath());
+                OnKeyValueResultCallbackListener listener = (OnKeyValueResultCallbackListener) data;
+                if (listener != null) {
+                    listener.onCallback(source, file.getAbsolutePath());
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override // image.loader.ActionListener
+    public void onCompressError(String source, Throwable e) {
+        switch (type) {
+            case 16: {
+                LogUtil.error(owner.getClass().getSimpleName(), "luban error = " + e);
+                // The selector is still answered, with no compressed path, so it is not left waiting.
+                OnKeyValueResultCallbackListener listener = (OnKeyValueResultCallbackListener) data;
+                if (listener != null) {
+                    listener.onCallback(source, null);
+                }
+                break;
+            }
+            default:
+                break;
+        }
     }
 
     /**

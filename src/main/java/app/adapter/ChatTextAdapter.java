@@ -7,9 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.internal.d_2;
 import com.selviro.ai.data.AIChatListItem;
 import com.velbevan.audio.R;
+
+import databinding.ItemChatTextBinding;
 
 /**
  * Text-only chat list; role 1 and other roles differ only in text colour.
@@ -33,19 +34,19 @@ public final class ChatTextAdapter extends ListAdapter {
         // The view type is not used here: both types share the same holder and bind.
         getItemViewType(i);
         AIChatListItem aIChatListItem = (AIChatListItem) getItem(i);
-        ((TextView) ((ChatTextHolder) holder).binding.c).setText(aIChatListItem.getMsg());
+        ((TextView) ((ChatTextHolder) holder).binding.tvMsg).setText(aIChatListItem.getMsg());
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Rows other than type 2 use the AI text colour; type 2 uses the primary colour.
         if (i != 2) {
-            d_2 binding = d_2.n(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-            ((TextView) binding.c).setTextColor(viewGroup.getContext().getColor(R.color.ai_text_color));
+            ItemChatTextBinding binding = ItemChatTextBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            ((TextView) binding.tvMsg).setTextColor(viewGroup.getContext().getColor(R.color.ai_text_color));
             return new ChatTextHolder(binding);
         }
-        d_2 binding = d_2.n(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-        ((TextView) binding.c).setTextColor(viewGroup.getContext().getColor(R.color.ai_primary_color));
+        ItemChatTextBinding binding = ItemChatTextBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        ((TextView) binding.tvMsg).setTextColor(viewGroup.getContext().getColor(R.color.ai_primary_color));
         return new ChatTextHolder(binding);
     }
 }

@@ -3,16 +3,16 @@ package app.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.internal.d_2;
+import databinding.ItemChatTextBinding;
 
 /**
- * Row holder for plain chat text; the binding's field b is the ConstraintLayout root.
+ * Row holder for plain chat text; the binding's root is a ConstraintLayout.
  */
 public final class ChatTextHolder extends RecyclerView.ViewHolder {
-    public final d_2 binding;
+    public final ItemChatTextBinding binding;
 
-    public ChatTextHolder(d_2 binding) {
-        super((ConstraintLayout) binding.b);
+    public ChatTextHolder(ItemChatTextBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

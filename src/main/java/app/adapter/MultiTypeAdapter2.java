@@ -305,8 +305,8 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			case 7: {
                 CustomEqProfileHolder holder = (CustomEqProfileHolder) viewHolder;
                 LanguageListItem item = (LanguageListItem) this.getItem(position);
-                ((ImageView) holder.binding.iconView).setImageResource(item.getAreaImageResId());
-                TextView languageView = (TextView) holder.binding.textView;
+                ((ImageView) holder.binding.target).setImageResource(item.getAreaImageResId());
+                TextView languageView = (TextView) holder.binding.source;
                 Context context = languageView.getContext();
                 languageView.setText(item.getLangNameResId());
                 languageView.setTextColor(context.getColor(item.getIsSelect() ? R.color.ai_second_color : R.color.ai_light_text_color));

@@ -1,7 +1,7 @@
 package app.audio2;
 
 import app.camera.MultiStateHolder;
-import app.mediautil.Platform;
+import com.google.android.exoplayer2.util.Util;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 PlaylistItemClickListener listener = (PlaylistItemClickListener)((MultiStateHolder)this.target).second;
-                int sdkInt = Platform.SDK_INT;
+                int sdkInt = Util.SDK_INT;
                 // arg is passed as the position.
                 listener.onPositionAdvancing(this.arg);
                 return;

@@ -2,7 +2,7 @@ package app.audio2;
 
 import android.media.AudioAttributes;
 
-import app.mediautil.Platform;
+import com.google.android.exoplayer2.util.Util;
 
 public final class AudioConfig {
 	/**
@@ -20,8 +20,8 @@ public final class AudioConfig {
 					this.contentType).setFlags(
 					this.flags).setUsage(this.usage);
 			// The capture policy is applied only on API 29 and later.
-			if (Platform.SDK_INT >= 29) {
-				com.baidu.location.c.j_2.l(builder, this.capturePolicy);
+			if (Util.SDK_INT >= 29) {
+				builder.setAllowedCapturePolicy(this.capturePolicy);
 			}
 			this.audioAttributes = builder.build();
 		}

@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.mediautil.ParsableBytes;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Holds the profile, the level and the codec string built from them.
@@ -19,7 +19,7 @@ public final class CodecString {
     /**
      * Reads two bytes after skipping two; returns null for any profile other than 4, 5, 7, 8 or 9.
      */
-    public static CodecString parse(ParsableBytes data) {
+    public static CodecString parse(ParsableByteArray data) {
         String prefix;
         data.skipBytes(2);
         int header = data.readUnsignedByte();

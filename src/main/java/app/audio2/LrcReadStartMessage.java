@@ -3,9 +3,20 @@ package app.audio2;
 import android.bluetooth.BluetoothDevice;
 import android.hardware.camera2.TotalCaptureResult;
 
+import androidx.arch.core.util.Function;
 import androidx.work.impl.model.WorkSpec;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.jieli.bluetooth.impl.BluetoothOperationImpl;
 import com.jieli.bluetooth.interfaces.JieLiLibLoader;
 import com.jieli.bluetooth.interfaces.bluetooth.OnWriteDataCallback;
@@ -33,46 +44,30 @@ import app.camcore.CameraState;
 import app.camcore.ImageSource;
 import app.camcore.StateValue;
 import app.core2.CameraConstants;
-import app.camera2.CaptureResultFunction;
-import app.codec.CodecDescriptor;
 import app.codec.CodecScoreFunction;
 import app.codec.CodecSelector;
-import app.collections.CollectionUtils;
 import app.core3.LogUtil2;
-import app.device.EditPhoneClickListener;
-import app.drm.DrmEventListener;
-import app.drm.DrmListenerAction;
+import cameracore.EditPhoneClickListener;
 import md.FileUtils2;
 import okhttp3.logging.HttpLoggingInterceptor;
 import camera.output.ImageOutputImpl;
 import app.audio.FeatureLog;
-import app.mapping.Mapper;
-import app.mediautil.EventCallback;
-import app.mediautil.EventFlags;
-import app.mediautil.IterationCallback;
-import app.mediautil.Platform;
-import app.playback.Releasable;
 import app.core.EntityQueryTask;
 import app.core.RepositoryHolder;
-import app.repository.ResultCallback;
+import app.core.Listener;
 import app.core.TranscriptRepository;
-import app.shape.AbsoluteCorner;
 import app.shape.ClampedCorner;
-import app.shape.CornerTransform;
-import app.shape.CornerValue;
-import app.stream.StreamCallback;
 import app.video.OutputEntry;
 import app.viewmodel.LoggingCallback;
-import app.work.WorkFunction;
 
 /**
  * One class serves many callback interfaces; id picks the behaviour in each method, and any id
  * without its own case takes the default branch.
  */
-public final class LrcReadStartMessage implements EventCallback, DrmListenerAction, Releasable, CodecScoreFunction,
-        StreamCallback, CornerTransform, com.google.android.material.textfield.w_2, OnWriteDataCallback,
+public final class LrcReadStartMessage implements Consumer, DrmSessionManager.DrmSessionReference, CodecScoreFunction,
+        ShapeAppearanceModel.CornerSizeUnaryOperator, OnWriteDataCallback,
         JieLiLibLoader, CbBasicHelper.ICallbackHandler, com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, HttpLoggingInterceptor.Logger,
-        ResultCallback, Mapper, CaptureResultFunction, WorkFunction, IterationCallback {
+        Listener, Function, ListenerSet.IterationFinishedEvent {
     public final int id;
 
     public LrcReadStartMessage(int id) {
@@ -87,7 +82,7 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
             case 27: {
                 CallTransInfoEntity callTransInfoEntity = (CallTransInfoEntity)object;
                 ExecutorService executorService = TranscriptRepository.executor;
-                TranscriptRepository transcriptRepository = RepositoryHolder.instance;
+                TranscriptRepository transcriptRepository = RepositoryHolder.repository;
                 long entityId = callTransInfoEntity.id;
                 LrcReadStartMessage callback = new LrcReadStartMessage(28);
                 EntityQueryTask task = new EntityQueryTask(transcriptRepository, entityId, callback, 5);
@@ -97,20 +92,19 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
             }
             // Logs the Boolean result of the task queued by id 27.
             case 28: {
-                FeatureLog.d("CallTransSummaryViewModel", "removeCallTransInfo result " + (Boolean)object);
+                FeatureLog.logDebug("CallTransSummaryViewModel", "removeCallTransInfo result " + (Boolean)object);
                 return;
             }
-            // Any id other than 27 or 28 expects a RecordInfoEntity. The path deleted is the
-            // entity's deviceInfo.
+            // Any id other than 27 or 28 expects a RecordInfoEntity.
             default: {
                 RecordInfoEntity recordInfoEntity = (RecordInfoEntity)object;
                 ExecutorService executorService = TranscriptRepository.executor;
-                TranscriptRepository transcriptRepository = RepositoryHolder.instance;
+                TranscriptRepository transcriptRepository = RepositoryHolder.repository;
                 long entityId = recordInfoEntity.id;
                 LoggingCallback callback = new LoggingCallback(0);
                 EntityQueryTask task = new EntityQueryTask(transcriptRepository, entityId, callback, 4);
                 executorService.execute(task);
-                FileUtils2.delete(recordInfoEntity.deviceInfo);
+                FileUtils2.delete(recordInfoEntity.filePath);
                 return;
             }
         }
@@ -123,15 +117,15 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
     public final void accept(Object object) {
         switch (this.id) {
             case 2: {
-                ((DrmEventListener)object).onDrmKeysLoaded();
+                ((DrmSessionEventListener.EventDispatcher)object).drmKeysLoaded();
                 return;
             }
             case 3: {
-                ((DrmEventListener)object).onDrmKeysRemoved();
+                ((DrmSessionEventListener.EventDispatcher)object).drmKeysRemoved();
                 return;
             }
             case 4: {
-                ((DrmEventListener)object).onDrmKeysRestored();
+                ((DrmSessionEventListener.EventDispatcher)object).drmKeysRestored();
                 return;
             }
             default: {
@@ -173,15 +167,13 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
             }
             default: {
                 Iterable iterable = (List)object;
-                int workSpecValue = WorkSpec.x;
+                long workSpecValue = WorkSpec.SCHEDULE_NOT_REQUESTED_YET;
                 // A null list returns null and an empty list returns an empty ArrayList.
                 if (iterable != null) {
-                    list = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable));
+                    list = new ArrayList<>(((List) iterable).size());
                     Iterator iterator = iterable.iterator();
-                    if (iterator.hasNext()) {
-                        // Any element fails the conversion.
-                        LogUtil2.throwIfNotNull(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        list.add(((WorkSpec.WorkInfoPojo) iterator.next()).toWorkInfo());
                     }
                 }
                 return list;
@@ -194,17 +186,17 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
      * returned unchanged.
      */
     @Override
-    public final CornerValue transform(CornerValue corner) {
-        int layoutValue = MaskableFrameLayout.c;
-        if (corner instanceof AbsoluteCorner) {
-            AbsoluteCorner absoluteCorner = (AbsoluteCorner)corner;
-            corner = new ClampedCorner(absoluteCorner.size);
+    public final CornerSize apply(CornerSize corner) {
+        int layoutValue = CornerFamily.ROUNDED;
+        if (corner instanceof AbsoluteCornerSize) {
+            AbsoluteCornerSize absoluteCorner = (AbsoluteCornerSize)corner;
+            corner = new ClampedCorner(absoluteCorner.getCornerSize());
         }
         return corner;
     }
 
     @Override
-    public final void onIterationFinished(Object object, EventFlags flags) {
+    public final void invoke(Object object, ExoFlags flags) {
         LogUtil2.throwIfNotNull(object);
     }
 
@@ -217,15 +209,15 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
             // Names starting with "OMX.google" or "c2.android" score 1. The named MTK raw decoder
             // scores -1 below API 26, and everything else scores 0.
             case 7: {
-                CodecDescriptor codec = (CodecDescriptor)object;
+                MediaCodecInfo codec = (MediaCodecInfo)object;
                 Pattern pattern = CodecSelector.CODEC_PATTERN;
                 String name = codec.name;
                 return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
-                        ? Platform.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
+                        ? Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
             }
             // Only the "OMX.google" prefix scores 1 here.
             default: {
-                CodecDescriptor codec = (CodecDescriptor)object;
+                MediaCodecInfo codec = (MediaCodecInfo)object;
                 Pattern pattern = CodecSelector.CODEC_PATTERN;
                 return codec.name.startsWith("OMX.google") ? 1 : 0;
             }
@@ -240,45 +232,45 @@ public final class LrcReadStartMessage implements EventCallback, DrmListenerActi
         switch (this.id) {
             case 22: {
                 String baseUrl = ChatGptApi.BASE_URL;
-                FeatureLog.debug("ChatGptAzureApi", message);
+                FeatureLog.logDebug("ChatGptAzureApi", message);
                 return;
             }
             case 23: {
                 CommonApi api = AiApi.INSTANCE;
-                FeatureLog.debug("CommonApi", message);
+                FeatureLog.logDebug("CommonApi", message);
                 return;
             }
             case 24: {
                 IflySolApi api = IflyApi.INSTANCE;
-                FeatureLog.debug("IflySolApi", message);
+                FeatureLog.logDebug("IflySolApi", message);
                 return;
             }
             case 25: {
                 OriginalSoundApi api = OriginalSoundApiHolder.INSTANCE;
-                FeatureLog.debug("OriginalSoundApi", message);
+                FeatureLog.logDebug("OriginalSoundApi", message);
                 return;
             }
             default: {
                 OriginalSoundApi api = OriginalSoundApiHolder.INSTANCE;
-                FeatureLog.debug("OriginalSoundApi", message);
+                FeatureLog.logDebug("OriginalSoundApi", message);
                 return;
             }
         }
     }
 
     /**
-     * Ids 7 and 8 check only supported; every other id also requires enabled.
+     * Ids 7 and 8 check only attached; every other id also requires active.
      */
-    public final boolean isEnabledFor(EditPhoneClickListener editPhoneClickListener) {
+    public final boolean matches(EditPhoneClickListener editPhoneClickListener) {
         switch (this.id) {
             case 7: {
-                return editPhoneClickListener.supported;
+                return editPhoneClickListener.attached;
             }
             case 8: {
-                return editPhoneClickListener.supported;
+                return editPhoneClickListener.attached;
             }
             default: {
-                return editPhoneClickListener.enabled && editPhoneClickListener.supported;
+                return editPhoneClickListener.active && editPhoneClickListener.attached;
             }
         }
     }

@@ -3,10 +3,14 @@ package app.audio2;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import com.google.android.exoplayer2.audio.AudioProcessor.AudioFormat;
+import com.google.android.exoplayer2.audio.AudioProcessor.UnhandledAudioFormatException;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+
 /**
  * Converts 24-bit and 32-bit integer PCM to float PCM (encoding 4).
  */
-public final class PcmFloatConverter extends FeedbackBinding {
+public final class PcmFloatConverter extends BaseAudioProcessor {
 	public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
 
 	@Override
@@ -15,7 +19,7 @@ public final class PcmFloatConverter extends FeedbackBinding {
 		ByteBuffer byteBuffer;
 		int i = input.position();
 		int j = input.limit();
-		switch (inputFormat.encoding) {
+		switch (inputAudioFormat.encoding) {
 			default:
 				throw new IllegalStateException();
 			case 536870912:
@@ -56,14 +60,14 @@ public final class PcmFloatConverter extends FeedbackBinding {
 	}
 
 	@Override
-	public final PcmFormat onConfigure(PcmFormat format)
-			throws UnsupportedFormatException {
+	public final AudioFormat onConfigure(AudioFormat format)
+			throws UnhandledAudioFormatException {
 		int i = format.encoding;
 		boolean bool = (i == 536870912 || i == 805306368 || i == 4) ? true : false;
 		if (!bool)
-			throw new UnsupportedFormatException(format);
+			throw new UnhandledAudioFormatException(format);
 		// Float input gives NOT_SET; the others keep their rate and channels but change the
 		// encoding to 4.
-		return (i == 4) ? PcmFormat.NOT_SET : new PcmFormat(format.sampleRate, format.channelCount, 4);
+		return (i == 4) ? AudioFormat.NOT_SET : new AudioFormat(format.sampleRate, format.channelCount, 4);
 	}
 }

@@ -38,7 +38,7 @@ import com.velbevan.audio.R;
 import app.core.AuthManagerHolder;
 import app.ai.CallbackDispatcher;
 import app.core.TranscriptRepository;
-import app.compress.CompressCallback;
+import image.loader.ActionListener;
 import app.connect.ConfirmListener2;
 import core.AppContext;
 import app.databinding.UserInfoBinding;
@@ -78,7 +78,7 @@ import java.util.Map;
  * first.
  */
 public final class Prefs
-  implements ViewBinding, ConfirmListener, CompressCallback, OnRcspActionCallback, ResultCallback, UpgradeCallback, ConfirmListener2, okhttp3.Callback
+  implements ViewBinding, ConfirmListener, ActionListener, OnRcspActionCallback, ResultCallback, UpgradeCallback, ConfirmListener2, okhttp3.Callback
 {
   public static Prefs instance;
   public final int type;

@@ -123,7 +123,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
    }
 
    @Override
-   public void onSuccess() {
+   public void onSuccess2() {
       // Type 14 expects a holder whose field c is a SettingsActivity. Other types expect a
       // CallbackDispatcher wrapping a SettingsActionCallback.
       switch (this.type) {
@@ -166,7 +166,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
                SettingsActivity settingsActivity = (SettingsActivity)holder.c;
                String authKey = (String)holder.b;
                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-               AuthManagerHolder.authManager.authorize(authKey, new SettingsLicenseCallback(settingsActivity, 1));
+               AuthManagerHolder.authManager.authFromQrCode(authKey, new SettingsLicenseCallback(settingsActivity, 1));
             } else {
                SettingsActivity settingsActivity = (SettingsActivity)((com.google.gson.internal.d_2)this.target).c;
                int defaultValue = SettingsActivity.DEFAULT_VALUE;

@@ -58,8 +58,8 @@ import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.VoiceAssistantDialog;
 import app.user.viewmodel.DeviceViewModel;
 import app.user.viewmodel.ResultCallback;
-import app.util.DeviceSelectListener;
-import app.util.IntentHelper;
+import app.permission.PermissionResultCallback;
+import permission.PermissionUtils;
 import app.util.StringUtils;
 import app.viewmodel.AIChatImageViewModel;
 import app.viewmodel.RecordViewModel;
@@ -123,7 +123,7 @@ import java.util.List;
 /**
  * Shared callback object; {@code kind} selects the screen or model that {@code target} belongs to.
  */
-public final class CallbackDispatcher implements DialogDismissListener, AuthListener, ConfirmListener, ResultListener, LLMCallbacks, AudioRecordCallback, ResultConsumer, ValueCallback2, OnRcspActionCallback, androidx.lifecycle.Observer, DeviceSelectListener, EditDialogCallback, DeviceConfirmListener, ResultCallback {
+public final class CallbackDispatcher implements DialogDismissListener, AuthListener, ConfirmListener, ResultListener, LLMCallbacks, AudioRecordCallback, ResultConsumer, ValueCallback2, OnRcspActionCallback, androidx.lifecycle.Observer, PermissionResultCallback, EditDialogCallback, DeviceConfirmListener, ResultCallback {
 
     /**
      * The kind is fixed at construction and selects which cast of the target each callback uses. A
@@ -550,15 +550,15 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 // The index is offset by 6 to give the preset number. Only presets 6 and 7 get a
                 // saved name, under the keys "3" and "4". Any other index is applied without
                 // saving a name.
-                int presetIndex = activity.index + 6;
+                int presetIndex = activity.selectedSoundPosition + 6;
                 if (presetIndex == 6) {
                     BatteryDisplayHelper.savePresetName(activity, "3", newName);
                 } else if (presetIndex == 7) {
                     BatteryDisplayHelper.savePresetName(activity, "4", newName);
                 }
-                activity.applyIndex(activity.index);
-                activity.showResultDialog(true, activity.getString(R.string.zln_save_successfully), null);
-                activity.refreshState();
+                activity.setupSoundSelection(activity.selectedSoundPosition);
+                activity.showStatusDialog(true, activity.getString(R.string.zln_save_successfully), null);
+                activity.refreshBandViews();
                 return;
             }
             default: {
@@ -583,12 +583,12 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
     }
 
     @Override
-    public final void onDeviceSelected(boolean confirmed) {
+    public final void onGranted(boolean confirmed) {
         if (confirmed) {
             com.google.gson.internal.d_2 request = (com.google.gson.internal.d_2) target;
             Context context = (DeviceActivity) request.c;
             String mac = (String) request.b;
-            // Find is launched only for a valid Bluetooth address, and only when confirmed.
+            // Find is launched only for a valid Bluetooth address, and only once location is granted.
             if (BluetoothUtil.isBluetoothAddress(mac)) {
                 Intent intent = new Intent(context, DeviceFindActivity.class);
                 intent.putExtra("mac", mac);
@@ -598,11 +598,11 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
     }
 
     @Override
-    public final void onListChosen(ArrayList items, boolean dismissed) {
-        // The delete intent is launched only when the list dialog is dismissed.
+    public final void onDenied(ArrayList items, boolean dismissed) {
+        // The permission settings page opens only when the system will no longer ask.
         if (dismissed) {
             DeviceActivity activity = (DeviceActivity) ((com.google.gson.internal.d_2) target).c;
-            Intent intent = IntentHelper.buildIntent(activity, items);
+            Intent intent = PermissionUtils.getSettingsIntent(activity, items);
             new DeleteConfirmAction(activity).startActivityForResult(intent, 1025);
         }
     }
@@ -953,17 +953,17 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 BatteryDisplayHelper.remove(activity5, modeStr);
                 SeekBar[] seekBars = new SeekBar[10];
                 ActivityEqSettingBinding binding = (ActivityEqSettingBinding) activity5.binding;
-                SeekBar p = binding.seekBar1;
+                SeekBar p = binding.sbEq1;
                 seekBars[0] = p;
-                seekBars[1] = binding.seekBar2;
-                seekBars[2] = binding.seekBar3;
-                seekBars[3] = binding.seekBar4;
-                seekBars[4] = binding.seekBar5;
-                seekBars[5] = binding.seekBar6;
-                seekBars[6] = binding.seekBar7;
-                seekBars[7] = binding.seekBar8;
-                seekBars[8] = binding.seekBar9;
-                SeekBar q = binding.seekBar10;
+                seekBars[1] = binding.sbEq2;
+                seekBars[2] = binding.sbEq3;
+                seekBars[3] = binding.sbEq4;
+                seekBars[4] = binding.sbEq5;
+                seekBars[5] = binding.sbEq6;
+                seekBars[6] = binding.sbEq7;
+                seekBars[7] = binding.sbEq8;
+                seekBars[8] = binding.sbEq9;
+                SeekBar q = binding.sbEq10;
                 seekBars[9] = q;
                 for (SeekBar seekBar : seekBars) {
                     seekBar.setProgress(50);

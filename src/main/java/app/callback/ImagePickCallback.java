@@ -8,7 +8,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 import java.util.ArrayList;
 
 import image.loader.CompressBuilder;
-import prefs.Prefs;
+import app.barcode.Prefs;
 import app.audio.FeatureLog;
 
 /**
@@ -45,12 +45,12 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
         UserInfoActivity app = activity;
 
         // A non-empty second value replaces the first, so that path wins when both are set.
-        if (!da.StringUtils.isEmpty(s1)) {
+        if (!app.util.StringUtils.isEmpty(s1)) {
             s = s1;
         }
 
         // Upload runs only when some path is non-empty.
-        if (!da.StringUtils.isEmpty(s)) {
+        if (!app.util.StringUtils.isEmpty(s)) {
             FeatureLog.logInfo(app.tag, "choose path = " + s);
             app.uploadAvatar(s);
         }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.Messenger;
 import android.view.Surface;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.manager.r_2;
@@ -28,69 +28,65 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import app.bitmappool.ArrayPool;
-import app.bitmappool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.bitmappool.KeyPool;
 import app.bitmappool.LruPoolStrategy;
 import app.bitmappool.PoolKey;
-import app.bitmapresource.BitmapResource;
-import app.buffers.Buffer;
-import app.buffers.ByteString;
-import app.camera2compat.CameraAccessExceptionCompat;
-import app.camera2compat.CameraDeviceCloser;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import okio.Buffer;
+import okio.ByteString;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.ApiCompat;
 import app.camera2compat.CompatParams;
 import app.camera2compat.StateCallbackExecutorWrapper;
 import app.cameracore.ClosableResource;
 import app.cameracore.ImageCaptureUseCase;
-import app.cameracore.ImageProxy;
+import androidx.camera.core.ImageProxy;
 import app.cameracore.ListenerWrapper;
-import app.cameracore.SurfaceResult;
+import androidx.camera.core.SurfaceRequest;
 import app.capturepipeline.CaptureTask;
-import app.checks.Preconditions;
-import app.concurrent.SettableFuture;
+import androidx.core.util.Preconditions;
+import androidx.work.impl.utils.futures.SettableFuture;
 import app.core2.CameraController;
 import app.core2.CaptureSession;
 import app.core2.StateOrdinals;
 import app.core3.LogUtil2;
-import app.database.DatabaseQueries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import app.drawable.CallbackTarget;
-import app.drawableresource.ImageResource;
-import app.encoding.Encoder;
-import app.encoding.ImageHeaderParser;
-import app.encoding.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Options;
 import app.encoding.ResourceEncoder;
-import app.extractor.ExtractorOutput;
-import app.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 import app.fontresult.TypefaceResult;
-import app.fonts.FontRequestCallback;
-import app.futures.FutureCallback;
-import app.glideutil.BitmapSizes;
-import app.glideutil.ByteBuffers;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.imagereader.BaseKeyPool;
-import app.imagereader.ImageReaderProxy;
-import app.imagereader.OnImageAvailableListener;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener;
 import app.json.JsonEscapes;
-import app.logging.Logger;
-import app.mediaformat.FormatBuilder;
+import androidx.camera.core.Logger;
 import app.mediaformat.PlaybackEventListener;
 import app.orientation.OrientationReader;
 import app.preview.SurfaceTextureCallback;
 import app.preview.TextureViewPreview;
-import app.selection.ByteStringOptions;
-import app.sessionconfig.OutputConfigurationCompat;
-import app.sessionconfig.SessionConfigurationCompat;
-import app.sessionconfig.SessionConfigurationImpl;
-import camera.CallbackRunnable;
-import app.text.TextUtil;
+import androidx.camera.camera2.internal.compat.params.OutputConfigurationCompat;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 import app.tracks.TrackIdGenerator;
 import app.wheelformat.WheelFormatter;
 import app.wheelholder.LayoutHolder;
 import app.wheelpicker.HourFormatter;
 import app.wheelpicker.NumberFormatter;
-import app.work.FailureState;
+import androidx.work.Operation.State.FAILURE;
 import app.work.Operation;
-import app.work.SuccessState;
-import app.workstate.OperationState;
+import androidx.work.Operation.State.SUCCESS;
+import androidx.work.Operation.State;
 
 /**
  * One class carrying several unrelated roles. The kind value picks the role, and primary and
@@ -98,7 +94,7 @@ import app.workstate.OperationState;
  * fails with ClassCastException.
  */
 public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operation, Encoder, LruPoolStrategy,
-        ResourceEncoder, WheelFormatter, OrientationReader, com.google.gson.internal.n_2 {
+        ResourceEncoder, WheelFormatter, OrientationReader, com.google.gson.internal.ObjectConstructor {
 
     // Selects which of the merged behaviours this instance carries.
     public final int kind;
@@ -112,7 +108,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
     public MultiTypeHolder(TileOverlayOptions options) {
         this.kind = 25;
         this.secondary = options;
-        this.primary = options.a;
+        this.primary = options.getTileProvider();
     }
 
     public MultiTypeHolder(Object secondary, int kind, Object primary) {
@@ -152,8 +148,8 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
      */
     public MultiTypeHolder() {
         this.kind = 10;
-        this.primary = new c0_2();
-        this.secondary = new SettableFuture();
+        this.primary = new MutableLiveData();
+        this.secondary = SettableFuture.create();
         setState(Operation.IN_PROGRESS);
     }
 
@@ -234,13 +230,13 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
                     // Writes the pending unescaped run before the escape, so output keeps input
                     // order.
                     if (last < j) {
-                        buffer.writeUtf8Range(last, j, name);
+                        buffer.writeUtf8(name, last, j);
                     }
                     buffer.writeUtf8(replacement);
                     last = j + 1;
                 }
                 if (last < length) {
-                    buffer.writeUtf8Range(last, length, name);
+                    buffer.writeUtf8(name, last, length);
                 }
                 buffer.writeByte(34);
                 // Drops the opening quote, so each stored byte string is the escaped name plus its
@@ -249,7 +245,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
                 byteStrings[i] = buffer.readByteString();
             }
             // Cloning means later changes to the caller's array do not reach the holder.
-            return new MultiTypeHolder((String[]) names.clone(), ByteStringOptions.of(byteStrings), 11);
+            return new MultiTypeHolder((String[]) names.clone(), okio.Options.of(byteStrings), 11);
         } catch (IOException e) {
             // An IOException is treated as impossible here and becomes an AssertionError.
             throw new AssertionError(e);
@@ -259,7 +255,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
     public static ArrayList getSurfaces(List outputConfigurations) {
         ArrayList surfaces = new ArrayList<>(outputConfigurations.size());
         for (OutputConfigurationCompat output : (List<OutputConfigurationCompat>) outputConfigurations) {
-            surfaces.add(output.impl.getSurface());
+            surfaces.add(output.getSurface());
         }
         return surfaces;
     }
@@ -272,7 +268,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
     public static void checkPreconditions(CameraDevice device, SessionConfigurationCompat config) {
         Objects.requireNonNull(device);
         Objects.requireNonNull(config);
-        SessionConfigurationImpl impl = config.impl;
+        SessionConfigurationCompat impl = config;
         Objects.requireNonNull(impl.getStateCallback());
         List outputs = impl.getOutputConfigurations();
         if (outputs == null) {
@@ -283,9 +279,9 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
         }
         String id = device.getId();
         for (OutputConfigurationCompat output : (List<OutputConfigurationCompat>) outputs) {
-            String physicalId = output.impl.getPhysicalCameraId();
+            String physicalId = output.getPhysicalCameraId();
             if (physicalId != null && !physicalId.isEmpty()) {
-                Logger.warn("CameraDeviceCompat",
+                Logger.w("CameraDeviceCompat",
                         "Camera " + id + ": Camera doesn't support physicalCameraId " + physicalId + ". Ignoring.");
             }
         }
@@ -318,20 +314,20 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
      * NULL, which matches no row, so the count is 0 and the result is true.
      */
     public final boolean hasCompletedAllPrerequisites(String workSpecId) {
-        androidx.room.c0_2 query = androidx.room.c0_2.p(1,
-                "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (workSpecId == null) {
-            query.Y(1);
+            query.bindNull(1);
         } else {
-            query.n(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
         ((RoomDatabase) primary).assertNotSuspendingTransaction();
-        Cursor cursor = DatabaseQueries.query((RoomDatabase) primary, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) primary, query, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.u();
+            query.release();
         }
     }
 
@@ -339,13 +335,13 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
      * Always records the state first. Only success or failure completes the future; other states
      * such as IN_PROGRESS leave it pending.
      */
-    public final void setState(OperationState state) {
-        ((c0_2) primary).i(state);
-        if (state instanceof SuccessState) {
-            ((SettableFuture) secondary).set((SuccessState) state);
-        } else if (state instanceof FailureState) {
-            FailureState failure = (FailureState) state;
-            ((SettableFuture) secondary).setException(failure.throwable);
+    public final void setState(State state) {
+        ((MutableLiveData) primary).postValue(state);
+        if (state instanceof SUCCESS) {
+            ((SettableFuture) secondary).set((SUCCESS) state);
+        } else if (state instanceof FAILURE) {
+            FAILURE failure = (FAILURE) state;
+            ((SettableFuture) secondary).setException(failure.getThrowable());
         }
     }
 
@@ -357,7 +353,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
         if (pool == null) {
             return new byte[size];
         }
-        return (byte[]) pool.get(byte[].class, size);
+        return (byte[]) pool.get(size, byte[].class);
     }
 
     /**
@@ -375,7 +371,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
                         && controller.areSessionsReleased()) {
                     CameraDevice device = controller.cameraDevice;
                     if (device != null) {
-                        CameraDeviceCloser.close(device);
+                        ApiCompat.Api21Impl.close(device);
                         controller.cameraDevice = null;
                     }
                 }
@@ -409,7 +405,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
             ((Handler) secondary).post(new android.support.v4.media.f_2(this, callback, result.typeface, 1));
         } else {
             FontRequestCallback callback = (FontRequestCallback) primary;
-            ((Handler) secondary).post(new CallbackRunnable(this, callback, status, 5));
+            ((Handler) secondary).post(new android.support.v4.media.f_2(this, callback, status, 2));
         }
     }
 
@@ -441,7 +437,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
 
     @Override
     public final boolean encode(Object data, File file, Options options) {
-        ImageResource resource = (ImageResource) data;
+        Resource resource = (Resource) data;
         return ((ResourceEncoder) secondary).encode(
                 new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) primary), file, options);
     }
@@ -455,7 +451,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
     public final ImageProxy acquireLatestImage() {
         if (((ImageReaderProxy) primary).acquireLatestImage() != null) {
             LogUtil2.checkNotNull(secondary);
-            com.bumptech.glide.c_2.m("Pending request should not be null", false);
+            Preconditions.checkState(false, "Pending request should not be null");
             LogUtil2.checkNotNull(secondary);
             throw null;
         }
@@ -499,7 +495,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
 
     @Override
     public final int getSize(Bitmap bitmap) {
-        return BitmapSizes.byteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     /**
@@ -537,7 +533,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
         try {
             return parser.getOrientation((ByteBuffer) primary, (ArrayPool) secondary);
         } finally {
-            ByteBuffers.rewind((ByteBuffer) primary);
+            ByteBufferUtil.rewind((ByteBuffer) primary);
         }
     }
 
@@ -564,9 +560,9 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
                 handleSuccess();
                 return;
             default: {
-                com.bumptech.glide.c_2.m("Unexpected result from SurfaceRequest. Surface was provided twice.",
-                        ((SurfaceResult) result).code != 3);
-                Logger.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
+                Preconditions.checkState(((SurfaceRequest.Result) result).getResultCode() != 3,
+                        "Unexpected result from SurfaceRequest. Surface was provided twice.");
+                Logger.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 ((SurfaceTexture) primary).release();
                 TextureViewPreview preview = ((SurfaceTextureCallback) secondary).preview;
                 if (preview.detachedSurfaceTexture != null) {
@@ -586,7 +582,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
     public final ImageProxy acquireNextImage() {
         if (((ImageReaderProxy) primary).acquireNextImage() != null) {
             LogUtil2.checkNotNull(secondary);
-            com.bumptech.glide.c_2.m("Pending request should not be null", false);
+            Preconditions.checkState(false, "Pending request should not be null");
             LogUtil2.checkNotNull(secondary);
             throw null;
         }
@@ -607,15 +603,15 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
      * Always throws, with the string in primary as the message.
      */
     @Override
-    public final Object s() {
-        throw new com.google.gson.o_2((String) primary);
+    public final Object construct() {
+        throw new com.google.gson.JsonIOException((String) primary);
     }
 
     /**
      * Adds a "name=value" entry; a null value is written as "null".
      */
     public final void add(Object value, String name) {
-        String entry = TextUtil.concat(name, "=", String.valueOf(value));
+        String entry = name + "=" + String.valueOf(value);
         ((List) primary).add(entry);
     }
 
@@ -655,7 +651,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
      */
     public void createCaptureSession(SessionConfigurationCompat config) throws CameraAccessExceptionCompat {
         checkPreconditions((CameraDevice) primary, config);
-        SessionConfigurationImpl impl = config.impl;
+        SessionConfigurationCompat impl = config;
         if (impl.getInputConfiguration() != null) {
             throw new IllegalArgumentException("Reprocessing sessions not supported until API 23");
         }
@@ -672,7 +668,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
             device.createCaptureSession(surfaces, callback, handler);
             return;
         } catch (CameraAccessException e) {
-            throw new CameraAccessExceptionCompat(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 
@@ -687,27 +683,27 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
             idGenerator.checkInitialized();
             TrackOutput output = extractorOutput.track(idGenerator.trackId, 3);
             Format format = (Format) ((List) primary).get(i);
-            String mimeType = format.l;
+            String mimeType = format.sampleMimeType;
             boolean isClosedCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
             // String.valueOf turns a null mime type into "null", so the message always names
             // something.
             String mimeTypeText = String.valueOf(mimeType);
-            com.bumptech.glide.c_2.g(mimeTypeText.length() != 0
+            Preconditions.checkArgument(isClosedCaption, mimeTypeText.length() != 0
                     ? "Invalid closed caption mime type provided: ".concat(mimeTypeText)
-                    : new String("Invalid closed caption mime type provided: "), isClosedCaption);
-            String formatId = format.a_5;
+                    : new String("Invalid closed caption mime type provided: "));
+            String formatId = format.id;
             if (formatId == null) {
                 idGenerator.checkInitialized();
                 formatId = idGenerator.formatId;
             }
-            FormatBuilder builder = new FormatBuilder();
-            builder.id = formatId;
-            builder.sampleMimeType = mimeType;
-            builder.selectionFlags = format.d;
-            builder.language = format.c;
-            builder.accessibilityChannel = format.D;
-            builder.initializationData = format.n;
-            output.format(new Format(builder));
+            Format.Builder builder = new Format.Builder();
+            builder.setId(formatId);
+            builder.setSampleMimeType(mimeType);
+            builder.setSelectionFlags(format.selectionFlags);
+            builder.setLanguage(format.language);
+            builder.setAccessibilityChannel(format.accessibilityChannel);
+            builder.setInitializationData(format.initializationData);
+            output.format(builder.build());
             ((TrackOutput[]) secondary)[i] = output;
         }
     }
@@ -717,14 +713,14 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
      * is empty, and null column values are kept as null entries.
      */
     public final ArrayList getDependentWorkIds(String workSpecId) {
-        androidx.room.c0_2 query = androidx.room.c0_2.p(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (workSpecId == null) {
-            query.Y(1);
+            query.bindNull(1);
         } else {
-            query.n(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
         ((RoomDatabase) primary).assertNotSuspendingTransaction();
-        Cursor cursor = DatabaseQueries.query((RoomDatabase) primary, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) primary, query, false, null);
         ArrayList ids;
         try {
             ids = new ArrayList<>(cursor.getCount());
@@ -733,7 +729,7 @@ public class MultiTypeHolder implements FutureCallback, ImageReaderProxy, Operat
             }
         } finally {
             cursor.close();
-            query.u();
+            query.release();
         }
         return ids;
     }

@@ -32,7 +32,7 @@ import events.EditEmailClickListener;
 import loaders.UsbReceiver;
 import loaders.EditPasswordBinding;
 
-import widgets.LrcReadStartMessage;
+import app.audio2.LrcReadStartMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

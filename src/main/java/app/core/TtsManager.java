@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.audio.AudioFocusHelper;
 import app.audio.FeatureLog;
 import app.language.LanguageLists;
-import app.player.AudioPlayer;
+import player.AudioPlayer;
 
 import com.iflytek.sparkchain.core.tts.OnlineTTS;
 
@@ -125,11 +125,11 @@ public final class TtsManager {
         FeatureLog.logError("TTSManager", "is TTS or text is null");
     }
 
-    public final synchronized void speak(String text, String language, String tag) {
+    public final synchronized void speak(String tag, String text, String language) {
         this.executor.execute(new TtsQueueTask(this, text, language, tag, 0));
     }
 
-    public final synchronized void speakIfIdle(String text, String language, String tag) {
+    public final synchronized void speakIfIdle(String tag, String text, String language) {
         if (this.playing) {
             return;
         }

@@ -44,7 +44,7 @@ public final class TtsQueueTask implements Runnable {
                 return;
             default:
                 ttsManager.getClass();
-                ttsManager.playTts(AppConfig.instance.ttsSettings, text, voice, tag);
+                ttsManager.playTts(AppConfig.instance.ttsSettings, tag, text, voice);
                 return;
         }
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bluetooth.DeviceManager;
-import app.callback.ActionCallback;
+import action.ActionCallback;
 import model.ConnectionType;
 import model.DeviceModel;
 import app.user.viewmodel.DeviceValueDispatcher;

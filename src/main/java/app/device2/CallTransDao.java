@@ -1,6 +1,6 @@
 package app.device2;
 
-import futures.ResultListener;
+import com.google.common.util.concurrent.FutureCallback;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.i_2;
 import android.support.v4.media.session.o_2;
 import android.view.Surface;
@@ -122,7 +122,7 @@ import app.user.viewmodel.DeviceConnectViewModel;
  * only for the modes whose constructor stored the types it casts to.
  */
 public class CallTransDao
-        implements ResultListener,
+        implements FutureCallback,
         inputcontent.ItemCallback,
         FeedbackBinding,
         UsbReceiver,
@@ -276,7 +276,7 @@ public class CallTransDao
      * A null token is rejected. The set is synchronized so that every access locks it. API level
      * 29 and above gets a different implementation class.
      */
-    public CallTransDao(Context context, MediaSessionCompat$Token mediaSessionCompat$Token) {
+    public CallTransDao(Context context, MediaSessionCompat.Token mediaSessionCompat$Token) {
         this.mode = 1;
         if (mediaSessionCompat$Token == null) {
             throw new IllegalArgumentException("sessionToken must not be null");

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.activity.i_2;
 import androidx.core.widget.j_2;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.room.RoomDatabase;
-import androidx.room.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManager2;
@@ -37,11 +37,11 @@ import app.device.DeviceListModelImpl;
 
 import arrays.ArrayHolder;
 
-import bitmap.BitmapTransformer;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.models.DevicePower;
-import com.google.gson.internal.n_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.BatteryInfo;
 import com.selviro.velbevan.data.DeviceInfo;
@@ -56,32 +56,30 @@ import md.FileUtils2;
 import frame.FrameBuffer;
 import frame.FrameSource;
 
-import futures.CommandResult;
-import futures.CommandResultHandler;
-import futures.FutureListenerRegistry;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import imaging.ImageSize;
+import com.bumptech.glide.load.Options;
 
 import model.DeviceModel;
 
-import platform.DeviceUtils;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.ImageResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import result.ResultCell;
-import result.ResultHolder;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
 
 import source.ConfigSource;
 
-import transcode.ImageTransformer;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import app.util.StringUtils;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -96,7 +94,7 @@ import java.util.concurrent.Callable;
  * ran. Each method casts them to the types its own role stores, so calling a method on an instance
  * built for another kind fails with a ClassCastException.
  */
-public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDataObserver2, ImageTransformer, n_2, ViewBinding, Observer {
+public final class CustomEqProfile implements j_2, CallbackToFutureAdapter.Resolver, LiveDataObserver2, ResourceTranscoder, ObjectConstructor, ViewBinding, Observer {
    // Selects which of the merged roles this instance plays.
    public final int kind;
    public Object target;
@@ -138,10 +136,10 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
     * Handler() binds to the looper of the calling thread, so this must be constructed on a thread
     * that has one.
     */
-   public CustomEqProfile(t_2 provider) {
+   public CustomEqProfile(LifecycleOwner provider) {
       this.kind = 5;
       ActivityUtils.checkParameterNotNull(provider, "provider");
-      this.value = new v_2(provider);
+      this.value = new LifecycleRegistry(provider);
       this.target = new Handler();
    }
 
@@ -215,29 +213,25 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
    }
 
    @Override
-   public final String describeSchedule(CommandResult completer) {
+   public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
       i_2 listener = new i_2(5, this);
-      ResultHolder holder = DeviceUtils.getResultHolder();
-      FutureListenerRegistry registry = completer.listenerRegistry;
-      // With no registry the listener is never attached, but the completer is still stored.
-      if (registry != null) {
-         registry.addListener(listener, holder);
-      }
+      Executor holder = CameraXExecutors.directExecutor();
+      completer.addCancellationListener(listener, holder);
 
-      ((ResultCell) this.source).ref.set(completer);
+      ((AtomicReference) this.source).set(completer);
       // target must be a Callable; its toString forms the label.
       return "HandlerScheduledFuture-" + ((Callable) this.target).toString();
    }
 
    @Override
-   public final ImageResource transform(ImageResource resource, ImageSize size) {
+   public final Resource transcode(Resource resource, Options size) {
       Drawable drawable = (Drawable) resource.get();
       // Bitmaps are wrapped with the pool in value and passed to target. GIFs go to source
       // unchanged, and any other drawable type yields null.
       if (drawable instanceof BitmapDrawable) {
-         return ((ImageTransformer) this.target).transform(BitmapTransformer.wrap(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.value), size);
+         return ((ResourceTranscoder) this.target).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.value), size);
       } else {
-         return drawable instanceof GifDrawable ? ((ImageTransformer) this.source).transform(resource, size) : null;
+         return drawable instanceof GifDrawable ? ((ResourceTranscoder) this.source).transcode(resource, size) : null;
       }
    }
 
@@ -286,13 +280,13 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
    }
 
    public final ArrayList queryTags(String workSpecId) {
-      c0_2 query = c0_2.p(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
       // A null id binds SQL NULL, and "work_spec_id = NULL" matches no row, so a null argument
       // always yields an empty list.
       if (workSpecId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.n(1, workSpecId);
+         query.bindString(1, workSpecId);
       }
 
       ((RoomDatabase) this.value).assertNotSuspendingTransaction();
@@ -320,7 +314,7 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
          }
       } finally {
          cursor.close();
-         query.u();
+         query.release();
       }
 
       return tags;
@@ -331,12 +325,12 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
     * replaced, so events are delivered in order even when the earlier post has not run yet. The
     * new runnable goes to the front of the handler queue, ahead of messages already waiting.
     */
-   public final void observeLifecycle(m_2 event) {
+   public final void observeLifecycle(Lifecycle.Event event) {
       if (this.source != null) {
          ((LifecycleRunnable) this.source).run();
       }
 
-      this.source = new LifecycleRunnable((v_2) this.value, event);
+      this.source = new LifecycleRunnable((LifecycleRegistry) this.value, event);
       ((Handler) this.target).postAtFrontOfQueue((LifecycleRunnable) this.source);
    }
 
@@ -387,7 +381,7 @@ public final class CustomEqProfile implements j_2, CommandResultHandler, LiveDat
    }
 
    @Override
-   public final Object s() {
+   public final Object construct() {
       // This method never returns normally; the final statement throws a NullPointerException.
       LogUtil2.throwIfNotNull(this.value);
       throw null;

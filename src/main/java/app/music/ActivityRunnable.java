@@ -8,7 +8,7 @@ import app.audio.FeatureLog;
 import app.audio.PlayerCallback;
 import app.devicedialog.LoadingDialogFragment;
 import app.device.DeviceScanModelImpl;
-import app.eqbinding.EqUsbViewBinding;
+import databinding.EqUsbViewBinding;
 import app.identifier.IdentifierHelper;
 import app.model.DeviceModel;
 import app.playback.PlayerSongHolder;
@@ -258,29 +258,29 @@ public final class ActivityRunnable implements Runnable {
         EqUsbSettingActivity eqUsbSettingActivity = (EqUsbSettingActivity) target;
         // Retries every 300 ms and gives up after 8 ticks when starting from count 0; leaving, or
         // clearing rebootPending, stops it sooner.
-        if (!eqUsbSettingActivity.leaving && eqUsbSettingActivity.rebootPending) {
-          Log.d("EqUsbSettingActivity", "eqRebootReconnectRunnable tick retry=" + eqUsbSettingActivity.rebootRetryCount);
-          eqUsbSettingActivity.connectHidIfPossible(eqUsbSettingActivity.vendorId, eqUsbSettingActivity.productId, false);
-          UsbDevice usbDevice = eqUsbSettingActivity.usbDevice;
+        if (!eqUsbSettingActivity.mLeaving && eqUsbSettingActivity.mWaitingForReboot) {
+          Log.d("EqUsbSettingActivity", "eqRebootReconnectRunnable tick retry=" + eqUsbSettingActivity.mRebootCheckRetryCount);
+          eqUsbSettingActivity.connectHidIfPossible(eqUsbSettingActivity.mVid, eqUsbSettingActivity.mPid, false);
+          UsbDevice usbDevice = eqUsbSettingActivity.mUsbDevice;
           if (usbDevice != null) {
-            UsbManager usbManager = eqUsbSettingActivity.usbManager;
+            UsbManager usbManager = eqUsbSettingActivity.mUsbManager;
             // Success needs the device, granted permission and an open connection.
-            if (usbManager != null && usbManager.hasPermission(usbDevice) && eqUsbSettingActivity.usbConnection != null) {
-              eqUsbSettingActivity.rebootPending = false;
-              eqUsbSettingActivity.rebootRetryCount = 0;
+            if (usbManager != null && usbManager.hasPermission(usbDevice) && eqUsbSettingActivity.mUsbConnection != null) {
+              eqUsbSettingActivity.mWaitingForReboot = false;
+              eqUsbSettingActivity.mRebootCheckRetryCount = 0;
               Log.d("EqUsbSettingActivity", "eqRebootReconnectRunnable reconnect success");
               eqUsbSettingActivity.dismissReconnectDialog();
               return;
             }
           }
-          int retryCount = eqUsbSettingActivity.rebootRetryCount + 1;
-          eqUsbSettingActivity.rebootRetryCount = retryCount;
+          int retryCount = eqUsbSettingActivity.mRebootCheckRetryCount + 1;
+          eqUsbSettingActivity.mRebootCheckRetryCount = retryCount;
           if (retryCount < 8) {
             ((EqUsbViewBinding) eqUsbSettingActivity.binding).root.postDelayed(this, 300L);
             return;
           }
           Log.d("EqUsbSettingActivity", "eqRebootReconnectRunnable max retry reached, stop waiting");
-          eqUsbSettingActivity.rebootPending = false;
+          eqUsbSettingActivity.mWaitingForReboot = false;
           eqUsbSettingActivity.dismissReconnectDialog();
           return;
         }

@@ -74,7 +74,7 @@ public final class AiChatModelImpl2 implements ChatService {
     }
 
     @Override
-    public void start() {
+    public void saveHistory() {
         // With an empty map the save is skipped, so an earlier cache stays in place.
         ArrayList arr = new ArrayList(messages.values());
         if(arr.isEmpty()) return;
@@ -105,7 +105,7 @@ public final class AiChatModelImpl2 implements ChatService {
     }
 
     @Override
-    public void clearHistory() {
+    public void recoverHistory() {
         String json = Prefs.getInstance().getString("ai_chat_cache", "");
         if (TextUtils.isEmpty(json)) return;
         // Cached items are merged into the map by sid, and entries with the same key are
@@ -122,7 +122,7 @@ public final class AiChatModelImpl2 implements ChatService {
     }
 
     @Override
-    public void saveHistory() {
+    public void clearHistory() {
         // This clears the model memory, the in-memory list and the stored cache, then publishes an
         // empty list.
         if (llm != null) llm.clearHistory();

@@ -1,7 +1,7 @@
 package app.speech;
 
 import app.audio.FeatureLog;
-import app.config.ChatConfig;
+import app.language.DeviceType;
 import app.core.TtsManagerHolder;
 import app.util.StringUtils;
 import com.iflytek.sparkchain.core.LLM;
@@ -108,7 +108,7 @@ public final class AiChatRtasrCallback implements RTASRCallbacks {
                 } else if (chatModel.gptModelStarted) {
                     FeatureLog.logError("AIChatCallModelImpl", "session not finished");
                 } else {
-                    String config = ChatConfig.defaultConfig;
+                    String config = DeviceType.DEFAULT_STRING;
                     // A nonzero return means the request was not started; the flag stays false so
                     // the next sentence can try again.
                     int ret = currentLlm.arun("\u4ee5\u4e0b\u662f\u56de\u7b54\u7684\u8981\u6c42\u548c\u989d\u5916\u4fe1\u606f:1.100\u5b57\u4ee5\u5185;2.\u56de\u7b54\u6587\u5b57\u8981\u7528\u63d0\u95ee\u6587\u5b57\u7684\u8bed\u8a00;(\u56de\u7b54\u4e2d\u4e0d\u8981\u63d0\u53ca\u672c\u53e5)"

@@ -114,12 +114,12 @@ public class AsrModelImpl {
 				// Only the scheduler slot is checked and cast here, so with scheduler unset,
 				// errors are dropped without notice.
 				if (scheduler != null) {
-					((ResultConsumer) scheduler).onError(errorMsg);
+					((ResultConsumer) scheduler).onResult(errorMsg);
 				}
 				break;
 			default:
 				if (scheduler != null) {
-					((ResultConsumer) scheduler).onError(errorMsg);
+					((ResultConsumer) scheduler).onResult(errorMsg);
 				}
 				break;
 		}

@@ -26,7 +26,7 @@ public final class AsrStopTask2 implements Runnable {
                 // Timer stops first so no tick runs while the engine shuts down.
                 r.stopTimer();
                 // 停止缓冲
-                r.buffer.recording = false;
+                r.buffer.running = false;
                 // 停止 ASR 会话
                 ASR engine = r.asr;
                 if (engine != null) {

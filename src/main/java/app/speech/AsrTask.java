@@ -39,7 +39,7 @@ public final class AsrTask implements Runnable {
      * Recording stops before the recogniser, so no audio is fed to a stopped session.
      */
     private void stopAsr() {
-        ((AudioRecorder) host.audioRecorder).recording = false;
+        ((AudioRecorder) host.state).running = false;
         ASR asr = (ASR) host.asr;
         if (asr != null) {
             asr.stop(true);
@@ -60,8 +60,8 @@ public final class AsrTask implements Runnable {
         // The recorder starts only once the recogniser has accepted the session; otherwise audio
         // would go to a session that never started.
         if (ret == 0) {
-            AudioRecorder r = (AudioRecorder) host.audioRecorder;
-            r.rawStreamListener = new CallbackDispatcher(5, host);
+            AudioRecorder r = (AudioRecorder) host.state;
+            r.listener = new CallbackDispatcher(5, host);
             r.startRecording();
         } else {
             // On failure the running flag is cleared so the caller can retry, and the error code

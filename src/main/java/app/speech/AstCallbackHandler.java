@@ -2,7 +2,7 @@ package app.speech;
 
 import com.iflytek.sparkchain.core.ast.AST;
 import com.iflytek.sparkchain.core.ast.ASTCallbacks;
-import com.jieli.bluetooth.tool.callback.i_2;
+import com.jieli.bluetooth.tool.callback.MixedEventCallback;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.RTASRData;
 
@@ -57,7 +57,7 @@ public final class AstCallbackHandler implements ASTCallbacks
             RtasrModel errorModel = this.owner;
             String errorDesc = error.getDesc();
             ErrorMsg errorMsg = new ErrorMsg("RTASRModelImplAST", errorCode, errorDesc);
-            ValueCallback errorListener = errorModel.errorListener;
+            ValueCallback2 errorListener = errorModel.errorListener;
             if (errorListener != null) {
                 errorListener.onResult(errorMsg);
             }
@@ -108,7 +108,7 @@ public final class AstCallbackHandler implements ASTCallbacks
                         boolean empty = StringUtils.isEmpty(converted);
                         if (!empty) {
                             MtModel translator = model.segmentCache;
-                            i_2 callback = new i_2(model, 4, rtasrData);
+                            MixedEventCallback callback = new MixedEventCallback(model, 4, rtasrData);
                             translator.translate(sid, lang, transLang, converted, callback);
                         }
                     }

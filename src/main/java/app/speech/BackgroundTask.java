@@ -20,12 +20,14 @@ import app.core.AppConfig;
 import app.core2.DebugLog;
 import app.device.DeviceListModelImpl;
 import app.device.ValueCallback;
-import app.eq.CustomEqProfile;
+import app.device2.CustomEqProfile;
 import md.FileUtils2;
 import app.core3.LogUtil2;
 import app.language.DeviceType;
 import app.language.LanguageLists;
 import app.qr.DeleteConfirmAction;
+import app.core.SharedResponseCallback;
+import app.net.ExecutorCall;
 import app.user.viewmodel.DeviceConnectViewModel;
 import app.toast.ToastUtils;
 
@@ -60,7 +62,7 @@ public final class BackgroundTask implements Runnable {
         this.payload = payload;
     }
 
-    public BackgroundTask(String path, DownloadUtil.DownloadListener listener, ne.s0_2 response) {
+    public BackgroundTask(String path, DownloadUtil.DownloadListener listener, retrofit2.Response response) {
         this.caseId = 3;
         this.argument = path;
         this.target = listener;
@@ -182,7 +184,7 @@ public final class BackgroundTask implements Runnable {
                 arun.registerCallbacks(new RaasrCallbacksImpl(host, filePath));
                 String taskType = "iflyrec_voice_cn_10m_ed";
                 // Falls back to the default task type when no listed language matches.
-                for (LanguageListItem listItem : LanguageLists.getIflyrecLanguages()) {
+                for (LanguageListItem listItem : (java.util.List<LanguageListItem>) LanguageLists.getIflyrecLanguages()) {
                     if (language.equals(listItem.getLanguage())) {
                         taskType = listItem.getRaasrChannel();
                         break;
@@ -216,7 +218,7 @@ public final class BackgroundTask implements Runnable {
             case 3: {
                 String path = (String) this.argument;
                 DownloadUtil.DownloadListener listener = (DownloadUtil.DownloadListener) this.target;
-                ne.s0_2 response = (ne.s0_2) this.payload;
+                retrofit2.Response response = (retrofit2.Response) this.payload;
                 DownloadUtil.saveResponse(path, listener, response);
                 break;
             }
@@ -242,35 +244,35 @@ public final class BackgroundTask implements Runnable {
                         BatteryInfo info = host.previewDevice.getBatteryInfo();
                         if (info != null) {
                             LogUtil.info("DeviceListViewModel", "Battery info updated: " + info);
-                            callback.onResult(info);
+                            callback.accept(info);
                             return;
                         }
                     }
                 }
                 LogUtil.info("DeviceListViewModel", "Battery info not available for device: " + mac);
-                callback.onResult(null); // 表示没有关联的 BatteryInfo
+                callback.accept(null); // 表示没有关联的 BatteryInfo
                 break;
             }
             case 6: {
-                mb.e_2 host = (mb.e_2) this.target;
-                ne.i_2 callback = (ne.i_2) this.argument;
-                ne.s0_2 response = (ne.s0_2) this.payload;
-                ne.n_2 call = (ne.n_2) host.c;
+                SharedResponseCallback host = (SharedResponseCallback) this.target;
+                retrofit2.Callback callback = (retrofit2.Callback) this.argument;
+                retrofit2.Response response = (retrofit2.Response) this.payload;
+                ExecutorCall call = (ExecutorCall) host.owner;
                 // A cancelled call is reported as failure with an IOException, even though a
                 // response exists.
-                if (call.b.S()) {
-                    callback.b(call, new IOException("Canceled"));
+                if (call.delegate.isCanceled()) {
+                    callback.onFailure(call, new IOException("Canceled"));
                 } else {
-                    callback.c(call, response);
+                    callback.onResponse(call, response);
                 }
                 break;
             }
             // Any caseId above 6 is treated as a failure delivery with payload as the Throwable.
             default: {
-                mb.e_2 host = (mb.e_2) this.target;
-                ne.i_2 callback = (ne.i_2) this.argument;
+                SharedResponseCallback host = (SharedResponseCallback) this.target;
+                retrofit2.Callback callback = (retrofit2.Callback) this.argument;
                 Throwable throwable = (Throwable) this.payload;
-                callback.b((ne.n_2) host.c, throwable);
+                callback.onFailure((ExecutorCall) host.owner, throwable);
                 break;
             }
         }

@@ -5,7 +5,8 @@ import com.selviro.ai.data.AIChatListItem;
 import app.viewmodel.TextCallback;
 
 /**
- * Chat service: listeners, message storage and lookup, cache checks, history, and start and stop.
+ * Chat service: listeners, message storage and lookup, cache checks, history (clear, save,
+ * recover), and stop.
  */
 public interface ChatService {
 	void setListener(TextCallback param1);
@@ -16,6 +17,6 @@ public interface ChatService {
 	void clearHistory();
 	void saveHistory();
 	boolean isRunning();
-	void start();
+	void recoverHistory();
 	void stop();
 }

@@ -31,6 +31,7 @@ public final class FreeTalkModel {
     public ValueCallback3 rtasrListener;
     public ValueCallback3 errorListener;
     public ValueCallback3 durationListener;
+    public ValueCallback3 volumeListener;
 
     public FreeTalkModel(int mode) {
         this.mode = mode;

@@ -47,7 +47,7 @@ public final class ItsTranslateCallback implements ITSCallbacks {
         // clears it.
         if (ret2 != 0) {
             model.translating = false;
-            model.dispatchError(new ErrorMsg("MTModelImplIf", 0, "run error2:" + ret2));
+            model.notifyError(new ErrorMsg("MTModelImplIf", 0, "run error2:" + ret2));
         }
     }
 

@@ -86,7 +86,7 @@ public final class RtasrCallbacks implements RTASRCallbacks {
             // 异步翻译数据
             String data = StringUtils.trimText(transResult.getData());
             if (!StringUtils.isBlank(data)) {
-                model.translator.translate(taskId, srcLang, dstLang, data, new com.jieli.bluetooth.tool.callback.i_2(this, 5, transResult));
+                model.translator.translate(taskId, srcLang, dstLang, data, new com.jieli.bluetooth.tool.callback.MixedEventCallback(this, 5, transResult));
             }
         }
     }

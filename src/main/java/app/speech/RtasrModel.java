@@ -43,7 +43,7 @@ public final class RtasrModel implements SpeechService
 
     public FileOutputStream pcmStream;
 
-    public ValueCallback timeListener;
+    public ValueCallback2 timeListener;
 
     public final MtModel segmentCache;
 
@@ -51,11 +51,11 @@ public final class RtasrModel implements SpeechService
 
     public RTASRData pendingData;
 
-    public ValueCallback errorListener;
+    public ValueCallback2 errorListener;
 
     public AST ast;
 
-    public ValueCallback dataListener;
+    public ValueCallback2 dataListener;
 
     public boolean ttsActive;
 
@@ -86,7 +86,7 @@ public final class RtasrModel implements SpeechService
     }
 
     @Override
-    public final void setListener(ValueCallback listener) {
+    public final void setListener(ValueCallback2 listener) {
         dataListener = listener;
     }
 
@@ -145,7 +145,7 @@ public final class RtasrModel implements SpeechService
     }
 
     @Override
-    public final void setTextListener(ValueCallback listener) {
+    public final void setTextListener(ValueCallback2 listener) {
         timeListener = listener;
     }
 
@@ -170,7 +170,7 @@ public final class RtasrModel implements SpeechService
         }
 
         FeatureLog.logDebug("RTASRModelImplAST", "notifyRTASRData " + data);
-        ValueCallback listener = dataListener;
+        ValueCallback2 listener = dataListener;
         if (listener != null) {
             listener.onResult(data);
         }

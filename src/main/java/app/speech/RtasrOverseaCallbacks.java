@@ -5,7 +5,7 @@ import app.util.StringUtils;
 
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
-import com.jieli.bluetooth.tool.callback.i_2;
+import com.jieli.bluetooth.tool.callback.MixedEventCallback;
 import com.selviro.ai.data.RTASRData;
 
 import java.util.UUID;
@@ -53,7 +53,7 @@ public final class RtasrOverseaCallbacks implements RTASRCallbacks {
             if (StringUtils.isEmpty(s)) {
                 return;
             }
-            model.translator.translate(tag, sourceLanguage, targetLanguage, s, new i_2(this, 6, rtasrData));
+            model.translator.translate(tag, sourceLanguage, targetLanguage, s, new MixedEventCallback(this, 6, rtasrData));
         }
     }
 

@@ -36,7 +36,7 @@ public final class RtasrTimerTask implements Runnable {
                 model.elapsedMillis = 0;
                 model.notifyDuration();
                 RtasrModel2 r = model;
-                r.state.recording = false;
+                r.state.running = false;
                 r.started = false;
                 RTASR tag = r.client;
                 if (tag != null) {

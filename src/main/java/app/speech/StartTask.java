@@ -103,7 +103,7 @@ public final class StartTask implements Runnable {
                     rtasrModel.running = false;
                     String message = LogUtil2.concat("run error: ", startResult);
                     ErrorMsg errorMsg = new ErrorMsg("RTASRModelImplAST", 0, message);
-                    ValueCallback errorListener = rtasrModel.errorListener;
+                    ValueCallback2 errorListener = rtasrModel.errorListener;
                     if (errorListener != null) {
                         errorListener.onResult(errorMsg);
                     }

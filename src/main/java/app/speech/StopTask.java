@@ -30,7 +30,7 @@ public final class StopTask implements Runnable
                 // Resetting to zero before notifying makes listeners see the cleared counter, not
                 // the last session's value.
                 model.elapsedMs = 0L;
-                ValueCallback timeListener = model.timeListener;
+                ValueCallback2 timeListener = model.timeListener;
                 if (timeListener != null) {
                     timeListener.onResult(0L);
                 }
@@ -55,7 +55,7 @@ public final class StopTask implements Runnable
         long elapsed = model.elapsedMs = now - model.lastTime + previousElapsed;
         // Moving lastTime forward keeps the next tick from counting the same interval twice.
         model.lastTime = now;
-        ValueCallback timeListener = model.timeListener;
+        ValueCallback2 timeListener = model.timeListener;
         if (timeListener != null) {
             timeListener.onResult(elapsed);
         }

@@ -60,7 +60,7 @@ public final class TextTranslateCallback implements ITSCallbacks {
         if (listener != null) {
             listener.onResult(data);
         }
-        model.dispatchResult(data);
+        model.notifySuccess(data);
     }
 
 }

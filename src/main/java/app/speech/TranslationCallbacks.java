@@ -30,14 +30,14 @@ public final class TranslationCallbacks implements ITSCallbacks {
         data.setSrcText(src);
         data.setOutText(dst);
         // The data is published to the model before the per-request callback is invoked.
-        model.publish(data);
+        model.notifySuccess(data);
         TranslateCallback resultCallback = callback;
         if (resultCallback != null) {
             resultCallback.onResult(data);
         }
         // busy is cleared only after delivery, and it is also cleared on error, so a failed
         // request does not leave the model blocked.
-        model.busy = false;
+        model.translating = false;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TranslationCallbacks implements ITSCallbacks {
         FeatureLog.logError("MTModelImplIf", "error sid:" + iTSError.getSid());
         FeatureLog.logError("MTModelImplIf", "error code:" + iTSError.getCode());
         FeatureLog.logError("MTModelImplIf", "error tag:" + ((String) content));
-        model.busy = false;
+        model.translating = false;
     }
 
     public final MtModel model;

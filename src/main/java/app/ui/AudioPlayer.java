@@ -42,33 +42,32 @@ import app.audio.PlayerErrorListener;
 import app.audio.PlayerSeekListener;
 import app.base.DirectExecutor;
 import app.base.StringHelper;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.collection.IndexMap;
 import app.collection.IndexSet;
-import app.collection.LookupMap;
-import app.concurrent.ListenableFutureHolder;
+import androidx.collection.SimpleArrayMap;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.config.ConfigProvider;
 import app.core2.MenuItemView;
 import app.device.DeviceUtils;
-import app.drm.DrmEventDispatcher;
-import app.drm.EventListener;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import app.toast.ToastUtils;
 import app.executor.HandlerExecutor;
 import app.font.GlyphMetadataList;
 import app.future.NodeProcessor;
-import app.future.ResultListener;
+import com.google.common.util.concurrent.FutureCallback;
 import app.future.ResultTransform;
 import app.handler.MessageCallback;
 import app.interceptor.DefaultInterceptor;
 import app.launcher.ContextStarter;
 import app.manifest.ManifestChecker;
-import app.media.LoadEventInfo;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 import app.media.MaskingTimeline;
-import app.media.MediaLoadData;
-import app.media.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import app.media.MediaSourceHolder;
-import app.media.SourceEventDispatcher;
-import app.media.SourceEventListener;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import app.menu.MenuBuilder;
 import app.menu.MenuItemWrapper;
 import app.menu.MenuWrapper;
@@ -77,7 +76,7 @@ import app.net.DefaultHolder;
 import app.net2.TypedWrapper;
 import app.network.NetworkUtil;
 import app.permission.ActivityEntry;
-import service.PermissionCallback;
+import app.permission.PermissionResultCallback;
 import app.permission.PermissionChecker;
 import app.permission.PermissionEntry;
 import app.permission.PermissionInterceptor;
@@ -87,7 +86,7 @@ import permission.PermissionUtils;
 import app.permission.ServiceEntry;
 import app.pool.ObjectPool;
 import app.pool.PoolItem;
-import app.result.CommandResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.source.ActivityClickListener;
 import app.starter.ActivityStarter;
 import app.state.SourceState;
@@ -99,7 +98,6 @@ import camera.config.SurfaceEffect;
 import camera.core.DynamicRangeSpec;
 import camera.core.ErrorWrapper;
 import camera.core.ViewHolderFactory;
-import camera.core.ViewLookup;
 import camera.info.StateListener;
 import camera.output.DialogCallback2;
 import camera.output.ImageOutputHolder;
@@ -131,7 +129,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * stored. Calling a method on an instance built by another constructor fails with
  * ClassCastException or NullPointerException.
  */
-public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultListener, SourceEventListener, EventListener, ViewBinding {
+public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCallback, MediaSourceEventListener, DrmSessionEventListener, ViewBinding {
     public static AudioPlayer instance;
     public static DefaultInterceptor defaultInterceptor;
     public static Boolean debuggable;
@@ -205,7 +203,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
                 return;
             case 6:
                 first = new ObjectPool(10, 1);
-                fourth = new LookupMap();
+                fourth = new SimpleArrayMap();
                 third = new ArrayList<>();
                 second = new HashSet<>();
                 return;
@@ -284,7 +282,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
         this.second = context;
         this.first = callback;
         this.third = new ArrayList<>();
-        this.fourth = new LookupMap();
+        this.fourth = new SimpleArrayMap();
     }
 
     /**
@@ -294,12 +292,12 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     public AudioPlayer(MediaSourceHolder holder) {
         this.kind = 11;
         this.fourth = holder;
-        this.second = new SourceEventDispatcher((CopyOnWriteArrayList) holder.eventDispatcher.listeners, 0, null);
-        this.third = new DrmEventDispatcher(holder.drmEventDispatcher.listeners, 0, null);
+        this.second = holder.eventDispatcher.withParameters(0, null, 0);
+        this.third = holder.drmEventDispatcher.withParameters(0, null);
         this.first = null;
     }
 
-    public AudioPlayer(ViewHolderFactory request, ListenableFutureHolder future, CommandResult completer, String tag) {
+    public AudioPlayer(ViewHolderFactory request, ListenableFuture future, CallbackToFutureAdapter.Completer completer, String tag) {
         this.kind = 2;
         fourth = request;
         first = future;
@@ -314,8 +312,8 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     public AudioPlayer(SourceState sourceState, ActivityClickListener holder) {
         this.kind = 10;
         this.fourth = sourceState;
-        this.second = (SourceEventDispatcher) sourceState.eventDispatcher;
-        this.third = (DrmEventDispatcher) sourceState.drmEventDispatcher;
+        this.second = (MediaSourceEventListener.EventDispatcher) sourceState.eventDispatcher;
+        this.third = (DrmSessionEventListener.EventDispatcher) sourceState.drmEventDispatcher;
         this.first = holder;
     }
 
@@ -338,13 +336,13 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     public static AudioPlayer inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_ai_chat_a, parent, false);
         int id = R.id.iv_role;
-        ImageView roleView = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_role);
+        ImageView roleView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_role);
         if (roleView != null) {
             id = R.id.ll_content;
-            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_content);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_content);
             if (contentLayout != null) {
                 id = R.id.tv_src;
-                TextView sourceView = (TextView) ViewLookup.findChildViewById(view, R.id.tv_src);
+                TextView sourceView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_src);
                 if (sourceView != null) {
                     return new AudioPlayer((ConstraintLayout) view, roleView, contentLayout, sourceView, 21);
                 }
@@ -386,9 +384,9 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     public final void onFailure(Throwable throwable) {
         if (throwable instanceof CancellationException) {
             com.bumptech.glide.c_2.m(null,
-                    ((CommandResult) second).setException(new ErrorWrapper(StringHelper.appendAll(new StringBuilder(), (String) third, " cancelled."), throwable)));
+                    ((CallbackToFutureAdapter.Completer) second).setException(new ErrorWrapper(StringHelper.appendAll(new StringBuilder(), (String) third, " cancelled."), throwable)));
         } else {
-            ((CommandResult) second).set(null);
+            ((CallbackToFutureAdapter.Completer) second).set(null);
         }
     }
 
@@ -407,8 +405,8 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
                     for (int i2 = 0; i2 < holder.activePeriodIds.size(); i2++) {
                         // Membership is decided by sequence number alone. A match rewrites the
                         // period uid as a pair of the holder uid and the original uid.
-                        if (((MediaPeriodId) holder.activePeriodIds.get(i2)).sequenceNumber == pvVar.sequenceNumber) {
-                            pvVar2 = pvVar.withPeriodUid(Pair.create(holder.uid, pvVar.periodUid));
+                        if (((MediaPeriodId) holder.activePeriodIds.get(i2)).windowSequenceNumber == pvVar.windowSequenceNumber) {
+                            pvVar2 = pvVar.copyWithPeriodUid(Pair.create(holder.uid, pvVar.periodUid));
                             break;
                         }
                     }
@@ -419,15 +417,15 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
                 // Child window indices are shifted into the outer numbering. For example, child
                 // index 2 with firstWindowIndex 5 becomes 7.
                 int i3 = i + ((ActivityClickListener) first).firstWindowIndex;
-                SourceEventDispatcher dispatcher = (SourceEventDispatcher) second;
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) second;
                 if (dispatcher.windowIndex != i3 || !ObjectUtils.areEqual((MediaPeriodId) dispatcher.mediaPeriodId, pvVar2)) {
-                    SourceEventDispatcher parent = (SourceEventDispatcher) ((SourceState) fourth).eventDispatcher;
-                    second = new SourceEventDispatcher((CopyOnWriteArrayList) parent.listeners, i3, pvVar2);
+                    MediaSourceEventListener.EventDispatcher parent = (MediaSourceEventListener.EventDispatcher) ((SourceState) fourth).eventDispatcher;
+                    second = parent.withParameters(i3, pvVar2, 0);
                 }
-                DrmEventDispatcher drmDispatcher = (DrmEventDispatcher) third;
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) third;
                 if (drmDispatcher.windowIndex != i3 || !ObjectUtils.areEqual(drmDispatcher.mediaPeriodId, pvVar2)) {
-                    DrmEventDispatcher parentDrm = (DrmEventDispatcher) ((SourceState) fourth).drmEventDispatcher;
-                    third = new DrmEventDispatcher(parentDrm.listeners, i3, pvVar2);
+                    DrmSessionEventListener.EventDispatcher parentDrm = (DrmSessionEventListener.EventDispatcher) ((SourceState) fourth).drmEventDispatcher;
+                    third = parentDrm.withParameters(i3, pvVar2);
                 }
                 return true;
             }
@@ -438,18 +436,18 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
                     // placeholder uid, so listeners keep seeing the id they were first given.
                     Object replacedUid = holder.maskingTimeline.replacedPeriodUid;
                     Object periodUid = pvVar.periodUid;
-                    pvVar2 = pvVar.withPeriodUid(replacedUid != null && replacedUid.equals(periodUid)
+                    pvVar2 = pvVar.copyWithPeriodUid(replacedUid != null && replacedUid.equals(periodUid)
                             ? MaskingTimeline.PLACEHOLDER_PERIOD_UID : periodUid);
                 }
-                SourceEventDispatcher dispatcher = (SourceEventDispatcher) second;
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) second;
                 if (dispatcher.windowIndex != i || !ObjectUtils.areEqual((MediaPeriodId) dispatcher.mediaPeriodId, pvVar2)) {
-                    SourceEventDispatcher parent = ((MediaSourceHolder) fourth).eventDispatcher;
-                    second = new SourceEventDispatcher((CopyOnWriteArrayList) parent.listeners, i, pvVar2);
+                    MediaSourceEventListener.EventDispatcher parent = ((MediaSourceHolder) fourth).eventDispatcher;
+                    second = parent.withParameters(i, pvVar2, 0);
                 }
-                DrmEventDispatcher drmDispatcher = (DrmEventDispatcher) third;
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) third;
                 if (drmDispatcher.windowIndex != i || !ObjectUtils.areEqual(drmDispatcher.mediaPeriodId, pvVar2)) {
-                    DrmEventDispatcher parentDrm = ((MediaSourceHolder) fourth).drmEventDispatcher;
-                    third = new DrmEventDispatcher(parentDrm.listeners, i, pvVar2);
+                    DrmSessionEventListener.EventDispatcher parentDrm = ((MediaSourceHolder) fourth).drmEventDispatcher;
+                    third = parentDrm.withParameters(i, pvVar2);
                 }
                 return true;
             }
@@ -457,9 +455,9 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     }
 
     public final MediaLoadData withAdjustedWindow(MediaLoadData broVar) {
-        long j = broVar.startTime;
-        long j2 = broVar.endTime;
-        return (j == broVar.startTime && j2 == broVar.endTime) ? broVar : new MediaLoadData(broVar.dataType, broVar.trackType, broVar.trackFormat, broVar.selectionReason, broVar.selectionData, j, j2);
+        long j = broVar.mediaStartTimeMs;
+        long j2 = broVar.mediaEndTimeMs;
+        return (j == broVar.mediaStartTimeMs && j2 == broVar.mediaEndTimeMs) ? broVar : new MediaLoadData(broVar.dataType, broVar.trackType, broVar.trackFormat, broVar.trackSelectionReason, broVar.trackSelectionData, j, j2);
     }
 
     public final void pausePlayback() {
@@ -518,7 +516,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
      * defaults, check the activity, validate the list, run manifest checks (debug only), add
      * compatibility permissions, then report an immediate grant or start the request.
      */
-    public final void request(PermissionCallback callback) {
+    public final void request(PermissionResultCallback callback) {
         Context context = (Context) this.second;
         if (context == null) {
             return;
@@ -955,32 +953,32 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
      * unchanged, while the other kinds pass it through withAdjustedWindow.
      */
     @Override
-    public final void onItemProgress(int i, MediaPeriodId pvVar, int i2) {
+    public final void onDrmSessionAcquired(int i, MediaPeriodId pvVar, int i2) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchItemProgress(i2);
+                    ((DrmSessionEventListener.EventDispatcher) third).drmSessionAcquired(i2);
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchItemProgress(i2);
+                    ((DrmSessionEventListener.EventDispatcher) third).drmSessionAcquired(i2);
                 }
                 return;
         }
     }
 
     @Override
-    public final void onItemRestored(int i, MediaPeriodId pvVar) {
+    public final void onDrmKeysRestored(int i, MediaPeriodId pvVar) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchItemRestored();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmKeysRestored();
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchItemRestored();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmKeysRestored();
                 }
                 return;
         }
@@ -991,28 +989,28 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadStarted(broVar, mediaLoadData);
+                    ((MediaSourceEventListener.EventDispatcher) second).loadStarted(broVar, mediaLoadData);
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadStarted(broVar, withAdjustedWindow(mediaLoadData));
+                    ((MediaSourceEventListener.EventDispatcher) second).loadStarted(broVar, withAdjustedWindow(mediaLoadData));
                 }
                 return;
         }
     }
 
     @Override
-    public final void onFormatChanged(int i, MediaPeriodId pvVar, MediaLoadData mediaLoadData) {
+    public final void onDownstreamFormatChanged(int i, MediaPeriodId pvVar, MediaLoadData mediaLoadData) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchFormatChanged(mediaLoadData);
+                    ((MediaSourceEventListener.EventDispatcher) second).downstreamFormatChanged(mediaLoadData);
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchFormatChanged(withAdjustedWindow(mediaLoadData));
+                    ((MediaSourceEventListener.EventDispatcher) second).downstreamFormatChanged(withAdjustedWindow(mediaLoadData));
                 }
                 return;
         }
@@ -1025,14 +1023,14 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
      */
     @Override
     public final void onCaptureCompleted(TotalCaptureResult totalCaptureResult) {
-        if (((CommandResult) third) != null) {
+        if (((CallbackToFutureAdapter.Completer) third) != null) {
             CaptureRequest request = totalCaptureResult.getRequest();
             Rect rect = null;
             if (request != null) {
                 rect = (Rect) request.get(CaptureRequest.SCALER_CROP_REGION);
             }
             if (((Rect) fourth) != null && ((Rect) fourth).equals(rect)) {
-                ((CommandResult) third).set(null);
+                ((CallbackToFutureAdapter.Completer) third).set(null);
                 third = null;
                 fourth = null;
             }
@@ -1058,7 +1056,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
      * Kind 20 has a LinearLayout root; every other kind returns the ConstraintLayout in first.
      */
     @Override
-    public final View getPreviewView() {
+    public final View getRoot() {
         switch (this.kind) {
             case 20:
                 return (LinearLayout) this.first;
@@ -1073,7 +1071,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
      * are truncated by the int casts.
      */
     @Override
-    public final void setZoomRatio(float ratio, CommandResult completer) {
+    public final void setZoomRatio(float ratio, CallbackToFutureAdapter.Completer completer) {
         Rect rect = (Rect) ((StateListener) first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         Objects.requireNonNull(rect);
         float cropWidth = rect.width() / ratio;
@@ -1083,7 +1081,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
         this.second = new Rect((int) left, (int) top, (int) (left + cropWidth), (int) (top + cropHeight));
         // A pending completer from an earlier call is finished with a failure message before the
         // new one replaces it, so at most one zoom waits at a time.
-        CommandResult previous = (CommandResult) this.third;
+        CallbackToFutureAdapter.Completer previous = (CallbackToFutureAdapter.Completer) this.third;
         if (previous != null) {
             com.umeng.analytics.pro.a0_2.t("There is a new zoomRatio being set", previous);
         }
@@ -1097,16 +1095,16 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     }
 
     @Override
-    public final void onLoadError(int i, MediaPeriodId pvVar, Exception exc) {
+    public final void onDrmSessionManagerError(int i, MediaPeriodId pvVar, Exception exc) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchLoadError(exc);
+                    ((DrmSessionEventListener.EventDispatcher) third).drmSessionManagerError(exc);
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchLoadError(exc);
+                    ((DrmSessionEventListener.EventDispatcher) third).drmSessionManagerError(exc);
                 }
                 return;
         }
@@ -1128,16 +1126,16 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     }
 
     @Override
-    public final void onLoadErrorRetry(int i, MediaPeriodId pvVar, LoadEventInfo broVar, MediaLoadData mediaLoadData, IOException iOException, boolean z2) {
+    public final void onLoadError(int i, MediaPeriodId pvVar, LoadEventInfo broVar, MediaLoadData mediaLoadData, IOException iOException, boolean z2) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadError(broVar, mediaLoadData, iOException, z2);
+                    ((MediaSourceEventListener.EventDispatcher) second).loadError(broVar, mediaLoadData, iOException, z2);
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadError(broVar, withAdjustedWindow(mediaLoadData), iOException, z2);
+                    ((MediaSourceEventListener.EventDispatcher) second).loadError(broVar, withAdjustedWindow(mediaLoadData), iOException, z2);
                 }
                 return;
         }
@@ -1169,16 +1167,16 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     }
 
     @Override
-    public final void onItemReleased(int i, MediaPeriodId pvVar) {
+    public final void onDrmSessionReleased(int i, MediaPeriodId pvVar) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchItemReleased();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmSessionReleased();
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchItemReleased();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmSessionReleased();
                 }
                 return;
         }
@@ -1197,15 +1195,15 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     public final void reset2() {
         fourth = null;
         second = null;
-        if (((CommandResult) third) != null) {
-            com.umeng.analytics.pro.a0_2.t("Camera is not active.", (CommandResult) third);
+        if (((CallbackToFutureAdapter.Completer) third) != null) {
+            com.umeng.analytics.pro.a0_2.t("Camera is not active.", (CallbackToFutureAdapter.Completer) third);
             third = null;
         }
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        NetworkUtil.propagate(true, (ListenableFutureHolder) first, (CommandResult) second, DeviceUtils.directExecutor());
+        NetworkUtil.propagate(true, (ListenableFuture) first, (CallbackToFutureAdapter.Completer) second, DeviceUtils.directExecutor());
     }
 
     /**
@@ -1219,16 +1217,16 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     }
 
     @Override
-    public final void onLoadFinished(int i, MediaPeriodId pvVar) {
+    public final void onDrmKeysLoaded(int i, MediaPeriodId pvVar) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchLoadFinished();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmKeysLoaded();
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchLoadFinished();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmKeysLoaded();
                 }
                 return;
         }
@@ -1257,16 +1255,16 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     }
 
     @Override
-    public final void onLoadCancelled(int i, MediaPeriodId pvVar, LoadEventInfo broVar, MediaLoadData mediaLoadData) {
+    public final void onLoadCanceled(int i, MediaPeriodId pvVar, LoadEventInfo broVar, MediaLoadData mediaLoadData) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadCancelled(broVar, mediaLoadData);
+                    ((MediaSourceEventListener.EventDispatcher) second).loadCanceled(broVar, mediaLoadData);
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadCancelled(broVar, withAdjustedWindow(mediaLoadData));
+                    ((MediaSourceEventListener.EventDispatcher) second).loadCanceled(broVar, withAdjustedWindow(mediaLoadData));
                 }
                 return;
         }
@@ -1291,7 +1289,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
         com.bumptech.glide.c_2.m("Consumer can only be linked once.", !h1Var2.linked);
         h1Var2.linked = true;
         OutputSpec jVar = h1Var2.outputSpec;
-        ListenableFutureHolder c2 = jVar.getSurfaceFuture();
+        ListenableFuture c2 = jVar.getSurfaceFuture();
         SurfaceLinkTask task = new SurfaceLinkTask(h1Var2, jVar, i, size, rect, i2, z2, effect);
         HandlerExecutor executor = DeviceUtils.mainExecutor();
         NodeProcessor videoNodeImpl = new NodeProcessor(task, c2);
@@ -1302,16 +1300,16 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
     }
 
     @Override
-    public final void onUpstreamDiscarded(int i, MediaPeriodId pvVar) {
+    public final void onDrmKeysRemoved(int i, MediaPeriodId pvVar) {
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchUpstreamDiscarded();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmKeysRemoved();
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((DrmEventDispatcher) third).dispatchUpstreamDiscarded();
+                    ((DrmSessionEventListener.EventDispatcher) third).drmKeysRemoved();
                 }
                 return;
         }
@@ -1329,7 +1327,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
                 throw new RuntimeException("This graph contains cyclic dependencies");
             }
             hashSet.add(result);
-            ArrayList orDefault = (ArrayList) ((LookupMap) fourth).getOrDefault(result, null);
+            ArrayList orDefault = (ArrayList) ((SimpleArrayMap) fourth).getOrDefault(result, null);
             if (orDefault != null) {
                 int size = orDefault.size();
                 for (int i = 0; i < size; i++) {
@@ -1362,10 +1360,10 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
      * One menu wrapper per builder, created on first use and kept in fourth.
      */
     public final Menu getMenu(MenuBuilder iVar) {
-        Menu orDefault = (Menu) ((LookupMap) fourth).getOrDefault(iVar, null);
+        Menu orDefault = (Menu) ((SimpleArrayMap) fourth).getOrDefault(iVar, null);
         if (orDefault == null) {
             orDefault = new MenuWrapper((Context) second, iVar);
-            ((LookupMap) fourth).put(iVar, orDefault);
+            ((SimpleArrayMap) fourth).put(iVar, orDefault);
         }
         return orDefault;
     }
@@ -1393,12 +1391,12 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, ResultLi
         switch (this.kind) {
             case 10:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadCompleted(broVar, mediaLoadData);
+                    ((MediaSourceEventListener.EventDispatcher) second).loadCompleted(broVar, mediaLoadData);
                 }
                 return;
             default:
                 if (updateSelection(i, pvVar)) {
-                    ((SourceEventDispatcher) second).dispatchLoadCompleted(broVar, withAdjustedWindow(mediaLoadData));
+                    ((MediaSourceEventListener.EventDispatcher) second).loadCompleted(broVar, withAdjustedWindow(mediaLoadData));
                 }
                 return;
         }

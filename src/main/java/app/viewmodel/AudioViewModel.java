@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.AppConfig;
 import app.speech.AIDrawModelImpl;
 import app.speech.AsrModelImpl;
-import app.speech.ChatModelImpl;
+import app.speech.DrawModel;
 import app.speech.ChatModelService;
 import helper.DelayedTask;
 
@@ -30,7 +30,7 @@ public final class AudioViewModel extends ViewModel {
             resources = new AIDrawModelImpl();
         } else {
             executor = new AsrModelImpl(0);
-            resources = new ChatModelImpl();
+            resources = new DrawModel();
         }
     }
 
@@ -38,19 +38,19 @@ public final class AudioViewModel extends ViewModel {
     public final void onCleared() {
         final AsrModelImpl executor = this.executor;
         // 按类型释放线程池、队列与集合
-        switch (executor.type) {
+        switch (executor.mode) {
             case 0 -> {
                 if (executor.running) {
-                    executor.finish();
+                    executor.stopRecognition();
                 }
-                if (!((ExecutorService) executor.worker).isShutdown()) {
+                if (!((ExecutorService) executor.executor).isShutdown()) {
                     try {
-                        ((ExecutorService) executor.worker).shutdown();
-                        if (!((ExecutorService) executor.worker).awaitTermination(1L, TimeUnit.SECONDS)) {
-                            ((ExecutorService) executor.worker).shutdownNow();
+                        ((ExecutorService) executor.executor).shutdown();
+                        if (!((ExecutorService) executor.executor).awaitTermination(1L, TimeUnit.SECONDS)) {
+                            ((ExecutorService) executor.executor).shutdownNow();
                         }
                     } catch (InterruptedException e) {
-                        ((ExecutorService) executor.worker).shutdownNow();
+                        ((ExecutorService) executor.executor).shutdownNow();
                         // Restores the interrupt flag that awaitTermination cleared so callers
                         // still see it.
                         Thread.currentThread().interrupt();
@@ -58,7 +58,7 @@ public final class AudioViewModel extends ViewModel {
                 }
             }
             // Type 1 only starts an orderly shutdown without waiting.
-            case 1 -> ((ExecutorService) executor.worker).shutdown();
+            case 1 -> ((ExecutorService) executor.executor).shutdown();
             default -> {
                 final ScheduledExecutorService scheduler = executor.scheduler;
                 if (scheduler != null && !scheduler.isShutdown()) {
@@ -68,8 +68,8 @@ public final class AudioViewModel extends ViewModel {
                 }
                 // Runs even when scheduler is null, which would throw NullPointerException.
                 executor.scheduler.shutdown();
-                ((Queue) executor.worker).clear();
-                ((Set) executor.activeItems).clear();
+                ((Queue) executor.executor).clear();
+                ((Set) executor.asr).clear();
             }
         }
         resources.stop();

@@ -59,13 +59,13 @@ public final class FreeTalkViewModel extends ViewModel {
         final ExecutorService executor = engine.executor;
         switch (type) {
             case 0 -> {
-                engine.stopAudio();
-                engine.stopSession();
+                engine.stopTimer();
+                engine.stopAsync();
                 executor.shutdown();
             }
             default -> {
-                engine.stopAudio();
-                engine.stopSession();
+                engine.stopTimer();
+                engine.stopAsync();
                 executor.shutdown();
             }
         }

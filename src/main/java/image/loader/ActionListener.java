@@ -3,13 +3,14 @@ package image.loader;
 import java.io.File;
 
 /**
- * Progress of one CompressBuilder run: onStart before a file is compressed, then onSuccess with
- * the source key and the compressed file, or onError with the source key and the cause.
+ * Progress of one CompressBuilder run: onStart before a file is compressed, then
+ * onCompressSuccess with the compressed file and the source key, or onCompressError with the
+ * source key and the cause.
  */
 public interface ActionListener {
     void onStart();
 
-    void onSuccess(String source, File file);
+    void onCompressSuccess(File file, String source);
 
-    void onError(String source, Throwable e);
+    void onCompressError(String source, Throwable e);
 }

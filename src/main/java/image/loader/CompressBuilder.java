@@ -17,7 +17,7 @@ public final class CompressBuilder {
     public final Context context;
     public final ArrayList requests;
 
-    public int quality = 100;
+    public int ignoreSize = 100;
 
     public CompressBuilder(Context context) {
         this.context = context;
@@ -33,7 +33,7 @@ public final class CompressBuilder {
         if (requests == null || requests.size() == 0) {
             ActionListener callback = loader.callback;
             if (callback != null) {
-                callback.onError("", new NullPointerException("image file cannot be null"));
+                callback.onCompressError("", new NullPointerException("image file cannot be null"));
             }
         } else {
             Iterator it = requests.iterator();

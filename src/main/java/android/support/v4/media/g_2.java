@@ -20,6 +20,8 @@ import googleapi.SignInCoordinator;
 
 import com.github.gzuliyujiang.dialog.ModalDialog;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.signin.internal.zak;
 import com.lzx.starrysky.SongInfo;
@@ -32,7 +34,13 @@ import com.tencent.bugly.proguard.aq;
 import com.tencent.bugly.proguard.ay;
 import com.tencent.bugly.proguard.j0_2;
 
+import app.core2.StreamStateObserver;
+
 import connection.ClientConnectionCallbacks;
+
+import location.ClientConnection;
+import location.ClientKey;
+import location.LocationClient;
 
 import coroutines.DialogCallback;
 
@@ -173,7 +181,7 @@ public final class g_2 implements Runnable {
         switch (this.a_5) {
             case 0:
                 // Both branches end by throwing, so this kind never completes normally.
-                boolean ready = k_2.b;
+                boolean ready = MediaBrowserCompat.DEBUG;
                 Object serviceConnection = this.c;
                 if (!ready) {
                     ((h_2) serviceConnection).a("onServiceDisconnected");
@@ -251,7 +259,7 @@ public final class g_2 implements Runnable {
                     // info for an expedited request.
                     throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for \n `getForegroundInfo()`");
                 } catch (Throwable t) {
-                    ((futures.SettableFuture) this.b).setException(t);
+                    ((androidx.work.impl.utils.futures.SettableFuture) this.b).setException(t);
                 }
                 break;
             case 8:
@@ -383,32 +391,35 @@ public final class g_2 implements Runnable {
                 ((ModalDialog) this.c).setTitle((CharSequence) this.b);
                 break;
             case 17:
-                ClientConnectionCallbacks callbacks = (ClientConnectionCallbacks) this.c;
-                ClientHolder clientHolder = (ClientHolder) ((googleapi.ApiManager) callbacks.apiManager).clients.get((googleapi.ApiKey) callbacks.apiKey);
+                // The location form of StreamStateObserver: owner is the client manager, listener
+                // the client key, source the client, streamState the account accessor, previewState
+                // the scopes and pending the connected flag.
+                StreamStateObserver callbacks = (StreamStateObserver) this.c;
+                ClientConnection clientHolder = (ClientConnection) ((LocationClient) callbacks.owner).clients.get((ClientKey) callbacks.listener);
                 if (clientHolder != null) {
                     ConnectionResult connectionResult = (ConnectionResult) this.b;
                     // A status other than 0 means failure and goes to the holder. Status 0 marks
                     // the callbacks as connected.
-                    if (connectionResult.b != 0) {
+                    if (connectionResult.getErrorCode() != 0) {
                         clientHolder.onConnectionFailed(connectionResult, null);
                         break;
                     } else {
-                        callbacks.connected = true;
+                        callbacks.pending = true;
                         // Clients that need sign-in wait for an account accessor. Sign-in success
                         // can also supply one later, in kind 19.
-                        if (((api.ApiClient) callbacks.client).requiresSignIn()) {
-                            if (callbacks.connected) {
-                                account.AccountAccessor accountAccessor = (account.AccountAccessor) callbacks.accountAccessor;
+                        if (((Api.Client) callbacks.source).requiresSignIn()) {
+                            if (callbacks.pending) {
+                                IAccountAccessor accountAccessor = (IAccountAccessor) callbacks.streamState;
                                 if (accountAccessor != null) {
-                                    ((api.ApiClient) callbacks.client).getRemoteService(accountAccessor, (Set) callbacks.scopes);
+                                    ((Api.Client) callbacks.source).getRemoteService(accountAccessor, (Set) callbacks.previewState);
                                 }
                             }
                         } else {
                             try {
-                                ((api.ApiClient) callbacks.client).getRemoteService(null, ((api.ApiClient) ((ClientConnectionCallbacks) this.c).client).getDefaultScopes());
+                                ((Api.Client) callbacks.source).getRemoteService(null, ((Api.Client) ((StreamStateObserver) this.c).source).getScopesForConnectionlessNonSignIn());
                             } catch (SecurityException e) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-                                ((api.ApiClient) callbacks.client).disconnect("Failed to get service from broker.");
+                                ((Api.Client) callbacks.source).disconnect("Failed to get service from broker.");
                                 // A broker SecurityException disconnects the client and reports a
                                 // ConnectionResult with code 10.
                                 clientHolder.onConnectionFailed(new ConnectionResult(10), null);

@@ -5,22 +5,21 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import androidx.room.r_2;
-import androidx.room.s_2;
+import androidx.room.IMultiInstanceInvalidationService;
+import androidx.room.MultiInstanceInvalidationClient;
 
 import app.common.ActivityUtils;
 
 import app.qr.DeleteConfirmAction;
-import binders.AudioRecordBinder;
+import service.ServiceBinder;
 import app.speech.AiChatCallModelImpl;
 import app.speech.AiChatModelImpl;
-import chat.SessionListener;
-import app.core.CallbackDispatcher;
+import app.speech.ChatHistoryListener;
+import core.CallbackDispatcher;
 import app.audio.FeatureLog;
-import app.binding.EqItemBinding;
+import openid.OpenIdClient;
 import openid.OpenIdService;
 import openid.OpenIdServiceProxy;
-import openid.OpenIdStub;
 import app.language.CallState;
 
 import com.selviro.ai.data.StateInfo;
@@ -53,46 +52,44 @@ public final class h_2 implements ServiceConnection {
                 // Both arguments are checked for null before anything else.
                 ActivityUtils.checkParameter(componentName, "name");
                 ActivityUtils.checkParameter(iBinder, "service");
-                r_2 client = (r_2) this.b;
-                int stubMarker = s_2.b;
-                IInterface queryLocalInterface = iBinder.queryLocalInterface(androidx.room.i_2.j);
+                MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) this.b;
+                IInterface queryLocalInterface = iBinder.queryLocalInterface(IMultiInstanceInvalidationService.DESCRIPTOR);
                 // A same-process binder is used as is, and a remote one gets a proxy.
-                if (queryLocalInterface != null && (queryLocalInterface instanceof androidx.room.i_2)) {
-                    client.g = (androidx.room.i_2) queryLocalInterface;
+                if (queryLocalInterface != null && (queryLocalInterface instanceof IMultiInstanceInvalidationService)) {
+                    client.setService((IMultiInstanceInvalidationService) queryLocalInterface);
                 } else {
-                    client.g = new androidx.room.h_2(iBinder);
+                    client.setService(IMultiInstanceInvalidationService.Stub.asInterface(iBinder));
                 }
-                // The connect action runs only after g has been set, so that action can see g.
-                client.c.execute(client.k);
+                // The connect action runs only after the service has been set, so that action can see it.
+                client.getExecutor().execute(client.getSetUpRunnable());
                 return;
             case 2:
-                ((AiChatModelImpl) this.b).recordService = ((AudioRecordBinder) iBinder).service;
+                ((AiChatModelImpl) this.b).recordService = ((ServiceBinder) iBinder).service;
                 ((AiChatModelImpl) this.b).serviceBound = true;
                 ((AiChatModelImpl) this.b).recordService.muteListener = new CallbackDispatcher(2, this);
                 return;
             case 3:
-                ((AiChatCallModelImpl) this.b).audioRecorder = ((AudioRecordBinder) iBinder).service;
+                ((AiChatCallModelImpl) this.b).audioRecorder = ((ServiceBinder) iBinder).service;
                 ((AiChatCallModelImpl) this.b).serviceBound = true;
                 ((AiChatCallModelImpl) this.b).audioRecorder.muteListener = new DeleteConfirmAction(8, this);
                 return;
             default:
-                int openIdMarker = OpenIdStub.loadMarker;
                 // A null binder clears the service. The notify below still runs, so waiters wake
                 // up either way.
                 if (iBinder == null) {
-                    ((EqItemBinding) this.b).openIdService = null;
+                    ((OpenIdClient) this.b).openIdService = null;
                 } else {
                     IInterface queryLocalInterface2 = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
                     if (queryLocalInterface2 != null && (queryLocalInterface2 instanceof OpenIdService)) {
-                        ((EqItemBinding) this.b).openIdService = (OpenIdService) queryLocalInterface2;
+                        ((OpenIdClient) this.b).openIdService = (OpenIdService) queryLocalInterface2;
                     } else {
-                        ((EqItemBinding) this.b).openIdService = new OpenIdServiceProxy(iBinder);
+                        ((OpenIdClient) this.b).openIdService = new OpenIdServiceProxy(iBinder);
                     }
                 }
                 // Wakes a thread waiting on the lock for the service to be bound. notify wakes
                 // only one waiter.
-                synchronized (((EqItemBinding) this.b).lock) {
-                    ((EqItemBinding) this.b).lock.notify();
+                synchronized (((OpenIdClient) this.b).lock) {
+                    ((OpenIdClient) this.b).lock.notify();
                 }
                 return;
         }
@@ -104,11 +101,11 @@ public final class h_2 implements ServiceConnection {
         switch (this.a_5) {
             case 1:
                 ActivityUtils.checkParameter(componentName, "name");
-                r_2 client = (r_2) this.b;
-                // The disconnect action is queued before g is cleared. It may run before or after
-                // the clearing.
-                client.c.execute(client.l);
-                ((r_2) this.b).g = null;
+                MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) this.b;
+                // The disconnect action is queued before the service is cleared. It may run before
+                // or after the clearing.
+                client.getExecutor().execute(client.getRemoveObserverRunnable());
+                ((MultiInstanceInvalidationClient) this.b).setService(null);
                 return;
             case 2:
                 // Cases 2 and 3 both mark the service unbound and report a STOPPED state to any
@@ -116,22 +113,22 @@ public final class h_2 implements ServiceConnection {
                 FeatureLog.logDebug("AIChatCallModelImpl", "onServiceDisconnected");
                 ((AiChatModelImpl) this.b).serviceBound = false;
                 StateInfo chatInfo = new StateInfo(stopped);
-                SessionListener chatListener = ((AiChatModelImpl) this.b).sessionListener;
+                ChatHistoryListener chatListener = ((AiChatModelImpl) this.b).recoListener;
                 if (chatListener != null) {
-                    chatListener.onStateChanged(chatInfo);
+                    chatListener.onResult(chatInfo);
                 }
                 return;
             case 3:
                 FeatureLog.logDebug("AIChatCallModelImpl", "onServiceDisconnected");
                 ((AiChatCallModelImpl) this.b).serviceBound = false;
                 StateInfo callInfo = new StateInfo(stopped);
-                SessionListener callListener = ((AiChatCallModelImpl) this.b).sessionListener;
+                ChatHistoryListener callListener = ((AiChatCallModelImpl) this.b).sessionListener;
                 if (callListener != null) {
-                    callListener.onStateChanged(callInfo);
+                    callListener.onResult(callInfo);
                 }
                 return;
             default:
-                ((EqItemBinding) this.b).openIdService = null;
+                ((OpenIdClient) this.b).openIdService = null;
                 return;
         }
     }

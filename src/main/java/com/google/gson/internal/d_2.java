@@ -221,7 +221,7 @@ public final class d_2 implements app.ui.dialog.ConfirmListener, app.devicedialo
                 onMainThread(() -> ((ModelEventListener) b).onStart());
                 break;
             default:
-                // 17 and 19: compression started; the answer comes through onSuccess or onError.
+                // 17 and 19: compression started; the answer comes through onCompressSuccess or onCompressError.
                 break;
         }
     }
@@ -266,7 +266,7 @@ public final class d_2 implements app.ui.dialog.ConfirmListener, app.devicedialo
     // ---- image compression: 17, 19 ----
 
     @Override
-    public void onSuccess(String source, File file) {
+    public void onCompressSuccess(File file, String source) {
         switch (a) {
             case 17:
                 FeedbackActivity.addImage((FeedbackActivity) c, file.getAbsolutePath());
@@ -282,7 +282,7 @@ public final class d_2 implements app.ui.dialog.ConfirmListener, app.devicedialo
     }
 
     @Override
-    public void onError(String source, Throwable e) {
+    public void onCompressError(String source, Throwable e) {
         switch (a) {
             case 17: {
                 FeedbackActivity activity = (FeedbackActivity) c;

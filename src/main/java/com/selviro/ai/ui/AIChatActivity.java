@@ -115,7 +115,7 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        viewModel.chatStore.start();
+        viewModel.chatStore.recoverHistory();
     }
 
     /**

@@ -445,7 +445,7 @@ public class DeviceUsbActivity extends BaseActivity<ActivityUsbDeviceBinding> {
             return;
         }
         // The error icon is used every time, whatever success is.
-        messageDialog.dialogIcon = R.drawable.ml_error;
+        messageDialog.iconResId = R.drawable.ml_error;
         messageDialog.showHeader = false;
         messageDialog.showCancelButton = false;
         messageDialog.message = message;

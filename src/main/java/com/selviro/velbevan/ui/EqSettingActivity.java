@@ -26,12 +26,12 @@ import app.devicedialog.ConfirmListener;
 import app.user.viewmodel.CommandViewModel;
 import adapter.EqListItem2;
 import adapter.SelectionAdapter;
-import jc.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import battery.BatteryDisplayHelper;
 import app.eq.EqConstants;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
-import zb.DeviceModel;
+import model.DeviceModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,8 +82,8 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
     public final void initData() {
         eqViewModel = new ViewModelProvider(this).get(CommandViewModel.class);
         // Both observers share one callback class, told apart by the second argument.
-        eqViewModel.getDeviceInfo().observe(this, new EqSettingCallback(this, 0));
-        eqViewModel.getConnectionState().observe(this, new EqSettingCallback(this, 1));
+        eqViewModel.getDeviceInfo().observe(this, new EqSettingListener(this, 0));
+        eqViewModel.getConnectionState().observe(this, new EqSettingListener(this, 1));
         
         }
 
@@ -441,7 +441,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
             adapter.setSelectedPosition(selectedIndex);
             binding.rvSoundSelection.setAdapter(adapter);
 
-            adapter.tag = new EqSettingCallback(this, 2);
+            adapter.tag = new EqSettingListener(this, 2);
         }
 
 

@@ -71,9 +71,9 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
      * The second argument tells the shared receiver class which event each instance handles: 0 for
      * detach, 1 for attach, 2 for the permission result.
      */
-    public final UsbEventReceiver detachReceiver = new UsbEventReceiver(this, 0);
-    public final UsbEventReceiver attachReceiver = new UsbEventReceiver(this, 1);
-    public final UsbEventReceiver permissionReceiver = new UsbEventReceiver(this, 2);
+    public final EqSquareUsbReceiver detachReceiver = new EqSquareUsbReceiver(this, 0);
+    public final EqSquareUsbReceiver attachReceiver = new EqSquareUsbReceiver(this, 1);
+    public final EqSquareUsbReceiver permissionReceiver = new EqSquareUsbReceiver(this, 2);
 
     /**
      * The ids are -1 when the intent did not carry them. Real vendor and product ids are unsigned
@@ -509,7 +509,7 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
         if (confirmDialog.isAdded()) {
             return;
         }
-        if (isForeground) {
+        if (resumed) {
             // The result dialog has no buttons, and its title is left as whatever was set before.
             confirmDialog.iconRes = isSuccess ? R.drawable.ml_ok : R.drawable.ml_error;
             confirmDialog.showCancel = false;

@@ -113,7 +113,7 @@ public final class EqSquareObserver implements Observer<Object> {
                     }
                     if (activity2.ensureUsbConnection()) {
                         int sortOrder = activity2.sortOrder;
-                        if (activity2.usbTransport.applyEqParams(sortOrder, gains, freqs, qs)) {
+                        if (activity2.usbTransport.s(sortOrder, gains, freqs, qs)) {
                             activity2.updatedAt = SystemClock.elapsedRealtime();
                             activity2.isCurrentEqCustom = true;
                             activity2.currentGains = gains;

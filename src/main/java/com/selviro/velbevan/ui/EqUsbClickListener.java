@@ -62,13 +62,13 @@ public final class EqUsbClickListener implements View.OnClickListener {
                 return;
             default:
                 // only a selected custom EQ can be contributed
-                if (activity2.mEqMode != 2 || activity2.customIndex < 0) {
-                    activity2.showTipDialog(false, activity2.getString(R.string.zln_eq_need_select_custom), null);
+                if (activity2.mEqMode != 2 || activity2.selectedSoundPosition < 0) {
+                    activity2.showStatusDialog(false, activity2.getString(R.string.zln_eq_need_select_custom), null);
                     return;
                 }
                 // Contribution needs a logged-in account; otherwise a login tip is shown.
                 if (!AppContext.analytics.isLoggedIn()) {
-                    activity2.showTipDialog(false, activity2.getString(R.string.ml_log_account), null);
+                    activity2.showStatusDialog(false, activity2.getString(R.string.ml_log_account), null);
                     return;
                 }
                 // Exactly five bands are copied, so the source arrays must hold at least five
@@ -76,14 +76,14 @@ public final class EqUsbClickListener implements View.OnClickListener {
                 float[] values = new float[5];
                 int[] freqs = new int[5];
                 float[] qs = new float[5];
-                System.arraycopy(activity2.eqValues, 0, values, 0, 5);
-                System.arraycopy(activity2.usbFreqs, 0, freqs, 0, 5);
-                System.arraycopy(activity2.usbQs, 0, qs, 0, 5);
+                System.arraycopy(activity2.mBandGains, 0, values, 0, 5);
+                System.arraycopy(activity2.mBandFrequencies, 0, freqs, 0, 5);
+                System.arraycopy(activity2.mBandQualities, 0, qs, 0, 5);
                 Intent intent = new Intent(activity2, EqContributeActivity.class);
                 // Source type 1 tells the contribute screen the values came from the USB EQ page,
                 // along with frequencies and Q values.
                 intent.putExtra("eq_source_type", 1);
-                intent.putExtra("pid", activity2.pid);
+                intent.putExtra("pid", activity2.mPid);
                 intent.putExtra("eq_values", values);
                 intent.putExtra("eq_usb_freqs", freqs);
                 intent.putExtra("eq_usb_qs", qs);

@@ -18,19 +18,19 @@ public final class EqUsbEditDialogCallback implements app.devicedialog.ConfirmLi
 
   @java.lang.Override
   public final void onConfirm() {
-    // dialog type 2 is the reset confirmation
-    if (activity.dialogType == 2) {
-      int presetIndex = activity.selectedPresetIndex;
+    // reset applies in the custom mode (2)
+    if (activity.mEqMode == 2) {
+      int presetIndex = activity.selectedSoundPosition;
       // A negative index means no preset is selected. Both index 0 and index 1 are then reset, and
       // the selection is cleared.
       if (presetIndex < 0) {
-        activity.resetEq(0);
-        activity.resetEq(1);
-        activity.updatePresetSelection(-1);
+        activity.saveCustomSlot(0);
+        activity.saveCustomSlot(1);
+        activity.setupSoundSelection(-1);
       } else {
-        activity.resetEq(presetIndex);
-        activity.applyFactoryPreset(activity.selectedPresetIndex);
-        activity.updatePresetSelection(activity.selectedPresetIndex);
+        activity.saveCustomSlot(presetIndex);
+        activity.applyFactoryPreset(activity.selectedSoundPosition);
+        activity.setupSoundSelection(activity.selectedSoundPosition);
         // The EQ is pushed to the device only when a preset is selected. Resetting with no
         // selection does not send anything.
         activity.pushEqToDevice();

@@ -47,6 +47,13 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
     public UsbDeviceConnection mUsbConnection;
     public final CommonDialogFragment mEqStatusDialog = new CommonDialogFragment();
     public final EditTextDialogFragment mProgressDialogFrag = new EditTextDialogFragment();
+    public final CommonDialogFragment resetDialog = new CommonDialogFragment();
+    public final EditTextDialogFragment nameDialog = new EditTextDialogFragment();
+    /** The band being edited and what is edited (1 frequency, 2 Q, 3 gain; 0 none). */
+    public int editingBandIndex = -1;
+    public int editType = 0;
+    public int pendingPresetIndex = -1;
+    public int pendingBandIndex = -1;
     public final void showProgressDialog(String title, String hint) {
         // Calling again while the dialog is attached does nothing, so the title and hint are not
         // replaced.
@@ -54,7 +61,7 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
         mProgressDialogFrag.title = title;
         mProgressDialogFrag.hint = hint;
         mProgressDialogFrag.setCancelable(true);
-        mProgressDialogFrag.confirmListener = new EditTextDialogListener(this, 1);
+        mProgressDialogFrag.callback = new EqUsbEditDialogCallback(this, 1);
         mProgressDialogFrag.show(getSupportFragmentManager(), "EqUsbSettingActivity");
     }
     public static final int DEFAULT_ZERO = 0;
@@ -218,13 +225,13 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
     public final void showStatusDialog(boolean success, String message, ConfirmListener listener) {
         // The message is dropped when a status dialog is already showing or the activity is in the
         // background.
-        if (mEqStatusDialog.isAdded() || !isForeground) {
+        if (mEqStatusDialog.isAdded() || !resumed) {
             return;
         }
         mEqStatusDialog.iconResId = success ? R.drawable.ml_ok : R.drawable.ml_error;
         mEqStatusDialog.showCancelButton = false;
-        mEqStatusDialog.showMessageTitle = false;
-        mEqStatusDialog.messageText = message;
+        mEqStatusDialog.showHeader = false;
+        mEqStatusDialog.message = message;
         mEqStatusDialog.show(getSupportFragmentManager(), "EqUsbSettingActivity");
     }
 
@@ -290,9 +297,9 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
             };
             int i = DEFAULT_ZERO;
             while (i < 5) {
-                freqTvs[i].setOnClickListener(new DeviceSettingsModel(i, 0, this));
-                qTvs[i].setOnClickListener(new DeviceSettingsModel(i, 1, this));
-                gainTvs[i].setOnClickListener(new DeviceSettingsModel(i, 2, this));
+                freqTvs[i].setOnClickListener(new EqUsbSliderClickListener(i, 0, this));
+                qTvs[i].setOnClickListener(new EqUsbSliderClickListener(i, 1, this));
+                gainTvs[i].setOnClickListener(new EqUsbSliderClickListener(i, 2, this));
                 i++;
             }
         }
@@ -650,7 +657,7 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
         adapter.setSelectedPosition(selectedIndex);
         binding.rvSoundSelection.setAdapter(adapter);
 
-        adapter.onItemClickListener = new UiCallbackDispatcher(4, this);
+        adapter.tag = new UiCallbackDispatcher(4, this);
     }
 
 
@@ -701,6 +708,11 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
 
     }
 
+
+    /** Stops the pending reboot reconnect check. */
+    public final void stopPolling() {
+        binding.getRoot().removeCallbacks(mRebootCheckRunnable);
+    }
 
     public final void scheduleRebootReconnectCheck() {
         // Removing first keeps at most one check pending; each call restarts the 300 ms delay.

@@ -11,6 +11,9 @@ import com.selviro.lib.util.LogUtil;
 import java.io.File;
 import java.util.ArrayList;
 
+import action.ActionCallback;
+import image.loader.CompressBuilder;
+
 public final class FeedbackMediaHandler implements ActivityResultCallback<Uri>, CompressFileEngine {
 
     public final FeedbackActivity activity;
@@ -21,30 +24,30 @@ public final class FeedbackMediaHandler implements ActivityResultCallback<Uri>, 
 
     @Override
     public void onStartCompress(final Context context, final ArrayList<Uri> list, final OnKeyValueResultCallbackListener listener) {
-        qe.e_2 builder = new qe.e_2(context);
-        builder.c(list);
-        builder.b = 100;
-        builder.c = new s9.g_2(activity, 13, listener);
-        builder.a();
+        CompressBuilder builder = new CompressBuilder(context);
+        builder.addAll(list);
+        builder.ignoreSize = 100;
+        builder.callback = new ActionCallback(activity, 16, listener);
+        builder.start();
     }
 
     @Override
     public void onActivityResult(final Uri uri) {
         if (uri != null) {
             try {
-                File file = activity.getFileFromUri(uri);
+                File file = activity.copyUriToCache(uri);
                 if (file != null) {
-                    qe.e_2 builder = new qe.e_2(activity);
-                    builder.b(file, 0);
-                    builder.b = 100;
-                    builder.c = new com.google.gson.internal.d_2(activity, 17, file);
-                    builder.a();
+                    CompressBuilder builder = new CompressBuilder(activity);
+                    builder.addFile(file, 0);
+                    builder.ignoreSize = 100;
+                    builder.callback = new com.google.gson.internal.d_2(activity, 17, file);
+                    builder.start();
                 } else {
-                    activity.showMessage("处理图片失败", false);
+                    activity.showResultDialog("处理图片失败", false);
                 }
             } catch (Exception e) {
                 LogUtil.error(activity.tag, "Handle selected image error: " + e);
-                activity.showMessage("处理图片失败", false);
+                activity.showResultDialog("处理图片失败", false);
             }
 
         }

@@ -100,9 +100,7 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
         rTASRData.setDataState(0);
         rTASRData.setTranState(2);
         rTASRData.setTransData(outputTranslate.getOutText());
-        // postData is used here instead of notifyData, so the update goes through the model's
-        // posting path.
-        rtasrCallbacks.model.postData(rTASRData);
+        rtasrCallbacks.model.notifyResult(rTASRData);
     }
 
     private void updateOverseaTranslation(Object result) {
@@ -112,7 +110,7 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
         rTASRData.setDataState(0);
         rTASRData.setTranState(2);
         rTASRData.setTransData(outputTranslate.getOutText());
-        overseaCallbacks.model.postData(rTASRData);
+        overseaCallbacks.model.notifyResult(rTASRData);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.mediaformat;
+
+/**
+ * Receives playback events posted on the dispatcher's handler.
+ */
+public interface PlaybackEventListener {
+}

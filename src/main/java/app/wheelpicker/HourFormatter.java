@@ -1,0 +1,7 @@
+package app.wheelpicker;
+
+/**
+ * Formats the hours of a time wheel.
+ */
+public interface HourFormatter {
+}
