@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import image.loader.CompressBuilder;
 import app.barcode.Prefs;
 import app.audio.FeatureLog;
+import app.util.StringUtils;
 
 /**
  * Acts as the avatar picker result, the compression start hook and the compressed-path receiver.
@@ -45,12 +46,12 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
         UserInfoActivity app = activity;
 
         // A non-empty second value replaces the first, so that path wins when both are set.
-        if (!app.util.StringUtils.isEmpty(s1)) {
+        if (!StringUtils.isEmpty(s1)) {
             s = s1;
         }
 
         // Upload runs only when some path is non-empty.
-        if (!app.util.StringUtils.isEmpty(s)) {
+        if (!StringUtils.isEmpty(s)) {
             FeatureLog.logInfo(app.tag, "choose path = " + s);
             app.uploadAvatar(s);
         }

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.v0_2;
 import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.ActivityUtils;
 
@@ -29,7 +29,7 @@ import loading.LiveDataObserver;
 
 import events.EditEmailClickListener;
 
-import loaders.UsbReceiver;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import loaders.EditPasswordBinding;
 
 import app.audio2.LrcReadStartMessage;
@@ -65,7 +65,7 @@ import locations.EditPhoneBinding;
 import session.DialogCallback2;
 import session.ExecutorCaptureCallback;
 
-import providers.ModelProvider;
+import androidx.core.util.Pools;
 
 import surface.CloseableHandle;
 
@@ -95,7 +95,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         com.bumptech.glide.load.data.d_2, formatting.ValueFormatter,
         extractor.TimestampSeeker, tasks.CompletionListener,
         remote.RemoteCall, InsetsListener,
-        com.google.gson.internal.n_2
+        com.google.gson.internal.ObjectConstructor
 {
 
     public ObserverCallback(Object objectA, int deviceId, Object objectB) {
@@ -182,9 +182,9 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
                     break;
                 default:
                     ToastUtils.checkMainThread();
-                    common.LogUtil2.dispose(this.first);
+                    app.core3.LogUtil2.dispose(this.first);
                     EqItemBinding equalizerManager = (EqItemBinding) this.second;
-                    common.LogUtil2.dispose(equalizerManager.resource);
+                    app.core3.LogUtil2.dispose(equalizerManager.resource);
                     equalizerManager.resource = null;
                     return;
             }
@@ -357,10 +357,10 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     public ObserverCallback(ActionListener2 registry) {
         this.kind = 2;
         this.first = registry;
-        c0_2 stateData = new c0_2();
+        MutableLiveData stateData = new MutableLiveData();
         this.second = stateData;
         // Seeds the live state with an initial event (code 5) so observers get a value right away.
-        stateData.i(new surface.StateEvent(5, null));
+        stateData.postValue(new surface.StateEvent(5, null));
     }
 
     @Override
@@ -438,10 +438,10 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 10:
-                if (!(obj instanceof pairs.Pair)) {
+                if (!(obj instanceof androidx.core.util.Pair)) {
                     return false;
                 }
-                pairs.Pair pair = (pairs.Pair) obj;
+                androidx.core.util.Pair pair = (androidx.core.util.Pair) obj;
                 return objectsEqual(pair.first, this.first) && objectsEqual(pair.second, this.second);
             default:
                 return super.equals(obj);
@@ -510,8 +510,8 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     }
 
     @Override
-    public final Object s() {
-        throw new com.google.gson.o_2((String) this.first);
+    public final Object construct() {
+        throw new com.google.gson.JsonIOException((String) this.first);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     public ObserverCallback(ranges.Bound lower, ranges.Bound upper) {
         this.kind = 25;
         // Requires the lower bound not to be above the upper bound.
-        com.bumptech.glide.c_2.f(lower.value <= upper.value);
+        androidx.core.util.Preconditions.checkArgument(lower.value <= upper.value);
         this.first = lower;
         this.second = upper;
     }
@@ -1015,14 +1015,14 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         this(Holder.EMPTY, 1, captureResult);
     }
 
-    public ObserverCallback(UsbReceiver receiver) {
+    public ObserverCallback(MultiModelLoaderFactory receiver) {
         this.kind = 13;
         this.second = new b0_2(2);
         this.first = receiver;
     }
 
-    public ObserverCallback(ModelProvider modelProvider) {
-        this(new UsbReceiver(modelProvider));
+    public ObserverCallback(Pools.Pool modelProvider) {
+        this(new MultiModelLoaderFactory(modelProvider));
     }
 
     public ObserverCallback(androidx.room.y_2 database, int i2) {

@@ -8,14 +8,14 @@ import app.audio.FeatureLog;
 import app.core.Listener;
 import api.ApiClient;
 import api.ApiService;
-import app.sdk.LogListener;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.ui.EqSquareActivity;
 
 // Logs results from several sources; callbackKind selects the observer message.
 public final class LoggingCallback
-        implements Listener, LogListener, Observer {
+        implements Listener, HttpLoggingInterceptor.Logger, Observer {
     public final int callbackKind;
 
     public LoggingCallback(int i) {
@@ -29,8 +29,8 @@ public final class LoggingCallback
         FeatureLog.logDebug("RecordSummaryViewModel", "deleteRecord result " + ((Boolean) obj));
     }
 
-    @Override // app.sdk.LogListener
-    public final void onLog(String str) {
+    @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
+    public final void log(String str) {
         // The client is read but not used; only the log line is written.
         ApiClient client = ApiClient.INSTANCE;
         LogUtil.info("LangsdomApi", str);
