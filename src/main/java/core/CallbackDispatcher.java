@@ -82,7 +82,7 @@ import java.util.concurrent.Executor;
 import app.speech.AiChatModelImpl;
 import model.AiChatTextModel;
 import app.speech.AsrModelImpl;
-import model.AsrVolumeListener;
+import app.speech.ValueCallback3;
 import app.speech.ChatCallback;
 import app.speech.ChatHistoryListener;
 import app.speech.DrawModel;
@@ -446,8 +446,8 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 FeatureLog.logError("AIDrawModelImplIf", "errCode:" + errCode2 + "errDesc:" + errDesc2);
                 DrawModel aiDrawModelImpl2 = (DrawModel) this.target;
                 // The draw error message puts the error code before the generic text.
-                aiDrawModelImpl2.addMessage(1, (String) obj, "code = " + errCode2 + "\n" + ToastUtils.context.getString(R.string.generate_error_content));
-                aiDrawModelImpl2.drawing = false;
+                aiDrawModelImpl2.updateMessage(1, (String) obj, "code = " + errCode2 + "\n" + ToastUtils.context.getString(R.string.generate_error_content));
+                aiDrawModelImpl2.chatting = false;
                 break;
             }
         }
@@ -548,14 +548,14 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                     FeatureLog.logDebug("FileUtil", "TargetPath isn't exist");
                 }
 
-                ((DrawModel)this.target).addImageMessage(1, (String) obj, "", url);
+                ((DrawModel)this.target).addMessage(1, (String) obj, "", url);
                 // Only the final status (2) logs the token counts and clears drawing.
                 if (status2 == 2) {
                     int completionTokens2 = llmResult.getCompletionTokens();
                     int promptTokens2 = llmResult.getPromptTokens();
                     int totalTokens2 = llmResult.getTotalTokens();
                     FeatureLog.logError("AIDrawModelImplIf", StringBuilderUtil.concat("completionTokens:", completionTokens2, "promptTokens:", promptTokens2, "totalTokens:").append(totalTokens2).toString());
-                    ((DrawModel)this.target).drawing = false;
+                    ((DrawModel)this.target).chatting = false;
                     break;
                 }
                 break;
@@ -789,9 +789,9 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 break;
             }
             case 6: {
-                AsrVolumeListener volumeListener = ((FreeTalkModel)this.target).volumeListener;
+                ValueCallback3 volumeListener = ((FreeTalkModel)this.target).volumeListener;
                 if (volumeListener != null) {
-                    volumeListener.onVolume(amplitude);
+                    volumeListener.onResult(amplitude);
                     break;
                 }
                 break;

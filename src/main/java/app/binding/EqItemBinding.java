@@ -1,7 +1,26 @@
 package app.binding;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.ContextUtil;
+import com.selviro.lib.util.StringUtil;
+import com.selviro.velbevan.data.response.OtaInfo;
+import com.selviro.velbevan.ui.CallbackHandler;
+import com.selviro.velbevan.ui.UiCallbackDispatcher;
+
+import java.util.Locale;
+
+import api.ApiClient;
+import app.bluetooth.DeviceManagerHolder;
+import app.bluetooth.JlOtaManager;
+import app.callback.CallbackDispatcher;
+import app.device.DownloadCallbackImpl;
+import app.device.ModelContract;
+import model.DeviceModel;
 
 /**
  * View binding shared by several small layouts: a root and four child views, passed in layout
@@ -18,8 +37,11 @@ import android.view.ViewGroup;
  * <li>14 item_play_list_edit: ivDelete, ivSwitch, tvSongName, viewLine</li>
  * <li>15 item_song_select: imageView, itemLayout, textView, viewLine</li>
  * </ul>
+ * Built with the id alone, id 16 is not a binding but the firmware upgrade model of RCSP devices
+ * (log tag BtUpgradeModelJLImpl): it fetches the OTA info, downloads the firmware and hands it to
+ * the OTA manager.
  */
-public final class EqItemBinding {
+public final class EqItemBinding implements ModelContract {
     public final int layoutType;
     public final ViewGroup root;
     public final View firstView;
@@ -55,6 +77,13 @@ public final class EqItemBinding {
     public View imageView;
     public View itemLayout;
     public View textView;
+
+    /** Id 16: the upgrade state, the RCSP controller, the view told of OTA info, the listener told of the upgrade, the OTA manager. */
+    public OtaInfo otaInfo;
+    public RCSPController rcspController;
+    public UiCallbackDispatcher callback;
+    public CallbackDispatcher listener;
+    public JlOtaManager upgradeManager;
 
     public EqItemBinding(ViewGroup root, View first, View second, View third, View fourth, int layoutType) {
         this.root = root;
@@ -116,6 +145,71 @@ public final class EqItemBinding {
             default:
                 break;
         }
+    }
+
+    public EqItemBinding(int layoutType) {
+        this(null, null, null, null, null, layoutType);
+        if (layoutType == 16) {
+            otaInfo = new OtaInfo();
+            rcspController = RCSPController.getInstance();
+            upgradeManager = new JlOtaManager(rcspController);
+        }
+    }
+
+    @Override
+    public void attachView(UiCallbackDispatcher view) {
+        this.callback = view;
+    }
+
+    /**
+     * Asks the server for the current product's firmware; CallbackHandler 7 fills otaInfo with the
+     * device's version and the server's and tells the view.
+     */
+    @Override
+    public void detachView() {
+        DeviceModel deviceModel = DeviceManagerHolder.INSTANCE.getCurrentProduct();
+        if (deviceModel == null) return;
+        ApiClient.getService()
+                .getOtaInfo(String.valueOf(deviceModel.getProductId()))
+                .enqueue(new CallbackHandler(7, this));
+    }
+
+    @Override
+    public void refresh() {
+        if (upgradeManager != null) {
+            upgradeManager.release();
+        }
+    }
+
+    /**
+     * Starts the upgrade: fails with 1 without a product or firmware, with 6 while music plays;
+     * otherwise downloads the firmware, which DownloadCallbackImpl hands to the OTA manager.
+     */
+    @Override
+    public void setListener(CallbackDispatcher callback) {
+        this.listener = callback;
+        DeviceModel deviceModel = DeviceManagerHolder.INSTANCE.getCurrentProduct();
+        if (deviceModel == null) {
+            callback.onUpgradeFailed(1);
+            return;
+        }
+        AudioManager audioManager =
+                (AudioManager) ContextUtil.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null && audioManager.isMusicActive()) {
+            callback.onUpgradeFailed(6);
+            return;
+        }
+        String version = otaInfo.getUpgradableVersion();
+        String firmwareUrl = otaInfo.getFirmwareFileUrl();
+        if (StringUtil.isNullOrEmpty(version) || StringUtil.isNullOrEmpty(firmwareUrl)) {
+            callback.onUpgradeFailed(1);
+            return;
+        }
+        String cacheKey = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s",
+                deviceModel.getProductName(), deviceModel.getProductId(), version);
+        ApiClient.getService()
+                .downloadFile(firmwareUrl)
+                .enqueue(new DownloadCallbackImpl(this, cacheKey, callback));
     }
 
     public ViewGroup getRoot() {

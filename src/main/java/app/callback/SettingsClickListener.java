@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     picker.items = speedOptions;
                 }
                 picker.listener = new SettingsResultCallback(settingsActivity, 2);
-                int speed = AppConfig.instance.speed;
+                int speed = AppConfig.instance.ttsSpeed;
                 // Speeds 30, 50 and 70 map to rows 0, 1 and 2. Any other stored speed also opens
                 // at row 0.
                 int position = speed != 30 ? speed == 50 ? 1 : speed == 70 ? 2 : 0 : 0;
@@ -174,7 +174,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 picker.listener = new SettingsResultCallback(settingsActivity, 1);
                 // The stored audioOutput is used as the row index directly, so it has to stay
                 // within the option list's range.
-                picker.defaultPosition = AppConfig.instance.audioOutput;
+                picker.defaultPosition = AppConfig.instance.broadcastPreference;
                 picker.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                 return;
             }

@@ -85,7 +85,7 @@ public final class AuthManager {
             listener.onFail(1, msg);
             return null;
         }
-        List authCodeLimitList = AppConfig.instance.authCodeLimits;
+        List authCodeLimitList = AppConfig.instance.authCodeLimitList;
         String bid = split[0];
         String pid = split[1];
         // An empty limit list accepts every code; otherwise bid and pid must be listed

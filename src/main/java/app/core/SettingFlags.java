@@ -40,11 +40,8 @@ public final class SettingFlags {
 
     // ---- speech output ----
     public int ttsSpeed = 50;
-    public int speed = 50;
-    public int ttsSettings = 50;
     /** 0 automatic, 1 speaker, 2 earphone. */
     public int broadcastPreference;
-    public int audioOutput;
     public boolean autoBroadcast;
     public boolean automaticBroadcast;
     public boolean autoPlay;
@@ -97,7 +94,6 @@ public final class SettingFlags {
     public String weChatAppId = "";
     public String weChatAppSecret = "";
     public List<AuthCodeLimit> authCodeLimitList = new ArrayList<>();
-    public List<AuthCodeLimit> authCodeLimits = new ArrayList<>();
 
     // ---- what the screens show ----
     public boolean showVersion = true;
@@ -121,7 +117,6 @@ public final class SettingFlags {
     public final HashMap<String, String> activeAgreementUrls = new HashMap<>();
     /** Format with the user id, time, sign and language, in that order. */
     public String deepSeekUrl = "";
-    public String deepSeekUrlFormat = "";
 
     // ---- current location for the assistant prompt ----
     public final Address server = new Address();

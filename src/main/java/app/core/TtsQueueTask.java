@@ -37,14 +37,14 @@ public final class TtsQueueTask implements Runnable {
                 ttsManager.getClass();
                 // Settings are read from AppConfig when the task runs, not when it is created, so
                 // later setting changes apply.
-                TtsTask ttsTask = new TtsTask(text, voice, tag, AppConfig.instance.ttsSettings);
+                TtsTask ttsTask = new TtsTask(text, voice, tag, AppConfig.instance.ttsSpeed);
                 ttsManager.queue.add(ttsTask);
                 
                 ttsManager.playNext();
                 return;
             default:
                 ttsManager.getClass();
-                ttsManager.playTts(AppConfig.instance.ttsSettings, tag, text, voice);
+                ttsManager.playTts(AppConfig.instance.ttsSpeed, tag, text, voice);
                 return;
         }
     }

@@ -33,7 +33,7 @@ public final class DeviceListModelImpl {
     public DeviceConnectHolder previewViewModel;
     public final CallbackAdapter managerListener = new CallbackAdapter(0, this);
     public PreviewDeviceInfo previewInfo;
-    public ConnectDeviceTask deviceListener;
+    public ConnectDeviceTask connectTask;
 
     public DeviceListModelImpl() {
         DeviceManagerHolder.INSTANCE.addListener(this.managerListener);

@@ -37,8 +37,8 @@ public final class DeviceScanModelImpl extends BluetoothEventListener {
     public boolean rcspCallbackRegistered;
 
     public DeviceScanModelImpl() {
-        HashSet deviceSet = BluetoothManager.deviceSet;
-        this.scanFilter = BluetoothManagerHolder.INSTANCE;
+        HashSet deviceSet = BluetoothManager.listeners;
+        this.scanFilter = BluetoothManagerHolder.instance;
         this.bleCallback = new DeviceCallbacks(2, this);
         this.eventCallback = new CallbackAdapter(3, this);
         Handler handler = new Handler();
@@ -118,7 +118,7 @@ public final class DeviceScanModelImpl extends BluetoothEventListener {
         }
 
         if (this.scanPresenter != null) {
-            this.scanPresenter.viewModel.connectingState.i(state);
+            this.scanPresenter.viewModel.connectingState.postValue(state);
         }
     }
 
@@ -140,15 +140,15 @@ public final class DeviceScanModelImpl extends BluetoothEventListener {
         }
 
         // The live data holders are created on first use
-        if (viewModel.scanDevices == null) {
-            viewModel.scanDevices = new androidx.lifecycle.c0_2();
+        if (viewModel.scanResults == null) {
+            viewModel.scanResults = new androidx.lifecycle.MutableLiveData();
         }
-        viewModel.scanDevices.i(items);
+        viewModel.scanResults.postValue(items);
         if (items.isEmpty()) {
-            if (viewModel.noDevicesFound == null) {
-                viewModel.noDevicesFound = new androidx.lifecycle.c0_2();
+            if (viewModel.scanningState == null) {
+                viewModel.scanningState = new androidx.lifecycle.MutableLiveData();
             }
-            viewModel.noDevicesFound.i(Boolean.TRUE);
+            viewModel.scanningState.postValue(Boolean.TRUE);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class CommunityQrCallback implements Callback {
                     // dialogs.
                     if (!dialog.isAdded()) {
                         dialog.title = fragment.getString(R.string.zln_community);
-                        dialog.iconUrl = url;
+                        dialog.imageUrl = url;
                         dialog.show(fragment.getChildFragmentManager(), fragment.fragmentTag);
                     }
                 }

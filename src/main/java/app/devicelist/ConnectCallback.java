@@ -43,12 +43,12 @@ public final class ConnectCallback implements UpgradeResultListener {
         DeviceListFragment.dismissConnectingDialog(host);
 
         // 停止扫描
-        DeviceScanModelImpl sm = host.permissionViewModel.scanModel;
-        sm.scanner.stopScan();
+        DeviceScanModelImpl sm = host.permissionViewModel.scanSession;
+        sm.scanFilter.stopLeScan();
         BluetoothManager.listeners.remove(sm);
         host.devices.clear();
         host.dismissPreview();
-        host.deviceViewModel.requestRefreshDevices();
+        host.deviceViewModel.bindCallbacks();
 
         final DeviceListItem scannedItem = item;
         // The follow-up for this device runs 200 ms later on the main thread, after the refresh

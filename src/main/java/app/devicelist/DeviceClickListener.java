@@ -37,12 +37,12 @@ public final class DeviceClickListener implements View.OnClickListener {
                 DeviceListFragment fragment = f;
                 // Shows a prompt when there is no device; otherwise pages the devices two per
                 // page, e.g. 5 devices give ceil(5/2) = 3 pages of 2, 2 and 1.
-                List currentList = (List) fragment.deviceViewModel.getDevices().d();
+                List currentList = (List) fragment.deviceViewModel.getConnectState().getValue();
                 if (null == currentList || currentList.isEmpty()) {
                     fragment.showErrorDialog(false, fragment.getString(R.string.ml_please_add_device), null);
                 } else {
                     DeviceSelectDialogFragment dialog = new DeviceSelectDialogFragment();
-                    dialog.pages = new ArrayList<>();
+                    dialog.devices = new ArrayList<>();
                     // 每页两台设备
                     int pageCount = (int) Math.ceil(currentList.size() / 2.0);
                     for (int page = 0; page < pageCount; page++) {
@@ -50,17 +50,17 @@ public final class DeviceClickListener implements View.OnClickListener {
                         // subList returns views of currentList, so the pages reflect that list and
                         // must not outlive changes made to it.
                         List pageItems = currentList.subList(start, Math.min(start + 2, currentList.size()));
-                        dialog.pages.add(new DeviceSelectPage(pageItems, page));
+                        dialog.devices.add(new DeviceSelectPage(pageItems, page));
                     }
                     DeviceCategoryAdapter adapter = dialog.adapter;
                     // The adapter exists only after the dialog view is created; before that the
                     // pages field set above is what the dialog uses.
                     if (adapter != null) {
-                        adapter.items = dialog.pages;
+                        adapter.items = dialog.devices;
                         adapter.notifyDataSetChanged();
-                        dialog.updateIndicator();
+                        dialog.addIndicators();
                     }
-                    dialog.onSelected = new DeviceListObserver(fragment, 6);
+                    dialog.host = new DeviceListObserver(fragment, 6);
                     dialog.show(fragment.getChildFragmentManager(), "DeviceSelectDialog");
                 }
                 break;
@@ -81,25 +81,25 @@ public final class DeviceClickListener implements View.OnClickListener {
                 // click once permission is granted.
                 if (pendingDevice != null && usbManager != null
                         && !usbManager.hasPermission(pendingDevice)) {
-                    fragment.requestUsbPermission(fragment.pendingPermissionDevice);
+                    fragment.showUsbPermissionGuide(fragment.pendingPermissionDevice);
                     return;
                 }
                 // 跳转 USB 配对界面
                 Intent i = new Intent(fragment.requireContext(),
                         DeviceUsbActivity.class);
                 // Without a USB device the screen opens with no vid, pid or name extras.
-                if (fragment.usbDevice != null) {
+                if (fragment.matchedDevice != null) {
                     i.putExtra(
                             "extra_usb_vid",
-                            fragment.usbDevice.getVendorId());
+                            fragment.matchedDevice.getVendorId());
                     i.putExtra(
                             "extra_usb_pid",
-                            fragment.usbDevice.getProductId());
-                    String productName = fragment.usbDevice.getProductName();
+                            fragment.matchedDevice.getProductId());
+                    String productName = fragment.matchedDevice.getProductName();
                     i.putExtra(
                             "extra_usb_device_name",
                             (productName != null && !productName.isEmpty())
-                                    ? productName : fragment.usbDevice.getDeviceName());
+                                    ? productName : fragment.matchedDevice.getDeviceName());
                 }
                 fragment.startActivity(i);
                 break;

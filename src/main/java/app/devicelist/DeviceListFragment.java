@@ -65,13 +65,13 @@ import app.ui.AudioPlayer;
 
 import model.DeviceModel;
 
-import scan.DeviceScanModel;
+import app.device.DeviceScanModelImpl;
 
-import prefs.Prefs;
+import app.barcode.Prefs;
 
 import permission.PermissionUtils;
 
-import viewmodel.ConnectStateCallback;
+import app.user.viewmodel.DeviceConnectHolder;
 import app.user.viewmodel.DeviceConnectViewModel;
 import app.user.viewmodel.DeviceScanViewModel;
 
@@ -212,11 +212,11 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         DeviceConnectViewModel viewModel = deviceViewModel;
         // Lazily creates the live data and, only on that first creation, installs the state
         // callback. Later calls reuse both, so the callback is not replaced.
-        if (viewModel.connectionState == null) {
-            viewModel.connectionState = new MutableLiveData();
-            viewModel.connectionManager.stateCallback = new ConnectStateCallback(viewModel);
+        if (viewModel.connectingState == null) {
+            viewModel.connectingState = new MutableLiveData();
+            viewModel.connection.previewViewModel = new DeviceConnectHolder(viewModel);
         }
-        viewModel.connectionState.observe(this, new DeviceListObserver(this, 1));
+        viewModel.connectingState.observe(this, new DeviceListObserver(this, 1));
 
         // 搜索请求观察
         DeviceScanViewModel scanViewModel = permissionViewModel;
@@ -439,15 +439,15 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
             dialog.show(getChildFragmentManager(), TAG);
         }
         // 开始连接设备
-        deviceViewModel.connect(selectedMac, new Prefs(this, 16, selectedMac));
+        deviceViewModel.connectDevice(selectedMac, new Prefs(this, 16, selectedMac));
     }
 
     @Override
     public final void onDestroyView() {
         // The scan is stopped and the listener removed because the view model outlives this view
         // and would otherwise keep scanning.
-        DeviceScanModel scanModel = permissionViewModel.scanSession;
-        scanModel.scanFilter.stop();
+        DeviceScanModelImpl scanModel = permissionViewModel.scanSession;
+        scanModel.scanFilter.stopLeScan();
         BluetoothManager.listeners.remove(scanModel);
         if (recheckTask != null) {
             mainHandler.removeCallbacks(recheckTask);
@@ -600,8 +600,8 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
 
         if (matchedWithPermission) {
             // 已有权限：停止蓝牙扫描并显示详情
-            DeviceScanModel scanModel = permissionViewModel.scanSession;
-            scanModel.scanFilter.stop();
+            DeviceScanModelImpl scanModel = permissionViewModel.scanSession;
+            scanModel.scanFilter.stopLeScan();
             BluetoothManager.listeners.remove(scanModel);
             hasMatchedDevice = true;
 
@@ -699,6 +699,15 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         if (until > suppressUntilMillis) {
             suppressUntilMillis = until;
         }
+    }
+
+    /**
+     * Called by the USB screens when they leave for the home screen after their device was
+     * unplugged: opens the suppress window that the USB attach prompt checks, so the fragment
+     * shown next does not pop the permission guide at once.
+     */
+    public static void suppressAutoPrompt() {
+        extendSuppressWindow();
     }
 
     public final void openScreen(String title) {

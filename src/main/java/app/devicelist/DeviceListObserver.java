@@ -1,5 +1,6 @@
 package app.devicelist;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -8,9 +9,16 @@ import app.bluetooth.BluetoothManager;
 
 import callback.IndexedCallback;
 
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.lib.util.LocationUtil;
+import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SpUtil;
+import com.selviro.lib.util.ToastUtil;
 import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.velbevan.data.PreviewDeviceInfo;
+import com.selviro.velbevan.ui.DeviceFindActivity;
+import com.selviro.velbevan.ui.HomeActivity;
+import com.velbevan.audio.R;
 
 import common.SimpleAction;
 
@@ -19,6 +27,9 @@ import databinding.DeviceListBinding;
 import app.device.DeviceScanModelImpl;
 
 import app.devicedialog.DevicePreviewBottomDialogFragment;
+import app.speech.BackgroundTask;
+import app.ui.AudioPlayer;
+import app.util.StringUtils;
 import app.user.viewmodel.ResultCallback;
 
 import java.util.ArrayList;
@@ -33,10 +44,13 @@ import java.util.Set;
 public final class DeviceListObserver implements Observer, ResultCallback {
     public final int kind;
     public final DeviceListFragment f;
+    /** Same fragment as f, under the name the adapter and the device select dialog read. */
+    public final DeviceListFragment fragment;
 
     public DeviceListObserver(DeviceListFragment f, int kind) {
         this.kind = kind;
         this.f = f;
+        this.fragment = f;
     }
 
     @Override
@@ -49,40 +63,40 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                 // While the permission layout is showing, the list and empty views stay hidden and
                 // the rescan-or-stop step below is skipped entirely.
                 if (fragment.matchedWithPermission) {
-                    ((DeviceListBinding) fragment.binding).permissionLayout.setVisibility(View.VISIBLE);
-                    ((DeviceListBinding) fragment.binding).deviceRecycler.setVisibility(View.GONE);
-                    ((DeviceListBinding) fragment.binding).emptyLayout.setVisibility(View.GONE);
+                    ((DeviceListBinding) fragment.binding).clDevice.setVisibility(View.VISIBLE);
+                    ((DeviceListBinding) fragment.binding).rvDeviceList.setVisibility(View.GONE);
+                    ((DeviceListBinding) fragment.binding).llAddDevice.setVisibility(View.GONE);
                     break;
                 }
                 if (list != null && !list.isEmpty()) {
-                    ((DeviceListBinding) fragment.binding).emptyLayout.setVisibility(View.GONE);
-                    ((DeviceListBinding) fragment.binding).listTitle.setVisibility(View.VISIBLE);
-                    ((DeviceListBinding) fragment.binding).deviceRecycler.setVisibility(View.VISIBLE);
+                    ((DeviceListBinding) fragment.binding).llAddDevice.setVisibility(View.GONE);
+                    ((DeviceListBinding) fragment.binding).tvMyDevice.setVisibility(View.VISIBLE);
+                    ((DeviceListBinding) fragment.binding).rvDeviceList.setVisibility(View.VISIBLE);
 
                     // The fragment gets the list in its original order; only the adapter sees the
                     // copy sorted with connected devices first.
-                    fragment.updateList(list);
+                    fragment.updateAiMenuItem(list);
                     // 连接中的设备提到列表顶部
                     ArrayList<DeviceListItem> sorted = new ArrayList<>(list);
                     DeviceListFragment.sortConnectedFirst(sorted);
-                    fragment.adapter.setList(sorted);
+                    fragment.adapter.submitList(sorted);
 
                     // 仅为已连接且暂无电量的设备获取电量
                     for (DeviceListItem item : list) {
                         // Only connected devices with no battery info yet are queried, so repeated
                         // list updates do not re-request battery for devices that already have it.
                         if (item.isConnected() && item.getBatteryInfo() == null) {
-                            fragment.deviceViewModel.requestBattery(item.getMac(),
-                                    new IndexedCallback(fragment, item, list, 15));
+                            fragment.deviceViewModel.mainHandler.post(new BackgroundTask(5, fragment.deviceViewModel,
+                                    new IndexedCallback(fragment, item, list, 15), item.getMac()));
                         }
                     }
                 } else {
                     // 没有设备信息
-                    ((DeviceListBinding) fragment.binding).emptyLayout.setVisibility(View.VISIBLE);
-                    ((DeviceListBinding) fragment.binding).listTitle.setVisibility(View.GONE);
-                    ((DeviceListBinding) fragment.binding).deviceRecycler.setVisibility(View.GONE);
+                    ((DeviceListBinding) fragment.binding).llAddDevice.setVisibility(View.VISIBLE);
+                    ((DeviceListBinding) fragment.binding).tvMyDevice.setVisibility(View.GONE);
+                    ((DeviceListBinding) fragment.binding).rvDeviceList.setVisibility(View.GONE);
 
-                    fragment.updateList(list);
+                    fragment.updateAiMenuItem(list);
                 }
 
                 // If every device is disconnected, scanning restarts and the matched flag is
@@ -95,8 +109,8 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                         fragment.startScanIfReady();
                     }
                 } else {
-                    DeviceScanModelImpl scanModel = fragment.permissionViewModel.scanModel;
-                    scanModel.scanner.stopScan();
+                    DeviceScanModelImpl scanModel = fragment.permissionViewModel.scanSession;
+                    scanModel.scanFilter.stopLeScan();
                     BluetoothManager.listeners.remove(scanModel);
                 }
                 break;
@@ -112,7 +126,7 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                     fragment.selectedMac = null;
                     fragment.dismissPreview();
                     fragment.hasMatchedDevice = false;
-                    if (DeviceListFragment.allDisconnected((List) fragment.deviceViewModel.getDevices().d()) && !fragment.scanRequested) {
+                    if (DeviceListFragment.allDisconnected((List) fragment.deviceViewModel.getConnectState().getValue()) && !fragment.scanRequested) {
                         fragment.scanRequested = true;
                         fragment.startScanIfReady();
                     }
@@ -147,8 +161,8 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                     fragment.scanRequested = false;
 
                     // 结束扫描
-                    DeviceScanModelImpl scanModel = fragment.permissionViewModel.scanModel;
-                    scanModel.scanner.stopScan();
+                    DeviceScanModelImpl scanModel = fragment.permissionViewModel.scanSession;
+                    scanModel.scanFilter.stopLeScan();
                     BluetoothManager.listeners.remove(scanModel);
 
                     // 清空已保存的设备数据
@@ -164,11 +178,11 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                         dialog.deviceItem = null;
                         // The dialog view may not exist before show; if so the preview info set
                         // above is applied when its view is built.
-                        if (dialog.binding != null) {
-                            dialog.showPreviewInfo();
+                        if (dialog.deviceNameView != null) {
+                            dialog.updateBatteryUi();
                         }
-                        fragment.previewDialog.onPreviewAction = new SimpleAction(4);
-                        fragment.previewDialog.bottomDialogCallback = new DeviceListObserver(fragment, 4);
+                        fragment.previewDialog.pendingAction = new SimpleAction(4);
+                        fragment.previewDialog.sheetListener = new DeviceListObserver(fragment, 4);
                         fragment.previewDialog.show(fragment.getChildFragmentManager(), "DevicePreviewBottomDialog");
                     }
                 }
@@ -188,7 +202,7 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                 }
 
                 // 只有在设备都断开时才处理
-                if (!DeviceListFragment.allDisconnected((List) fragment.deviceViewModel.getDevices().d())) {
+                if (!DeviceListFragment.allDisconnected((List) fragment.deviceViewModel.getConnectState().getValue())) {
                     return;
                 }
 
@@ -204,7 +218,7 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                 // Holds MACs of known devices; entries with a null item or null MAC never match,
                 // so such scan results are skipped below.
                 Set<String> modeSet = new HashSet<>();
-                List<DeviceListItem> list = (List<DeviceListItem>) fragment.deviceViewModel.getDevices().d();
+                List<DeviceListItem> list = (List<DeviceListItem>) fragment.deviceViewModel.getConnectState().getValue();
                 if (list != null) {
                     for (DeviceListItem d : list) {
                         if (d != null && d.getMac() != null) {
@@ -246,15 +260,99 @@ public final class DeviceListObserver implements Observer, ResultCallback {
                     fragment.previewDialog = dialog;
                     dialog.deviceItem = item;
                     dialog.previewInfo = null;
-                    if (dialog.binding != null) {
-                        dialog.showDeviceItem();
+                    if (dialog.deviceNameView != null) {
+                        dialog.bindDeviceItem();
                     }
                     // The dialog's action marks a match, which stops later scans from opening more
                     // previews.
-                    fragment.previewDialog.onPreviewAction = new PreviewToggleRunnable(fragment, 0);
-                    fragment.previewDialog.bottomDialogCallback = new DeviceListObserver(fragment, 5);
+                    fragment.previewDialog.pendingAction = new PreviewToggleRunnable(fragment, 0);
+                    fragment.previewDialog.sheetListener = new DeviceListObserver(fragment, 5);
                     fragment.previewDialog.show(fragment.getChildFragmentManager(), "DevicePreviewBottomDialog");
                 }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Results reported back to the list: kind 3 is the adapter's hook for the current device
+     * (success = connected, fail = disconnected), kinds 4 and 5 the preview sheets of a known and
+     * of a newly scanned device (success carries the device to connect), kind 6 the device select
+     * dialog (success carries the device to locate).
+     */
+    @Override
+    public final void onSuccess(Object result) {
+        DeviceListFragment fragment = f;
+        switch (this.kind) {
+            case 3: {
+                // 当前设备已连接：显示 AI 菜单项
+                if (fragment.getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) fragment.getActivity()).showAiMenuItem();
+                }
+                break;
+            }
+            case 4: {
+                // 已知设备的预览：关闭预览后连接
+                DeviceListItem item = (DeviceListItem) result;
+                if (item == null) return;
+                fragment.dismissPreview();
+                fragment.connectDevice(item.getMac());
+                break;
+            }
+            case 5: {
+                // 新扫描到的设备：显示连接中弹窗并连接
+                DeviceListItem item = (DeviceListItem) result;
+                if (item == null) return;
+                if (!fragment.connectingDialog.isAdded()) {
+                    fragment.connectingDialog.show(fragment.getChildFragmentManager(), DeviceListFragment.TAG);
+                }
+                fragment.permissionViewModel.connectDevice(item.getMac(), new ConnectCallback(fragment, item));
+                break;
+            }
+            case 6: {
+                // 选中设备后查找设备：需要定位服务与定位权限
+                DeviceListItem item = (DeviceListItem) result;
+                if (item == null) return;
+                String mac = item.getMac();
+                if (!LocationUtil.isLocationOpen(fragment.requireContext())) {
+                    fragment.showLocationDisabledDialog();
+                } else if (AudioPlayer.hasPermissions(fragment.requireContext(), StringUtils.LOCATION_PERMISSIONS)) {
+                    if (BluetoothUtil.isBluetoothAddress(mac)) {
+                        Intent intent = new Intent(fragment.requireContext(), DeviceFindActivity.class);
+                        intent.putExtra("mac", mac);
+                        fragment.startActivity(intent);
+                    }
+                } else {
+                    fragment.showPermissionDialog(fragment.getString(R.string.ml_location_permission_prompt),
+                            new PermissionConfirmListener(fragment, mac, 1));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onFail() {
+        DeviceListFragment fragment = f;
+        switch (this.kind) {
+            case 3: {
+                // 当前设备已断开：按最新列表刷新 AI 菜单项
+                fragment.updateAiMenuItem((List<DeviceListItem>) fragment.deviceViewModel.getConnectState().getValue());
+                break;
+            }
+            case 4:
+            case 5: {
+                // 连接失败：关闭连接中弹窗并提示
+                if (!fragment.isAdded()) return;
+                DeviceListFragment.dismissConnectingDialog(fragment);
+                ToastUtil.showToast(fragment.requireContext(), fragment.getString(R.string.device_connect_fail));
+                break;
+            }
+            default: {
+                // 设备选择弹窗未选中设备就关闭
+                LogUtil.info(DeviceListFragment.TAG, "device select dialog closed without a device");
                 break;
             }
         }

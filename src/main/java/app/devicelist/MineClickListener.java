@@ -59,7 +59,7 @@ public final class MineClickListener implements View.OnClickListener {
                     // dialog already holds are kept.
                     dialog.items = fragment.languageOptions;
                 }
-                dialog.optionSelectListener = new LanguageSelectListener(fragment, 0);
+                dialog.listener = new LanguageSelectListener(fragment, 0);
                 // Indexes follow the order of languageOptions: 0 follow system, 1 Chinese, 2
                 // English. Any other language falls back to 0.
                 int selectedIndex = 0;
@@ -83,7 +83,7 @@ public final class MineClickListener implements View.OnClickListener {
                 if (fragment.themeOptions != null) {
                     dialog.items = fragment.themeOptions;
                 }
-                dialog.optionSelectListener = new LanguageSelectListener(fragment, 1);
+                dialog.listener = new LanguageSelectListener(fragment, 1);
                 // Indexes follow themeOptions: 0 is day mode, 1 is dark mode.
                 int selectedT= 0;
                 if (!ThemeUtil.isDayModeEnabled()){

@@ -13,8 +13,7 @@ import app.devicedialog.ConfirmListener;
 
 import java.util.List;
 
-import util.EditPhoneBinding;
-import util.PermissionGroups;
+import app.util.StringUtils;
 
 /**
  * 权限说明弹窗的确认回调：用户同意后申请对应权限，按 kind 区分。
@@ -22,11 +21,14 @@ import util.PermissionGroups;
 public final class PermissionConfirmListener implements ConfirmListener {
     public final int kind;
     public final DeviceListFragment f;
+    /** Same fragment as f, under the name the permission callbacks read. */
+    public final DeviceListFragment fragment;
     public final String tag;
 
     public PermissionConfirmListener(DeviceListFragment f, String tag, int kind) {
         this.kind = kind;
         this.f = f;
+        this.fragment = f;
         this.tag = tag;
     }
 
@@ -41,9 +43,9 @@ public final class PermissionConfirmListener implements ConfirmListener {
                 AudioPlayer helper = new AudioPlayer(context);
                 // BLUETOOTH_CONNECT is added only when it is not already in the list, so it is
                 // never requested twice.
-                if (!EditPhoneBinding.contains((List) helper.permissions,
+                if (!((List) helper.first).contains(
                         "android.permission.BLUETOOTH_CONNECT")) {
-                    ((List) helper.permissions).add(
+                    ((List) helper.first).add(
                             "android.permission.BLUETOOTH_CONNECT");
                 }
                 helper.request(new MultiCallbackAdapter(6, this));
@@ -53,9 +55,9 @@ public final class PermissionConfirmListener implements ConfirmListener {
             default: {
                 Context context = fragment.requireContext();
                 AudioPlayer helper = new AudioPlayer(context);
-                // Any kind other than 0 requests the basic permission group instead of Bluetooth
-                // connect.
-                helper.addPermissions(PermissionGroups.BASIC);
+                // Any kind other than 0 requests the location permissions (finding a device) instead
+                // of Bluetooth connect.
+                helper.addPermissions(StringUtils.LOCATION_PERMISSIONS);
                 helper.request(new CallbackHandler(13, this));
                 break;
             }

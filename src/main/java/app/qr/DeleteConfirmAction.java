@@ -237,7 +237,7 @@ public final class DeleteConfirmAction implements
                             ActivityUtils.sign("" + epoch, ""),
                             nonce
                     };
-                    String url = String.format(settings.deepSeekUrlFormat, args);
+                    String url = String.format(settings.deepSeekUrl, args);
                     FeatureLog.debug(tag, "jumpDeepSeekPage URL created");
                     intent.putExtra("title", activity.getString(R.string.deepseek_title));
                     intent.putExtra("url", url);
@@ -1098,7 +1098,7 @@ public final class DeleteConfirmAction implements
                 int errCode = error.getErrCode();
                 String errDesc = error.getErrMsg();
                 String sid = error.getSid();
-                int requestCount = ImageUnderstandingModel.requestCount;
+                int requestCount = ImageUnderstandingModel.DEFAULT_CODE;
                 FeatureLog.debug("",
                         "" + errCode + " errDesc:" + errDesc + "" + sid + " usrContext:" + usrContext);
                 ChatSink cb = ((ImageUnderstandingModel) target).callback;
@@ -1169,7 +1169,7 @@ public final class DeleteConfirmAction implements
                 result.getCompletionTokens();
                 result.getPromptTokens();
                 result.getTotalTokens();
-                int requestCount = ImageUnderstandingModel.requestCount;
+                int requestCount = ImageUnderstandingModel.DEFAULT_CODE;
                 FeatureLog.debug("",
                         "onLLMResult status:" + status + "" + sid + " content:" + content + " usrContext:" + usrContext);
                 ChatSink cb = ((ImageUnderstandingModel) target).callback;

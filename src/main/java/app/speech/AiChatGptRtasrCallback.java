@@ -84,8 +84,8 @@ public final class AiChatGptRtasrCallback implements RTASRCallbacks {
             boolean recordMuting;
             // Without a bound service the recorder cannot be muted, so the sentence is treated as
             // unmuted speech.
-            if (gptModel.serviceBound && (service = gptModel.recordService) != null) {
-                recordMuting = service.recordMuting;
+            if (gptModel.serviceBound && (service = gptModel.audioRecorder) != null) {
+                recordMuting = service.muted;
             } else {
                 recordMuting = false;
             }
@@ -97,18 +97,18 @@ public final class AiChatGptRtasrCallback implements RTASRCallbacks {
                 String newInput = StringUtils.normalize(resultData);
                 // A session still marked as running blocks the new request; the question is still
                 // added to the list.
-                if (gptModel.gptModelStarted) {
+                if (gptModel.llmBusy) {
                     FeatureLog.logError("AIChatCallModelImpl", "session not finished");
                 } else {
                     // Set before the request goes out, so a sentence arriving meanwhile is not
                     // sent twice.
-                    gptModel.gptModelStarted = true;
+                    gptModel.llmBusy = true;
                     ArrayList<ChatGptMessages> messages = new ArrayList<>();
                     ChatGptMessages systemMessage = new ChatGptMessages("system", "You are a assistant.");
                     ChatGptMessages userMessage = new ChatGptMessages("user", newInput);
                     messages.add(systemMessage);
                     // 附带最近3条历史记录作为上下文
-                    ArrayList history = gptModel.chatList;
+                    ArrayList history = gptModel.chatHistory;
                     int size = history.size();
                     // Starts at the last 3 items, or from 0 when fewer exist; with 5 items it uses
                     // indexes 2 to 4.
@@ -125,8 +125,8 @@ public final class AiChatGptRtasrCallback implements RTASRCallbacks {
                     messages.add(userMessage);
                     ChatCompletionsAzureRequestBody body = new ChatCompletionsAzureRequestBody();
                     body.setMessages(messages);
-                    (gptModel.chatCall = ChatGptApi.getInstance().chatCompletions("2024-02-15-preview", body))
-                            .enqueue(new ChatCompletionsCallback(gptModel));
+                    (gptModel.llmCall = ChatGptApi.getInstance().chatCompletions("2024-02-15-preview", body))
+                            .enqueue(new AiChatCallback(gptModel));
                 }
                 // 问题句
                 AiChatCallModelImpl.addChatItem(gptModel, 0, newInput);

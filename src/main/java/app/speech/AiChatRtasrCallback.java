@@ -85,7 +85,7 @@ public final class AiChatRtasrCallback implements RTASRCallbacks {
             // Without a bound service the recorder cannot be muted, so the sentence is treated as
             // unmuted speech.
             if (chatModel.serviceBound && (service = chatModel.recordService) != null) {
-                recordMuting = service.recordMuting;
+                recordMuting = service.muted;
             } else {
                 recordMuting = false;
             }

@@ -227,7 +227,7 @@ public final class BackgroundTask implements Runnable {
                 final DefaultDeviceCommManager device = (DefaultDeviceCommManager) this.payload;
                 final String mac = (String) this.argument;
                 CustomEqProfile observer = new CustomEqProfile(host, device, mac, 14);
-                device.getDevicePower().f(observer);
+                device.getDevicePower().observeForever(observer);
                 device.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireDevicePower());
                 break;
             }

@@ -32,6 +32,12 @@ public final class ModelManager {
     /** Whether a call translation session is running. */
     public volatile boolean state;
     public boolean enabled;
+    /** Held while the session's native state is in use; onCleared waits on it before teardown. */
+    public final Object lock = new Object();
+    /** Held while the native encoder is in use. */
+    public final Object encoderLock = new Object();
+    /** Held while the native decoder is in use. */
+    public final Object decoderLock = new Object();
 
     public ModelManager() {
         this.executor = Executors.newSingleThreadExecutor();

@@ -162,7 +162,7 @@ public final class RaasrCallbacksImpl implements RAASRCallbacks {
 						raasrData.setAudioFilePath(filePath);
 						if (owner.dataCallback != null) {
 							FeatureLog.logDebug("RAASRModelImplIf", "notifyRAASRData:" + raasrData);
-							owner.dataCallback.onChanged(raasrData);
+							owner.dataCallback.onResult(raasrData);
 						}
 
 					} catch (Exception e) {

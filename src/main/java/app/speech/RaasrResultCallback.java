@@ -214,9 +214,9 @@ public final class RaasrResultCallback implements RAASRCallbacks {
                             }
                             RAASRData data = new RAASRData(orderId, end, fullText.toString(), parts);
                             data.setAudioFilePath(audioFilePath);
-                            if (raasrModel.resultListener != null) {
+                            if (raasrModel.dataCallback != null) {
                                 FeatureLog.logDebug("RAASRModelImplIf", "notifyRAASRData:" + data);
-                                raasrModel.resultListener.onResult(data);
+                                raasrModel.dataCallback.onResult(data);
                             }
                         } catch (Exception e) {
                             // A parse error is only logged; success is still reported below and

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.e_2;
+import com.selviro.lib.util.DateUtil;
 import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.data.RAASRData;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -47,7 +47,7 @@ public final class AudioRecordObserver implements Listener {
                     audioRecordItem.setDuration(recordInfoEntity.duration);
                     // Records with no title are shown under a title built from their add time.
                     if (TextUtils.isEmpty(recordInfoEntity.title)) {
-                        audioRecordItem.setTitle(e_2.r(audioRecordItem.getAddTime()));
+                        audioRecordItem.setTitle(DateUtil.convertAbsoluteTime(audioRecordItem.getAddTime()));
                     } else {
                         audioRecordItem.setTitle(recordInfoEntity.title);
                     }

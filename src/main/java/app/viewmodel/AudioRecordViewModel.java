@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.bumptech.glide.e_2;
+import com.selviro.lib.util.DateUtil;
 import com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher;
 import com.selviro.ai.data.RAASRData;
 import com.selviro.ai.data.RecordPartListItem;
@@ -46,7 +46,7 @@ public final class AudioRecordViewModel extends ViewModel {
      * transcript has arrived.
      */
     public void saveRecord(String title, MultiCallbackDispatcher listener) {
-        String actualTitle = StringUtils.isBlank(title) ? e_2.r(System.currentTimeMillis()) : title;
+        String actualTitle = StringUtils.isBlank(title) ? DateUtil.convertAbsoluteTime(System.currentTimeMillis()) : title;
         if (rawData == null) {
             return;
         }

@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 import app.api.AiApi;
 import app.audio.FeatureLog;
 import app.callback.ActionCallback;
-import app.callback.OrderPayCallback;
 import app.util.StringUtils;
 
 // Polls the order state every 3 s for 30 s; fails if payment never completes.
@@ -19,7 +18,7 @@ public final class AuthPayTimeoutTimer extends CountDownTimer {
     /**
      * 30000 ms total with a 3000 ms interval gives about ten order checks before onFinish.
      */
-    public AuthPayTimeoutTimer(AuthPayViewModel authPayViewModel, String str, OrderPayCallback orderPayCallback) {
+    public AuthPayTimeoutTimer(AuthPayViewModel authPayViewModel, String str, AuthPayCallback orderPayCallback) {
         super(30000L, 3000L);
         this.viewModel = authPayViewModel;
         this.orderId = str;

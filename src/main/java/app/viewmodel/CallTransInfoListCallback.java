@@ -46,7 +46,7 @@ public final class CallTransInfoListCallback implements Listener {
                     String str = callTransInfoEntity.title;
                     // An untitled entry falls back to a text built from its add time.
                     if (TextUtils.isEmpty(str)) {
-                        str = com.bumptech.glide.e_2.r(callTransInfoListItem.getAddTime());
+                        str = com.selviro.lib.util.DateUtil.convertAbsoluteTime(callTransInfoListItem.getAddTime());
                     }
                     callTransInfoListItem.setTitle(str);
                     arrayList.add(callTransInfoListItem);

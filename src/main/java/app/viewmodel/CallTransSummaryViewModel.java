@@ -48,7 +48,7 @@ public final class CallTransSummaryViewModel extends ViewModel {
         // Items, time, transcript and summary are loaded only when the stored list is non-empty;
         // otherwise only the title is set.
         if (!StringUtils.isEmpty(json)) {
-            List list = JsonUtil.fromJson(json, new StateListener().getType());
+            List list = JsonUtil.fromJson(json, new ChatListTypeToken().getType());
             if (list != null && !list.isEmpty()) {
                 if (dataModel.chatItemsLiveData == null) {
                     dataModel.chatItemsLiveData = new MutableLiveData();

@@ -74,7 +74,7 @@ public final class GptSummaryCallback implements Callback {
 
         TranscriptRepository repository = RepositoryHolder.repository;
         // Stores the summary on the record so later loads show it without asking again.
-        repository.updateById(this.viewModel.recordId,
+        repository.queryCallTransById(this.viewModel.recordId,
                 new EntityFieldSetter(repository, summary, 1));
         CallTransSummaryActivity activity = this.callback.activity;
         activity.loadingDialog.dismiss();

@@ -97,7 +97,7 @@ public final class RtasrResultObserver implements ValueCallback2 {
                 // values.
                 if (this.viewModel.playingLive == null) {
                     this.viewModel.playingLive = new MutableLiveData();
-                    this.viewModel.speechClient.setLevelListener(new RtasrResultObserver(this.viewModel, 1));
+                    this.viewModel.speechClient.setEndListener(new RtasrResultObserver(this.viewModel, 1));
                 }
 
                 this.viewModel.playingLive.postValue(d);

@@ -116,7 +116,7 @@ public final class SummaryCallback implements Callback {
                         TranscriptRepository repository = RepositoryHolder.repository;
                         // Writes the summary to the stored record, so reopening the record
                         // restores it without another request.
-                        repository.updateById(viewModel.recordId,
+                        repository.queryCallTransById(viewModel.recordId,
                                 new EntityFieldSetter(repository, txt, 1));
                         CallTransSummaryActivity activity = this.callback.activity;
                         activity.loadingDialog.dismiss();

@@ -95,7 +95,7 @@ public final class VoiceTransObserver implements ValueCallback2 {
                         String msg = chatItem.getTrans();
                         if (!StringUtils.isBlank(msg)) {
                             TtsManager mgr = TtsManagerHolder.manager;
-                            mgr.addListener(new TransPlayListener(viewModel, chatItem, 1));
+                            mgr.addListener(new ChatItemCallback(viewModel, chatItem, 1));
                             mgr.speakIfIdle("VoiceTransViewModel", msg, chatItem.getTransLang());
                         }
                     }

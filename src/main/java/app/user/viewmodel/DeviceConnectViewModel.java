@@ -16,8 +16,9 @@ import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
 import app.device.DeviceListModelImpl;
 import app.device.UpgradeCallback;
-import app.model.DeviceModel;
 import app.task.ScanTimeoutTask;
+
+import model.DeviceModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.BluetoothUtil;
@@ -44,13 +45,13 @@ public final class DeviceConnectViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         DeviceListModelImpl deviceList = this.connection;
-        DeviceManagerHolder.INSTANCE.removeListener(deviceList.deviceListener);
-        if (deviceList.rcspCallbackRegistered) {
+        DeviceManagerHolder.INSTANCE.removeListener(deviceList.managerListener);
+        if (deviceList.callbackRegistered) {
             RCSPController rcsp = RCSPController.getInstance();
             if (rcsp != null) {
                 rcsp.removeBTRcspEventCallback(deviceList.rcspEventCallback);
             }
-            deviceList.rcspCallbackRegistered = false;
+            deviceList.callbackRegistered = false;
         }
     }
 
@@ -64,8 +65,8 @@ public final class DeviceConnectViewModel extends ViewModel {
         deviceList.pendingCallback = callback;
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
         // The target address is set even when the lookup below fails and the callback gets onFail.
-        manager.setTargetAddress(mac);
-        DeviceModel device = manager._getProduct(mac);
+        manager.currentAddress = mac;
+        DeviceModel device = manager.getProduct(mac);
         if (device == null) {
             callback.onFail();
             return;
@@ -75,7 +76,7 @@ public final class DeviceConnectViewModel extends ViewModel {
         if (device.getConnectType() == 2) {
             // 非 RCSP 设备交由 DeviceManager 连接
             deviceList.pendingMac = mac;
-            manager._connectable(btDevice);
+            manager.connectSpp(btDevice);
         } else {
             // RCSP 协议设备
             deviceList.registerRcspCallback();
@@ -101,9 +102,9 @@ public final class DeviceConnectViewModel extends ViewModel {
             // and the BluetoothDevice is not null.
             if (!BluetoothUtil.isConnectClassicBT(mac)) {
                 // 通过反射连接 A2DP 与 Headset 配置文件
-                BluetoothManager bluetoothManager = BluetoothManagerHolder.INSTANCE;
+                BluetoothManager bluetoothManager = BluetoothManagerHolder.instance;
                 if (btDevice != null) {
-                    BluetoothA2dp a2dp = bluetoothManager.a2dp;
+                    BluetoothA2dp a2dp = bluetoothManager.a2dpProfile;
                     try {
                         Method connectMethod = BluetoothA2dp.class
                                 .getDeclaredMethod("connect", BluetoothDevice.class);
@@ -112,7 +113,7 @@ public final class DeviceConnectViewModel extends ViewModel {
                     } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                         e.printStackTrace();
                     }
-                    BluetoothHeadset headset = bluetoothManager.headset;
+                    BluetoothHeadset headset = bluetoothManager.headsetProfile;
                     try {
                         Method connectMethod = BluetoothHeadset.class
                                 .getDeclaredMethod("connect", BluetoothDevice.class);
@@ -126,7 +127,7 @@ public final class DeviceConnectViewModel extends ViewModel {
             // Any earlier pending connect is cancelled so only the latest request runs, 2000 ms
             // after this call.
             ConnectDeviceTask pendingTask = deviceList.connectTask;
-            Handler handler = deviceList.handler;
+            Handler handler = deviceList.mainHandler;
             if (pendingTask != null) {
                 handler.removeCallbacks(pendingTask);
             }
@@ -148,7 +149,7 @@ public final class DeviceConnectViewModel extends ViewModel {
         DeviceListModelImpl devicelist=this.connection;
         devicelist.registerRcspCallback();
         devicelist.listViewModel=listviewmodel;
-        devicelist.updateDeviceList(DeviceManagerHolder.INSTANCE._getDeviceList());
+        devicelist.updateDeviceList(DeviceManagerHolder.INSTANCE.getSortedDeviceList());
     }
 
     public MutableLiveData getConnectState() {

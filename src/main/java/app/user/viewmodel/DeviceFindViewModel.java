@@ -14,7 +14,7 @@ import app.bluetooth.LocationManager2;
 import app.bluetooth.LocationManagerHolder;
 import app.bluetooth.LocationNotifier;
 import app.bluetooth.ManagerHolder;
-import app.bluetooth.RingSession;
+import app.bluetooth.SessionManager;
 import devicefind.DeviceFindRepository;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -131,7 +131,7 @@ public final class DeviceFindViewModel extends ViewModel {
         DeviceFindRepository deviceFindRepository = this.repository;
         deviceFindRepository.getClass();
         if (deviceAlertState == DeviceAlertState.RINGING) {
-            RingSession session = ManagerHolder.instance;
+            SessionManager session = ManagerHolder.instance;
             session.getClass();
             try {
                 session.prepare();

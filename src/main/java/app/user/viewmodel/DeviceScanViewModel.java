@@ -13,8 +13,9 @@ import app.bluetooth.DeviceManagerHolder;
 import app.device.DeviceScanModelImpl;
 import app.device.UpgradeResultListener;
 import app.model.BleScanState;
-import app.model.DeviceModel;
 import app.task.ScanTimeoutTask;
+
+import model.DeviceModel;
 
 import com.jieli.bluetooth.bean.BluetoothOption;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -38,13 +39,13 @@ public final class DeviceScanViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         DeviceScanModelImpl scan = this.scanSession;
-        scan.scanFilter.stopScan();
+        scan.scanFilter.stopLeScan();
         BluetoothManager.listeners.remove(scan);
-        DeviceManagerHolder.INSTANCE.removeListener(scan.deviceListener);
+        DeviceManagerHolder.INSTANCE.removeListener(scan.eventCallback);
         if (scan.rcspCallbackRegistered) {
             RCSPController rcsp = RCSPController.getInstance();
             if (rcsp != null) {
-                rcsp.removeBTRcspEventCallback(scan.rcspEventCallback);
+                rcsp.removeBTRcspEventCallback(scan.bleCallback);
             }
             scan.rcspCallbackRegistered = false;
         }
@@ -70,7 +71,7 @@ public final class DeviceScanViewModel extends ViewModel {
         if (model == null) return;
 
         // 停止扫描后再连接
-        scan.scanFilter.stopScan();
+        scan.scanFilter.stopLeScan();
         BluetoothManager.listeners.remove(scan);
 
         // Despite its name this map holds callbacks keyed by MAC, read later when the connection
@@ -79,7 +80,7 @@ public final class DeviceScanViewModel extends ViewModel {
         if (model.getConnectType() == 2) {
             // 非 RCSP 设备交由 DeviceManager 连接
             callbacks.put(mac, callback);
-            DeviceManagerHolder.INSTANCE._connectable(BluetoothUtil.getBluetoothDevice(mac));
+            DeviceManagerHolder.INSTANCE.connectSpp(BluetoothUtil.getBluetoothDevice(mac));
         } else {
             // RCSP 协议设备
             scan.registerRcspCallback();
@@ -144,7 +145,7 @@ public final class DeviceScanViewModel extends ViewModel {
                     && !bluetoothManager.scanning) {
                 LogUtil.info("BluetoothManager", "scanLeDevice...");
                 Handler handler = bluetoothManager.handler;
-                ScanTimeoutTask timeoutTask = bluetoothManager.scanTimeoutTask;
+                ScanTimeoutTask timeoutTask = bluetoothManager.stopScanTask;
                 // The timeout task is reposted so each scan stops after 15000 ms, 15 s.
                 handler.removeCallbacks(timeoutTask);
                 handler.postDelayed(timeoutTask, 15000L);
@@ -153,7 +154,7 @@ public final class DeviceScanViewModel extends ViewModel {
                 BleScanState state = BleScanState.BLE_SCAN_START;
                 // Listeners get BLE_SCAN_START only after startScan has been issued.
                 for (BluetoothEventListener listener : (HashSet<BluetoothEventListener>) listeners) {
-                    listener.onBluetoothEvent(state);
+                    listener.onScanStateChanged(state);
                 }
             }
         }

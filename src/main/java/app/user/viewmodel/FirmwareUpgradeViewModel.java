@@ -3,7 +3,7 @@ package app.user.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import binding.EqItemBinding;
+import app.binding.EqItemBinding;
 import app.device.FirmwareUpgradePresenter;
 import app.device.ModelContract;
 import app.bluetooth.DeviceManager;
@@ -17,7 +17,7 @@ public final class FirmwareUpgradeViewModel extends ViewModel {
      * choice is made once, when the view model is built.
      */
     public FirmwareUpgradeViewModel() {
-        if (DeviceManager.instance.getDeviceType() == 2) {
+        if (DeviceManager.instance.getCurrentDeviceMode() == 2) {
             repository = new FirmwareUpgradePresenter();
         } else {
             repository = new EqItemBinding(16);
