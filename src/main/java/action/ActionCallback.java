@@ -55,7 +55,7 @@ import image.loader.ActionListener;
  * </ul>
  * As an event handed to an EventListener, type is the event's type and data its payload.
  */
-public final class ActionCallback implements AuthListener, ConfirmListener, OnRcspActionCallback<Object>,
+public final class ActionCallback implements AuthListener, ConfirmListener, OnRcspActionCallback,
         ResultCallback, app.user.viewmodel.ResultCallback, ActionListener {
     private static final AtomicInteger REQUEST_KEYS = new AtomicInteger();
 

@@ -143,7 +143,7 @@ public final class DeviceListAdapter extends ListAdapter {
         }
         if (deviceListItem.isConnected()) {
             Log.d("测试", "成功连接");
-            currentMac = bluetooth.DeviceManagerHolder.INSTANCE.currentAddress;
+            currentMac = app.bluetooth.DeviceManagerHolder.INSTANCE.currentAddress;
             // 检查回调和MAC地址匹配，并触发相应的回调
             if (selectionHandler != null && currentMac != null && deviceListItem.getMac().equals(currentMac)) {
                 LogUtil.info("DeviceListAdapter", "触发设备连接回调，MAC: " + deviceListItem.getMac());
@@ -188,7 +188,7 @@ public final class DeviceListAdapter extends ListAdapter {
         } else {
             Log.d("测试", "连接断开了2");
             Log.d("测试", "deviceListItem.getMac()==" + deviceListItem.getMac());
-            app.bluetooth.DeviceManager deviceManager = bluetooth.DeviceManagerHolder.INSTANCE;
+            app.bluetooth.DeviceManager deviceManager = app.bluetooth.DeviceManagerHolder.INSTANCE;
             Log.d("测试", "DeviceManager.getInstance().getCurrentMac()==" + deviceManager.currentAddress);
             deviceManager.getCurrentDeviceInfo();
 

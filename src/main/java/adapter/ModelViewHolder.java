@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ModelViewHolder extends RecyclerView.ViewHolder {
 
-    public final calltrans.CallTransDao model;
+    public final bindings.TwoViewBinding model;
 
     /**
      * The passed model supplies the root view, and the holder keeps it for binds.
      */
-    public ModelViewHolder(calltrans.CallTransDao model) {
+    public ModelViewHolder(bindings.TwoViewBinding model) {
         super(model.getRoot());
         this.model = model;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.fragment.app.DialogFragment;
 
-import action.PendingAction;
+import app.qr.DeleteConfirmAction;
 
 import app.audio.AudioRecordCallback;
 import app.audio.AudioRecorder;
@@ -80,7 +80,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 import app.speech.AiChatModelImpl;
-import model.AiChatTextModel;
+import app.speech.AiChatModelImpl2;
 import app.speech.AsrModelImpl;
 import app.speech.ValueCallback3;
 import app.speech.ChatCallback;
@@ -89,8 +89,8 @@ import app.speech.DrawModel;
 import app.speech.FreeTalkModel;
 import app.speech.ModelEventListener;
 import app.speech.RtasrModel;
-import model.RtasrVolumeListener;
-import model.SceneRtasrModel;
+import app.speech.ValueCallback2;
+import app.speech.RtasrModel2;
 
 import app.common.ActivityUtils;
 
@@ -102,9 +102,9 @@ import service.PermissionCallback;
 
 import app.language.CallState;
 
-import task.DeferredTask;
+import camera.output.Request2;
 
-import text.StringBuilderUtil;
+import app.core3.LogUtil2;
 
 import app.util.StringUtils;
 
@@ -142,7 +142,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 break;
             }
             case 27: {
-                ((QRCodeScanActivity)target).scanHelper.scanEnabled = true;
+                ((QRCodeScanActivity)target).getCameraScan().setAnalyzeImage(true);
                 break;
             }
             default: {
@@ -189,7 +189,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                         commonMessageDialog.showCancel = false;
                         commonMessageDialog.show(activity3.getSupportFragmentManager(), "QRCodeScanActivity");
                     }
-                    ((QRCodeScanActivity)this.target).scanHelper.scanEnabled = true;
+                    ((QRCodeScanActivity)this.target).getCameraScan().setAnalyzeImage(true);
                     break;
                 }
                 QRCodeScanActivity activity4 = (QRCodeScanActivity) this.target;
@@ -210,18 +210,18 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                     // Fall back to a name built from the current time
                     name = TimeUtils.millis2String(System.currentTimeMillis());
                 }
-                SceneRtasrModel model = viewModel.rtasrModel;
-                DeferredTask task = new DeferredTask(viewModel, name, renameCallback, 14);
+                RtasrModel2 model = viewModel.recorder;
+                Request2 task = new Request2(viewModel, name, renameCallback, 14);
                 int mode = model.mode;
                 Executor executor = model.executor;
                 // Mode 0 queues the task with operation 3 and any other mode uses operation 4; the
                 // same deferred task carries the name in both cases.
                 switch (mode) {
                     case 0:
-                        executor.execute(new ModelTask(model, 3, task));
+                        executor.execute(new app.core.VoiceTask(model, 3, task));
                         break;
                     default:
-                        executor.execute(new ModelTask(model, 4, task));
+                        executor.execute(new app.core.VoiceTask(model, 4, task));
                         break;
                 }
                 com.bumptech.glide.manager.r_2 analytics = StringUtils.analytics;
@@ -236,10 +236,10 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 }
                 // The model is reset after the task has been queued on its executor. The UI then
                 // goes back to the idle layout (8 is GONE, 0 is VISIBLE).
-                activity.viewModel.rtasrModel.reset();
+                activity.viewModel.recorder.start();
                 ((RecordBinding)activity.presenter).tvRecordMsg.setText(R.string.click_start_record);
-                ((RecordBinding)activity.presenter).recordingLayout.setVisibility(8);
-                ((RecordBinding)activity.presenter).idleLayout.setVisibility(0);
+                ((RecordBinding)activity.presenter).llSave.setVisibility(8);
+                ((RecordBinding)activity.presenter).llNoRecord.setVisibility(0);
                 ((RecordBinding)activity.presenter).ivControl.setImageResource(R.drawable.ai_ic_resume);
                 ((RecordBinding)activity.presenter).tvControl.setText(R.string.ai_start);
                 break;
@@ -257,12 +257,12 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
             }
             case 22: {
                 EditEmailActivity activity2 = (EditEmailActivity) this.target;
-                activity2.showTipDialog(activity2.getString(R.string.ai_modification_failed), (ActionCallback)null);
+                activity2.showResultDialog(activity2.getString(R.string.ai_modification_failed), (ActionCallback)null);
                 break;
             }
             default: {
                 EditPhoneActivity activity3 = (EditPhoneActivity) this.target;
-                activity3.showTipDialog(activity3.getString(R.string.ai_modification_failed), (ActionCallback)null);
+                activity3.showResultDialog(activity3.getString(R.string.ai_modification_failed), (ActionCallback)null);
                 break;
             }
         }
@@ -276,11 +276,11 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 break;
             }
             case 9: {
-                action.ActionCallback request = (action.ActionCallback) this.target;
-                ((AIHomeActivity)request.owner).hideLoadingDialog();
+                app.barcode.Prefs request = (app.barcode.Prefs) this.target;
+                ((AIHomeActivity)request.target).hideLoadingDialog();
                 // The loading dialog is hidden before the activation result is shown, so the two
                 // don't overlap.
-                AIHomeActivity.showActivationResult((AIHomeActivity)((action.ActionCallback)this.target).owner, code, msg);
+                AIHomeActivity.showActivationResult((AIHomeActivity)((app.barcode.Prefs)this.target).target, code, msg);
                 break;
             }
             case 15: {
@@ -364,7 +364,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 // created, so observing again doesn't post it a second time.
                 if (aIChatImageViewModel4.pendingData == null) {
                     aIChatImageViewModel4.pendingData = new androidx.lifecycle.MutableLiveData();
-                    aIChatImageViewModel4.speechEngine.post(new ActionDispatcher(9, aIChatImageViewModel4));
+                    aIChatImageViewModel4.speechEngine.setListener(new ActionDispatcher(9, aIChatImageViewModel4));
                 }
                 aIChatImageViewModel4.pendingData.observe(activity2, new AiImageResultHandler(activity2, 3));
                 // An automatic image chat starts only when the activity was launched with isByCmd
@@ -410,7 +410,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 // Activation is requested only when the device isn't ready; otherwise granting the
                 // permission does nothing more here.
                 if (!a.checkDeviceReady()) {
-                    ((AIHomeActivity)((ActivityAction)this.target).activity).requireActivation(new PendingAction(24, this));
+                    ((AIHomeActivity)((ActivityAction)this.target).activity).requireActivation(new DeleteConfirmAction(24, this));
                 }
                 break;
             }
@@ -430,7 +430,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 String errDesc = llmError.getErrMsg();
                 FeatureLog.logError("AIChatModelImplIf", "errCode:" + errCode + "errDesc:" + errDesc);
 
-                AiChatTextModel chatModel = (AiChatTextModel) this.target;
+                AiChatModelImpl2 chatModel = (AiChatModelImpl2) this.target;
                 // The error text is added as a role-1 message. Clearing chatting ends the current
                 // request's busy state.
                 chatModel.addMessage(1, (String) obj, ToastUtils.context.getString(R.string.generate_error_content));
@@ -484,7 +484,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 String str = (String) obj;
                 // Each non-null piece of a streamed result is added as it arrives.
                 if (content != null) {
-                    ((AiChatTextModel)this.target).addMessage(1, str, content);
+                    ((AiChatModelImpl2)this.target).addMessage(1, str, content);
                 }
 
                 // Status 2 marks the final result of the stream
@@ -492,8 +492,8 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                     int completionTokens = llmResult.getCompletionTokens();
                     int promptTokens = llmResult.getPromptTokens();
                     int totalTokens = llmResult.getTotalTokens();
-                    FeatureLog.logError("AIChatModelImplIf", StringBuilderUtil.concat("completionTokens:", completionTokens, "promptTokens:", promptTokens, "totalTokens:").append(totalTokens).toString());
-                    AiChatTextModel chatModel = (AiChatTextModel) this.target;
+                    FeatureLog.logError("AIChatModelImplIf", LogUtil2.concat("completionTokens:", completionTokens, "promptTokens:", promptTokens, "totalTokens:").append(totalTokens).toString());
+                    AiChatModelImpl2 chatModel = (AiChatModelImpl2) this.target;
                     chatModel.chatting = false;
                     // The status listener gets the final callback only when str is non-empty and a
                     // listener is set.
@@ -554,7 +554,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                     int completionTokens2 = llmResult.getCompletionTokens();
                     int promptTokens2 = llmResult.getPromptTokens();
                     int totalTokens2 = llmResult.getTotalTokens();
-                    FeatureLog.logError("AIDrawModelImplIf", StringBuilderUtil.concat("completionTokens:", completionTokens2, "promptTokens:", promptTokens2, "totalTokens:").append(totalTokens2).toString());
+                    FeatureLog.logError("AIDrawModelImplIf", LogUtil2.concat("completionTokens:", completionTokens2, "promptTokens:", promptTokens2, "totalTokens:").append(totalTokens2).toString());
                     ((DrawModel)this.target).chatting = false;
                     break;
                 }
@@ -682,7 +682,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 break;
             }
             default: {
-                ((SceneRtasrModel)this.target).handleRecordStart();
+                ((RtasrModel2)this.target).openPcmOutput();
                 break;
             }
         }
@@ -699,11 +699,11 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 break;
             }
             case 7: {
-                ((RtasrModel)this.target).handleRecordStop();
+                ((RtasrModel)this.target).closePcmStream();
                 break;
             }
             default: {
-                ((SceneRtasrModel)this.target).handleRecordStop();
+                ((RtasrModel2)this.target).closePcmOutput();
                 break;
             }
         }
@@ -738,9 +738,9 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 break;
             }
             case 9: {
-                action.ActionCallback request = (action.ActionCallback) this.target;
-                ((AIHomeActivity)request.owner).hideLoadingDialog();
-                AIHomeActivity aIHomeActivity = (AIHomeActivity) ((action.ActionCallback)this.target).owner;
+                app.barcode.Prefs request = (app.barcode.Prefs) this.target;
+                ((AIHomeActivity)request.target).hideLoadingDialog();
+                AIHomeActivity aIHomeActivity = (AIHomeActivity) ((app.barcode.Prefs)this.target).target;
                 CommonMessageDialog commonMessageDialog = aIHomeActivity.aiTipDialog;
                 if (!commonMessageDialog.isAdded()) {
                     commonMessageDialog.iconRes = 0;
@@ -801,11 +801,11 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 return;
             }
             default: {
-                RtasrVolumeListener volumeListener2 = ((SceneRtasrModel)this.target).volumeListener;
+                ValueCallback2 volumeListener2 = ((RtasrModel2)this.target).endListener;
                 if (volumeListener2 == null) {
                     break;
                 }
-                volumeListener2.onVolume(amplitude);
+                volumeListener2.onResult(amplitude);
                 break;
             }
         }
@@ -871,9 +871,9 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
             default: {
                 // Audio is dropped while reconnecting, and also when the buffer is empty.
                 // Otherwise it goes to the client and to the PCM file.
-                if (buffer.length != 0 && !((SceneRtasrModel)this.target).reconnecting) {
-                    ((SceneRtasrModel)this.target).client.write(buffer);
-                    SceneRtasrModel sceneModel = (SceneRtasrModel) this.target;
+                if (buffer.length != 0 && !((RtasrModel2)this.target).reconnecting) {
+                    ((RtasrModel2)this.target).client.write(buffer);
+                    RtasrModel2 sceneModel = (RtasrModel2) this.target;
                     sceneModel.writePcm(readBytesSize, buffer);
                     break;
                 }
@@ -885,18 +885,18 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
     @Override
     public void onState(boolean isRecording, boolean isMuted) {
         FeatureLog.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + isRecording + ", isMuted=" + isMuted);
-        ChatHistoryListener chatHistoryListener = ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).errorListener;
+        ChatHistoryListener chatHistoryListener = ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).errorLister;
         if (chatHistoryListener != null) {
-            chatHistoryListener.onMuteChanged(isMuted);
+            chatHistoryListener.onResult(isMuted);
         }
         // A stopped service tears down the call: listeners are notified first, then recognition
         // and the LLM stop, and then the recorder loop ends.
         if (!isRecording) {
             AiChatModelImpl AIChatCallModelImpl = (AiChatModelImpl) ((android.support.v4.media.h_2)this.target).b;
             StateInfo info = new StateInfo(CallState.STOPPED);
-            ChatHistoryListener stateListener = AIChatCallModelImpl.stateListener;
+            ChatHistoryListener stateListener = AIChatCallModelImpl.recoListener;
             if (stateListener != null) {
-                stateListener.onStateChanged(info);
+                stateListener.onResult(info);
             }
             AiChatModelImpl AIChatCallModelImpl2 = (AiChatModelImpl) ((android.support.v4.media.h_2)this.target).b;
             FeatureLog.logDebug("AIChatCallModelImpl", "stopAICall");
@@ -904,7 +904,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
             if (rTASR != null) {
                 rTASR.stop();
             }
-            AIChatCallModelImpl2.asrActive = false;
+            AIChatCallModelImpl2.ifRecog = false;
             LLM lLM = AIChatCallModelImpl2.llm;
             if (lLM != null) {
                 lLM.stop();
@@ -921,7 +921,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 }
             }
             // aiCallActive is cleared last, after all the stop steps above.
-            AIChatCallModelImpl2.aiCallActive = false;
+            AIChatCallModelImpl2.isAiCall = false;
         }
     }
 
@@ -929,7 +929,7 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
     public void onAudio(byte[] pcmData) {
         // Audio is forwarded only while recognition is active, an RTASR instance exists and the
         // LLM isn't running, so speech isn't captured during a reply.
-        if (((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).asrActive && ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).rtasr != null && !((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).llmRunning) {
+        if (((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).ifRecog && ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).rtasr != null && !((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).gptModelStarted) {
             ((AiChatModelImpl)((android.support.v4.media.h_2)this.target).b).rtasr.write(pcmData);
         }
     }

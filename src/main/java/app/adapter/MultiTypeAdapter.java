@@ -24,7 +24,7 @@ public final class MultiTypeAdapter extends ListAdapter {
      * Fixed in the constructor: 0 devices, 1 brands, any other value white-noise music.
      */
     public final int viewType;
-    public transition.FadeFactory transformation;
+    public com.bumptech.glide.request.transition.DrawableCrossFadeFactory transformation;
     public Object data;
 
     public MultiTypeAdapter(int viewType) {
@@ -35,9 +35,9 @@ public final class MultiTypeAdapter extends ListAdapter {
         // Only the music list loads images, so only it gets a cross-fade factory; it stays null
         // otherwise.
         if (viewType == 2) {
-            fade.FadeFactoryBuilder builder = new fade.FadeFactoryBuilder(1);
-            builder.crossFadeEnabled = true;
-            transformation = new transition.FadeFactory(builder.duration, true);
+            com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+            builder.setCrossFadeEnabled(true);
+            transformation = builder.build();
         }
     }
 
@@ -126,15 +126,15 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                     ((TextView) binding.second).setText(data.getName());
 
-                    com.bumptech.glide.n_2 request = com.bumptech.glide.b_2.f((ShapeableImageView) binding.first)
-                            .i(data.getImage());
-                    transition.FadeFactory factory = transformation;
-                    imageoptions.FadeTransitionOptions transitionOptions = new imageoptions.FadeTransitionOptions();
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with((ShapeableImageView) binding.first)
+                            .load(data.getImage());
+                    com.bumptech.glide.request.transition.DrawableCrossFadeFactory factory = transformation;
+                    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
                     // Glide's helper is handed the factory before it is stored on the transition
                     // options.
                     com.bumptech.glide.util.Preconditions.checkNotNull(factory);
-                    transitionOptions.factory = factory;
-                    request.D(transitionOptions).z((ShapeableImageView) binding.first);
+                    transitionOptions.crossFade(factory);
+                    request.transition(transitionOptions).into((ShapeableImageView) binding.first);
 
                     modelHolder.model.getRoot().setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 24, data));
                 }

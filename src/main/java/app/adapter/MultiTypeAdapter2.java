@@ -39,7 +39,7 @@ import com.selviro.velbevan.data.SongSelectInfo;
 import com.velbevan.audio.R;
 
 import app.util.StringUtils;
-import prefs.Prefs;
+import layouts.SingleViewBinding;
 import app.device2.CustomEqProfile;
 import app.device2.EqProfile;
 import adapter.BindingViewHolder;
@@ -342,7 +342,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			case 10: {
                 SimulInterpInfoListItem item = (SimulInterpInfoListItem) this.getItem(position);
                 PrefsHolder holder = (PrefsHolder) viewHolder;
-                ((TextView) holder.binding.content).setText(com.blankj.utilcode.util.TimeUtils.millis2String(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
+                ((TextView) holder.binding.child).setText(com.blankj.utilcode.util.TimeUtils.millis2String(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
                 ((LinearLayout) holder.binding.root).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 11, item));
             }
 				break;
@@ -628,7 +628,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
 
-                Prefs infoBinding = new Prefs(4, tvTime, (LinearLayout) view);
+                SingleViewBinding infoBinding = new SingleViewBinding(4, tvTime, (LinearLayout) view);
                 PrefsHolder infoHolder = new PrefsHolder(infoBinding);
                 return infoHolder;
             }

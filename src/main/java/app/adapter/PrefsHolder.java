@@ -4,15 +4,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.Prefs;
+import layouts.SingleViewBinding;
 
 /**
  * Row holder whose item view is the binding's LinearLayout root.
  */
 public final class PrefsHolder extends RecyclerView.ViewHolder {
-    public final Prefs binding;
+    public final SingleViewBinding binding;
 
-    public PrefsHolder(Prefs binding) {
+    public PrefsHolder(SingleViewBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }

@@ -36,22 +36,20 @@ import com.selviro.velbevan.ui.UserInfoDialogListener;
 import com.velbevan.audio.R;
 
 import app.core.AuthManagerHolder;
-import app.ai.CallbackDispatcher;
-import app.core.TranscriptRepository;
+import core.CallbackDispatcher;
+import app.core.RepositoryHolder;
 import image.loader.ActionListener;
-import app.connect.ConfirmListener2;
 import core.AppContext;
-import app.databinding.UserInfoBinding;
+import databinding.UserInfoBinding;
 import app.device.DeviceModelImpl2;
 import app.device.UpgradeCallback;
 import app.device.ValueCallback;
 import app.devicelist.DeviceListFragment;
-import app.errors.WrappedRemoteException;
-import app.log.ReportLog;
+import com.google.gson.JsonParseException;
+import app.audio.FeatureLog;
 import retrofit2.Response;
 import retrofit2.Callback;
 import app.net.ResponseRequest;
-import app.pages.ResultDispatcher;
 import app.pdf417.ModulusGF;
 import app.permission.PermissionRequest;
 import app.store.DeviceStore;
@@ -78,7 +76,7 @@ import java.util.Map;
  * first.
  */
 public final class Prefs
-  implements ViewBinding, ConfirmListener, ActionListener, OnRcspActionCallback, ResultCallback, UpgradeCallback, ConfirmListener2, okhttp3.Callback
+  implements ViewBinding, ConfirmListener, app.devicedialog.ConfirmListener, ActionListener, OnRcspActionCallback, ResultCallback, UpgradeCallback, okhttp3.Callback
 {
   public static Prefs instance;
   public final int type;
@@ -220,14 +218,14 @@ public final class Prefs
   }
 
   @Override
-  public final void onConnectSuccess()
+  public final void onSuccess()
   {
     DeviceListFragment.dismissConnectingDialog((DeviceListFragment)this.target);
     DeviceListFragment localDeviceListFragment = (DeviceListFragment)this.target;
     // Here data holds the device id that gets saved as the last device.
     String str = (String)this.data;
     DeviceStore.instance.saveLastDevice(str);
-    localDeviceListFragment.updateConnectState("2");
+    localDeviceListFragment.openScreen("2");
   }
 
   @Override
@@ -374,7 +372,7 @@ public final class Prefs
       if (paramBoolean) {
         i = ((List)this.data).indexOf(localSongInfo);
       } else if (paramBoolean) {
-        throw new WrappedRemoteException((Object)null);
+        throw new JsonParseException((String)null);
       } else {
         i = getSongList().indexOf(localSongInfo);
       }
@@ -392,8 +390,8 @@ public final class Prefs
     {
     case 5:
     {
-      ((AIHomeActivity)this.target).showLoading();
-      AuthManagerHolder.authManager.request((String)this.data, new CallbackDispatcher(9, this));
+      ((AIHomeActivity)this.target).showLoadingDialog();
+      AuthManagerHolder.authManager.authFromQrCode((String)this.data, new CallbackDispatcher(9, this));
       return;
     }
     case 6:
@@ -410,7 +408,7 @@ public final class Prefs
       AudioRecordViewModel localViewModel = ((RecordListActivity)this.target).viewModel;
       long l = ((AudioRecordListItem)this.data).getId();
       localViewModel.getClass();
-      TranscriptRepository.instance.deleteRecord(l, new AudioRecordObserver(localViewModel, 2));
+      RepositoryHolder.repository.deleteRecord(l, new AudioRecordObserver(localViewModel, 3));
       return;
     }
     case 9:
@@ -435,7 +433,7 @@ public final class Prefs
     {
       DeviceListFragment localFragment = (DeviceListFragment)this.target;
       UsbDevice localUsbDevice = (UsbDevice)this.data;
-      Log.d(localFragment.tag, "showUsbPermissionGuideDialog: 2");
+      Log.d(DeviceListFragment.TAG, "showUsbPermissionGuideDialog: 2");
       if ((localFragment.usbManager != null) && (localUsbDevice != null))
       {
         // The check and the set happen under one lock, so only one caller gets past to request USB
@@ -450,7 +448,7 @@ public final class Prefs
         try
         {
           localFragment.skipReset = true;
-          Log.d("DeviceListFragmentUsb", "requestUsbPermission source=DeviceListFragment, vidPid=" + DeviceListFragment.formatVidPid(localUsbDevice) + ", stack=" + DeviceListFragment.currentStack());
+          Log.d("DeviceListFragmentUsb", "requestUsbPermission source=DeviceListFragment, vidPid=" + DeviceListFragment.vidPid(localUsbDevice) + ", stack=" + DeviceListFragment.callerTrace());
           // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. setPackage limits the broadcast to
           // this app.
           PendingIntent localPendingIntent = PendingIntent.getBroadcast(localFragment.requireContext(), 0, new Intent("com.selviro.velbevan.USB_PERMISSION.FRAGMENT").setPackage(localFragment.requireContext().getPackageName()), 201326592);
@@ -464,7 +462,7 @@ public final class Prefs
           {
             DeviceListFragment.autoConnectHandled = false;
           }
-          localFragment.showResultDialog(false, localFragment.getString(R.string.zln_usb_permission_request_failed), null);
+          localFragment.showErrorDialog(false, localFragment.getString(R.string.zln_usb_permission_request_failed), null);
         }
       }
       return;
@@ -677,7 +675,7 @@ public final class Prefs
     SwitchState localSwitchState = (WorkMode)this.data == WorkMode.GAME ? SwitchState.ON : SwitchState.OFF;
     ValueCallback localValueCallback = localDeviceModelImpl2.workModeListener;
     if (localValueCallback != null) {
-      localValueCallback.onValueChanged(localSwitchState);
+      localValueCallback.accept(localSwitchState);
     }
   }
 
@@ -700,7 +698,7 @@ public final class Prefs
           AppContext.analytics.setUserInfo(((ModifyMailActivity)this.target).userInfo);
         }
         ModifyMailActivity localModifyMailActivity = (ModifyMailActivity)this.target;
-        ResultDispatcher localResultDispatcher = new ResultDispatcher(27, this);
+        app.callback.CallbackDispatcher localResultDispatcher = new app.callback.CallbackDispatcher(27, this);
         localModifyMailActivity.showResultDialog(true, localModifyMailActivity.getString(R.string.ml_modification_successful), localResultDispatcher);
         ((ModifyMailActivity)this.target).finish();
       }
@@ -715,7 +713,7 @@ public final class Prefs
       Boolean localBoolean = (Boolean)paramObject;
       UserInfoActivity localUserInfoActivity = ((UserInfoDialogListener)this.target).activity;
       localUserInfoActivity.showResultDialog(true, localUserInfoActivity.getString(R.string.ml_modification_successful), null);
-      ((UserInfoBinding)((UserInfoDialogListener)this.target).activity.binding).valueText.setText((String)this.data);
+      ((UserInfoBinding)((UserInfoDialogListener)this.target).activity.binding).tvNickname.setText((String)this.data);
       ((UserInfoDialogListener)this.target).activity.refreshUserInfo();
       return;
     }
@@ -729,7 +727,7 @@ public final class Prefs
     case 8:
     {
       BaseActivity localBaseActivity = (com.selviro.ai.ui.UserInfoActivity)this.target;
-      ReportLog.logInfo(localBaseActivity.tag, "luban onSuccess " + paramFile.getAbsolutePath());
+      FeatureLog.logInfo(localBaseActivity.tag, "luban onSuccess " + paramFile.getAbsolutePath());
       OnKeyValueResultCallbackListener localListener = (OnKeyValueResultCallbackListener)this.data;
       if (localListener != null) {
         localListener.onCallback(paramString, paramFile.getAbsolutePath());
@@ -755,7 +753,7 @@ public final class Prefs
     case 8:
     {
       BaseActivity localBaseActivity = (com.selviro.ai.ui.UserInfoActivity)this.target;
-      ReportLog.logError(localBaseActivity.tag, "luban error = " + paramThrowable);
+      FeatureLog.logError(localBaseActivity.tag, "luban error = " + paramThrowable);
       // A failed compression still calls back, with a null path, so the caller is not left
       // waiting.
       OnKeyValueResultCallbackListener localListener = (OnKeyValueResultCallbackListener)this.data;

@@ -9,10 +9,10 @@ import com.selviro.lib.util.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.InterceptorConfig;
-import interceptor.InterceptorChain;
-import playback.PlayerControl;
-import player.PlayerProvider;
+import app.audio3.PlaybackViewModel;
+import interceptor.InterceptorQueue;
+import playback.PlaybackChain;
+import util.StringUtils;
 import device.DeviceUtils;
 
 /**
@@ -61,17 +61,17 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 // The player cleanup is skipped until device utilities are initialized.
                 if (DeviceUtils.warmedUp) {
                     try {
-                        PlayerControl control = PlayerProvider.getControl();
+                        PlaybackViewModel control = StringUtils.getPlaybackViewModel();
                         String tag = activity.toString();
                         // Listeners are keyed by the activity's toString, so the tag must match
                         // how they were registered.
-                        control.tagListeners.remove(tag);
-                        PlayerControl currentControl = PlayerProvider.getControl();
+                        control.pendingStages.remove(tag);
+                        PlaybackViewModel currentControl = StringUtils.getPlaybackViewModel();
                         currentControl.listeners.clear();
-                        InterceptorConfig interceptorConfig = currentControl.interceptorConfig;
-                        InterceptorChain chain = interceptorConfig.chain;
+                        PlaybackChain interceptorConfig = currentControl.pipeline;
+                        InterceptorQueue chain = interceptorConfig.queue;
                         List interceptors = interceptorConfig.interceptors;
-                        ArrayList chainInterceptors = chain.interceptors;
+                        ArrayList chainInterceptors = chain.items;
                         // Rebuilds the live chain from the configured interceptors and drops any
                         // added at runtime.
                         chainInterceptors.clear();

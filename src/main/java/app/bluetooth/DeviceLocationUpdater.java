@@ -27,7 +27,7 @@ public final class DeviceLocationUpdater extends LocationCallback {
             deviceInfo.setLatitude(String.valueOf(location.getLatitude()));
             // Stamps the wall-clock time of the update, not of the location fix.
             deviceInfo.setLastRecordTime(System.currentTimeMillis());
-            LiveDataObserver.instance.postDeviceUpdate(deviceInfo);
+            service.postDeviceUpdate(deviceInfo);
         }
     }
 }

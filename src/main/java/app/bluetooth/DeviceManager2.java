@@ -158,9 +158,9 @@ public class DeviceManager2 extends BluetoothEventListener {
         ArrayList songs = new ArrayList(this.songList);
 
         DeviceModelImpl audio = playController.model;
-        LinkedHashMap songNameMap = audio.songNameMap;
+        LinkedHashMap songNameMap = audio.playListMap;
         songNameMap.clear();
-        ArrayList songItems = audio.songItems;
+        ArrayList songItems = audio.playListSongs;
         songItems.clear();
         // Null entries are skipped in the map but still pass to fillSongList in the snapshot.
         for (SongItem songItem : (ArrayList<SongItem>) songs) {
@@ -200,11 +200,11 @@ public class DeviceManager2 extends BluetoothEventListener {
                         listModel.listenBattery(address);
                         // Resolves the pending request for this address as succeeded; on state 0
                         // it is resolved as failed.
-                        DeviceListModelImpl.completePending(listModel, address, true);
+                        DeviceListModelImpl.notifyPendingCallback(listModel, address, true);
                     } else if (state == 0) {
                         // Clean up pending requests and reset UI state.
                         DeviceListModelImpl listModel = (DeviceListModelImpl) model;
-                        DeviceListModelImpl.completePending(listModel, address, false);
+                        DeviceListModelImpl.notifyPendingCallback(listModel, address, false);
 
                         PreviewDeviceInfo previewInfo = listModel.previewInfo;
                         if (previewInfo != null) {
@@ -413,7 +413,7 @@ public class DeviceManager2 extends BluetoothEventListener {
                         if (newState == 2) {
                             // The follow-up for a newly connected current device runs one second
                             // later on the list model's handler.
-                            deviceListImpl._handler.postDelayed(new VoiceTask(listener, 18, deviceInfo), 1000L);
+                            deviceListImpl.mainHandler.postDelayed(new VoiceTask(listener, 18, deviceInfo), 1000L);
                         }
                     }
                     break;
@@ -452,9 +452,9 @@ public class DeviceManager2 extends BluetoothEventListener {
                         break;
                     }
                     if (newState == 2) {
-                        ((DeviceSideViewModel) listener.payload).getConnectionState().setValue(Boolean.TRUE);
+                        ((DeviceSideViewModel) listener.payload).getBatteryState().setValue(Boolean.TRUE);
                     } else if (newState == 0) {
-                        ((DeviceSideViewModel) listener.payload).getConnectionState().setValue(Boolean.FALSE);
+                        ((DeviceSideViewModel) listener.payload).getBatteryState().setValue(Boolean.FALSE);
                     }
                     break;
             }

@@ -26,8 +26,8 @@ public final class LoginCallback implements Callback {
         LogUtil.info("LoginManager", "getUserInfoFromNet response = " + response);
 
         // An unsuccessful response, or a null body, leaves the login state untouched.
-        if (response.isSuccess()) {
-            UserInfoResponse info = (UserInfoResponse) response.data;
+        if (response.isSuccessful()) {
+            UserInfoResponse info = (UserInfoResponse) response.body();
 
             if (info == null) {
                 LogUtil.error("LoginManager", "getUserInfoFromNet error");

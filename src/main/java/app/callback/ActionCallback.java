@@ -48,9 +48,10 @@ import lb.LoginBinding;
 import databinding.SettingsBinding;
 import app.device.DeviceSettingsController;
 import app.device.KeySettingsModelImpl;
-import device.ResultCallback;
-import devicedialog.DeviceDialogListener;
+import app.device.ResultCallback;
+import app.devicedialog.ConfirmCallback;
 import app.ui.dialog.ConfirmListener;
+import app.ui.dialog.CountryCodeDialog;
 import app.ui.dialog.DialogDismissListener;
 import app.ui.dialog.PermissionDialog;
 import app.ui.dialog.VoiceAssistantDialog;
@@ -68,7 +69,7 @@ import app.viewmodel.ConversationViewModel;
 import app.viewmodel.FreeTalkViewModel;
 import app.viewmodel.ResultListener;
 import app.viewmodel.SimulInterpRecordViewModel;
-import viewmodel.SimulInterpShowViewModel;
+import app.viewmodel.SimulInterpViewModel;
 import app.viewmodel.VoiceTransViewModel;
 
 /**
@@ -76,7 +77,7 @@ import app.viewmodel.VoiceTransViewModel;
  * callback runs, and target must be the object that branch casts to. A mismatched type and target
  * pair fails with ClassCastException only when the callback fires.
  */
-public final class ActionCallback implements ConfirmListener, DialogDismissListener, AuthListener, ResultListener, androidx.appcompat.widget.s2_2, AudioRecordCallback, ResultConsumer, AuthPayCallback, Listener, androidx.lifecycle.Observer, OnRcspActionCallback, DeviceDialogListener {
+public final class ActionCallback implements ConfirmListener, DialogDismissListener, AuthListener, ResultListener, androidx.appcompat.widget.SearchView.OnQueryTextListener, AudioRecordCallback, ResultConsumer, AuthPayCallback, Listener, androidx.lifecycle.Observer, OnRcspActionCallback, ConfirmCallback {
    public final int type;
    public Object target;
 
@@ -129,30 +130,30 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
       switch (this.type) {
          case 14:
             if (AppConfig.instance.debugEnabled) {
-               // The debug item is shown only when debugging is enabled and the connected device
-               // type is STANDARD.
-               boolean isJL = AuthManagerHolder.authManager.deviceType == DeviceType.STANDARD;
+               // The server-type row is shown only when debugging is enabled and the license
+               // allows choosing the server.
+               boolean isJL = AuthManagerHolder.authManager.licenseType == DeviceType.SERVER_SELECTABLE;
                SettingsActivity tempActivity = (SettingsActivity)((com.google.gson.internal.d_2)this.target).c;
                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-               ((SettingsBinding)tempActivity.presenter).debugItem.setVisibility(isJL ? View.VISIBLE : View.GONE);
+               ((SettingsBinding)tempActivity.presenter).llServerType.setVisibility(isJL ? View.VISIBLE : View.GONE);
             }
 
             (new Thread(new DelayedTask(25, this))).start();
             break;
          default:
-            // On success the unbind item is hidden before the UI refresh, and the result is shown
+            // On success the start-auth item is hidden before the UI refresh, and the result is shown
             // last.
-            SettingsActivity tempActivity = ((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity;
+            SettingsActivity tempActivity = ((SettingsPermissionListener)((CallbackDispatcher)this.target).target).activity;
             int value = SettingsActivity.DEFAULT_VALUE;
-            ((SettingsBinding)tempActivity.presenter).unbindItem.setVisibility(View.GONE);
-            ((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity.refreshUi();
-            SettingsActivity.showUnbindResult(((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity);
+            ((SettingsBinding)tempActivity.presenter).llStartAuth.setVisibility(View.GONE);
+            ((SettingsPermissionListener)((CallbackDispatcher)this.target).target).activity.refreshUi();
+            SettingsActivity.showUnbindResult(((SettingsPermissionListener)((CallbackDispatcher)this.target).target).activity);
       }
 
    }
 
    @Override
-   public void onRecordStop() {
+   public void onStop() {
    }
 
    @Override
@@ -175,10 +176,10 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             }
             break;
          default:
-            SettingsActivity tempActivity = ((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity;
+            SettingsActivity tempActivity = ((SettingsPermissionListener)((CallbackDispatcher)this.target).target).activity;
             int value = SettingsActivity.DEFAULT_VALUE;
             tempActivity.refreshUi();
-            SettingsActivity.showAuthResult(((SettingsActionCallback)((CallbackDispatcher)this.target).target).activity, code, message);
+            SettingsActivity.showAuthResult(((SettingsPermissionListener)((CallbackDispatcher)this.target).target).activity, code, message);
       }
 
    }
@@ -296,7 +297,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             break;
          case 16:
             SimulInterpShowActivity showActivity = (SimulInterpShowActivity)this.target;
-            SimulInterpShowViewModel showViewModel = showActivity.viewModel;
+            SimulInterpViewModel showViewModel = showActivity.viewModel;
             long recordId = showActivity.recordId;
             ExecutorService executor = TranscriptRepository.executor;
             TranscriptRepository repository = RepositoryHolder.repository;
@@ -389,7 +390,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
             } else if ("1".equals(orderInfo.getStatus())) {
                AuthPayTimeoutTimer payTimer = (AuthPayTimeoutTimer)this.target;
                payTimer.viewModel.paid = true;
-               payTimer.callback.onResult(orderInfo);
+               payTimer.callback.onSuccess(orderInfo);
                ((AuthPayTimeoutTimer)this.target).viewModel.timer.cancel();
             }
             break;
@@ -416,7 +417,7 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
    }
 
    @Override
-   public void onVolumeChanged(double volume) {
+   public void onAmplitude(double volume) {
    }
 
    @Override
@@ -444,6 +445,18 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
       // the device now holds.
       LogUtil.info("KeySettingModelJLImpl", "setUI onSuccess " + (Integer)result);
       ((KeySettingsModelImpl)this.target).requestKeySettings();
+   }
+
+   @Override
+   public boolean onQueryTextSubmit(String query) {
+      return false;
+   }
+
+   @Override
+   public boolean onQueryTextChange(String newText) {
+      // Type 20: the country-code dialog's search box filters its list on every change.
+      CountryCodeDialog.filterCountries((CountryCodeDialog)this.target, newText);
+      return true;
    }
 
    @Override

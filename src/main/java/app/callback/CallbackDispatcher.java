@@ -16,7 +16,7 @@ import app.audio.AudioRecordCallback;
 import app.audio.FeatureLog;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManagerHolder;
-import prefs.Prefs;
+import app.barcode.Prefs;
 import app.core.AuthListener;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
@@ -33,7 +33,6 @@ import databinding.FirmwareUpgradeBinding;
 import app.device.DeviceListModelImpl;
 import app.device.KeySettingModelImpl;
 import app.devicedialog.ConfirmDialog;
-import app.devicedialog.DeviceConfirmListener;
 import app.devicedialog.EditDialogCallback;
 import battery.BatteryDisplayHelper;
 import device.headset.KeyAction;
@@ -123,7 +122,7 @@ import java.util.List;
 /**
  * Shared callback object; {@code kind} selects the screen or model that {@code target} belongs to.
  */
-public final class CallbackDispatcher implements DialogDismissListener, AuthListener, ConfirmListener, ResultListener, LLMCallbacks, AudioRecordCallback, ResultConsumer, ValueCallback2, OnRcspActionCallback, androidx.lifecycle.Observer, PermissionResultCallback, EditDialogCallback, DeviceConfirmListener, ResultCallback {
+public final class CallbackDispatcher implements DialogDismissListener, AuthListener, ConfirmListener, ResultListener, LLMCallbacks, AudioRecordCallback, ResultConsumer, ValueCallback2, OnRcspActionCallback, androidx.lifecycle.Observer, PermissionResultCallback, EditDialogCallback, app.devicedialog.ConfirmListener, ResultCallback {
 
     /**
      * The kind is fixed at construction and selects which cast of the target each callback uses. A
@@ -979,7 +978,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 return;
             }
             default: {
-                ModifyMailActivity activity6 = (ModifyMailActivity) ((Prefs) t).activity;
+                ModifyMailActivity activity6 = (ModifyMailActivity) ((Prefs) t).target;
                 activity6.finish();
                 return;
             }
@@ -1001,7 +1000,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 return;
             }
             case 27: {
-                ModifyMailActivity activity3 = (ModifyMailActivity) ((Prefs) t).activity;
+                ModifyMailActivity activity3 = (ModifyMailActivity) ((Prefs) t).target;
                 activity3.finish();
                 return;
             }

@@ -33,12 +33,12 @@ public final class EditPasswordCallback implements Callback {
             case 0:
                 {
                     FeatureLog.logDebug(activity.tag, "error = " + error.getMessage());
-                    activity.showTipDialog(activity.getString(R.string.ai_get_vcode_failed), null);
+                    activity.showResultDialog(activity.getString(R.string.ai_get_vcode_failed), null);
                     break;
                 }
             default:
                 {
-                    activity.showTipDialog(activity.getString(R.string.ai_modification_failed), null);
+                    activity.showResultDialog(activity.getString(R.string.ai_modification_failed), null);
                     break;
                 }
         }
@@ -64,7 +64,7 @@ public final class EditPasswordCallback implements Callback {
                                 // The countdown starts before the success tip is shown, so the
                                 // timer runs while the dialog is open.
                                 activity.countDownTimer.start();
-                                activity.showTipDialog(activity.getString(R.string.ai_get_vcode_success), null);
+                                activity.showResultDialog(activity.getString(R.string.ai_get_vcode_success), null);
                                 ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(true);
                                 activity.updateSubmitEnabled();
                             } else {
@@ -74,7 +74,7 @@ public final class EditPasswordCallback implements Callback {
                             }
                         }
                     } else {
-                        activity.showTipDialog(activity.getString(R.string.ai_get_vcode_failed), null);
+                        activity.showResultDialog(activity.getString(R.string.ai_get_vcode_failed), null);
                         ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(true);
                         activity.updateSubmitEnabled();
                     }
@@ -87,16 +87,16 @@ public final class EditPasswordCallback implements Callback {
                         // Only error code 0 counts as a successful change, and only then does
                         // closing the tip trigger the follow-up action callback.
                         if (responseData != null && responseData.getErrorCode() == 0) {
-                            activity.showTipDialog(activity.getString(R.string.ai_modification_successful), new ActionCallback(4, this));
+                            activity.showResultDialog(activity.getString(R.string.ai_modification_successful), new ActionCallback(4, this));
                         } else if (responseData != null) {
                             // A nonzero code is turned into its own message; a null body falls
                             // back to the generic failure text.
                             activity.showResultDialog(ResponseCode.getCodeString(activity, responseData.getErrorCode()), null);
                         } else {
-                            activity.showTipDialog(activity.getString(R.string.ai_modification_failed), null);
+                            activity.showResultDialog(activity.getString(R.string.ai_modification_failed), null);
                         }
                     } else {
-                        activity.showTipDialog(activity.getString(R.string.ai_modification_failed), null);
+                        activity.showResultDialog(activity.getString(R.string.ai_modification_failed), null);
                     }
                     break;
                 }

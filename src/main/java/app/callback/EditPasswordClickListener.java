@@ -59,9 +59,9 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 } else {
                     if (!StringUtils.matches(email2, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(email2, "^\\d{11}$")) {
                         if (editPasswordActivity.phoneMode) {
-                            editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.phone_or_email_format_error), null);
+                            editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.phone_or_email_format_error), null);
                         } else {
-                            editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_email_format_error), null);
+                            editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_email_format_error), null);
                         }
                         break;
                     }
@@ -89,28 +89,28 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 } else {
                     if (!StringUtils.matches(email3, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(email3, "^\\d{11}$")) {
                         if (editPasswordActivity.phoneMode) {
-                            editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.phone_or_email_format_error), null);
+                            editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.phone_or_email_format_error), null);
                         } else {
-                            editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_email_format_error), null);
+                            editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_email_format_error), null);
                         }
                         break;
                     }
                     // Both password fields must be 6 to 16 non-whitespace characters. "abc12" is
                     // rejected and "abc123" is accepted. They must also be equal.
                     if (!StringUtils.matches(password3, "^[^\\s]{6,16}$")) {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_password_format_error), null);
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_password_format_error), null);
                         break;
                     } else if (!StringUtils.matches(confirmPassword3, "^[^\\s]{6,16}$")) {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_password_format_error), null);
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_password_format_error), null);
                         break;
                     } else if (!password3.equals(confirmPassword3)) {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_password_inconsistency), null);
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_password_inconsistency), null);
                         break;
                     } else if (!StringUtils.isEmpty(verifyCode3) && verifyCode3.length() >= 4) {
                         editPasswordActivity.authViewModel.submitPassword(inputCode3, email3, verifyCode3, password3, new EditPasswordCallback(editPasswordActivity, 1));
                         break;
                     } else {
-                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ai_vcode_format_error), null);
+                        editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_vcode_format_error), null);
                         break;
                     }
                 }

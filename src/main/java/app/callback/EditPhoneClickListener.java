@@ -48,12 +48,12 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                 // The verify code is checked first, so an empty code reports only that, even when
                 // the phone is also invalid.
                 if (StringUtils.isEmpty(verifyCode)) {
-                    activity.showTipDialog(activity.getString(R.string.ai_please_input_vcode), null);
+                    activity.showResultDialog(activity.getString(R.string.ai_please_input_vcode), null);
                     return;
                 }
                 // Only a phone number of exactly 11 digits is accepted.
                 if (!StringUtils.matches(phone, "^\\d{11}$")) {
-                    activity.showTipDialog(activity.getString(R.string.ai_phone_format_error), null);
+                    activity.showResultDialog(activity.getString(R.string.ai_phone_format_error), null);
                 } else {
                     AuthViewModel viewModel = activity.viewModel;
                     CallbackDispatcher dispatcher = new CallbackDispatcher(24, activity);
@@ -66,7 +66,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
             default:
                 phone = String.valueOf(((EditPhoneBinding) activity.presenter).etUserId.getText());
                 if (!StringUtils.matches(phone, "^\\d{11}$")) {
-                    activity.showTipDialog(activity.getString(R.string.ai_phone_format_error), null);
+                    activity.showResultDialog(activity.getString(R.string.ai_phone_format_error), null);
                 } else {
                     // Any other type sends a code through login, with handler id 2 rather than the
                     // bind screen's 0.

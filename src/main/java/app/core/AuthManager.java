@@ -8,7 +8,7 @@ import app.callback.AIHomeActivityHolder2;
 import app.callback.AIHomeUpdateTask;
 import app.camera.MapNavigator;
 import app.language.DeviceType;
-import app.model.Tuple;
+import app.device2.EqProfile;
 import prefs.Prefs;
 import app.core3.LogUtil2;
 import app.toast.ToastUtils;
@@ -75,7 +75,7 @@ public final class AuthManager {
      * Expects "bid,pid,license,..." separated by commas. An empty code returns null without
      * calling the listener. Fewer than three fields reports code 1.
      */
-    public static Tuple parseActivationCode(String code, AuthListener listener) {
+    public static EqProfile parseActivationCode(String code, AuthListener listener) {
         if (StringUtils.isEmpty(code)) {
             return null;
         }
@@ -107,9 +107,9 @@ public final class AuthManager {
             listener.onFail(1, ToastUtils.context.getString(R.string.ai_avtive_code_error));
             return null;
         }
-        // The Tuple holds the full split array first, then bid and pid. authFromQrCode takes the
+        // The EqProfile holds the full split array first, then bid and pid. authFromQrCode takes the
         // license from array index 2.
-        return new Tuple(split, bid, pid, 12, 0);
+        return new EqProfile(split, bid, pid, 12);
     }
 
     public final void requestDeviceActivation(AuthListener listener) {
@@ -217,7 +217,7 @@ public final class AuthManager {
     }
 
     public final void authFromQrCode(String code, AuthListener listener) {
-        Tuple parseResult = parseActivationCode(code, listener);
+        EqProfile parseResult = parseActivationCode(code, listener);
         if (parseResult == null) {
             return;
         }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.audio.FeatureLog;
-import app.bluetooth.BleScanManager;
+import app.bluetooth.BluetoothManager;
 import app.bluetooth.BluetoothEventListener;
 
 /**
@@ -74,14 +74,14 @@ public final class BleScanCallback extends ScanCallback {
                     // Only advertisements carrying the expected brand id are forwarded
                     if (bleAdvMsg.getBid() == 309) {
                         LogUtil.info("BluetoothManager", "scan result " + bleAdvMsg);
-                        BleScanManager manager = (BleScanManager) scanHub;
+                        app.bluetooth.BluetoothManager manager = (app.bluetooth.BluetoothManager) scanHub;
                         BluetoothDevice device = scanResult.getDevice();
-                        HashSet listeners = BleScanManager.listeners;
+                        HashSet listeners = app.bluetooth.BluetoothManager.listeners;
                         manager.getClass();
-                        // Every listener registered in BleScanManager.listeners gets each matching
+                        // Every listener registered in BluetoothManager.listeners gets each matching
                         // advertisement; repeated advertisements from one device are not
                         // deduplicated.
-                        for (BluetoothEventListener listener : (HashSet<BluetoothEventListener>) BleScanManager.listeners) {
+                        for (BluetoothEventListener listener : (HashSet<BluetoothEventListener>) app.bluetooth.BluetoothManager.listeners) {
                             listener.onAdvertisement(device, bleAdvMsg);
                         }
                     }

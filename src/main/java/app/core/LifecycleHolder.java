@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Holds one shared lifecycle object built with argument 3.
+ * Holds the one voice command parser shared by the assistant dialogs.
  */
 public abstract class LifecycleHolder {
-    public static final androidx.lifecycle.b0_2 lifecycle = new androidx.lifecycle.b0_2(3);
+    public static final VoiceCommandParser lifecycle = new VoiceCommandParser();
 }

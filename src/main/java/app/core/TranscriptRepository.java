@@ -28,4 +28,12 @@ public final class TranscriptRepository {
           executor.execute(task);
      }
 
+     /**
+      * Deletes the record with this id; the listener gets Boolean.TRUE once the row is gone.
+      */
+     public final void deleteRecord(long id, Listener listener) {
+          EntityQueryTask task = new EntityQueryTask(this, listener, id, 4);
+          executor.execute(task);
+     }
+
 }

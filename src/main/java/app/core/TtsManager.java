@@ -150,6 +150,25 @@ public final class TtsManager {
         FeatureLog.logError("TTSManager", "is TTS");
     }
 
+    /**
+     * Stops the clip being synthesised or played and drops every queued clip. If a clip was
+     * playing, its end is reported under tag, or under "TTSManager" (to every listener) when tag is
+     * null.
+     */
+    public final synchronized void stop(String tag) {
+        this.queue.clear();
+        if (!this.playing) {
+            return;
+        }
+        OnlineTTS onlineTTS = this.tts;
+        if (onlineTTS != null) {
+            onlineTTS.stop();
+        }
+        this.player.stop();
+        this.playing = false;
+        notifyPlayEnd(tag != null ? tag : "TTSManager");
+    }
+
     public final synchronized void setListener(PlayListener playListener) {
         this.listener = playListener;
     }

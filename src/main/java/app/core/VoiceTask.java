@@ -45,8 +45,8 @@ import app.callback.AIHomeCallback2;
 import app.callback.AIHomeUpdateTask;
 import app.callback.LoginActivityHolder;
 
-import app.ui.dialog.AiHomeDialog;
-import app.ui.dialog.AiHomeDialogCallbacks;
+import app.ui.dialog.RtasrListener;
+import app.ui.dialog.VoiceAssistantDialogFragment;
 import app.ui.dialog.AssistantRtasrCallbacks;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.VoiceAssistantDialog;
@@ -68,21 +68,21 @@ import app.devicelist.DeviceListFragment;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
 import app.audio.util.AudioUtil;
+import com.selviro.lib.util.DateUtil;
 
 import app.language.DeviceType;
 
 import app.toast.ToastUtils;
 import app.core3.LogUtil2;
-import app.tools.DeviceUtils;
 import app.scan.ScanConfig;
 
-import app.barcode.BarcodeReader;
-import app.barcode.BitmapSource;
-import app.barcode.DecodeResult;
-import app.barcode.InvertedSource;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 
 import app.aibinding.VoiceTranslationBinding;
-import app.binding.HomeBinding;
+import databinding.HomeBinding;
 
 /**
  * Multiplexed Runnable: action picks the branch, and target and payload are cast to the types that
@@ -127,7 +127,7 @@ public final class VoiceTask implements Runnable {
                 return;
             case 1:
                 ModelManager modelManager = (ModelManager) this.target;
-                ValueCallback<String> valueCallback = (ValueCallback<String>) this.payload;
+                ValueCallback valueCallback = (ValueCallback) this.payload;
                 
                 modelManager.getClass();
                 Context context = ToastUtils.context;
@@ -141,7 +141,7 @@ public final class VoiceTask implements Runnable {
                 // The MP3 name is derived from the current time, so two conversions within the
                 // same time unit may collide.
                 String mp3Path = context.getFilesDir() + DeviceType.recordDir
-                        + com.bumptech.glide.e_2.r(System.currentTimeMillis()) + ".mp3";
+                        + DateUtil.convertTime(System.currentTimeMillis()) + ".mp3";
                 File file = new File(mp3Path);
                 // Parent directories are created only when the target file is missing; the mkdirs
                 // result is logged, not checked.
@@ -152,7 +152,7 @@ public final class VoiceTask implements Runnable {
                 }
                 // Passes 2 as the channel-related argument here, while the streaming recognisers
                 // below pass 1.
-                if (AudioUtil.pcmToMp3(pcmPath, mp3Path, (short) 2)) {
+                if (AudioUtil.INSTANCE.pcmToMp3(pcmPath, mp3Path, (short) 2)) {
                     valueCallback.onValue(mp3Path);
                     return;
                 } else {
@@ -163,7 +163,7 @@ public final class VoiceTask implements Runnable {
                 }
             case 2:
                 RtasrModel rtasrModel = (RtasrModel) this.target;
-                ValueCallback2<String> valueCallback2 = (ValueCallback2<String>) this.payload;
+                ValueCallback2 valueCallback2 = (ValueCallback2) this.payload;
                 // The PCM stream is closed before conversion so all buffered audio is on disk when
                 // the converter reads it.
                 rtasrModel.closePcmStream();
@@ -174,14 +174,14 @@ public final class VoiceTask implements Runnable {
                 String separator2 = File.separator;
                 String pcmPath2 = LogUtil2.concat(builder2, separator2, "temp_record_audio.pcm");
                 String mp3Path2 = context2.getFilesDir() + DeviceType.recordDir
-                        + com.bumptech.glide.e_2.r(System.currentTimeMillis()) + ".mp3";
+                        + DateUtil.convertTime(System.currentTimeMillis()) + ".mp3";
                 File file2 = new File(mp3Path2);
                 if (!file2.exists()) {
                     FeatureLog.logDebug(
                             "RTASRModelImplAST",
                             "mkdirs result " + file2.getParentFile().mkdirs());
                 }
-                if (AudioUtil.pcmToMp3(pcmPath2, mp3Path2, (short) 1)) {
+                if (AudioUtil.INSTANCE.pcmToMp3(pcmPath2, mp3Path2, (short) 1)) {
                     valueCallback2.onResult(mp3Path2);
                     return;
                 } else {
@@ -190,7 +190,7 @@ public final class VoiceTask implements Runnable {
                 }
             case 3:
                 RtasrModel2 rtasrModel2 = (RtasrModel2) this.target;
-                ValueCallback2<String> valueCallback22 = (ValueCallback2<String>) this.payload;
+                ValueCallback2 valueCallback22 = (ValueCallback2) this.payload;
                 // Same sequence as action 2, differing only in the model type and log tag.
                 rtasrModel2.closePcmOutput();
                 Context context3 = ToastUtils.context;
@@ -200,13 +200,13 @@ public final class VoiceTask implements Runnable {
                 String separator3 = File.separator;
                 String pcmPath3 = LogUtil2.concat(builder3, separator3, "temp_record_audio.pcm");
                 String mp3Path3 = context3.getFilesDir() + DeviceType.recordDir
-                        + com.bumptech.glide.e_2.r(System.currentTimeMillis()) + ".mp3";
+                        + DateUtil.convertTime(System.currentTimeMillis()) + ".mp3";
                 File file3 = new File(mp3Path3);
                 if (!file3.exists()) {
                     FeatureLog.logDebug(
                             "RTASRModelImplIf", "mkdirs result " + file3.getParentFile().mkdirs());
                 }
-                if (AudioUtil.pcmToMp3(pcmPath3, mp3Path3, (short) 1)) {
+                if (AudioUtil.INSTANCE.pcmToMp3(pcmPath3, mp3Path3, (short) 1)) {
                     valueCallback22.onResult(mp3Path3);
                     return;
                 } else {
@@ -215,7 +215,7 @@ public final class VoiceTask implements Runnable {
                 }
             case 4:
                 RtasrModel2 rtasrModel22 = (RtasrModel2) this.target;
-                ValueCallback2<String> valueCallback23 = (ValueCallback2<String>) this.payload;
+                ValueCallback2 valueCallback23 = (ValueCallback2) this.payload;
 
                 // Same sequence as action 3, with a different log tag.
                 rtasrModel22.closePcmOutput();
@@ -228,7 +228,7 @@ public final class VoiceTask implements Runnable {
                 String pcmPath4 = LogUtil2.concat(builder4, separator4, "temp_record_audio.pcm");
 
                 String mp3Path4 = context4.getFilesDir() + DeviceType.recordDir
-                        + com.bumptech.glide.e_2.r(System.currentTimeMillis()) + ".mp3";
+                        + DateUtil.convertTime(System.currentTimeMillis()) + ".mp3";
 
                 File file4 = new File(mp3Path4);
 
@@ -238,7 +238,7 @@ public final class VoiceTask implements Runnable {
                             "mkdirs result " + file4.getParentFile().mkdirs());
                 }
 
-                if (AudioUtil.pcmToMp3(pcmPath4, mp3Path4, (short) 1)) {
+                if (AudioUtil.INSTANCE.pcmToMp3(pcmPath4, mp3Path4, (short) 1)) {
                     valueCallback23.onResult(mp3Path4);
                     return;
                 } else {
@@ -255,7 +255,7 @@ public final class VoiceTask implements Runnable {
                 aIHomeActivity.runOnUiThread(new AIHomeUpdateTask(aIHomeActivity, 1));
                 aIHomeActivity.runOnUiThread(new AIHomeUpdateTask(aIHomeActivity, 0));
 
-                String sdkKey = AuthManagerHolder.authManager.sdkKey;
+                String sdkKey = AuthManagerHolder.authManager.licenseData;
                 FeatureAi.getInstance().initSDK(sdkKey);
                 AudioRecorder audioRecorder = aIHomeActivity.audioRecorder;
                 // 16 kHz mono; 16 and 2 match AudioFormat.CHANNEL_IN_MONO and ENCODING_PCM_16BIT.
@@ -356,20 +356,20 @@ public final class VoiceTask implements Runnable {
                 int[] pixels = new int[width * height];
                 bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-                BitmapSource source = new BitmapSource(width, height, pixels);
+                RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-                DecodeResult decodeResult = null;
-                BarcodeReader reader = new BarcodeReader();
+                Result decodeResult = null;
+                MultiFormatReader reader = new MultiFormatReader();
                 try {
                     try {
                         reader.setHints(enumMap);
 
-                        decodeResult = DeviceUtils.decode(reader, source);
+                        decodeResult = ScanConfig.decode(reader, source);
 
                         // A second decode over inverted colours catches light-on-dark codes.
                         if (decodeResult == null) {
                             // Retry with inverted colours
-                            decodeResult = DeviceUtils.decode(reader, new InvertedSource(source));
+                            decodeResult = ScanConfig.decode(reader, new InvertedLuminanceSource(source));
                         }
 
 
@@ -387,7 +387,7 @@ public final class VoiceTask implements Runnable {
 
                 String scanText = null;
                 if (decodeResult != null) {
-                    scanText = decodeResult.text;
+                    scanText = decodeResult.getText();
                 }
 
                 qRCodeScanActivity.scanResult = scanText;
@@ -433,22 +433,22 @@ public final class VoiceTask implements Runnable {
                 }
                 return;
             case 11:
-                AiHomeDialogCallbacks aiHomeDialogCallbacks = (AiHomeDialogCallbacks) this.target;
+                RtasrListener aiHomeDialogCallbacks = (RtasrListener) this.target;
                 String resultText = (String) this.payload;
-                ((TextView) aiHomeDialogCallbacks.owner.binding.tvAsrResult).setText(resultText);
+                ((TextView) aiHomeDialogCallbacks.dialog.binding.tvAsrResult).setText(resultText);
                 return;
             case 12:
-                AiHomeDialogCallbacks aiHomeDialogCallbacks_2 = (AiHomeDialogCallbacks) this.target;
+                RtasrListener aiHomeDialogCallbacks_2 = (RtasrListener) this.target;
                 VoiceAssistantTask voiceAssistantTask_2 = (VoiceAssistantTask) this.payload;
-                AiHomeDialog aiHomeDialog = aiHomeDialogCallbacks_2.owner;
+                VoiceAssistantDialogFragment aiHomeDialog = aiHomeDialogCallbacks_2.dialog;
                 // Same handling as action 10, for the home dialog.
                 if (voiceAssistantTask_2 == null) {
                     // If voiceTask is null, we don't handle it
-                    int placeholder2 = AiHomeDialog.PLACEHOLDER;
+                    int placeholder2 = VoiceAssistantDialogFragment.REQUEST_ID;
                     aiHomeDialog.getClass();
-                } else if (aiHomeDialog.callback != null) {
+                } else if (aiHomeDialog.presenter != null) {
                     aiHomeDialog.dismiss();
-                    AIHomeCallback aiHomeCallback = aiHomeDialog.callback;
+                    AIHomeCallback aiHomeCallback = aiHomeDialog.presenter;
                     aiHomeCallback.getClass();
                     int initialState3 = AIHomeActivity.INITIAL_STATE;
                     AIHomeActivity aIHomeActivity4 = aiHomeCallback.activity;
@@ -531,19 +531,19 @@ public final class VoiceTask implements Runnable {
             case 19:
                 DeviceModelImpl deviceModelImpl = (DeviceModelImpl) this.target;
                 Integer value = (Integer) ((Integer) this.payload);
-                deviceModelImpl.currentTrackListener.onTrackChanged(value);
+                deviceModelImpl.currentTrackListener.accept(value);
                 return;
             case 20:
                 DeviceModelImpl deviceModelImpl_2 = (DeviceModelImpl) this.target;
                 app.device.ValueCallback vc = (app.device.ValueCallback) this.payload;
-                vc.onValue(deviceModelImpl_2.mp3WorkingMode);
+                vc.accept(deviceModelImpl_2.mp3WorkingMode);
                 return;
             case 21:
                 com.selviro.velbevan.ui.base.BaseActivity homeActivity = (HomeActivity) this.target;
                 ColorStateList colorStateList = (ColorStateList) this.payload;
                 int defaultIndex = HomeActivity.DEFAULT_INDEX;
-                ((HomeBinding) homeActivity.binding).bottomNavigation.setItemIconTintList(colorStateList);
-                ((HomeBinding) homeActivity.binding).bottomNavigation.setItemTextColor(colorStateList);
+                ((HomeBinding) homeActivity.binding).bottomNavigationView.setItemIconTintList(colorStateList);
+                ((HomeBinding) homeActivity.binding).bottomNavigationView.setItemTextColor(colorStateList);
                 return;
             case 22:
                 WhiteNoisePlayerActivity whiteNoisePlayerActivity = (WhiteNoisePlayerActivity) this.target;

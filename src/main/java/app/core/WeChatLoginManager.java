@@ -5,9 +5,8 @@ import app.audio.FeatureLog;
 import app.callback.LoginActivityHolder;
 import app.callback.LoginCallback;
 import app.core2.DebugLog;
-import app.http.NetClient;
-import app.http.RequestBuilder;
-import app.http.call.NetCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.device2.EqProfile;
 import app.qr.DeleteConfirmAction;
 import app.ui.dialog.LoadingDialog;
@@ -33,11 +32,11 @@ public final class WeChatLoginManager {
         manager.getClass();
         FeatureLog.logDebug("accessToken", "received");
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
-        NetClient client = new NetClient();
-        RequestBuilder builder = new RequestBuilder();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
-        androidx.appcompat.widget.v_2 request = builder.build();
-        new NetCall(client, request, false).enqueue(new DeleteConfirmAction(6, manager));
+        Request request = builder.build();
+        client.newCall(request).enqueue(new DeleteConfirmAction(6, manager));
     }
 
     public final void notifyLoginFail(String errorMsg) {
@@ -59,7 +58,7 @@ public final class WeChatLoginManager {
             FeatureLog.logDebug(loginActivity.tag, "thirdLoginCallback onSuccess " + com.umeng.analytics.pro.a0_2.A(1) + " " + eqProfile);
             // When this check is non-zero the holder is skipped, so the loading dialog stays and
             // no third-party login is sent.
-            if (DebugLog.ordinal(1) != 0) {
+            if (DebugLog.ordinalOf(1) != 0) {
                 continue;
             } else {
                 LoadingDialog loadingDialog = loginActivity.thirdLoginHelper;

@@ -24,7 +24,7 @@ public final class BluetoothNameCallback implements DeviceCommManager.RequestCal
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
         // The new name is stored for whichever device is current at completion time, not at send
         // time.
-        manager.renameDevice(manager.currentDeviceMac, deviceName);
+        manager.renameDevice(manager.currentAddress, deviceName);
         callback.onResult(Boolean.TRUE);
     }
 

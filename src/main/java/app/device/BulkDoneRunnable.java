@@ -47,17 +47,17 @@ public final class BulkDoneRunnable implements Runnable {
 
         // 移除超时回调
         if (state.timeoutTask != null) {
-            model.timeoutHandler.removeCallbacks(state.timeoutTask);
+            model.bulkHandler.removeCallbacks(state.timeoutTask);
             state.timeoutTask = null;
         }
         // The round is marked inactive before the results are published, so late packages are not
         // counted into it.
         state.active = false;
         if (type == model.bulkFetchType) {
-            // Only the bulk fetch type moves the stage on; expectedCount then becomes the current
-            // map size.
-            model.bulkStage = 1;
-            model.expectedCount = map.size();
+            // Only the bulk fetch type moves the stage on; pendingIndex (the known count) then becomes
+            // the current map size.
+            model.songListPhase = 1;
+            model.pendingIndex = map.size();
         }
         // 超时结束时记录缺失的包序号
         if ("timeout".equals(reason)
@@ -76,20 +76,20 @@ public final class BulkDoneRunnable implements Runnable {
 
         List<SongItem> songItems = SongListBulkMerge.orderedSongs(state.packageMap, state.expectedPackages);
 
-        ArrayList<SongItem> listCache = model.songListCache;
-        ArrayList<SongItem> playCache = model.playSongListCache;
-        // State identity decides the target: songPackageState feeds the selection list, anything
+        ArrayList listCache = model.allSongs;
+        ArrayList playCache = model.playListSongs;
+        // State identity decides the target: allSongBulk feeds the selection list, anything
         // else the play list.
-        if (state == model.songPackageState) {
+        if (state == model.allSongBulk) {
             DeviceManagerHolder.INSTANCE.setSelectedSongs(songItems);
             SpUtil.getInstance().putBoolean("need_get_all_song_list", false);
             DeviceModelImpl.fillSongList(listCache, songItems);
-            DeviceModelImpl.fillSongMap(songItems, model.songMap, false);
+            DeviceModelImpl.fillSongMap(songItems, model.allSongMap, false);
         } else {
             DeviceManagerHolder.INSTANCE.setSongList(songItems);
             SpUtil.getInstance().putBoolean("need_get_play_song_list", false);
             DeviceModelImpl.fillSongList(playCache, songItems);
-            DeviceModelImpl.fillSongMap(songItems, model.playSongMap, true);
+            DeviceModelImpl.fillSongMap(songItems, model.playListMap, true);
             // An empty play list in play list scope schedules another query rather than waiting.
             if (playCache.isEmpty() && model.isPlayListScope()) {
                 model.schedulePlayListQuery();
@@ -97,7 +97,7 @@ public final class BulkDoneRunnable implements Runnable {
         }
 
         LogUtil.info(DeviceModelImpl.class.getSimpleName(), "MP3 SongInfo bulk done type=0x" + Integer.toHexString(type & 0xFF)
-                + " reason=" + reason + " display=" + (state == model.songPackageState ? listCache : playCache).size()
+                + " reason=" + reason + " display=" + (state == model.allSongBulk ? listCache : playCache).size()
                 + " expectedAudio=" + state.expectedAudio
                 + " pkgs=" + state.receivedIndices.cardinality() + "/" + state.expectedPackages);
 

@@ -16,7 +16,7 @@ public final class ByteCommandTask implements Runnable {
 
     @Override
     public void run() {
-        // allSongListener must be set before this runs, or the call throws NullPointerException.
-        model.allSongListener.onAllSongChanged(action);
+        // lightPatternListener must be set before this runs, or the call throws NullPointerException.
+        model.lightPatternListener.accept(action);
     }
 }

@@ -89,7 +89,7 @@ public final class DeviceActionCallback implements RcspCommandCallback, OnRcspAc
                 LogUtil.info(DeviceModelImpl2.TAG, "getWorkMode = " + workModel);
                 WorkMode workMode = WorkMode.NORMAL;
                 for (WorkMode candidate : WorkMode.values()) {
-                    if (candidate.value == workModel) {
+                    if (candidate.code == workModel) {
                         workMode = candidate;
                         break;
                     }
@@ -97,7 +97,7 @@ public final class DeviceActionCallback implements RcspCommandCallback, OnRcspAc
                 SwitchState state = workMode == WorkMode.GAME ? SwitchState.ON : SwitchState.OFF;
                 ValueCallback listener = model.workModeListener;
                 if (listener != null) {
-                    listener.onValue(state);
+                    listener.accept(state);
                 }
                 return;
             }

@@ -25,7 +25,7 @@ import app.user.viewmodel.ValueDispatcher;
 import device.headset.SwitchState;
 import device.headset.VoiceModeType;
 import device.headset.WorkMode;
-import prefs.Prefs;
+import app.barcode.Prefs;
 import app.viewmodel.LiveDataCallback;
 
 public final class DeviceModelImpl2
@@ -409,7 +409,7 @@ implements DeviceSettingsView {
 
     @Override
     public void setPromptToneVolume(int volume) {
-        this.rcspController.sendRcspCommand(this.rcspController.getUsingDevice(), CommandBuilder.buildCustomCmd(new byte[]{27, (byte)volume}), new androidx.appcompat.app.i_2(volume, this));
+        this.rcspController.sendRcspCommand(this.rcspController.getUsingDevice(), CommandBuilder.buildCustomCmd(new byte[]{27, (byte)volume}), new PromptToneVolumeCallback(volume, this));
     }
 
     @Override

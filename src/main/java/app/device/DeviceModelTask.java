@@ -34,14 +34,14 @@ public final class DeviceModelTask implements Runnable {
                 model.pendingPlayListQuery = null;
                 // The retry runs only in play list scope with no cache and no built-in fetch in
                 // progress, which prevents overlapping fetches.
-                if (model.isPlayListScope() && !model.hasPlayListCache() && !model.builtinBulkState.active) {
+                if (model.isPlayListScope() && !model.hasPlayListCache() && !model.playListBulk.active) {
                     LogUtil.info("DeviceModelImpl", "playList bulk empty/short response, retry B2");
                     // -78 is the built-in storage list
                     model.startMp3ListBulkFetch((byte) -78);
                 }
                 break;
             default:
-                model.commManager.getDevicePower().f(model.powerListener);
+                model.commManager.getDevicePower().observeForever(model.powerObserver);
                 break;
         }
     }

@@ -77,10 +77,10 @@ public final class DeviceResponseCallback implements RcspCommandCallback, OnRcsp
                     if (data[0] == 26) {
                         byte value = data[1];
                         if (value != -1) {
-                            SwitchState state = SwitchState.fromValue(value);
+                            SwitchState state = SwitchState.fromCode(value);
                             ValueCallback listener = DeviceModelImpl2.dualConnectListener;
                             if (listener != null) {
-                                listener.onValue(state);
+                                listener.accept(state);
                             }
                             return;
                         }
@@ -96,10 +96,10 @@ public final class DeviceResponseCallback implements RcspCommandCallback, OnRcsp
                     if (data[0] == 4) {
                         byte value = data[1];
                         if (value != -1) {
-                            SwitchState state = SwitchState.fromValue(value);
+                            SwitchState state = SwitchState.fromCode(value);
                             ValueCallback listener = model.ldacListener;
                             if (listener != null) {
-                                listener.onValue(state);
+                                listener.accept(state);
                             }
                         }
                     }

@@ -22,7 +22,10 @@ import com.selviro.velbevan.ui.UiCallbackDispatcher;
 
 /**
  * Settings presenter backed by the current DefaultDeviceCommManager. Every call quietly does
- * nothing (or reports FALSE) when there is no current manager.
+ * nothing (or reports FALSE) when there is no current manager. In the presenter's terms: setView is
+ * the factory reset, requestSetting the Bluetooth rename, setVoiceMode the prompt language,
+ * setEqualizer the listen tip; bindDevice, refreshState and loadSettings observe language, listen
+ * tip and volume limit; start, stop and reset ask for language, listen-tip and device info.
  */
 public final class DeviceSettingsController implements DeviceSettingsPresenter {
 
@@ -39,7 +42,7 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     public ResultCallback volumeLimitCallback;
 
     @Override
-    public final void removeObservers() {
+    public final void release() {
         // Observers added to a previous comm manager are not removed once the current manager has
         // changed.
         DefaultDeviceCommManager manager = DeviceManagerHolder.INSTANCE.getCurrentCommManager();
@@ -50,15 +53,15 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void factoryReset(UiCallbackDispatcher callback) {
+    public final void setView(UiCallbackDispatcher callback) {
         DeviceCommManager manager = DeviceManagerHolder.INSTANCE.getCurrentCommManager();
         if (manager == null) {
-            callback.dispatch(Boolean.FALSE);
+            callback.onResult(Boolean.FALSE);
             return;
         }
         manager.sendRequest(new FactoryResetRequest());
         // TRUE only means the request was sent; no device reply is awaited.
-        callback.dispatch(Boolean.TRUE);
+        callback.onResult(Boolean.TRUE);
     }
 
     @Override
@@ -75,7 +78,7 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void observeLanguage(ValueDispatcher dispatcher) {
+    public final void bindDevice(ValueDispatcher dispatcher) {
         // The dispatcher is stored before the manager check, so it is kept even when observing
         // cannot start yet.
         languageCallback = dispatcher;
@@ -85,14 +88,14 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void setLanguage(LanguageType language) {
+    public final void setVoiceMode(LanguageType language) {
         DeviceCommManager manager = DeviceManagerHolder.INSTANCE.getCurrentCommManager();
         if (manager == null) return;
-        manager.sendRequest(new LanguageRequest((byte)language.value));
+        manager.sendRequest(new LanguageRequest((byte)language.code));
     }
 
     @Override
-    public final void setBluetoothName(String name, ResultCallback callback) {
+    public final void requestSetting(String name, ResultCallback callback) {
         // The limit counts bytes in the platform default charset, not characters, so multi-byte
         // names reach 32 sooner.
         if (StringUtil.isNullOrEmpty(name) || name.getBytes().length > 32) {
@@ -109,7 +112,7 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void observeVolumeLimit(ValueDispatcher dispatcher) {
+    public final void loadSettings(ValueDispatcher dispatcher) {
         volumeLimitCallback = dispatcher;
         DefaultDeviceCommManager deviceCommManager = DeviceManagerHolder.INSTANCE.getCurrentCommManager();
         if (deviceCommManager == null) return;
@@ -117,7 +120,7 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void requestDeviceInfo() {
+    public final void reset() {
         DeviceCommManager manager = DeviceManagerHolder.INSTANCE.getCurrentCommManager();
         if (manager == null) return;
         // Query 10 is the general device-info request; 51 and 50 below ask for listen-tip and
@@ -126,7 +129,7 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void requestListenTipInfo() {
+    public final void stop() {
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
         DeviceCommManager commManager = manager.getCurrentCommManager();
         if (commManager == null) return;
@@ -136,17 +139,17 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void setListenTip(SwitchState value) {
+    public final void setEqualizer(SwitchState value) {
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
         DeviceCommManager commManager = manager.getCurrentCommManager();
         if (commManager == null) return;
         if (manager.getCurrentProduct() == null) return;
-        Request request = new ListenTipRequest((byte)value.value);
+        Request request = new ListenTipRequest((byte)value.code);
         commManager.sendRequest(request);
     }
 
     @Override
-    public final void observeListenTip(ValueDispatcher dispatcher) {
+    public final void refreshState(ValueDispatcher dispatcher) {
         // Stored before the null check, as with language and volume limit.
         listenTipCallback = dispatcher;
         DefaultDeviceCommManager deviceCommManager = DeviceManagerHolder.INSTANCE.getCurrentCommManager();
@@ -155,7 +158,7 @@ public final class DeviceSettingsController implements DeviceSettingsPresenter {
     }
 
     @Override
-    public final void requestLanguageInfo() {
+    public final void start() {
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
         DeviceCommManager commManager = manager.getCurrentCommManager();
         if (commManager == null) return;

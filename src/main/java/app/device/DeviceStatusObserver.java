@@ -43,7 +43,7 @@ public final class DeviceStatusObserver implements Observer {
                     // The version is always stored, but the UI is updated only while a view is
                     // attached.
                     if (v != null) {
-                        v.updateOtaInfo(otaInfo);
+                        v.onResult(otaInfo);
                     }
                 }
             }

@@ -28,7 +28,7 @@ public final class DownloadCallbackImpl implements Callback {
     public void onFailure(Call call, Throwable throwable) {
         EqItemBinding presenter = this.presenterRef;
         CallbackDispatcher callback = (CallbackDispatcher) presenter.listener;
-        callback.showUpgradeFailure(3);
+        callback.onUpgradeFailed(3);
     }
 
     @Override

@@ -86,6 +86,6 @@ public final class EqModelImpl implements EqSettingsListener {
     public void loadEq(UiCallbackDispatcher callback) {
         this.view = callback;
         // view is set first so the result callback can reach the UI.
-        commManager.getDeviceEqSetting().f(rcspCallback);
+        commManager.getDeviceEqSetting().observeForever(rcspCallback);
     }
 }

@@ -26,16 +26,16 @@ public final class FirmwareDownloadCallback implements DownloadUtil.DownloadList
             LogUtil.info("BtUpgradeModelImpl", "upgradeData len = " + readFile.length);
             FirmwareUpgradePresenter firmwareUpgradePresenter = upgradeDownloadCallback.model;
             firmwareUpgradePresenter.otaManager.setOtaData(readFile);
-            firmwareUpgradePresenter.otaManager.setPacketSize(firmwareUpgradePresenter.device.getMaxPayloadSize());
+            firmwareUpgradePresenter.otaManager.setPacketSize(firmwareUpgradePresenter.commManager.getMaxPayloadSize());
             firmwareUpgradePresenter.otaManager.prepareToUpdate();
         } catch (IOException e) {
-            upgradeDownloadCallback.model.callback.onStateChanged(3);
+            upgradeDownloadCallback.model.callback.onUpgradeFailed(3);
         }
     }
 
     @Override
     public void onFailure() {
-        downloadCallback.model.callback.onStateChanged(3);
+        downloadCallback.model.callback.onUpgradeFailed(3);
     }
 
     @Override

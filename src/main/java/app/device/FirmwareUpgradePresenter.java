@@ -64,13 +64,19 @@ public final class FirmwareUpgradePresenter implements ModelContract {
         mainHandler.post(new ScanTimeoutTask(3, this));
     }
 
+    /** Posted from the constructor: follows the earphones' power and firmware version. */
+    public void observeDevice() {
+        commManager.getDevicePower().observeForever(powerObserver);
+        commManager.getDeviceFirmwareVersion().observeForever(versionObserver);
+    }
+
     @Override
     public void refresh() {
         DefaultDeviceCommManager commManager = this.commManager;
         commManager.getDevicePower()
-                .j(powerObserver);
+                .removeObserver(powerObserver);
         commManager.getDeviceFirmwareVersion()
-                .j(versionObserver);
+                .removeObserver(versionObserver);
 
         commManager.unregisterResponseCallable((byte) 0xA0);
         commManager.unregisterNotificationCallback((byte) 0xA3);
@@ -106,7 +112,7 @@ public final class FirmwareUpgradePresenter implements ModelContract {
         DeviceModel deviceModel =
                 DeviceManagerHolder.INSTANCE.getCurrentProduct();
         if (deviceModel == null) {
-            this.callback.showUpgradeFailure(1);
+            this.callback.onUpgradeFailed(1);
             return;
         }
 
@@ -119,7 +125,7 @@ public final class FirmwareUpgradePresenter implements ModelContract {
         }
 
         if (isMusicPlaying) {
-            this.callback.showUpgradeFailure(6);
+            this.callback.onUpgradeFailed(6);
             return;
         }
 
@@ -129,7 +135,7 @@ public final class FirmwareUpgradePresenter implements ModelContract {
                         || battery.getRightBattery() < 60;
 
         if (hasLowBattery) {
-            this.callback.showUpgradeFailure(5);
+            this.callback.onUpgradeFailed(5);
             return;
         }
 
@@ -139,7 +145,7 @@ public final class FirmwareUpgradePresenter implements ModelContract {
 
         if (StringUtil.isNullOrEmpty(version) ||
                 StringUtil.isNullOrEmpty(firmwareUrl)) {
-            this.callback.showUpgradeFailure(1);
+            this.callback.onUpgradeFailed(1);
             return;
         }
 

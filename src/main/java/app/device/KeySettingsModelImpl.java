@@ -46,8 +46,8 @@ public final class KeySettingsModelImpl implements KeySettingModel {
         keySetting.setKeyNum(deviceSide.getValue());
         // Click type and function are turned into the device's numeric codes before they are put
         // in the request.
-        int action = KeyActionMapper.map(clickType).code;
-        int fun = KeyFunctionMapper.map(clickFunction).code;
+        int action = KeyActionMapper.fromRaw(clickType).code;
+        int fun = KeyFunctionMapper.fromAction(clickFunction).code;
         keySetting.setAction(action);
         keySetting.setFunction(fun);
 

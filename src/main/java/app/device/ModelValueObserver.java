@@ -39,7 +39,7 @@ public final class ModelValueObserver implements Observer {
                 LogUtil.info("DeviceModelImpl", "dealTransparentGain " + v);
                 if (v != null) {
                     int gain = v.intValue() + 1;
-                    ValueCallback callback = this.model.transparentGainListener;
+                    ValueCallback callback = this.model.transparencyGainListener;
                     if (callback != null) {
                         callback.accept(gain);
                     }
@@ -108,7 +108,7 @@ public final class ModelValueObserver implements Observer {
             case 9: {
                 Byte by = (Byte)object;
                 if (by != null) {
-                    this.model.dealDeviceScope(by);
+                    this.model.applyMp3PlayScope(by);
                 }
                 break;
             }
@@ -129,15 +129,15 @@ public final class ModelValueObserver implements Observer {
                         info.setCaseCharging(devicePower.getCasePower().isCharging());
                     }
                     // only notify when the battery state changed
-                    BatteryInfo last = this.model.lastBatteryInfo;
+                    BatteryInfo last = this.model.batteryInfo;
                     if (last == null || last.getLeftBattery() != info.getLeftBattery()
                             || last.getRightBattery() != info.getRightBattery()
                             || last.getCaseBattery() != info.getCaseBattery()
                             || last.isLeftCharging() != info.isLeftCharging()
                             || last.isRightCharging() != info.isRightCharging()
                             || last.isCaseCharging() != info.isCaseCharging()) {
-                        this.model.lastBatteryInfo = info;
-                        ValueCallback callback = this.model.batteryListener;
+                        this.model.batteryInfo = info;
+                        ValueCallback callback = this.model.mp3FileListener;
                         if (callback != null) {
                             callback.accept(info);
                         }
@@ -165,7 +165,7 @@ public final class ModelValueObserver implements Observer {
             case 12: {
                 Byte value = (Byte)object;
                 LogUtil.info("DeviceModelImpl", "dealLowLatencyState state = " + value);
-                ValueCallback callback = this.model.lowLatencyListener;
+                ValueCallback callback = this.model.workModeListener;
                 if (callback != null && value != null) {
                     callback.accept(value.byteValue() == 1 ? SwitchState.ON : SwitchState.OFF);
                 }

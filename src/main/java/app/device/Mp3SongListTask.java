@@ -37,7 +37,7 @@ public final class Mp3SongListTask implements Runnable {
                 // -77 is the TF card list, -78 the built-in storage list
                 byte listTag = payloadType == (byte) -77
                         ? (byte) -77
-                        : (model.tfBulkState.active && !model.builtinBulkState.active) ? model.bulkFetchType : (byte) -78;
+                        : (model.allSongBulk.active && !model.playListBulk.active) ? model.bulkFetchType : (byte) -78;
                 PackageBulkState bulk = model.pickBulkCache(listTag);
                 if (bulk.active) {
                     LogUtil.info("DeviceModelImpl", "MP3 short list payload type=0x" + Integer.toHexString(listTag & 0xFF) + " len=" + payload.length);
@@ -51,13 +51,13 @@ public final class Mp3SongListTask implements Runnable {
             {
                 byte listTag = payloadType == (byte) -77
                         ? (byte) -77
-                        : (model.tfBulkState.active && !model.builtinBulkState.active) ? model.bulkFetchType : (byte) -78;
+                        : (model.allSongBulk.active && !model.playListBulk.active) ? model.bulkFetchType : (byte) -78;
                 PackageBulkState bulk = model.pickBulkCache(listTag);
-                // listTlvSingle is true when nothing is pending for this list.
-                boolean listTlvSingle = (listTag == (byte) -78 ? model.builtinPending : model.tfPending).isEmpty();
+                // listTlvSingle is true while this list's display cache is still empty.
+                boolean listTlvSingle = (listTag == (byte) -78 ? model.playListSongs : model.allSongs).isEmpty();
                 // An inactive bulk is skipped when items are pending, or when the song map is
-                // empty during bulk stage 1.
-                if (!bulk.active && (!listTlvSingle || (model.pickSongMap(listTag).isEmpty() && model.bulkStage == 1))) {
+                // empty while the song-list walk is idle (phase 1).
+                if (!bulk.active && (!listTlvSingle || (model.pickSongMap(listTag).isEmpty() && model.songListPhase == 1))) {
                     break;
                 }
                 // The generation is captured before the work. If it changes partway through, this
@@ -113,7 +113,7 @@ public final class Mp3SongListTask implements Runnable {
                 }
                 boolean pkgsAllStored = bulk.expectedPackages > 0 && bulk.packageMap.size() >= bulk.expectedPackages;
                 audioDone = bulk.expectedAudio > 0 && bulk.packageMap.size() >= bulk.expectedAudio;
-                Handler handler = model.handler;
+                Handler handler = model.bulkHandler;
                 // Any one of the three conditions ends the fetch. A pending timeout is cancelled
                 // so it cannot fire after completion.
                 if (pkgsAllPresent || pkgsAllStored || audioDone) {

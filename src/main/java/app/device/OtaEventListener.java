@@ -19,7 +19,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
         LogUtil.info("BtUpgradeModelImpl", "onOtaStart");
         CallbackDispatcher cb = model.callback;
         if (cb != null) {
-            cb.resetUpgradeButton();
+            cb.onUpgradeComplete();
         }
     }
 
@@ -28,7 +28,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
         LogUtil.info("BtUpgradeModelImpl", "onOtaProgress " + progress);
         CallbackDispatcher cb = model.callback;
         if (cb != null) {
-            cb.showUpgradeProgress(progress);
+            cb.onUpgradeProgress(progress);
         }
     }
 
@@ -51,7 +51,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
         } else {
             CallbackDispatcher cb = model.callback;
             if (cb != null) {
-                cb.showUpgradeFailure(4);
+                cb.onUpgradeFailed(4);
             }
         }
     }
@@ -66,7 +66,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
             FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) cb.target;
             // The dialog is dismissed only while the activity is alive, but finish runs either
             // way.
-            if (!activity.isDestroyed()) activity.progressHolder.dismiss();
+            if (!activity.isDestroyed()) activity.loadingDialog.dismiss();
             activity.finish();
         }
     }
@@ -77,7 +77,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
         CallbackDispatcher cb = model.callback;
         if (cb != null) {
             // Every OTA error code is shown as the same failure 4; the code is not passed on.
-            cb.showUpgradeFailure(4);
+            cb.onUpgradeFailed(4);
         }
     }
 }

@@ -18,13 +18,13 @@ public final class OtaUpgradeListener implements IUpgradeCallback {
     @Override
     public void onStartOTA() {
         LogUtil.debug("BtUpgradeModelJLImpl", "onStartOTA");
-        this.callback.resetUpgradeButton();
+        this.callback.onUpgradeComplete();
     }
 
     @Override
     public void onProgress(int type, float progress) {
         int progressPercent = Math.round(progress);
-        this.callback.showUpgradeProgress(progressPercent);
+        this.callback.onUpgradeProgress(progressPercent);
         LogUtil.debug(
                 "BtUpgradeModelJLImpl",
                 "onProgress " + type + " " + progressPercent);
@@ -37,7 +37,7 @@ public final class OtaUpgradeListener implements IUpgradeCallback {
                 (FirmwareUpgradeActivity) this.callback.target;
         int index = FirmwareUpgradeActivity.DEFAULT_INDEX;
         if (!activity.isDestroyed()) {
-            activity.progressHolder.dismiss();
+            activity.loadingDialog.dismiss();
         }
         activity.finish();
     }
@@ -45,13 +45,13 @@ public final class OtaUpgradeListener implements IUpgradeCallback {
     @Override
     public void onCancelOTA() {
         LogUtil.debug("BtUpgradeModelJLImpl", "onCancelOTA");
-        this.callback.showUpgradeFailure(4);
+        this.callback.onUpgradeFailed(4);
     }
 
     @Override
     public void onError(BaseError error) {
         LogUtil.debug("BtUpgradeModelJLImpl", "onError " + error);
-        this.callback.showUpgradeFailure(4);
+        this.callback.onUpgradeFailed(4);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class PackageTimeoutRunnable implements Runnable {
                     byte capturedType = type;
                     int capturedGeneration = generation;
                     PackageTimeoutRunnable pending = state.timeoutTask;
-                    Handler handler = owner.timeoutHandler;
+                    Handler handler = owner.bulkHandler;
                     // Cancels any other pending timeout so the round cannot be finished twice.
                     if (pending != null) {
                         handler.removeCallbacks(pending);

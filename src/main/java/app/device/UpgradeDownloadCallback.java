@@ -27,6 +27,6 @@ implements Callback {
 
     @Override
     public void onFailure(Call apiCall, Throwable throwable) {
-        this.model.callback.onStateChanged(3);
+        this.model.callback.onUpgradeFailed(3);
     }
 }

@@ -44,6 +44,6 @@ public final class UpgradeDownloadListener implements DownloadUtil.DownloadListe
     public void onFailure() {
         EqItemBinding presenter = this.model.presenterRef;
         CallbackDispatcher callback = (CallbackDispatcher) presenter.listener;
-        callback.showUpgradeFailure(3);
+        callback.onUpgradeFailed(3);
     }
 }

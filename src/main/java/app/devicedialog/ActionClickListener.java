@@ -3,10 +3,10 @@ package app.devicedialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.config.PermissionGroups;
 import app.devicelist.DeviceListFragment;
 import app.devicelist.PermissionConfirmListener;
-import app.permission.PermissionHelper;
+import app.ui.AudioPlayer;
+import app.util.StringUtils;
 
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.LocationUtil;
@@ -43,8 +43,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // permission, then a valid Bluetooth address. An invalid address does
                         // nothing except dismiss.
                         if (!LocationUtil.isLocationOpen(fragment.requireContext())) {
-                            fragment.showLocationServiceDialog();
-                        } else if (PermissionHelper.hasPermissions(fragment.requireContext(), PermissionGroups.LOCATION)) {
+                            fragment.showLocationDisabledDialog();
+                        } else if (AudioPlayer.hasPermissions(fragment.requireContext(), StringUtils.LOCATION_PERMISSIONS)) {
                             if (BluetoothUtil.isBluetoothAddress(mac)) {
                                 Intent intent = new Intent(fragment.requireContext(), DeviceFindActivity.class);
                                 intent.putExtra("mac", mac);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import bindings.CustomEqProfile;
+import app.device2.CustomEqProfile;
 
 /**
  * 文件：确认弹窗
@@ -35,8 +35,8 @@ public class ConfirmDialog extends DialogFragment {
 
         builder.setView(binding.getRoot());
 
-        ((TextView) binding.confirmButton).setOnClickListener(new ConfirmDialogClickListener(this, 0));
-        ((TextView) binding.cancelButton).setOnClickListener(new ConfirmDialogClickListener(this, 1));
+        ((TextView) binding.source).setOnClickListener(new ConfirmDialogClickListener(this, 0));
+        ((TextView) binding.target).setOnClickListener(new ConfirmDialogClickListener(this, 1));
 
         Dialog dialog = builder.create();
         // 设置背景透明

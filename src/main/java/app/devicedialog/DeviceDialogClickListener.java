@@ -62,9 +62,9 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                         // Checking isAdded avoids showing the same fragment twice, which would
                         // throw.
                         if (!fragment.connectingDialog.isAdded()) {
-                            fragment.connectingDialog.show(fragment.getChildFragmentManager(), fragment.tag);
+                            fragment.connectingDialog.show(fragment.getChildFragmentManager(), DeviceListFragment.TAG);
                         }
-                        fragment.permissionViewModel.connect(deviceListItem.getMac(), new ConnectCallback(fragment, deviceListItem));
+                        fragment.permissionViewModel.connectDevice(deviceListItem.getMac(), new ConnectCallback(fragment, deviceListItem));
                         return;
                     }
                 }

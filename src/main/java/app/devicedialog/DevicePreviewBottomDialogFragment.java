@@ -24,10 +24,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import battery.BatteryDisplayHelper;
-import app.bottomsheet.BaseBottomSheetDialog;
-import app.bottomsheet.BaseBottomSheetFragment;
-import app.device.ConnectionType;
-import app.device.DeviceModel;
+import app.user.viewmodel.ResultCallback;
+import model.ConnectionType;
+import model.DeviceModel;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.selviro.lib.util.DisplayUtil;
 import com.selviro.lib.util.LogUtil;
@@ -44,7 +46,7 @@ import java.io.File;
  * "connecting" view, and previewInfo gives name, state and battery levels. When both are set,
  * deviceItem wins.
  */
-public class DevicePreviewBottomDialogFragment extends BaseBottomSheetFragment {
+public class DevicePreviewBottomDialogFragment extends BottomSheetDialogFragment {
 
     public TextView deviceNameView;
     public ImageView deleteButton;
@@ -72,7 +74,7 @@ public class DevicePreviewBottomDialogFragment extends BaseBottomSheetFragment {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public PreviewActionListener sheetListener;
+    public ResultCallback sheetListener;
 
     public DevicePreviewBottomDialogFragment() {
         new LoadingDialogFragment();
@@ -176,11 +178,11 @@ public class DevicePreviewBottomDialogFragment extends BaseBottomSheetFragment {
 
             if (leftBudImage != null) {
                 leftBudImage.setVisibility(View.VISIBLE);
-                leftBudImage.setImageResource(deviceModel.leftImageResId());
+                leftBudImage.setImageResource(deviceModel.getLeftImageResId());
             }
             if (rightBudImage != null) {
                 rightBudImage.setVisibility(View.VISIBLE);
-                rightBudImage.setImageResource(deviceModel.rightImageResId());
+                rightBudImage.setImageResource(deviceModel.getRightImageResId());
             }
 
             if (leftBatteryLayout != null) leftBatteryLayout.setVisibility(View.VISIBLE);
@@ -190,11 +192,11 @@ public class DevicePreviewBottomDialogFragment extends BaseBottomSheetFragment {
 
             if (leftBudImage != null) {
                 leftBudImage.setVisibility(View.VISIBLE);
-                leftBudImage.setImageResource(deviceModel.leftImageResId());
+                leftBudImage.setImageResource(deviceModel.getLeftImageResId());
             }
             if (rightBudImage != null) {
                 rightBudImage.setVisibility(View.VISIBLE);
-                rightBudImage.setImageResource(deviceModel.rightImageResId());
+                rightBudImage.setImageResource(deviceModel.getRightImageResId());
             }
 
             if (leftBatteryLayout != null) leftBatteryLayout.setVisibility(View.VISIBLE);
@@ -218,7 +220,7 @@ public class DevicePreviewBottomDialogFragment extends BaseBottomSheetFragment {
         if (caseBatteryText != null) caseBatteryText.setText(caseVal + "%");
 
         // Product 61445 shows the right-side level in the case slot
-        if (deviceModel.productId() == 61445) {
+        if (deviceModel.getProductId() == 61445) {
             // This override runs after the normal case value is written, so it replaces it. Unlike
             // the lines above, it does not check the case views for null.
             caseBatteryProgress.setProgress(batteryInfo.getRightBattery());
@@ -276,9 +278,9 @@ public class DevicePreviewBottomDialogFragment extends BaseBottomSheetFragment {
 
         // Codes 0 and 1 tell PreviewClickListener which control was tapped: 0 is delete and 1 is
         // the state text.
-        deleteButton.setOnClickListener(new PreviewClickListener(this, 0));
+        deleteButton.setOnClickListener(new DeviceDialogClickListener(this, 0));
 
-        deviceStateText.setOnClickListener(new PreviewClickListener(this, 1));
+        deviceStateText.setOnClickListener(new DeviceDialogClickListener(this, 1));
 
 
         if (contentLayout != null && getContext() != null) {
@@ -343,8 +345,8 @@ public class DevicePreviewBottomDialogFragment extends BaseBottomSheetFragment {
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         }
 
-        if (dialog instanceof BaseBottomSheetDialog) {
-            BaseBottomSheetDialog bottomSheetDialog = (BaseBottomSheetDialog) dialog;
+        if (dialog instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackground(new ColorDrawable(Color.TRANSPARENT));

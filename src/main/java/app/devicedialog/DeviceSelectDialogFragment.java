@@ -118,7 +118,7 @@ public class DeviceSelectDialogFragment extends DialogFragment {
         adapter = new DeviceCategoryAdapter(devices != null ? devices : new ArrayList<>(),1);
         ((ViewPager2) binding.fourthView).setAdapter(adapter);
 
-        adapter.clickListener = new UiCallbackDispatcher(18, this);
+        adapter.tag = new UiCallbackDispatcher(18, this);
 
 
         addIndicators();

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.binding.EqItemBinding;
-import app.common.ActivityRunnable;
+import app.music.ActivityRunnable;
 import views.ViewFinder;
 
 import com.selviro.lib.util.AnimUtil;

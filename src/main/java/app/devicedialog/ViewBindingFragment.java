@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindings.CustomEqProfile;
-import sheets.BottomDialogFragment;
+import app.device2.CustomEqProfile;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * View绑定
  */
-public class ViewBindingFragment extends BottomDialogFragment {
+public class ViewBindingFragment extends BottomSheetDialogFragment {
     public static final int NO_OPTION = 0;
     public CustomEqProfile binding;
 
@@ -34,6 +34,6 @@ public class ViewBindingFragment extends BottomDialogFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) binding.confirmButton).setOnClickListener(new DismissClickListener(this, 1));
+        ((TextView) binding.source).setOnClickListener(new DismissClickListener(this, 1));
     }
 }

@@ -65,7 +65,7 @@ public class WhiteNoiseDialog extends DialogFragment {
         // Clicks are handled only when there are items; an empty or null list leaves the grid
         // empty and without a listener.
         if (musicList != null && !musicList.isEmpty()) {
-            adapter.setData(musicList);
+            adapter.submitList(musicList);
             adapter.data = new UiCallbackDispatcher(19, this);
         }
 

@@ -24,10 +24,10 @@ public final class PreviewToggleRunnable implements Runnable {
 
             default: {
                 // Toggles scanning: stops if a scan is running, otherwise starts one.
-                if (f.isScanning()) {
-                    f.stopScanning(false);
+                if (f.permissionViewModel.scanSession.scanFilter.scanning) {
+                    f.permissionViewModel.scanSession.scanFilter.stopLeScan();
                 } else {
-                    f.startScanning(true);
+                    f.startScanIfReady();
                 }
                 break;
             }

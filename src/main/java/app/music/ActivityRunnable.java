@@ -1,8 +1,8 @@
 package app.music;
 
-import app.aibinding.AiChatBinding;
-import app.aibinding.AiDrawBinding;
-import app.aibinding.AiImageUnderstandingBinding;
+import databinding.AiChatBinding;
+import databinding.AiDrawBinding;
+import databinding.AiImageUnderstandingBinding;
 import app.aibinding.VoiceTranslationBinding;
 import app.audio.FeatureLog;
 import app.audio.PlayerCallback;
@@ -10,7 +10,7 @@ import app.devicedialog.LoadingDialogFragment;
 import app.device.DeviceScanModelImpl;
 import databinding.EqUsbViewBinding;
 import app.identifier.IdentifierHelper;
-import app.model.DeviceModel;
+import model.DeviceModel;
 import app.playback.PlayerSongHolder;
 import app.playback.PlayerSongStatus;
 import app.settings.MainThreadHandler;
@@ -135,9 +135,9 @@ public final class ActivityRunnable implements Runnable {
         AIChatActivity aiChatActivity = (AIChatActivity) target;
         // Cases 4–6 re-post every second; a zero time or a null binding ends the loop.
         if (aiChatActivity.lastTime != 0L) {
-          if (aiChatActivity.binding != null) {
+          if (aiChatActivity.presenter != null) {
             long elapsed = System.currentTimeMillis() - aiChatActivity.lastTime;
-            ((AiChatBinding) aiChatActivity.binding).recordTimeText.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
+            ((AiChatBinding) aiChatActivity.presenter).tvTime.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
             aiChatActivity.handler.postDelayed(this, 1000L);
             return;
           }
@@ -147,9 +147,9 @@ public final class ActivityRunnable implements Runnable {
       case 5:
         AIDrawActivity aiDrawActivity = (AIDrawActivity) target;
         if (aiDrawActivity.lastTime != 0L) {
-          if (aiDrawActivity.binding != null) {
+          if (aiDrawActivity.presenter != null) {
             long elapsed = System.currentTimeMillis() - aiDrawActivity.lastTime;
-            ((AiDrawBinding) aiDrawActivity.binding).recordTimeText.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
+            ((AiDrawBinding) aiDrawActivity.presenter).tvTime.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
             aiDrawActivity.handler.postDelayed(this, 1000L);
             return;
           }
@@ -159,9 +159,9 @@ public final class ActivityRunnable implements Runnable {
       case 6:
         AIImageUnderstandingActivity imageUnderstandingActivity = (AIImageUnderstandingActivity) target;
         if (imageUnderstandingActivity.lastUpdateTime != 0L) {
-          if (imageUnderstandingActivity.binding != null) {
+          if (imageUnderstandingActivity.presenter != null) {
             long elapsed = System.currentTimeMillis() - imageUnderstandingActivity.lastUpdateTime;
-            ((AiImageUnderstandingBinding) imageUnderstandingActivity.binding).recordTimeText.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
+            ((AiImageUnderstandingBinding) imageUnderstandingActivity.presenter).tvTime.setText(com.selviro.lib.util.DateUtil.formatElapsed(elapsed));
             imageUnderstandingActivity.uiHandler.postDelayed(this, 1000L);
             return;
           }

@@ -25,6 +25,7 @@ import app.codec.EcBlock;
 import app.callback.AIChatActionTask;
 import app.callback.AIDrawTask;
 import app.callback.AIHomeCallback;
+import action.ActionCallback;
 import app.callback.ActionCallback2;
 import app.callback.ActivityAction;
 import app.callback.ExitDialogAction;
@@ -33,13 +34,13 @@ import app.common.ActivityUtils;
 import app.context.AppContext;
 import app.core.AppConfig;
 import app.core.AuthListener;
-import app.core.CallbackDispatcher;
+import core.CallbackDispatcher;
 import app.core.SettingFlags;
 import app.core.TtsManagerHolder;
 import app.core.VoiceConstants;
 import app.core.WeChatLoginManager;
 import app.core2.DebugLog;
-import app.databinding.AiHomeBinding;
+import databinding.AiHomeBinding;
 import app.device2.CallTransDao;
 import app.device2.EqProfile;
 import app.config.EqConstants;
@@ -56,11 +57,11 @@ import app.speech.ChatSink;
 import app.speech.FreeTalkModel;
 import app.speech.ImageDrawCallback;
 import app.speech.ImageUnderstandingModel;
-import app.speech.ResultCallback;
+import app.speech.ChatHistoryListener;
 import app.speech.RtasrModel2;
 import app.speech.ValueCallback2;
 import app.speech.ValueCallback3;
-import app.text.TextAccumulator;
+import com.google.zxing.common.ECIStringBuilder;
 import app.toast.ToastUtils;
 import app.token.TokenUtils;
 import app.ui.dialog.ConfirmListener;
@@ -148,11 +149,11 @@ public final class DeleteConfirmAction implements
 
 
     @Override
-    public final void onAbort() {
+    public final void onFailed() {
     }
 
     @Override
-    public final void onProceed() {
+    public final void onReady() {
         switch (kind) {
             case 19: {
                 AIHomeCallback homeCb = (AIHomeCallback) target;
@@ -184,10 +185,10 @@ public final class DeleteConfirmAction implements
                 CallbackDispatcher cb = (CallbackDispatcher) target;
                 AIHomeActivity act = (AIHomeActivity) ((ActivityAction) cb.target).activity;
                 int assistantState = AIHomeActivity.INITIAL_STATE;
-                if (AppConfig.flags.requireEarphone && !VoiceConstants.worker.isConnected()) {
+                if (AppConfig.flags.requireEarphone && !VoiceConstants.worker.isEarphoneConnected()) {
                     ToastUtils.showToast(act, act.getString(R.string.use_earphone_tip));
                 } else {
-                    ((AiHomeBinding) act.binding).voiceLayout.setVisibility(View.INVISIBLE);
+                    ((AiHomeBinding) act.presenter).llVoiceAssistantTip.setVisibility(View.INVISIBLE);
                     act.toggleVoiceAssistant(false);
                 }
                 ((AIHomeActivity) ((ActivityAction) cb.target).activity).startVoiceRecognition();
@@ -209,7 +210,7 @@ public final class DeleteConfirmAction implements
                     String username = user.getUserName();
                     String email = user.getEmail();
                     String openId = user.getOpenId();
-                    String uuid = user.getUuid();
+                    String uuid = user.getUid();
                     // fall back to the first non-empty identifier
                     if (StringUtils.isEmpty(username)) {
                         if (!StringUtils.isEmpty(email)) {
@@ -225,7 +226,7 @@ public final class DeleteConfirmAction implements
                         userId = username;
                     }
                     if (StringUtils.isEmpty(userId)) {
-                        FeatureLog.error(tag, "jumpDeepSeekPage userId is null");
+                        FeatureLog.logError(tag, "jumpDeepSeekPage userId is null");
                         ToastUtils.showToast(activity, activity.getString(R.string.ai_please_log_in));
                         return;
                     }
@@ -238,7 +239,7 @@ public final class DeleteConfirmAction implements
                             nonce
                     };
                     String url = String.format(settings.deepSeekUrl, args);
-                    FeatureLog.debug(tag, "jumpDeepSeekPage URL created");
+                    FeatureLog.logDebug(tag, "jumpDeepSeekPage URL created");
                     intent.putExtra("title", activity.getString(R.string.deepseek_title));
                     intent.putExtra("url", url);
                     activity.startActivity(intent);
@@ -254,7 +255,7 @@ public final class DeleteConfirmAction implements
                         MobclickAgent.onEventObject((Context) analytics.d, "deepseek_use", map);
                     }
                 } else {
-                    FeatureLog.error(tag, "jumpDeepSeekPage userInfo is null");
+                    FeatureLog.logError(tag, "jumpDeepSeekPage userInfo is null");
                     ToastUtils.showToast(activity, activity.getString(R.string.ai_please_log_in));
                 }
                 return;
@@ -280,7 +281,7 @@ public final class DeleteConfirmAction implements
                 break;
             case 12: {
                 FreeTalkModel model = (FreeTalkModel) target;
-                ValueCallback3 cb = model.resultListener;
+                ValueCallback3 cb = model.volumeListener;
                 if (cb != null) {
                     cb.onResult(amplitude);
                 }
@@ -469,7 +470,7 @@ public final class DeleteConfirmAction implements
             }
         }
         BitSource bits = new BitSource(output);
-        TextAccumulator result = new TextAccumulator(100);
+        ECIStringBuilder result = new ECIStringBuilder(100);
         StringBuilder resultTrailer = new StringBuilder(0);
         ArrayList<byte[]> byteSegments = new ArrayList<>(1);
         HashSet<Integer> fnc1Positions = new HashSet<>();
@@ -501,7 +502,7 @@ public final class DeleteConfirmAction implements
                         if (code < 10) {
                             result.append('0');
                         }
-                        ((StringBuilder) result.current).append(String.valueOf(code));
+                        result.append(String.valueOf(code));
                     } else if (code == 230) {
                         mode = 3;
                         continue modes;
@@ -516,10 +517,10 @@ public final class DeleteConfirmAction implements
                     } else if (code == 235) {
                         upperShift = true;
                     } else if (code == 236) {
-                        ((StringBuilder) result.current).append("");
+                        result.append("");
                         resultTrailer.insert(0, "");
                     } else if (code == 237) {
-                        ((StringBuilder) result.current).append("");
+                        result.append("");
                         resultTrailer.insert(0, "");
                     } else if (code == 238) {
                         mode = 5;
@@ -737,7 +738,7 @@ public final class DeleteConfirmAction implements
                             for (int cValIndex = 0; cValIndex < 4; cValIndex++) {
                                 int cVal = bits.readBits(6);
                                 if (cVal == 31) {
-                                    int bitsLeft = 8 - bits.bitOffset;
+                                    int bitsLeft = 8 - bits.getBitOffset();
                                     if (bitsLeft != 8) {
                                         bits.readBits(bitsLeft);
                                     }
@@ -756,7 +757,7 @@ public final class DeleteConfirmAction implements
                     }
                     case 6: {
                         // Base 256 encodation; each byte is unrandomized by its codeword position
-                        int codewordPosition = bits.byteOffset + 1;
+                        int codewordPosition = bits.getByteOffset() + 1;
                         int firstByte = bits.readBits(8);
                         int position = codewordPosition + 1;
                         int count = firstByte - (codewordPosition * 149 % 255 + 1);
@@ -793,7 +794,7 @@ public final class DeleteConfirmAction implements
                             position++;
                         }
                         byteSegments.add(bytes);
-                        ((StringBuilder) result.current).append(new String(bytes, StandardCharsets.ISO_8859_1));
+                        result.append(new String(bytes, StandardCharsets.ISO_8859_1));
                         break;
                     }
                     case 7: {
@@ -803,7 +804,7 @@ public final class DeleteConfirmAction implements
                         }
                         int cVal = bits.readBits(8);
                         if (cVal <= 127) {
-                            result.appendEci(cVal - 1);
+                            result.appendECI(cVal - 1);
                         }
                         eciEncoded = true;
                         break;
@@ -816,8 +817,7 @@ public final class DeleteConfirmAction implements
             mode = 2;
         } while (mode != 1 && bits.available() > 0);
         if (resultTrailer.length() > 0) {
-            result.flushBytes();
-            ((StringBuilder) result.output).append(resultTrailer);
+            result.appendCharacters(resultTrailer);
         }
         int symbologyModifier;
         if (eciEncoded) {
@@ -850,7 +850,7 @@ public final class DeleteConfirmAction implements
     }
 
     @Override
-    public final void onRecordData(int size, byte[] audio) {
+    public final void onAudioData(int size, byte[] audio) {
         switch (kind) {
             case 11:
                 if (audio.length != 0) {
@@ -859,7 +859,7 @@ public final class DeleteConfirmAction implements
                 return;
             case 12:
                 if (audio.length != 0) {
-                    ((FreeTalkModel) target).recognizer.write(audio);
+                    ((FreeTalkModel) target).asr.write(audio);
                 }
                 return;
             case 13: {
@@ -881,51 +881,51 @@ public final class DeleteConfirmAction implements
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onSuccess2() {
         ActionCallback cb = (ActionCallback) target;
-        AIHomeActivity activity = (AIHomeActivity) cb.host;
+        AIHomeActivity activity = (AIHomeActivity) cb.owner;
         int index = AIHomeActivity.INITIAL_STATE;
         activity.hideLoadingDialog();
-        ((AIHomeActivity) cb.host).runOnExecutor((ActionCallback2) cb.action);
+        ((AIHomeActivity) cb.owner).runOnExecutor((ActionCallback2) cb.data);
     }
 
     public final void onDrawFailure() {
-        FeatureLog.error("AIDrawModelImplGpt", "ChatDraw onFailure result ");
-        ((ImageDrawCallback) target).model.drawing = false;
+        FeatureLog.logError("AIDrawModelImplGpt", "ChatDraw onFailure result ");
+        ((ImageDrawCallback) target).owner.drawing = false;
     }
 
     @Override
-    public final void onServiceStateChanged(boolean recording, boolean muted) {
-        FeatureLog.debug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + recording + ", isMuted=" + muted);
-        ResultCallback muteCb = ((AiChatCallModelImpl) ((h_2) target).b).muteCallback;
+    public final void onState(boolean recording, boolean muted) {
+        FeatureLog.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + recording + ", isMuted=" + muted);
+        ChatHistoryListener muteCb = ((AiChatCallModelImpl) ((h_2) target).b).historyListener;
         if (muteCb != null) {
             muteCb.onResult(muted);
         }
         if (!recording) {
             AiChatCallModelImpl model = (AiChatCallModelImpl) ((h_2) target).b;
             StateInfo info = new StateInfo(CallState.STOPPED);
-            ResultCallback stateCb = model.stateCallback;
+            ChatHistoryListener stateCb = model.sessionListener;
             if (stateCb != null) {
                 stateCb.onResult(info);
             }
             AiChatCallModelImpl callModel = (AiChatCallModelImpl) ((h_2) target).b;
-            FeatureLog.debug("AIChatCallModelImpl", "stopAICall");
-            RTASR rtasr = callModel.rtasr;
+            FeatureLog.logDebug("AIChatCallModelImpl", "stopAICall");
+            RTASR rtasr = callModel.rtasrClient;
             if (rtasr != null) {
                 rtasr.stop();
             }
-            callModel.running = false;
-            callModel.resetState();
-            if (callModel.useService) {
-                AudioRecordService service = callModel.recordService;
+            callModel.recognizing = false;
+            callModel.cancelLlmCall();
+            if (callModel.serviceBound) {
+                AudioRecordService service = callModel.audioRecorder;
                 if (service != null) {
-                    AudioRecorder recorder = service.recorder;
-                    if (recorder != null && recorder.recording) {
-                        service.recorder.recording = false;
+                    AudioRecorder recorder = service.muteState;
+                    if (recorder != null && recorder.running) {
+                        service.muteState.running = false;
                     }
                 }
             }
-            callModel.callActive = false;
+            callModel.aiCallActive = false;
         }
     }
 
@@ -946,7 +946,7 @@ public final class DeleteConfirmAction implements
                 AudioRecordService service = (AudioRecordService) target;
                 PermissionCallback cb = service.muteListener;
                 if (cb != null) {
-                    cb.onServiceStateChanged(true, service.muted);
+                    cb.onState(true, service.muted);
                 }
                 return;
             }
@@ -955,10 +955,10 @@ public final class DeleteConfirmAction implements
 
     @Override
     public final void onAudio(byte[] audio) {
-        if (((AiChatCallModelImpl) ((h_2) target).b).running) {
+        if (((AiChatCallModelImpl) ((h_2) target).b).recognizing) {
             AiChatCallModelImpl model = (AiChatCallModelImpl) ((h_2) target).b;
-            if (model.rtasr != null && !model.paused) {
-                model.rtasr.write(audio);
+            if (model.rtasrClient != null && !model.llmBusy) {
+                model.rtasrClient.write(audio);
             }
         }
     }
@@ -967,14 +967,14 @@ public final class DeleteConfirmAction implements
         if (file == null) {
             return;
         }
-        FeatureLog.info("AIDrawModelImplGpt", "ChatDraw onFinish result " + file.getAbsolutePath());
+        FeatureLog.logInfo("AIDrawModelImplGpt", "ChatDraw onFinish result " + file.getAbsolutePath());
         ImageDrawCallback request = (ImageDrawCallback) target;
-        request.model.onDrawResult(0, request.prompt, request.style, file.getAbsolutePath());
-        request.model.drawing = false;
+        request.owner.upsertItem(1, request.sid, request.prompt, file.getAbsolutePath());
+        request.owner.drawing = false;
     }
 
     @Override
-    public final void onRecordStop() {
+    public final void onStop() {
         switch (kind) {
             case 11:
                 break;
@@ -990,7 +990,7 @@ public final class DeleteConfirmAction implements
                 AudioRecordService service = (AudioRecordService) target;
                 PermissionCallback cb = service.muteListener;
                 if (cb != null) {
-                    cb.onServiceStateChanged(false, service.muted);
+                    cb.onState(false, service.muted);
                 }
                 return;
             }
@@ -998,7 +998,7 @@ public final class DeleteConfirmAction implements
     }
 
     public final void onDrawProgress(int progress) {
-        FeatureLog.info("AIDrawModelImplGpt", "ChatDraw onProgress result " + progress);
+        FeatureLog.logInfo("AIDrawModelImplGpt", "ChatDraw onProgress result " + progress);
     }
 
     public final void startActivityForResult(Intent intent, int requestCode) {
@@ -1053,13 +1053,13 @@ public final class DeleteConfirmAction implements
             case 17: {
                 AIDrawTask task = (AIDrawTask) target;
                 AIDrawActivity activity = task.activity;
-                AIDrawActivity.showPermissionTip(activity, activity.getString(R.string.storage_permission_write_prompt));
+                AIDrawActivity.showPermissionDialog(activity, activity.getString(R.string.storage_permission_write_prompt));
                 new PermissionRequest(task.activity).t("android.permission.WRITE_EXTERNAL_STORAGE")
                         .e(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(4, this));
                 return;
             }
             case 18:
-                ((AIDrawActivity) target).viewModel.drawModel.stopDraw();
+                ((AIDrawActivity) target).viewModel.resources.stop();
                 return;
             default:
                 ((ExitDialogAction) target).activity.finish();
@@ -1070,11 +1070,11 @@ public final class DeleteConfirmAction implements
     @Override
     public final void onFail(int code, String msg) {
         ActionCallback cb = (ActionCallback) target;
-        AIHomeActivity activity = (AIHomeActivity) cb.host;
+        AIHomeActivity activity = (AIHomeActivity) cb.owner;
         int index = AIHomeActivity.INITIAL_STATE;
         activity.hideLoadingDialog();
-        AIHomeActivity.showError((AIHomeActivity) cb.host, code, msg);
-        ((ActionCallback2) cb.action).onAbort();
+        AIHomeActivity.showActivationResult((AIHomeActivity) cb.owner, code, msg);
+        ((ActionCallback2) cb.data).onFailed();
     }
 
     @Override
@@ -1088,10 +1088,10 @@ public final class DeleteConfirmAction implements
         switch (kind) {
             case 7: {
                 String logTag = "AIChatCallModelImpl";
-                FeatureLog.debug(logTag, "");
-                FeatureLog.debug(logTag, "" + error.getSid());
-                FeatureLog.error(logTag, "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
-                ((AiChatModelImpl) target).llmRunning = false;
+                FeatureLog.logDebug(logTag, "");
+                FeatureLog.logDebug(logTag, "" + error.getSid());
+                FeatureLog.logError(logTag, "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
+                ((AiChatModelImpl) target).gptModelStarted = false;
                 return;
             }
             default: {
@@ -1099,7 +1099,7 @@ public final class DeleteConfirmAction implements
                 String errDesc = error.getErrMsg();
                 String sid = error.getSid();
                 int requestCount = ImageUnderstandingModel.DEFAULT_CODE;
-                FeatureLog.debug("",
+                FeatureLog.logDebug("",
                         "" + errCode + " errDesc:" + errDesc + "" + sid + " usrContext:" + usrContext);
                 ChatSink cb = ((ImageUnderstandingModel) target).callback;
                 if (cb == null) {
@@ -1108,7 +1108,7 @@ public final class DeleteConfirmAction implements
                 String ctx = (String) usrContext;
                 AIChatImageViewModel vm = (AIChatImageViewModel) cb;
                 String extra = errCode == 10003 ? "已达最大对话轮数" : "";
-                vm.updateMessage(errCode == 10003 ? 3 : 1, ctx,
+                vm.appendAiMessage(errCode == 10003 ? 3 : 1, ctx,
                         String.format("内容生成失败:%s %s", Integer.valueOf(errCode), extra));
                 vm.running = false;
                 return;
@@ -1120,7 +1120,7 @@ public final class DeleteConfirmAction implements
     public final void onLLMEvent(LLMEvent event, Object usrContext) {
         switch (kind) {
             case 7: {
-                FeatureLog.debug("AIChatCallModelImpl", "");
+                FeatureLog.logDebug("AIChatCallModelImpl", "");
                 Log.w("AIChatCallModelImpl", "" + event.getEventID() + " " + event.getEventMsg());
                 return;
             }
@@ -1141,23 +1141,23 @@ public final class DeleteConfirmAction implements
                 String content = result.getContent();
                 int status = result.getStatus();
                 String logTag = "AIChatCallModelImpl";
-                FeatureLog.debug(logTag, "" + status + " " + content);
+                FeatureLog.logDebug(logTag, "" + status + " " + content);
                 if (!StringUtils.isEmpty(content)) {
                     AiChatModelImpl model = (AiChatModelImpl) target;
-                    model.resultBuffer.append(content);
-                    model.llmBuffer.append(content);
+                    model.currentQuestionBuilder.append(content);
+                    model.resultBuilder.append(content);
                     boolean sentenceEnd = status == 2
-                            || model.resultBuffer.length() > 8
+                            || model.currentQuestionBuilder.length() > 8
                             && "".indexOf(content.charAt(content.length() - 1)) != -1;
-                    if (sentenceEnd && model.enabled) {
-                        TtsManagerHolder.manager.speak("AIChatCallModelImpl", model.resultBuffer.toString(), model.language);
-                        model.resultBuffer.setLength(0);
+                    if (sentenceEnd && model.scanning) {
+                        TtsManagerHolder.manager.speak("AIChatCallModelImpl", model.currentQuestionBuilder.toString(), model.language);
+                        model.currentQuestionBuilder.setLength(0);
                     }
                 }
                 if (status == 2) {
                     AiChatModelImpl model = (AiChatModelImpl) target;
-                    AiChatModelImpl.appendHistoryItem(model, 1, model.llmBuffer.toString());
-                    model.llmRunning = false;
+                    AiChatModelImpl.addChatItem(model, 1, model.resultBuilder.toString());
+                    model.gptModelStarted = false;
                 }
                 return;
             }
@@ -1170,7 +1170,7 @@ public final class DeleteConfirmAction implements
                 result.getPromptTokens();
                 result.getTotalTokens();
                 int requestCount = ImageUnderstandingModel.DEFAULT_CODE;
-                FeatureLog.debug("",
+                FeatureLog.logDebug("",
                         "onLLMResult status:" + status + "" + sid + " content:" + content + " usrContext:" + usrContext);
                 ChatSink cb = ((ImageUnderstandingModel) target).callback;
                 if (cb == null) {
@@ -1179,14 +1179,14 @@ public final class DeleteConfirmAction implements
                 String ctx = (String) usrContext;
                 AIChatImageViewModel vm = (AIChatImageViewModel) cb;
                 if (content != null) {
-                    vm.updateMessage(0, ctx, content);
+                    vm.appendAiMessage(0, ctx, content);
                 }
                 if (status == 2) {
                     vm.running = false;
                     if (!TextUtils.isEmpty(ctx)) {
-                        androidx.lifecycle.c0_2 live = vm.imageData;
+                        androidx.lifecycle.MutableLiveData live = vm.imageData;
                         if (live != null) {
-                            live.i(ctx);
+                            live.postValue(ctx);
                         }
                     }
                 }
@@ -1211,7 +1211,7 @@ public final class DeleteConfirmAction implements
             EqProfile profile = new EqProfile(openId, nickname, avatar, 13);
             manager.notifyLoginSuccess(profile);
         } catch (JSONException ex) {
-            FeatureLog.error("ThirdLoginManager", "WECHAT LOGIN ERROR " + ex.getMessage());
+            FeatureLog.logError("ThirdLoginManager", "WECHAT LOGIN ERROR " + ex.getMessage());
             manager.notifyLoginFail(ex.getMessage());
         }
     }

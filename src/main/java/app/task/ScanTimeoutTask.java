@@ -43,7 +43,7 @@ public final class ScanTimeoutTask implements Runnable {
                 ((BluetoothManager) owner).stopLeScan();
                 break;
             case 3:
-                ((FirmwareUpgradePresenter) owner).refresh();
+                ((FirmwareUpgradePresenter) owner).observeDevice();
                 break;
             case 4: {
                 EqModelImpl model = (EqModelImpl) owner;

@@ -48,7 +48,7 @@ public final class ChatCompletionCallback implements Callback {
             String text = message.getContent();
             FeatureLog.logDebug("VoiceAssistantOverseaDialogFragment", "startChat content " + text);
             if (!StringUtils.isEmpty(text)) {
-                TtsManagerHolder.instance.speak("VoiceAssistantOverseaDialogFragment", text, "cn");
+                TtsManagerHolder.manager.speak("VoiceAssistantOverseaDialogFragment", text, "cn");
                 fragment.resetIdleTimer();
             }
         } else {

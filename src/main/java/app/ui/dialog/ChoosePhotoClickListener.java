@@ -55,8 +55,8 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                             msgDialog.showCancel = true;
                             msgDialog.title = activity.getString(R.string.ai_tip);
                             msgDialog.message = msg;
-                            msgDialog.clickListener = listener;
-                            msgDialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
+                            msgDialog.callback = listener;
+                            msgDialog.show(activity.getSupportFragmentManager(), activity.tag);
                         }
                         // The camera is not opened until the permission is granted.
                         return;

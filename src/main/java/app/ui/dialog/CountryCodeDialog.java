@@ -63,7 +63,7 @@ public class CountryCodeDialog extends DialogFragment {
         List<CountryCodeAndPhoneCode> filteredList = new ArrayList<>();
 
         if (StringUtils.isEmpty(query)) {
-            dialog.adapter.setData(dialog.countryCodes);
+            dialog.adapter.submitList(dialog.countryCodes);
         }
 
         // Requires countryCodes to be non-null; it is only set in onCreateDialog, so calling this
@@ -75,7 +75,7 @@ public class CountryCodeDialog extends DialogFragment {
                 filteredList.add(count);
             }
         }
-        dialog.adapter.setData(filteredList);
+        dialog.adapter.submitList(filteredList);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public class CountryCodeDialog extends DialogFragment {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        ((SearchView) binding.f).c();
+        ((SearchView) binding.f).onActionViewExpanded();
         ((SearchView) binding.f).clearFocus();
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
@@ -132,7 +132,7 @@ public class CountryCodeDialog extends DialogFragment {
         // The list is read on the main thread each time the dialog is created. If the asset cannot
         // be read, an empty string is parsed instead.
         countryCodes = readCountryCodeJsonFromAssets(requireContext());
-        adapter.setData(countryCodes);
+        adapter.submitList(countryCodes);
         ((ImageView) binding.d).setOnClickListener(new com.google.android.material.datepicker.s_2(14, this));
         builder.setView((FrameLayout) binding.b);
         final Dialog dialog = builder.create();
@@ -162,7 +162,7 @@ public class CountryCodeDialog extends DialogFragment {
         }
         // Parses the JSON through a TypeToken subclass so the generic element type survives
         // erasure.
-        return (List<CountryCodeAndPhoneCode>) JsonUtil.fromJson(json.toString(), new CountryCodeListType().getType());
+        return (List<CountryCodeAndPhoneCode>) JsonUtil.fromJson(json.toString(), new CountryCodeListToken().getType());
     }
 
     /**

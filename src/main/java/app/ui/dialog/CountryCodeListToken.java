@@ -4,10 +4,10 @@ import com.selviro.ai.data.CountryCodeAndPhoneCode;
 
 import java.util.ArrayList;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the full generic list type readable at run time despite erasure.
  */
-class CountryCodeListToken extends TypeHolder<ArrayList<CountryCodeAndPhoneCode>> {
+class CountryCodeListToken extends TypeToken<ArrayList<CountryCodeAndPhoneCode>> {
 }

@@ -70,7 +70,7 @@ public class DeviceSelectDialog extends DialogFragment {
                     adapter.data = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(16, this);
 
                     if (deviceList != null) {
-                        adapter.setData(deviceList);
+                        adapter.submitList(deviceList);
                     }
 
                     Dialog dialog = builder.create();

@@ -34,13 +34,13 @@ public final class LangSelectClickListener implements View.OnClickListener {
                 this.owner.dismiss();
                 // Nothing happens if there is no listener or no selected language. The listener is
                 // assumed to be a RecordListCallback, and the cast throws otherwise.
-                ModeClickListener listener = this.owner.listener;
+                DialogCallback listener = this.owner.listener;
                 if (listener != null) {
                     LanguageListItem selected = this.owner.selected;
                     if (selected != null) {
                         RecordListCallback callback = (RecordListCallback) listener;
                         RecordListActivity activity = callback.activity;
-                        switch (callback.type) {
+                        switch (callback.action) {
                             // Type 2 stores the language and then picks an audio file. On API 32
                             // and higher the file picker opens directly; below that, storage read
                             // permission is requested first.

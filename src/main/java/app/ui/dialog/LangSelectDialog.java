@@ -40,7 +40,7 @@ public class LangSelectDialog extends DialogFragment {
 
     public List<LanguageListItem> languages = new ArrayList<>();
 
-    public ModeClickListener listener;
+    public DialogCallback listener;
     public LanguageListItem selected;
 
     public LinearLayoutManager layoutManager;
@@ -80,7 +80,7 @@ public class LangSelectDialog extends DialogFragment {
                         ((RecyclerView) binding.listView).setLayoutManager(layoutManager);
                         ((RecyclerView) binding.listView).setAdapter(adapter);
                         if (languages != null && !languages.isEmpty()) {
-                            adapter.setData(languages);
+                            adapter.submitList(languages);
                         }
                         adapter.listener = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(17, this);
 
@@ -135,14 +135,14 @@ public class LangSelectDialog extends DialogFragment {
 
         // 默认选中中文，先查 TTS 列表，再查通用列表
         LanguageListItem found = null;
-        for (LanguageListItem item : LanguageLists.ttsList) {
+        for (LanguageListItem item : (List<LanguageListItem>) LanguageLists.ttsList) {
             if ("cn".equals(item.getLang())) {
                 found = item;
                 break;
             }
         }
         if (null == found) {
-            for (LanguageListItem item : LanguageLists.commonList) {
+            for (LanguageListItem item : (List<LanguageListItem>) LanguageLists.commonList) {
                 if ("cn".equals(item.getLang())) {
                     found = item;
                     break;

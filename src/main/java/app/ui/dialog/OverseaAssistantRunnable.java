@@ -18,9 +18,9 @@ import app.language.LanguageLists;
  */
 public final class OverseaAssistantRunnable implements Runnable {
     public final int mode;
-    public final VoiceAssistantOverseaDialog owner;
+    public final VoiceAssistantDialogFragment owner;
 
-    public OverseaAssistantRunnable(VoiceAssistantOverseaDialog voiceAssistantOverseaDialog, int i) {
+    public OverseaAssistantRunnable(VoiceAssistantDialogFragment voiceAssistantOverseaDialog, int i) {
         this.mode = i;
         this.owner = voiceAssistantOverseaDialog;
     }
@@ -29,44 +29,44 @@ public final class OverseaAssistantRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                VoiceAssistantOverseaDialog voiceAssistantOverseaDialog = this.owner;
-                if (!voiceAssistantOverseaDialog.asrRunning) {
-                    voiceAssistantOverseaDialog.asrRunning = true;
+                VoiceAssistantDialogFragment voiceAssistantOverseaDialog = this.owner;
+                if (!voiceAssistantOverseaDialog.recording) {
+                    voiceAssistantOverseaDialog.recording = true;
                     // No key is passed here; the region type selects the service.
                     RTASR rtasr = new RTASR(null, RegionType.EU_TYPE);
-                    voiceAssistantOverseaDialog.asr = rtasr;
-                    rtasr.registerCallbacks(new OverseaRtasrCallbacks(voiceAssistantOverseaDialog));
+                    voiceAssistantOverseaDialog.rtAsr = rtasr;
+                    rtasr.registerCallbacks(new RtasrListener(voiceAssistantOverseaDialog));
                     LanguageListItem findByLang = LanguageLists.findByLang("cn", LanguageLists.getSpeakerLanguages());
                     // If no language entry is found the session is created but never started, and
-                    // asrRunning stays true.
+                    // recording stays true.
                     if (findByLang != null) {
-                        voiceAssistantOverseaDialog.asr.lang(findByLang.getLanguage());
-                        voiceAssistantOverseaDialog.asr.OstAccent(findByLang.getAccent());
-                        voiceAssistantOverseaDialog.asr.OstDomain(findByLang.getDomain());
+                        voiceAssistantOverseaDialog.rtAsr.lang(findByLang.getLanguage());
+                        voiceAssistantOverseaDialog.rtAsr.OstAccent(findByLang.getAccent());
+                        voiceAssistantOverseaDialog.rtAsr.OstDomain(findByLang.getDomain());
                         // vadMdn and OstDwa "wpgs" are passed directly to the SDK with these fixed
                         // values.
-                        voiceAssistantOverseaDialog.asr.vadMdn(2);
-                        voiceAssistantOverseaDialog.asr.OstDwa("wpgs");
+                        voiceAssistantOverseaDialog.rtAsr.vadMdn(2);
+                        voiceAssistantOverseaDialog.rtAsr.OstDwa("wpgs");
                         FeatureLog.logInfo("VoiceAssistantOverseaDialogFragment", "lang = cn");
-                        int start = voiceAssistantOverseaDialog.asr.start("VoiceAssistantOverseaDialogFragment");
+                        int start = voiceAssistantOverseaDialog.rtAsr.start("VoiceAssistantOverseaDialogFragment");
                         DebugLog.logInfo("mRTASR.start ret:", start, "VoiceAssistantOverseaDialogFragment");
                         if (start == 0) {
-                            voiceAssistantOverseaDialog.asrStarted = true;
+                            voiceAssistantOverseaDialog.stopRequested = true;
                         } else {
-                            voiceAssistantOverseaDialog.asrStarted = false;
+                            voiceAssistantOverseaDialog.stopRequested = false;
                         }
                     }
                 }
-                voiceAssistantOverseaDialog.speechController.startRecording();
+                voiceAssistantOverseaDialog.speechState.startRecording();
                 return;
             case 1:
-                VoiceAssistantOverseaDialog voiceAssistantOverseaDialog2 = this.owner;
+                VoiceAssistantDialogFragment voiceAssistantOverseaDialog2 = this.owner;
                 // Unlike the domestic version, this stops only speech and recognition; the chat
                 // model is left alone.
-                voiceAssistantOverseaDialog2.listening = false;
+                voiceAssistantOverseaDialog2.recording = false;
                 TtsManagerHolder.manager.stop(null);
-                voiceAssistantOverseaDialog2.speechController.running = false;
-                RTASR rtasr3 = voiceAssistantOverseaDialog2.asr;
+                voiceAssistantOverseaDialog2.speechState.running = false;
+                RTASR rtasr3 = voiceAssistantOverseaDialog2.rtAsr;
                 if (rtasr3 != null) {
                     try {
                         rtasr3.stop();
@@ -74,13 +74,13 @@ public final class OverseaAssistantRunnable implements Runnable {
                         FeatureLog.logError("VoiceAssistantOverseaDialogFragment", "stopASR ERROR " + e.getMessage());
                     }
                     // Cleared even after a failed stop so the next start builds a fresh session.
-                    voiceAssistantOverseaDialog2.asr = null;
+                    voiceAssistantOverseaDialog2.rtAsr = null;
                     return;
                 }
                 return;
             case 2:
-                VoiceAssistantOverseaDialog voiceAssistantOverseaDialog3 = this.owner;
-                int i2 = VoiceAssistantOverseaDialog.PLACEHOLDER;
+                VoiceAssistantDialogFragment voiceAssistantOverseaDialog3 = this.owner;
+                int i2 = VoiceAssistantDialogFragment.REQUEST_ID;
                 // Timeout path: dismiss only if still attached.
                 if (voiceAssistantOverseaDialog3.isAdded()) {
                     voiceAssistantOverseaDialog3.dismiss();
@@ -88,12 +88,12 @@ public final class OverseaAssistantRunnable implements Runnable {
                 }
                 return;
             default:
-                VoiceAssistantOverseaDialog voiceAssistantOverseaDialog4 = this.owner;
-                int i3 = VoiceAssistantOverseaDialog.PLACEHOLDER;
+                VoiceAssistantDialogFragment voiceAssistantOverseaDialog4 = this.owner;
+                int i3 = VoiceAssistantDialogFragment.REQUEST_ID;
                 voiceAssistantOverseaDialog4.getClass();
                 TtsManagerHolder.manager.speak("VoiceAssistantOverseaDialogFragment", voiceAssistantOverseaDialog4.getString(R.string.ivw_welcome_word), "cn");
                 // Recognition restarts on the executor only if the last start did not succeed.
-                if (!voiceAssistantOverseaDialog4.asrStarted) {
+                if (!voiceAssistantOverseaDialog4.stopRequested) {
                     OverseaAssistantRunnable overseaAssistantRunnable = new OverseaAssistantRunnable(voiceAssistantOverseaDialog4, 0);
                     ExecutorService executorService = voiceAssistantOverseaDialog4.executor;
                     executorService.execute(overseaAssistantRunnable);

@@ -51,7 +51,7 @@ public class PickerDialog2 extends DialogFragment {
                     AudioPlayer binding = new AudioPlayer((ConstraintLayout) view, okView, lineView, wheelLayout, 19);
                     builder.setView(binding.getRoot());
 
-                    OptionWheelLayout wheel = (OptionWheelLayout) binding.wheel;
+                    OptionWheelLayout wheel = (OptionWheelLayout) binding.fourth;
                     wheel.setIndicatorEnabled(false);
                     wheel.setCurtainEnabled(true);
                     wheel.setAtmosphericEnabled(true);
@@ -62,7 +62,7 @@ public class PickerDialog2 extends DialogFragment {
                     // Curtain is the highlight band behind the selected row, shown in place of the
                     // indicator lines.
                     wheel.setCurtainCorner(1);
-                    wheel.setCurtainRadius(com.bumptech.glide.e_2.D(getContext(), 5.0F));
+                    wheel.setCurtainRadius(com.selviro.lib.util.DisplayUtil.dpToPx(getContext(), 5.0F));
 
                     //可见的item数量
                     wheel.setVisibleItemCount(3);
@@ -86,7 +86,7 @@ public class PickerDialog2 extends DialogFragment {
                     // Set after the data so the position refers to the supplied list.
                     wheel.setDefaultPosition(defaultPosition);
 
-                    ((TextView) binding.okView).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 14, binding));
+                    ((TextView) binding.second).setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 14, binding));
 
 
                     Dialog dialog = builder.create();

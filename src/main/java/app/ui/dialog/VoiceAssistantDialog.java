@@ -36,7 +36,7 @@ import app.callback.ActionCallback;
 import app.callback.AIHomeCallback2;
 import app.callback.CallbackDispatcher;
 import app.core.TtsManagerHolder;
-import app.home.HomeBinding;
+import databinding.AiHomeBinding;
 import app.toast.ToastUtils;
 import statusbar.StatusBarUtils;
 
@@ -177,7 +177,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         super.onDismiss(dialog);
         AIHomeCallback2 listener = chatListener;
         if (listener != null){
-            ((HomeBinding) listener.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
+            ((AiHomeBinding) listener.activity.presenter).llVoiceAssistantTip.setVisibility(View.VISIBLE);
             // Focus is given up only when a listener exists, but chatListener was already cleared
             // in onDestroyView.
             AudioFocusHelper.abandonAudioFocus(ToastUtils.context);
@@ -201,7 +201,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         // The welcome is spoken only when welcomeShown was set by the caller; it is reset in
         // onDestroyView.
         if (welcomeShown) {
-            TtsManagerHolder.manager.speakWithDelay(50, "VoiceAssistantDialogFragment", getString(R.string.ivw_welcome_word), "cn");
+            TtsManagerHolder.manager.playTts(50, "VoiceAssistantDialogFragment", getString(R.string.ivw_welcome_word), "cn");
         }
         //启动语音识别
         executor.execute(new AssistantRunnable(this, 0));

@@ -37,7 +37,7 @@ import app.core.TtsManagerHolder;
 
 import layout.VoiceAssistantBinding;
 
-import screens.AiHomeBinding;
+import databinding.AiHomeBinding;
 
 import statusbar.StatusBarUtils;
 
@@ -131,7 +131,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         // set.
         if (presenter != null) {
             int initialState = AIHomeActivity.INITIAL_STATE;
-            ((AiHomeBinding) presenter.activity.binding).assistantButton.setVisibility(View.VISIBLE);
+            ((AiHomeBinding) presenter.activity.presenter).llVoiceAssistantTip.setVisibility(View.VISIBLE);
             AudioFocusHelper.abandonAudioFocus(ToastUtils.context);
         }
     }
@@ -141,7 +141,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         super.onResume();
         // The welcome is spoken only when welcomed is true; onDestroyView resets it.
         if (welcomed) {
-            TtsManagerHolder.instance.speakWithPriority(50, "VoiceAssistantOverseaDialogFragment", getString(R.string.ivw_welcome_word), "cn");
+            TtsManagerHolder.manager.playTts(50, "VoiceAssistantOverseaDialogFragment", getString(R.string.ivw_welcome_word), "cn");
         }
         // Each resume queues a start task and restarts the idle timeout.
         executor.execute(new OverseaAssistantRunnable(this, 0));

@@ -24,6 +24,41 @@ public final class EqListViewModel extends ViewModel {
     public MutableLiveData emptyState;
     public MutableLiveData hasMore;
 
+    public final MutableLiveData getEqItems() {
+        if (this.eqItems == null) {
+            this.eqItems = new MutableLiveData();
+        }
+        return this.eqItems;
+    }
+
+    public final MutableLiveData getLoading() {
+        if (this.loading == null) {
+            this.loading = new MutableLiveData();
+        }
+        return this.loading;
+    }
+
+    public final MutableLiveData getErrorMessage() {
+        if (this.errorMessage == null) {
+            this.errorMessage = new MutableLiveData();
+        }
+        return this.errorMessage;
+    }
+
+    public final MutableLiveData getEmptyState() {
+        if (this.emptyState == null) {
+            this.emptyState = new MutableLiveData();
+        }
+        return this.emptyState;
+    }
+
+    public final MutableLiveData getHasMore() {
+        if (this.hasMore == null) {
+            this.hasMore = new MutableLiveData();
+        }
+        return this.hasMore;
+    }
+
     public final void loadEqList(int category, String keyword, Integer filterId, boolean refresh) {
         // Only one request runs at a time; later calls are dropped, not queued.
         if (this.requesting) {

@@ -168,7 +168,7 @@ public class FeatureAi {
         mContext.registerReceiver(audioWorker.scoReceiver, audioFilter);
         // Keys are the localised command phrases, so lookups must use the same locale as these
         // resource strings. A phrase that appears twice keeps only the last task put.
-        HashMap<String, VoiceAssistantTask> taskMap = LifecycleHolder.lifecycle.a_5;
+        HashMap<String, VoiceAssistantTask> taskMap = LifecycleHolder.lifecycle.commands;
         taskMap.put(mContext.getString(R.string.good_bye), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 5, 1));
         taskMap.put(mContext.getString(R.string.text_translation), new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, MachineTranslationActivity.class));
         taskMap.put(mContext.getString(R.string.conversation_translation), new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, ConvTranslationActivity.class));

@@ -39,6 +39,9 @@ public class RTASR {
     private String transType = "normal";
     private int transStrategy;
     private int vadMdn;
+    private String ostAccent;
+    private String ostDomain;
+    private String ostDwa;
     private volatile boolean open;
     // session state, worker thread only
     private String sid;
@@ -78,6 +81,20 @@ public class RTASR {
 
     public void vadMdn(int vadMdn) {
         this.vadMdn = vadMdn;
+    }
+
+    // Overseas-service settings: accent, domain and dynamic correction ("wpgs"). The stand-in keeps
+    // them; its derived text does not depend on them.
+    public void OstAccent(String accent) {
+        this.ostAccent = accent;
+    }
+
+    public void OstDomain(String domain) {
+        this.ostDomain = domain;
+    }
+
+    public void OstDwa(String dwa) {
+        this.ostDwa = dwa;
     }
 
     public int start(Object usrTag) {

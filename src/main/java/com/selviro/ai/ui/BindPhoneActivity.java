@@ -40,6 +40,8 @@ import views.ViewFinder;
  */
 public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
 
+	public static final int DEFAULT_FLAG = 0;
+
 	public CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
 
 	/**

@@ -66,6 +66,8 @@ import views.ViewFinder;
  */
 public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBinding> {
 
+	public static final int DEFAULT_FLAG = 0;
+
 	public final LoadingDialog loadingDialog = new LoadingDialog();
 	public final CommonEditDialog editDialog = new CommonEditDialog();
 	public final CommonMessageDialog resultDialog = new CommonMessageDialog();

@@ -86,7 +86,7 @@ import core.AppContext;
  * callback method, and target must be the object type that branch casts to. A tag paired with the
  * wrong target fails with a ClassCastException at callback time, not at construction.
  */
-public final class CallbackHandler implements ConfirmListener, EditDialogCallback, ResultCallback, da.d_2, ValueCallback, retrofit2.Callback {
+public final class CallbackHandler implements ConfirmListener, EditDialogCallback, ResultCallback, app.permission.PermissionResultCallback, ValueCallback, retrofit2.Callback {
     public final Object target;
     public int tag;
 
@@ -755,7 +755,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
     }
 
     @Override
-    public final void g(final boolean b) {
+    public final void onGranted(final boolean b) {
         if (b) {
             final Fragment fragment = ((PermissionConfirmListener)this.target).fragment;
             final String tag = ((PermissionConfirmListener)this.target).tag;
@@ -770,10 +770,10 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
     }
 
     @Override
-    public final void h(final ArrayList list, final boolean b) {
+    public final void onDenied(final ArrayList list, final boolean b) {
         // The list is passed on only when the flag is true; otherwise nothing happens.
         if (b) {
-            h.f_2.M(((PermissionConfirmListener)this.target).fragment.requireContext(), list);
+            app.ui.AudioPlayer.launchPermissionRequest(((PermissionConfirmListener)this.target).fragment.requireContext(), list);
         }
     }
 

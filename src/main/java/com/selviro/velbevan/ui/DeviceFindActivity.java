@@ -11,7 +11,12 @@ import android.widget.TextView;
 import views.ViewFinder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.selviro.lib.util.BluetoothUtil;
@@ -31,13 +36,18 @@ import app.user.viewmodel.DeviceFindViewModel;
 /**
  * Finds a device nearby by sound and from afar by its last recorded location on a map.
  */
-public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implements r7.c_2 {
+public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implements OnMapReadyCallback {
     public static final int FIND_DEFAULT_INDEX = 0;
     public DeviceFindViewModel viewModel;
     public String macAddress;
     public final TitleIconDialogFragment nearFindHelper = new TitleIconDialogFragment();
     public final MapChooserDialogFragment remoteFindHelper = new MapChooserDialogFragment();
-    public h.f_2 map;
+    public GoogleMap map;
+
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+    }
 
     @Override
     public final void initViews() {
@@ -75,12 +85,8 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         });
         // Index 3 picks the near-find branch of the shared checked change listener.
         binding.swNearFind.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
-        binding.ivPositioning.setOnClickListener(v -> {
-            viewModel.requestMyLocation();
-        });
-        binding.clRemoteFind.setOnClickListener(v -> {
-            viewModel.requestDeviceLocation();
-        });
+        binding.ivPositioning.setOnClickListener(new DeviceFindClickListener(this, 1));
+        binding.clRemoteFind.setOnClickListener(new DeviceFindClickListener(this, 2));
     }
 
     @Override
@@ -90,26 +96,26 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         // With an invalid "mac" extra viewModel stays null, so the click listeners and
         // updateDistance would throw on use.
         if (!BluetoothUtil.isBluetoothAddress(address)) return;
-        viewModel = (DeviceFindViewModel) new re.b_2(this).f(DeviceFindViewModel.class);
-        viewModel.alertState.e(this, new DeviceFindObserver(this, FIND_DEFAULT_INDEX));
+        viewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
+        viewModel.deviceLiveData.observe(this, new DeviceFindObserver(this, FIND_DEFAULT_INDEX));
         DeviceFindViewModel temp = viewModel;
         // deviceEvent is created only once per view model, but the device client callback is
         // replaced on every call.
-        if (temp.deviceEvent == null) {
-            temp.deviceEvent = new androidx.lifecycle.MutableLiveData();
+        if (temp.statusLiveData == null) {
+            temp.statusLiveData = new androidx.lifecycle.MutableLiveData();
         }
         UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(21, viewModel);
-        temp.deviceClient.callback = dispatcher;
+        temp.repository.dispatcher = dispatcher;
         // Observer indices 0 to 3 select alert state, device event, my location and device record
         // handling.
-        temp.deviceEvent.e(this, new DeviceFindObserver(this, 1));
+        temp.statusLiveData.observe(this, new DeviceFindObserver(this, 1));
 
-        viewModel.getMyLocation().e(this, new DeviceFindObserver(this, 2));
-        viewModel.getDeviceRecord().e(this, new DeviceFindObserver(this, 3));
+        viewModel.getLocationLiveData().observe(this, new DeviceFindObserver(this, 2));
+        viewModel.getDirectionLiveData().observe(this, new DeviceFindObserver(this, 3));
     }
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_device_find, null, false);
         // id reported when a required child view is missing
         int viewId;
@@ -174,10 +180,10 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
      * is left unchanged.
      */
     public final void updateDistance() {
-        Pair value = (Pair) viewModel.getMyLocation().d();
+        Pair value = (Pair) viewModel.getLocationLiveData().getValue();
         if (value == null) return;
-        LogUtil.info(TAG, "myLocation = " + value);
-        Pair address = viewModel.getDeviceLocation();
+        LogUtil.info(tag, "myLocation = " + value);
+        Pair address = viewModel.getLocation();
         if (address == null) return;
         float[] distance = new float[1];
         // The pairs hold latitude first and longitude second, as boxed Doubles; the result in
@@ -192,41 +198,9 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         // would never be shown.
         if (latitude == 0d && longitude == 0d) return;
         LatLng latLng = new LatLng(latitude, longitude);
-        h.f_2 currentMap = this.map;
+        GoogleMap currentMap = this.map;
         if (currentMap == null) return;
-        // build a camera update for the position through the maps factory delegate
-        h3.n_2 cameraUpdate;
-        try {
-            // The camera factory must be set up before use, so the check that follows fails with
-            // that message.
-            m7.a_2 factory = wb.b_2.j_3;
-            m5.y_2.l(factory, "CameraUpdateFactory is not initialized");
-            Parcel request = factory.T();
-            p7.p_2.a(request, latLng);
-            Parcel reply = factory.L(request, 8);
-            k7.a_2 wrapper = k7.b_2.i0(reply.readStrongBinder());
-            // The reply parcel is recycled only after its binder has been read out of it.
-            reply.recycle();
-            cameraUpdate = new h3.n_2(wrapper);
-        } catch (RemoteException e) {
-            // Remote failures are rethrown unchecked, so callers are not forced to handle
-            // RemoteException.
-            throw new i1.l_2(e);
-        }
-        // hand the update to the map delegate
-        try {
-            // This branch never runs.
-            if (false) {
-                throw (RemoteException) null;
-            }
-            m7.a_2 mapDelegate = (s7.e_2) currentMap.b;
-            k7.a_2 updateWrapper = (k7.a_2) cameraUpdate.b;
-            Parcel request = mapDelegate.T();
-            p7.p_2.b(request, updateWrapper);
-            mapDelegate.g0(request, 5);
-        } catch (RemoteException e) {
-            throw new i1.l_2(e);
-        }
+        currentMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     @Override
@@ -235,7 +209,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
         // gone; skipped if initData returned early.
         super.onDestroy();
         if (viewModel != null) {
-            viewModel.setAlertState(DeviceAlertState.NORMAL);
+            viewModel.updateRingState(DeviceAlertState.NORMAL);
         }
     }
 }

@@ -47,9 +47,9 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
                 DeviceFindBinding deviceFindBinding2 = (DeviceFindBinding) this.activity.binding;
                 DeviceFindActivity deviceFindActivity3 = this.activity;
                 DeviceInfo info = (DeviceInfo) deviceFindActivity3.viewModel.deviceLiveData.getValue();
-                deviceFindBinding2.tvLastTime.setText(!(info == null) ? DateUtil.convertAbsoluteTime(info.getLastRecordTime()) : "");
-                ((DeviceFindBinding) this.activity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
-                this.activity.updateLocationUi();
+                deviceFindBinding2.tvTime.setText(!(info == null) ? DateUtil.convertAbsoluteTime(info.getLastRecordTime()) : "");
+                ((DeviceFindBinding) this.activity.binding).tvTitleLocation.setText(deviceInfo.getDeviceName());
+                this.activity.updateDistance();
                 return;
             }
             case 1: {
@@ -61,21 +61,21 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
                 LogUtil.info(this.activity.tag, "deviceFindInfo " + deviceFindInfo);
                 // the switch is on while either earbud is ringing
                 if (deviceFindInfo.getLeftState() == DeviceAlertState.RINGING || deviceFindInfo.getRightState() == DeviceAlertState.RINGING) {
-                    ((DeviceFindBinding) this.activity.binding).ringSwitch.setChecked(true);
+                    ((DeviceFindBinding) this.activity.binding).swNearFind.setChecked(true);
                     return;
                 }
-                ((DeviceFindBinding) this.activity.binding).ringSwitch.setChecked(false);
+                ((DeviceFindBinding) this.activity.binding).swNearFind.setChecked(false);
                 return;
             }
             case 2: {
                 // Types 2 and other codes just refresh the location UI.
                 int classInit = DeviceFindActivity.FIND_DEFAULT_INDEX;
-                this.activity.updateLocationUi();
+                this.activity.updateDistance();
                 return;
             }
             default: {
                 int classInit = DeviceFindActivity.FIND_DEFAULT_INDEX;
-                this.activity.updateLocationUi();
+                this.activity.updateDistance();
                 return;
             }
         }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import adapter.EqSquareAdapter;
-import common.SimpleObserver;
+import app.viewmodel.LoggingCallback;
 import databinding.ActivityEqSquareBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
@@ -198,7 +198,7 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
         accountViewModel = new ViewModelProvider(this).get(CommandViewModel.class);
 
 
-        viewModel.getEqItems().e(this, new EqSquareCallback(this, 0));
+        viewModel.getEqItems().observe(this, new EqSquareObserver(this, 0));
         // For the custom type, the adapter shows the device's current curve as a reference, but
         // only when the EQ is custom and all three arrays arrived. Otherwise the reference is
         // cleared. The non-custom type instead observes device info.
@@ -218,13 +218,13 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
             int count = adapter.getItemCount();
             if (count > 0) adapter.notifyItemRangeChanged(0, count);
         } else {
-            accountViewModel.getDeviceInfo().e(this, new EqSquareCallback(this, 1));
+            accountViewModel.getDeviceInfo().observe(this, new EqSquareObserver(this, 1));
         }
 
-        viewModel.getEmptyState().e(this, new EqSquareCallback(this, 2));
-        viewModel.getLoading().e(this, new SimpleObserver(2));
-        viewModel.getErrorMessage().e(this, new EqSquareCallback(this, 3));
-        viewModel.getHasMore().e(this, new SimpleObserver(3));
+        viewModel.getEmptyState().observe(this, new EqSquareObserver(this, 2));
+        viewModel.getLoading().observe(this, new LoggingCallback(2));
+        viewModel.getErrorMessage().observe(this, new EqSquareObserver(this, 3));
+        viewModel.getHasMore().observe(this, new LoggingCallback(3));
 
         binding.rvEqList.addOnScrollListener(new androidx.recyclerview.widget.v_2(2, this));
 
@@ -488,10 +488,10 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
     public final void confirmDelete(final EqListItem item, final boolean isApplyAfterDelete) {
         if (item == null || item.getId() == null || item.getId().isEmpty()) return;
         if (confirmDialog.isAdded()) return;
-        confirmDialog.iconRes = 0;
+        confirmDialog.iconResId = 0;
         confirmDialog.title = getString(R.string.zln_delete_eq);
         confirmDialog.message = getString(R.string.zln_delete_eq_msg);
-        confirmDialog.showCancel = true;
+        confirmDialog.showCancelButton = true;
         confirmDialog.showConfirm = true;
         confirmDialog.listener = new com.bumptech.glide.manager.r_2(this, item, isApplyAfterDelete);
         confirmDialog.show(getSupportFragmentManager(), "EqSquareActivity");
@@ -511,8 +511,8 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
         }
         if (resumed) {
             // The result dialog has no buttons, and its title is left as whatever was set before.
-            confirmDialog.iconRes = isSuccess ? R.drawable.ml_ok : R.drawable.ml_error;
-            confirmDialog.showCancel = false;
+            confirmDialog.iconResId = isSuccess ? R.drawable.ml_ok : R.drawable.ml_error;
+            confirmDialog.showCancelButton = false;
             confirmDialog.showConfirm = false;
             confirmDialog.message = msg;
             confirmDialog.show(getSupportFragmentManager(), "EqSquareActivity");

@@ -140,4 +140,10 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         BottomNavigationView bottomNavigationView = binding.bottomNavigationView;
         bottomNavigationView.getMenu().findItem(R.id.menu_activity).setVisible(true); // 显示 AI 菜单项
     }
+
+    // 控制隐藏 AI 菜单项
+    public final void hideAiMenuItem() {
+        BottomNavigationView bottomNavigationView = binding.bottomNavigationView;
+        bottomNavigationView.getMenu().findItem(R.id.menu_activity).setVisible(false); // 隐藏 AI 菜单项
+    }
 }

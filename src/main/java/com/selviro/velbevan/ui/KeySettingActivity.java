@@ -13,8 +13,8 @@ import databinding.KeySettingBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.OptionPickerDialogFragment;
-import keydata.ClickFunction;
-import keydata.ClickType;
+import device.headset.ClickFunction;
+import device.headset.ClickType;
 import model.DefaultDeviceModel;
 import model.DeviceModel;
 import permission.PermissionUtils;
@@ -69,7 +69,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         batteryViewModel.getBatteryInfo().observe(this, new KeySettingInfoObserver(this, 2));
         // The battery answer feeds the per-side guard in showFunctionDialog; until it arrives the
         // guard is skipped and the dialog may open.
-        batteryViewModel.device.queryBattery();
+        batteryViewModel.source.queryBattery();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                 binding.svRightTip.getShapeDrawableBuilder().setSolidColor(getColor(R.color.vivan_primary_color)).intoBackground();
                 binding.slSideTab.getShapeDrawableBuilder().setSolidColor(getColor(R.color.vivan_second_color)).intoBackground();
                 break;
-            case ROBOT:
+            case LE_ROBOT:
                 binding.ivClick.setImageResource(R.drawable.ic_click);
                 binding.ivDoubleClick.setImageResource(R.drawable.ic_double_click);
                 binding.ivThreeClick.setImageResource(R.drawable.ic_three_click);
@@ -111,10 +111,10 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             binding.clRight.setVisibility(View.GONE);
             binding.clCase.setVisibility(View.VISIBLE);
             binding.slSideTab.setVisibility(View.GONE);
-            binding.ivDeviceCase.setImageResource(currentModel.getCaseImageRes());
+            binding.ivDeviceCase.setImageResource(currentModel.getImageResId());
         }
-        binding.ivDeviceLeft.setImageResource(currentModel.getLeftImageRes());
-        binding.ivDeviceRight.setImageResource(currentModel.getRightImageRes());
+        binding.ivDeviceLeft.setImageResource(currentModel.getLeftImageResId());
+        binding.ivDeviceRight.setImageResource(currentModel.getRightImageResId());
         // Both tips blink for 2000 ms; updateSideTabs then makes only the selected side's tip
         // visible.
         AnimUtil.startAlphaAnimation(binding.svLeftTip, 2000L);
@@ -130,22 +130,22 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         });
 
         binding.llOneClick.setOnClickListener(view -> {
-            showFunctionDialog(ClickType.ONE);
+            showFunctionDialog(ClickType.CLICK);
         });
         binding.llDoubleClick.setOnClickListener(view -> {
-            showFunctionDialog(ClickType.TWO);
+            showFunctionDialog(ClickType.DOUBLE_CLICK);
         });
         binding.llThreeClick.setOnClickListener(view -> {
-            showFunctionDialog(ClickType.THREE);
+            showFunctionDialog(ClickType.TRIPLE_HIT);
         });
         binding.llFourClick.setOnClickListener(view -> {
-            showFunctionDialog(ClickType.FOUR);
+            showFunctionDialog(ClickType.FOUR_HIT);
         });
         binding.llFiveClick.setOnClickListener(view -> {
-            showFunctionDialog(ClickType.FIVE);
+            showFunctionDialog(ClickType.FIVE_HIT);
         });
         binding.llLongPress.setOnClickListener(view -> {
-            showFunctionDialog(ClickType.LONG);
+            showFunctionDialog(ClickType.LONG_PRESS);
         });
 
         binding.tvLeft.setOnClickListener(view -> {
@@ -172,7 +172,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             case VIVAN:
                 primaryColor = getColor(R.color.vivan_primary_color);
                 break;
-            case ROBOT:
+            case LE_ROBOT:
                 primaryColor = getColor(R.color.robot_primary_color);
                 break;
             default:
@@ -207,7 +207,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         DeviceSide side = keySettingViewModel.side;
         if (side == null) return;
         if (batteryViewModel != null) {
-            BatteryInfo batteryInfo = batteryViewModel.getBatteryInfo().getValue();
+            BatteryInfo batteryInfo = (BatteryInfo) batteryViewModel.getBatteryInfo().getValue();
             // The battery check applies only when battery data has arrived and the model is not a
             // DefaultDeviceModel.
             if (batteryInfo != null && !(currentModel instanceof DefaultDeviceModel)) {
@@ -233,7 +233,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         }
         // 单按, 双按, 三按, 四按, 五按, 长按
         if (functionDialog.isAdded() || !resumed || isDestroyed()) return;
-        UiInfo uiInfo = keySettingViewModel.getSideState().getValue();
+        UiInfo uiInfo = (UiInfo) keySettingViewModel.getSideState().getValue();
         DeviceSide deviceSide = keySettingViewModel.side;
         // The side is read again here, after the battery checks, and the dialog is only built once
         // the side state has been received.
@@ -244,22 +244,22 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         ClickFunction selectValue = ClickFunction.NONE;
         if (deviceSide == DeviceSide.LEFT) {
             switch (type) {
-                case ONE:
+                case CLICK:
                     selectValue = uiInfo.getLeftOneClickFunction();
                     break;
-                case TWO:
+                case DOUBLE_CLICK:
                     selectValue = uiInfo.getLeftTwoClickFunction();
                     break;
-                case THREE:
+                case TRIPLE_HIT:
                     selectValue = uiInfo.getLeftThreeClickFunction();
                     break;
-                case FOUR:
+                case FOUR_HIT:
                     selectValue = uiInfo.getLeftFourClickFunction();
                     break;
-                case FIVE:
+                case FIVE_HIT:
                     selectValue = uiInfo.getLeftFiveClickFunction();
                     break;
-                case LONG:
+                case LONG_PRESS:
                     selectValue = uiInfo.getLeftLongClickFunction();
                     break;
             }
@@ -267,22 +267,22 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             // Only LEFT and RIGHT are handled; any other side value opens nothing.
             if (deviceSide != DeviceSide.RIGHT) return;
             switch (type) {
-                case ONE:
+                case CLICK:
                     selectValue = uiInfo.getRightOneClickFunction();
                     break;
-                case TWO:
+                case DOUBLE_CLICK:
                     selectValue = uiInfo.getRightTwoClickFunction();
                     break;
-                case THREE:
+                case TRIPLE_HIT:
                     selectValue = uiInfo.getRightThreeClickFunction();
                     break;
-                case FOUR:
+                case FOUR_HIT:
                     selectValue = uiInfo.getRightFourClickFunction();
                     break;
-                case FIVE:
+                case FIVE_HIT:
                     selectValue = uiInfo.getRightFiveClickFunction();
                     break;
-                case LONG:
+                case LONG_PRESS:
                     selectValue = uiInfo.getRightLongClickFunction();
                     break;
             }
@@ -337,7 +337,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                 return R.string.answer;
             case HANG_UP:
                 return R.string.hang_up;
-            case RECALL:
+            case CALLBACK:
                 return R.string.recall;
             case INCREASE_VOLUME:
                 return R.string.increase_volume;

@@ -29,7 +29,7 @@ import app.callback.CallbackDispatcher;
 import device.headset.LanguageType;
 import databinding.LightControlBinding;
 import databinding.PromptToneBinding;
-import device.ResultCallback;
+import app.device.ResultCallback;
 import app.device.ValueCallback;
 import app.devicedialog.ConfirmCallback;
 import app.devicedialog.DevicePreviewBottomDialogFragment;

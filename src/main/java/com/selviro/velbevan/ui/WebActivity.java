@@ -8,10 +8,14 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 import databinding.ActivityWebBinding;
+import app.ui.dialog.PermissionDialog;
 
 public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     public String title;
+
+    /** Explains the storage permission while the system asks for it (saving an image from the page). */
+    public final PermissionDialog clickHelper = new PermissionDialog();
 
     @Override
     public final void initViews() {

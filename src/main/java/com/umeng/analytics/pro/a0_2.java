@@ -27,6 +27,16 @@ public abstract class a0_2 {
         }
     }
 
+    /** The name of a third-party login type, for logs: 1 WeChat; "null" for any other value. */
+    public static String A(int type) {
+        switch (type) {
+            case 1:
+                return "WECHAT";
+            default:
+                return "null";
+        }
+    }
+
     /** a followed by b. */
     public static String h(String a, String b) {
         return a + b;

@@ -4,7 +4,7 @@ import core.AppContext;
 import app.barcode.Prefs;
 import app.bluetooth.ActivityCallbacksHolder;
 import app.bluetooth.ActivityTracker;
-import devicedialog.ConfirmListener;
+import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditDialogCallback;
 import app.user.viewmodel.UserEditCallback;
 import app.user.viewmodel.UserViewModel;
@@ -15,7 +15,7 @@ import com.selviro.lib.util.StringUtil;
 /**
  * Serves both the nickname edit dialog and confirm dialogs. Only onConfirm depends on the mode.
  */
-final class UserInfoDialogListener implements ConfirmListener, EditDialogCallback {
+public final class UserInfoDialogListener implements ConfirmListener, EditDialogCallback {
     public final int mode;
     public final UserInfoActivity activity;
 
