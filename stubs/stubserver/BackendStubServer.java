@@ -174,12 +174,13 @@ public final class BackendStubServer {
             // users of the backend
             case "user/login": return login(p.get("account"), p.get("password"), p.get("code"));
             case "user/register": return register(p.get("account"), p.get("areaCode"), p.get("password"), p.get("code"), false);
-            case "user/wechat/login": return thirdLogin("wx-" + p.get("code"), p.get("nickname"), p.get("avatar"));
+            // The app sends an empty openId here: the WeChat code stands for the openid the server would get for it.
+            case "user/wechat/login": return thirdLogin("wx-" + p.get("code"), p.get("code"), p.get("nickname"), p.get("avatar"));
             case "user/password/reset": return resetPassword(p.get("account"), p.get("password"), p.get("code"));
             case "ai/user/login": return login(p.get("phone"), p.get("password"), p.get("code"));
             case "ai/user/register": return register(p.get("phone"), p.get("countryCode"), p.get("password"), p.get("code"),
                     p.containsKey("confirmPassword"));
-            case "ai/user/third/login": return thirdLogin("wx-" + p.get("openId"), p.get("nickname"), p.get("avatar"));
+            case "ai/user/third/login": return thirdLogin("wx-" + p.get("openId"), p.get("openId"), p.get("nickname"), p.get("avatar"));
             case "user/info":
             case "ai/user/info": return userInfo(p.get("uid"));
             case "user/phone/update":
@@ -343,16 +344,18 @@ public final class BackendStubServer {
         user.addProperty("nickname", account);
         user.addProperty("email", "");
         user.addProperty("avatar", "");
+        user.addProperty("openId", "");
         array("users").add(user);
         currentUid = str(user, "uid");
         return commonAnswer ? ok(JsonNull.INSTANCE) : ok(session(user));
     }
 
-    private Reply thirdLogin(String uid, String nickname, String avatar) {
+    private Reply thirdLogin(String uid, String openId, String nickname, String avatar) {
         JsonObject user = find(array("users"), "uid", uid);
         if (user == null) {
             user = new JsonObject();
             user.addProperty("uid", uid);
+            user.addProperty("openId", openId == null ? "" : openId);
             user.addProperty("account", "");
             user.addProperty("nickname", nickname == null || nickname.isEmpty() ? uid : nickname);
             user.addProperty("avatar", avatar == null ? "" : avatar);
@@ -418,6 +421,7 @@ public final class BackendStubServer {
         info.addProperty("iconUrl", str(user, "avatar"));
         info.addProperty("areaCode", str(user, "areaCode"));
         info.addProperty("email", str(user, "email"));
+        info.addProperty("openId", str(user, "openId"));
         return info;
     }
 

@@ -186,10 +186,10 @@ public final class ActionCallback implements AuthListener, ConfirmListener, OnRc
             case 15: {
                 FeedbackActivity activity = (FeedbackActivity) owner;
                 int index = activity.imagePaths.indexOf((String) data);
-                // The uploaded path is kept by the image's slot; an image removed meanwhile is
-                // not kept.
+                // The uploaded path is kept by the image's local path; an image removed meanwhile
+                // is not kept.
                 if (index >= 0) {
-                    activity.cache.put(index, (String) result);
+                    activity.cache.put((String) data, (String) result);
                 }
                 break;
             }

@@ -73,6 +73,16 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             }
+            case 5: {
+                // The light switch: off sends light mode 0, on sends mode 1 (always on). Only a
+                // tap counts, so the state the earphones report does not echo back.
+                if (!button.isPressed()) {
+                    return;
+                }
+                com.selviro.velbevan.ui.LightControlActivity activity = (com.selviro.velbevan.ui.LightControlActivity) target;
+                activity.lightViewModel.source.setLightPattern(checked ? (byte) 1 : (byte) 0);
+                return;
+            }
             case 6: {
                 com.selviro.velbevan.ui.LoginActivity activity = (com.selviro.velbevan.ui.LoginActivity) target;
                 showPassword(((bc.LoginBinding) activity.binding).tvPassword, checked);

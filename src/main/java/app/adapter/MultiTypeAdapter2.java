@@ -194,7 +194,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 holder.binding.tvTitle.setText(item.getTitle());
                 // The duration and the add time are formatted separately; the time shows the date
                 // only.
-                holder.binding.tvDuration.setText(com.bumptech.glide.e_2.t(item.getDuration()));
+                holder.binding.tvDuration.setText(com.selviro.lib.util.DateUtil.formatElapsed(item.getDuration()));
                 holder.binding.tvTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(item.getAddTime(), "yyyy-MM-dd"));
                 holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 2, item));
                 holder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
@@ -256,7 +256,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 AudioRecordHolderAlt holder = (AudioRecordHolderAlt) viewHolder;
                 CallTransInfoListItem item = (CallTransInfoListItem) this.getItem(position);
                 holder.binding.tvTitle.setText(item.getTitle());
-                holder.binding.tvDuration.setText(com.bumptech.glide.e_2.t(item.getDuration()));
+                holder.binding.tvDuration.setText(com.selviro.lib.util.DateUtil.formatElapsed(item.getDuration()));
                 holder.binding.tvTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(item.getAddTime(), "yyyy-MM-dd"));
                 holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 4, item));
                 holder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, item, 2));
@@ -332,7 +332,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			case 9: {
                 RecordPartListItem item = (RecordPartListItem) this.getItem(position);
                 EqProfileHolder holder = (EqProfileHolder) viewHolder;
-                ((TextView) holder.binding.timeView).setText(com.bumptech.glide.e_2.t(item.getTime()));
+                ((TextView) holder.binding.timeView).setText(com.selviro.lib.util.DateUtil.formatElapsed(item.getTime()));
                 EqProfile binding5 = holder.binding;
                 ((TextView) binding5.contentView).setText(item.getData());
                 LinearLayout viewGroup = (LinearLayout) binding5.root;
@@ -349,7 +349,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			case 11: {
                 SimulInterpListItem item = (SimulInterpListItem) this.getItem(position);
                 LogFileHolderAlt holder = (LogFileHolderAlt) viewHolder;
-                holder.binding.secondaryText.setText(com.bumptech.glide.e_2.t(item.getDuration()));
+                holder.binding.secondaryText.setText(com.selviro.lib.util.DateUtil.formatElapsed(item.getDuration()));
                 holder.binding.primaryText.setText(item.getSrc());
                 holder.binding.extraText.setText(item.getTran());
                 holder.binding.root.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 12, item));

@@ -54,8 +54,8 @@ public final class AIChatCallClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i2 = AIChatCallActivity.STATE_IDLE;
-                ((AIChatCallBinding) _activity.presenter).micOnButton.setVisibility(View.INVISIBLE);
-                ((AIChatCallBinding) _activity.presenter).micOffButton.setVisibility(View.VISIBLE);
+                ((AIChatCallBinding) _activity.presenter).lavCallAnimation.setVisibility(View.INVISIBLE);
+                ((AIChatCallBinding) _activity.presenter).ivCallAvatar.setVisibility(View.VISIBLE);
                 // isMicOn is kept in step with the visible button, because case 3 restores the
                 // buttons from it.
                 _activity.isMicOn = false;
@@ -63,8 +63,8 @@ public final class AIChatCallClickListener implements View.OnClickListener {
             }
             case 2: {
                 int i3 = AIChatCallActivity.STATE_IDLE;
-                ((AIChatCallBinding) _activity.presenter).micOffButton.setVisibility(View.INVISIBLE);
-                ((AIChatCallBinding) _activity.presenter).micOnButton.setVisibility(View.VISIBLE);
+                ((AIChatCallBinding) _activity.presenter).ivCallAvatar.setVisibility(View.INVISIBLE);
+                ((AIChatCallBinding) _activity.presenter).lavCallAnimation.setVisibility(View.VISIBLE);
                 _activity.isMicOn = true;
                 return;
             }
@@ -72,16 +72,16 @@ public final class AIChatCallClickListener implements View.OnClickListener {
                 int i4 = AIChatCallActivity.STATE_IDLE;
                 // While the sound panel is open, both mic buttons are hidden. Closing the panel
                 // shows again whichever button matches isMicOn.
-                if (((AIChatCallBinding) _activity.presenter).soundPanel.getVisibility() == View.VISIBLE) {
-                    ((AIChatCallBinding) _activity.presenter).soundToggle.setSelected(false);
-                    ((AIChatCallBinding) _activity.presenter).soundPanel.setVisibility(View.INVISIBLE);
-                    ((AIChatCallBinding) _activity.presenter).micOnButton.setVisibility(_activity.isMicOn ? View.VISIBLE : View.INVISIBLE);
-                    ((AIChatCallBinding) _activity.presenter).micOffButton.setVisibility(_activity.isMicOn ? View.INVISIBLE : View.VISIBLE);
+                if (((AIChatCallBinding) _activity.presenter).rvConv.getVisibility() == View.VISIBLE) {
+                    ((AIChatCallBinding) _activity.presenter).tvSubtitle.setSelected(false);
+                    ((AIChatCallBinding) _activity.presenter).rvConv.setVisibility(View.INVISIBLE);
+                    ((AIChatCallBinding) _activity.presenter).lavCallAnimation.setVisibility(_activity.isMicOn ? View.VISIBLE : View.INVISIBLE);
+                    ((AIChatCallBinding) _activity.presenter).ivCallAvatar.setVisibility(_activity.isMicOn ? View.INVISIBLE : View.VISIBLE);
                 } else {
-                    ((AIChatCallBinding) _activity.presenter).soundToggle.setSelected(true);
-                    ((AIChatCallBinding) _activity.presenter).soundPanel.setVisibility(View.VISIBLE);
-                    ((AIChatCallBinding) _activity.presenter).micOnButton.setVisibility(View.INVISIBLE);
-                    ((AIChatCallBinding) _activity.presenter).micOffButton.setVisibility(View.INVISIBLE);
+                    ((AIChatCallBinding) _activity.presenter).tvSubtitle.setSelected(true);
+                    ((AIChatCallBinding) _activity.presenter).rvConv.setVisibility(View.VISIBLE);
+                    ((AIChatCallBinding) _activity.presenter).lavCallAnimation.setVisibility(View.INVISIBLE);
+                    ((AIChatCallBinding) _activity.presenter).ivCallAvatar.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

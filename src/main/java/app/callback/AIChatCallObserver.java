@@ -44,7 +44,7 @@ public final class AIChatCallObserver implements Observer<Object> {
                 return;
             case 2:
                 List list = (List) obj;
-                activity.adapter.setData(list);
+                activity.adapter.submitList(list);
                 // The follow-up task is delayed 100 ms so the adapter can lay out the new list
                 // first.
                 DecoderHolder.instance.postDelayed(new n0_2(activity, list, 1), 100L);
@@ -55,11 +55,11 @@ public final class AIChatCallObserver implements Observer<Object> {
                 // Muted deselects the call button and makes the wave INVISIBLE (4), not GONE, so
                 // the layout keeps its size.
                 if (muted) {
-                    ((AIChatCallBinding) activity.presenter).callButton.setSelected(false);
-                    ((AIChatCallBinding) activity.presenter).voiceWaveView.setVisibility(4);
+                    ((AIChatCallBinding) activity.presenter).viewRecordOrMute.setSelected(false);
+                    ((AIChatCallBinding) activity.presenter).lavCallAnimation.setVisibility(4);
                 } else {
-                    ((AIChatCallBinding) activity.presenter).callButton.setSelected(true);
-                    ((AIChatCallBinding) activity.presenter).voiceWaveView.setVisibility(0);
+                    ((AIChatCallBinding) activity.presenter).viewRecordOrMute.setSelected(true);
+                    ((AIChatCallBinding) activity.presenter).lavCallAnimation.setVisibility(0);
                 }
                 return;
         }

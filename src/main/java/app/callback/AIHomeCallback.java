@@ -134,7 +134,7 @@ public final class AIHomeCallback implements PermissionCallback3, AudioRecordCal
     }
 
     @Override
-    public void onStart2() {
+    public void onRecordStart() {
     }
 
     @Override

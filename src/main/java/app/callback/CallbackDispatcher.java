@@ -20,8 +20,7 @@ import app.barcode.Prefs;
 import app.core.AuthListener;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
-import app.core.ConnectedDevice;
-import app.core.ConnectedDeviceHolder;
+import app.core.AppConfig;
 import app.core.TtsManagerHolder;
 import bc.ActivityEqSettingBinding;
 import databinding.AncLevelBinding;
@@ -48,8 +47,8 @@ import app.qr.DeleteConfirmAction;
 import app.speech.ResultConsumer;
 import app.speech.RtasrModel2;
 import app.speech.ValueCallback2;
-import app.text.TextBuilder;
-import app.ui.dialog.AudioOutputHolder;
+import app.core3.LogUtil2;
+import app.ui.dialog.VoiceAssistantDialogFragment;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.DialogDismissListener;
@@ -244,13 +243,13 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
     }
 
     @Override
-    public final void onValueChanged(Object value) {
+    public final void onChanged(Object value) {
         Object t = target;
         switch (kind) {
             case 16: {
                 Integer level = (Integer) value;
                 BaseActivity activity = (AncLevelActivity) t;
-                ((AncLevelBinding) activity.binding).levelSeekBar.setProgress(Math.max(level.intValue() - 1, 0));
+                ((AncLevelBinding) activity.binding).seekBar.setProgress(Math.max(level.intValue() - 1, 0));
                 return;
             }
             case 17: {
@@ -258,10 +257,10 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 BaseActivity activity = (CaringModeActivity) t;
                 LogUtil.info(activity.tag, "VolumeLimitSetting " + limit);
                 boolean isLimit = limit.isLimit();
-                ((CaringModeBinding) activity.binding).limitSwitch.setChecked(isLimit);
-                ((CaringModeBinding) activity.binding).limitSlider.setEnabled(isLimit);
-                ((CaringModeBinding) activity.binding).limitSlider
-                        .setProgress(limit.getLimitValue() / 16.0F * ((CaringModeBinding) activity.binding).limitSlider.getSteps());
+                ((CaringModeBinding) activity.binding).swMaximumSoundLimit.setChecked(isLimit);
+                ((CaringModeBinding) activity.binding).sbVolumeLimit.setEnabled(isLimit);
+                ((CaringModeBinding) activity.binding).sbVolumeLimit
+                        .setProgress(limit.getLimitValue() / 16.0F * ((CaringModeBinding) activity.binding).sbVolumeLimit.getSteps());
                 return;
             }
             default: {
@@ -284,8 +283,8 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                     }
                 } else {
                     BaseActivity activity = (DeviceScanActivity) t;
-                    ((DeviceScanViewBinding) activity.binding).scanningView.stop();
-                    ((DeviceScanViewBinding) activity.binding).rescanButton.setVisibility(View.VISIBLE);
+                    ((DeviceScanViewBinding) activity.binding).diffusionAnimation.stop();
+                    ((DeviceScanViewBinding) activity.binding).ivRescan.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -317,7 +316,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                         dialog.okText = settingsActivity.getString(R.string.ai_scanning);
                         dialog.callback = new SettingsLicenseCallback(settingsActivity, 3);
                         dialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
-                        StringUtils.helper.onAuthTipShown();
+                        StringUtils.analytics.E();
                     }
                 } else if (authType == 1) {
                     ActionCallback actionCb = new ActionCallback(15, this);
@@ -332,13 +331,13 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
             default: {
                 ActivityAction action = (ActivityAction) t;
                 Intent intent = new Intent((UserInfoActivity) action.activity, AuthPayActivity.class);
-                // The extras come from the connected device, while the MAC comes from the auth
-                // manager.
-                ConnectedDevice device = ConnectedDeviceHolder.device;
-                intent.putExtra("device_name", device.deviceName);
-                intent.putExtra("device_mac", AuthManagerHolder.authManager.deviceMac);
-                intent.putExtra("device_bid", device.bid);
-                intent.putExtra("device_pid", device.pid);
+                // The name comes from the app's device settings; the MAC (device id), bid and pid
+                // come from the auth manager.
+                AuthManager authManager = AuthManagerHolder.authManager;
+                intent.putExtra("device_name", AppConfig.flags.deviceName);
+                intent.putExtra("device_mac", authManager.deviceId);
+                intent.putExtra("device_bid", authManager.bid);
+                intent.putExtra("device_pid", authManager.pid);
                 ((UserInfoActivity) action.activity).startActivity(intent);
                 return;
             }
@@ -388,12 +387,12 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                         String sid = data.getSid();
                         RtasrModel2 recorder = model.recorder;
                         long startTime;
-                        switch (recorder.type) {
+                        switch (recorder.mode) {
                             case 0:
-                                startTime = recorder.startTime;
+                                startTime = recorder.elapsedMillis;
                                 break;
                             default:
-                                startTime = recorder.startTime;
+                                startTime = recorder.elapsedMillis;
                                 break;
                         }
                         partList.add(new RecordPartListItem(sid, str, startTime));
@@ -533,7 +532,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                         if (!usbResult) {
                             activity.showErrorDialog(false, "设备名称写入校验失败，请检查寄存器基址", null);
                         } else {
-                            ((ActivityUsbDeviceBinding) activity.binding).nameText.setText(trimmed);
+                            ((ActivityUsbDeviceBinding) activity.binding).tvDeviceName.setText(trimmed);
                             // The stored name is keyed by vendor and product id, so each USB
                             // product keeps its own name.
                             String key = "usb_device_name_" + activity.vendorId + "_" + activity.productId;
@@ -574,7 +573,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 } else {
                     DeviceViewModel viewModel = ((MoreSettingsActivity) t).deviceViewModel;
                     UiCallbackDispatcher callback = new UiCallbackDispatcher(9, this);
-                    viewModel.deviceModel.setName(newName, callback);
+                    viewModel.primarySource.requestSetting(newName, callback);
                 }
                 return;
             }
@@ -630,19 +629,19 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
 
     @Override
     public final void onAudioData(int sampleRate, byte[] audioData) {
-        // Empty buffers are dropped early. Audio is written only while an output exists, recording
-        // is on, the output is not muted and text-to-speech is not speaking.
+        // Empty buffers are dropped early. Audio is written only while the recogniser exists,
+        // recording is on, no chat is pending and text-to-speech is not speaking.
         if (audioData.length == 0) return;
-        boolean notMuted = !((AudioOutputHolder) target).muted;
+        boolean notMuted = !((VoiceAssistantDialogFragment) target).chatPending;
         boolean notSpeaking = !TtsManagerHolder.manager.playing;
-        AudioOutputHolder audioHolder = (AudioOutputHolder) target;
-        if (audioHolder.output != null && audioHolder.recording && notMuted && notSpeaking) {
-            ((AudioOutputHolder) target).output.write(audioData);
+        VoiceAssistantDialogFragment audioHolder = (VoiceAssistantDialogFragment) target;
+        if (audioHolder.rtAsr != null && audioHolder.recording && notMuted && notSpeaking) {
+            ((VoiceAssistantDialogFragment) target).rtAsr.write(audioData);
         }
     }
 
     @Override
-    public final void onReset() {}
+    public final void onStop() {}
 
     public final void onUpgradeFailed(int code) {
         FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
@@ -658,16 +657,16 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
         } else if (code == 5) {
             ToastUtil.showToast(activity, activity.getString(R.string.ml_low_battery_tip));
         } else {
-            ((FirmwareUpgradeBinding) activity.binding).upgradeButton.setText(activity.getString(R.string.upgrade_failed));
+            ((FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setText(activity.getString(R.string.upgrade_failed));
         }
     }
 
     public final void onUpgradeProgress(int progress) {
         Object t = target;
         BaseActivity activity = (FirmwareUpgradeActivity) t;
-        ((FirmwareUpgradeBinding) activity.binding).upgradeButton
+        ((FirmwareUpgradeBinding) activity.binding).tvUpgradeNow
                 .setText(((FirmwareUpgradeActivity) t).getString(R.string.ml_upgrading) + " " + progress + "%");
-        ((FirmwareUpgradeBinding) ((FirmwareUpgradeActivity) t).binding).progressBar.setProgress(progress);
+        ((FirmwareUpgradeBinding) ((FirmwareUpgradeActivity) t).binding).progressIndicator.setProgress(progress);
     }
 
     public final void onUpgradeComplete() {
@@ -675,8 +674,8 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
         if (!activity.isDestroyed()) {
             activity.loadingDialog.dismiss();
         }
-        ((FirmwareUpgradeBinding) activity.binding).upgradeButton.setEnabled(false);
-        ((FirmwareUpgradeBinding) activity.binding).upgradeButton.setBackground(null);
+        ((FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setEnabled(false);
+        ((FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setBackground(null);
     }
 
     /**
@@ -709,8 +708,8 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                         DeviceListModelImpl model = (DeviceListModelImpl) t;
                         // The preview is stored on the model before it is passed on, so later
                         // reads see the same object.
-                        model.updatePreview(model.previewInfo = new PreviewDeviceInfo(item, info));
-                        model.updateState(manager.getConnectState());
+                        model.updatePreviewDevice(model.previewInfo = new PreviewDeviceInfo(item, info));
+                        model.updateDeviceList(manager.getSortedDeviceList());
                     } else {
                         LogUtil.info("DeviceListModelImpl", "Product or device info is null in fetchJlBattery");
                     }
@@ -730,7 +729,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                             for (ADVInfoResponse.KeySettings settings : keySettingsList) {
                                 DeviceSide side = DeviceSide.valueOf(settings.getKeyNum());
                                 int action = settings.getAction();
-                                KeyAction[] actions = KeyAction.VALUES;
+                                KeyAction[] actions = KeyAction.values();
                                 int actionCount = actions.length;
                                 // The function index is declared outside the per-setting loop and
                                 // is never reset. A later setting's function search starts where
@@ -896,7 +895,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                             // The result goes out only when key settings are present and the
                             // product config exists. In every other case the listener is not
                             // called.
-                            UiCallbackDispatcher uiCallback = modelImpl.uiCallback;
+                            UiCallbackDispatcher uiCallback = modelImpl.view;
                             if (uiCallback != null) {
                                 uiCallback.onResult(info);
                             }
@@ -1078,7 +1077,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
             int completionTokens = result.getCompletionTokens();
             int promptTokens = result.getPromptTokens();
             int totalTokens = result.getTotalTokens();
-            String tokenLog = TextBuilder.start("completionTokens:", completionTokens, "promptTokens:", promptTokens, "totalTokens:")
+            String tokenLog = LogUtil2.concat("completionTokens:", completionTokens, "promptTokens:", promptTokens, "totalTokens:")
                     .append(totalTokens).toString();
             FeatureLog.logError("VoiceAssistantDialogFragment", tokenLog);
             // Clearing this flag on the final result, and in onLLMError, marks the chat as
@@ -1088,5 +1087,5 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
     }
 
     @Override
-    public final void onDismiss() {}
+    public final void onRecordStart() {}
 }

@@ -28,7 +28,7 @@ public final class FeedbackImageUploadCallback implements Callback {
         FeedbackActivity feedbackActivity = this.activity;
         FeedbackActivity.postDialogRunnable(feedbackActivity);
         FeatureLog.logError(feedbackActivity.tag, "uploadImageFile error " + th.getMessage());
-        feedbackActivity.showError(feedbackActivity.getString(R.string.ai_upload_error));
+        feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_upload_error));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class FeedbackImageUploadCallback implements Callback {
         // A missing body, a non-zero error code, or data without a path all show the same upload
         // error.
         if (uploadImageResponse == null) {
-            feedbackActivity.showError(feedbackActivity.getString(R.string.ai_upload_error));
+            feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_upload_error));
         }
         else if (uploadImageResponse.getErrorCode() == 0) {
             UploadImageResponse.Data data = uploadImageResponse.getData();
@@ -54,11 +54,11 @@ public final class FeedbackImageUploadCallback implements Callback {
                 FeedbackActivity.refreshImage(feedbackActivity2, feedbackActivity2.imageFile);
             }
             else {
-                feedbackActivity.showError(feedbackActivity.getString(R.string.ai_upload_error));
+                feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_upload_error));
             }
         }
         else {
-            feedbackActivity.showError(feedbackActivity.getString(R.string.ai_upload_error));
+            feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_upload_error));
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.core2;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import location.ClientConnection;
-import location.ClientKey;
 import location.LocationClient;
 import async.ListenableFutureHolder;
-import connection.ConnectionFailureCallback;
-import connection.ServiceClient;
 import cameradevice.CameraCharacteristicsProvider;
 import cameraimpl.CameraSource;
 import executor.TaskExecutor;
@@ -21,7 +21,7 @@ import logging.NetworkUtil;
  * constructor used: the location client pair, the preview stream pair, or the mode and
  * characteristics pair.
  */
-public final class StreamStateObserver implements ConnectionFailureCallback {
+public final class StreamStateObserver implements OnConnectionFailedListener {
 
     public Object owner;
     public final Object source;
@@ -30,7 +30,7 @@ public final class StreamStateObserver implements ConnectionFailureCallback {
     public Object streamState;
     public boolean pending;
 
-    public StreamStateObserver(LocationClient locationClient, ServiceClient serviceClient, ClientKey clientKey) {
+    public StreamStateObserver(LocationClient locationClient, Api.Client serviceClient, ApiKey<?> clientKey) {
         this.owner = locationClient;
         this.streamState = null;
         this.previewState = null;
@@ -94,9 +94,9 @@ public final class StreamStateObserver implements ConnectionFailureCallback {
 
     public final void dispatchFailure(ConnectionResult connectionResult) {
         LocationClient locationClient = (LocationClient)this.owner;
-        // listener is the ClientKey from the location constructor. If no client is registered for
+        // listener is the ApiKey from the location constructor. If no client is registered for
         // that key, the failure is dropped.
-        ClientConnection clientConnection = (ClientConnection)locationClient.clients.get((ClientKey)this.listener);
+        ClientConnection clientConnection = (ClientConnection)locationClient.clients.get((ApiKey<?>)this.listener);
         if (clientConnection != null) {
             clientConnection.handleConnectionFailure(connectionResult);
         }

@@ -126,7 +126,7 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
                 return "InternalImageProcessor#process " + imageProxy.hashCode();
             case 6:
                 androidx.camera.lifecycle.c_2 cameraProvider = (androidx.camera.lifecycle.c_2) this.target;
-                CameraRuntime contextFuture = (CameraRuntime) this.payload;
+                androidx.camera.core.CameraX contextFuture = (androidx.camera.core.CameraX) this.payload;
                 // Reading the provider's future and wiring the transform and listener happen in
                 // one synchronized block on the provider's lock object.
                 synchronized (cameraProvider.a) {

@@ -128,6 +128,18 @@ public abstract interface DeviceSettingsView {
         requestConnectionState();
     }
 
+    /** Asks for the battery levels; DeviceModelImpl answers queryBattery, DeviceModelImpl2 refreshBattery. */
+    default void loadBattery() {
+        queryBattery();
+        refreshBattery();
+    }
+
+    /** Asks for the dual connection switch; DeviceModelImpl answers queryOneDragTwo, DeviceModelImpl2 queryDualConnectState. */
+    default void requestDualConnectState() {
+        queryOneDragTwo();
+        queryDualConnectState();
+    }
+
     default void refreshSongList() {
         refreshPlaylist();
     }

@@ -10,14 +10,14 @@ import android.util.Log
 import androidx.emoji2.text.s_2
 import app.audio.FeatureLog
 import app.audio.WavWriter
-import color.ColorConverter
+import androidx.core.graphics.ColorUtils as ColorConverter
 import com.bumptech.glide.d_2
 import com.tencent.bugly.proguard.n0_2
 import com.selviro.lib.util.MultiLanguageUtils
 import com.selviro.velbevan.ui.WebActivity
 import com.selviro.velbevan.ui.base.BaseActivity
 import com.velbevan.audio.R
-import dispatch.DispatcherProvider
+import kotlinx.coroutines.Dispatchers as DispatcherProvider
 import java.io.Closeable
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -30,12 +30,13 @@ import kotlin.math.pow
 import logging.LogEntry
 import logging.LogHost
 import logging.LogTag
-import parcel.ParcelHelper
+import com.google.android.gms.internal.maps.zzc as ParcelHelper
 import permission.PermissionUtils
-import remote.WrappedRemoteException
-import renderer.RendererListener
-import services.RendererException
-import validation.Checks
+import com.google.android.gms.maps.model.RuntimeRemoteException as WrappedRemoteException
+import com.google.android.gms.dynamic.ObjectWrapper as RendererListener
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as RendererException
+import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.maps.MapsInitializer.Renderer as RendererType
 
 object AudioUtil {
     var rendererType = RendererType.LEGACY
@@ -153,7 +154,7 @@ object AudioUtil {
      * bytes of inFile, which is read twice, once to measure and once to copy.
      */
     fun pcmToMp3(inFile: String, outFile: String, channels: Short?): Boolean {
-        val f: Boolean
+        var f: Boolean
         try {
             val fisPcm = FileInputStream(inFile)
             val fosWav = FileOutputStream(outFile)
@@ -185,7 +186,7 @@ object AudioUtil {
             wavHeader.blockAlign = (channels * wavHeader.bitsPerSample / 8).toShort()
             wavHeader.byteRate = wavHeader.blockAlign * 16000
             wavHeader.dataSize = fileLength
-            val writeBytes = wavHeader.toWavBytes()
+            val writeBytes = wavHeader.toHeaderBytes()
             fosWav.write(writeBytes, 0, writeBytes.size)
 
             val fisWav = FileInputStream(inFile)
@@ -334,7 +335,7 @@ object AudioUtil {
             val delegate = rendererServicesHost.delegateHolder
             // The delegate is stored only once, on the first successful initialization.
             if (d_2.a_5 == null) {
-                Checks.checkNotNullWithMessage(delegate, "delegate must not be null")
+                Checks.checkNotNull(delegate, "delegate must not be null")
                 d_2.a_5 = delegate
             }
         } catch (e: RemoteException) {
@@ -353,9 +354,9 @@ object AudioUtil {
                 rendererType = RendererType.LATEST
             }
 
-            val listener = RendererListener(activity)
+            val listener = RendererListener.wrap(activity)
             val writeParcel = rendererServicesHost.obtainParcel()
-            ParcelHelper.writeListener(writeParcel, listener)
+            ParcelHelper.zzf(writeParcel, listener)
             writeParcel.writeInt(0)
             rendererServicesHost.transactNoReply(writeParcel, 10)
 
@@ -367,13 +368,15 @@ object AudioUtil {
         return 0
     }
 
-    fun openWebPage(act: BaseActivity, title: String, url: String) {
+    @JvmStatic
+    fun openWebPage(act: BaseActivity<*>, title: String, url: String) {
         val intent = Intent(act, WebActivity::class.java)
         intent.putExtra("title", title)
         intent.putExtra("url", url)
         act.startActivity(intent)
     }
 
+    @JvmStatic
     fun openPrivacyPolicy(context: Context) {
         val intent = Intent(context, WebActivity::class.java)
         val getAppLocale: Locale = MultiLanguageUtils.getAppLocale(context)
@@ -387,6 +390,7 @@ object AudioUtil {
         context.startActivity(intent)
     }
 
+    @JvmStatic
     fun openUserAgreement(context: Context) {
         val intent = Intent(context, WebActivity::class.java)
         val getAppLocale: Locale = MultiLanguageUtils.getAppLocale(context)
@@ -465,7 +469,7 @@ object AudioUtil {
         val y = value * value * value
         val z = if (y > 0.008856452f) y else (116f * value - 16f) / 903.2963f
         val xf = if (y > 0.008856452f) y else (116f * value - 16f) / 903.2963f
-        return ColorConverter.xyzToColor(xf * whitePoint[0], x * whitePoint[1], z * whitePoint[2])
+        return ColorConverter.XYZToColor((xf * whitePoint[0]).toDouble(), (x * whitePoint[1]).toDouble(), (z * whitePoint[2]).toDouble())
     }
 
     /**
@@ -488,7 +492,7 @@ object AudioUtil {
     // Suspends the caller and dispatches a task that holds the continuation and the exception.
     suspend fun suspendAndRun(exception: Exception) {
         suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            DispatcherProvider.dispatcher.dispatch(continuation.context, n0_2(continuation, 9, exception))
+            DispatcherProvider.Default.dispatch(continuation.context, n0_2(continuation, exception, 9))
             // Returning COROUTINE_SUSPENDED leaves the caller suspended until the dispatched task
             // resumes the continuation.
             COROUTINE_SUSPENDED

@@ -53,4 +53,14 @@ public final class DeviceViewModel extends ViewModel {
         }
         return this.volumeLimit;
     }
+
+    // ===================== 提示音 =====================
+    public MutableLiveData getDeviceInfo() {
+        // The prompt tone (LanguageType) reported by the device; registered once, on first access.
+        if (this.deviceInfo == null) {
+            this.deviceInfo = new MutableLiveData();
+            this.primarySource.bindDevice(new ValueDispatcher(this, 4));
+        }
+        return this.deviceInfo;
+    }
 }

@@ -21,6 +21,7 @@ import googleapi.SignInCoordinator;
 import com.github.gzuliyujiang.dialog.ModalDialog;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiKey;
 import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.signin.internal.zak;
@@ -39,7 +40,6 @@ import app.core2.StreamStateObserver;
 import connection.ClientConnectionCallbacks;
 
 import location.ClientConnection;
-import location.ClientKey;
 import location.LocationClient;
 
 import coroutines.DialogCallback;
@@ -395,7 +395,7 @@ public final class g_2 implements Runnable {
                 // the client key, source the client, streamState the account accessor, previewState
                 // the scopes and pending the connected flag.
                 StreamStateObserver callbacks = (StreamStateObserver) this.c;
-                ClientConnection clientHolder = (ClientConnection) ((LocationClient) callbacks.owner).clients.get((ClientKey) callbacks.listener);
+                ClientConnection clientHolder = (ClientConnection) ((LocationClient) callbacks.owner).clients.get((ApiKey<?>) callbacks.listener);
                 if (clientHolder != null) {
                     ConnectionResult connectionResult = (ConnectionResult) this.b;
                     // A status other than 0 means failure and goes to the holder. Status 0 marks

@@ -59,7 +59,7 @@ import app.device.ValueCallback;
 import adapter.EqSoundAdapter;
 import adapter.ProductListAdapter;
 import app.eq.EqConstants;
-import kb.CallTransDao;
+import app.device2.CallTransDao;
 import app.devicedialog.ConfirmListener;
 import app.devicedialog.EditDialogCallback;
 import app.devicedialog.LoadingDialogFragment;
@@ -119,19 +119,24 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
         this(5, 5L, TimeUnit.MINUTES);
     }
 
+    /** A battery value from the device listener. */
     @Override
+    public final void accept(final Object o) {
+        onBatteryInfo(o);
+    }
+
     public final void onBatteryInfo(final Object o) {
         // A null battery update is ignored, so the list is neither re-sorted nor resubmitted.
         final BatteryInfo batteryInfo = (BatteryInfo)o;
         if (batteryInfo != null) {
             final CallTransDao healthTransDao = (CallTransDao)this.target;
-            ((DeviceListItem)healthTransDao.item).setBatteryInfo(batteryInfo);
+            ((DeviceListItem)healthTransDao.primary).setBatteryInfo(batteryInfo);
             // The list is copied before sorting and submitting. A list adapter compares the old
             // and new list instances, so sorting and resubmitting the same instance would not
             // refresh the rows.
-            final ArrayList list = new ArrayList((List)healthTransDao.items);
+            final ArrayList list = new ArrayList((List)healthTransDao.tertiary);
             DeviceListFragment.sortConnectedFirst(list);
-            ((DeviceListFragment)healthTransDao.fragment).adapter.submitList(list);
+            ((DeviceListFragment)healthTransDao.secondary).adapter.submitList(list);
         }
     }
 
@@ -212,7 +217,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 final com.selviro.ai.ui.FeedbackActivity feedbackActivity = (com.selviro.ai.ui.FeedbackActivity)this.target;
                 com.selviro.ai.ui.FeedbackActivity.updateSubmitState(feedbackActivity);
                 FeatureLog.logError(feedbackActivity.tag, "submitFeedback error " + t);
-                feedbackActivity.showErrorMessage(feedbackActivity.getString(R.string.ai_upload_error));
+                feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_upload_error));
                 break;
             }
             case 2: {
@@ -444,8 +449,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                             soundAdapter.items.clear();
                             soundAdapter.items.addAll(list3);
                             soundAdapter.notifyDataSetChanged();
-                            ((EqGameBinding)eqGameActivity.binding).emptyView.setVisibility(list2.isEmpty() ? 0 : 8);
-                            ((EqGameBinding)eqGameActivity.binding).rvSounds.setVisibility(list2.isEmpty() ? 8 : 0);
+                            ((EqGameBinding)eqGameActivity.binding).tvEmptyData.setVisibility(list2.isEmpty() ? 0 : 8);
+                            ((EqGameBinding)eqGameActivity.binding).rvEqList.setVisibility(list2.isEmpty() ? 8 : 0);
                             return;
                         }
                         eqGameActivity.loadMore();
@@ -461,8 +466,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 if (response.isSuccessful() && response.body() != null) {
                     final EqSaveResponse eqSaveResponse = (EqSaveResponse)response.body();
                     if (eqSaveResponse.getErrorCode() == 0) {
-                        ((ActivityEqContributeBinding)eqContributeActivity.binding).etName.setText("");
-                        ((ActivityEqContributeBinding)eqContributeActivity.binding).etDesc.setText("");
+                        ((ActivityEqContributeBinding)eqContributeActivity.binding).tvName.setText("");
+                        ((ActivityEqContributeBinding)eqContributeActivity.binding).tvMsg.setText("");
                         eqContributeActivity.showResultDialog(true, eqContributeActivity.getString(R.string.zln_submission_successful), new CallbackDispatcher(22, this));
                         return;
                     }
@@ -577,7 +582,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 // null, which falls into the upload-error message below.
                 final CommonResponse commonResponse7 = (CommonResponse)response.body();
                 if (commonResponse7 == null) {
-                    feedbackActivity.showErrorMessage(feedbackActivity.getString(R.string.ai_upload_error));
+                    feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_upload_error));
                     return;
                 }
                 if (commonResponse7.getErrorCode() == 0) {
@@ -598,10 +603,10 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 }
                 // Error code 1002 is reported to the user as needing to log in.
                 if (commonResponse7.getErrorCode() == 1002) {
-                    feedbackActivity.showErrorMessage(feedbackActivity.getString(R.string.ai_please_log_in));
+                    feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_please_log_in));
                     return;
                 }
-                feedbackActivity.showErrorMessage(feedbackActivity.getString(R.string.ai_upload_error));
+                feedbackActivity.showFeedbackResult(feedbackActivity.getString(R.string.ai_upload_error));
                 return;
             }
             case 2: {
@@ -821,7 +826,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 final MoreSettingsActivity moreSettingsActivity = (MoreSettingsActivity)this.target;
                 // The request result is delivered back through this handler, wrapped with
                 // dispatcher tag 10.
-                moreSettingsActivity.deviceViewModel.primarySource.request(new UiCallbackDispatcher(10, this));
+                moreSettingsActivity.deviceViewModel.primarySource.setView(new UiCallbackDispatcher(10, this));
                 return;
             }
             case 0: {
@@ -834,8 +839,8 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             }
             case 1: {
                 final EqContributeActivity activity = (EqContributeActivity)this.target;
-                final String name = ((ActivityEqContributeBinding)activity.binding).etName.getText().toString().trim();
-                final String desc = ((ActivityEqContributeBinding)activity.binding).etDesc.getText().toString().trim();
+                final String name = ((ActivityEqContributeBinding)activity.binding).tvName.getText().toString().trim();
+                final String desc = ((ActivityEqContributeBinding)activity.binding).tvMsg.getText().toString().trim();
                 final UserInfo userInfo = AppContext.analytics.getUserInfo();
                 // Upload needs a logged-in user with a numeric uid. Both checks return before any
                 // request is built.
@@ -956,14 +961,14 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             }
             case 3: {
                 final FirmwareUpgradeActivity firmwareUpgradeActivity = (FirmwareUpgradeActivity)this.target;
-                final LoadingDialogFragment progressHolder = firmwareUpgradeActivity.progressHolder;
+                final LoadingDialogFragment progressHolder = firmwareUpgradeActivity.loadingDialog;
                 // The loading dialog is shown only once, and cannot be cancelled while the upgrade
                 // runs. startUpgrade is called even if the dialog was already showing.
                 if (!progressHolder.isAdded()) {
                     progressHolder.setCancelable(false);
                     progressHolder.show(firmwareUpgradeActivity.getSupportFragmentManager(), firmwareUpgradeActivity.tag);
                 }
-                firmwareUpgradeActivity.viewModel.upgradeModel.startUpgrade(new CallbackDispatcher(26, firmwareUpgradeActivity));
+                firmwareUpgradeActivity.viewModel.repository.setListener(new CallbackDispatcher(26, firmwareUpgradeActivity));
                 return;
             }
         }

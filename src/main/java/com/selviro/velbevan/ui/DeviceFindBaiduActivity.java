@@ -46,7 +46,7 @@ import app.camera.MapNavigator;
 import androidx.viewbinding.ViewBinding;
 import app.user.viewmodel.DeviceFindViewModel;
 import views.ViewFinder;
-import widget.EqProfile;
+import bindings.DeviceMarkerBinding;
 
 import java.util.ArrayList;
 
@@ -198,7 +198,7 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 
 		for (DeviceMarker marker : markers) {
 
-			EqProfile layout = EqProfile.inflate(getLayoutInflater());
+			DeviceMarkerBinding layout = DeviceMarkerBinding.inflate(getLayoutInflater());
 			ImageView imageView = (ImageView) layout.imageView;
 			imageView.setImageResource(marker.getImageResId());
 

@@ -29,7 +29,7 @@ public final class DeviceFindMarkerClickListener implements com.baidu.mapapi.map
     if (info != null) {
       viewModel.deviceLiveData.setValue(info);
     }
-    activity.moveToLocation(marker.getPosition().latitude, marker.getPosition().longitude);
+    activity.moveMapTo(marker.getPosition().latitude, marker.getPosition().longitude);
     // Returning false does not consume the click, so the map's default marker handling still runs.
     return false;
   }

@@ -8,7 +8,7 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.velbevan.data.DeviceFindInfo;
 import com.selviro.velbevan.data.DeviceInfo;
 
-import databinding.DeviceFindBinding;
+import bindings.DeviceFindViewBinding;
 import model.DeviceAlertState;
 
 /**
@@ -32,16 +32,16 @@ public final class DeviceFindObserver2 implements androidx.lifecycle.Observer {
         Pair location = activity.viewModel.getLocation();
         // A null location skips the map move, but the text fields and markers still update.
         if (location != null) {
-          activity.moveToLocation((Double) location.first, (Double) location.second);
+          activity.moveMapTo((Double) location.first, (Double) location.second);
         }
-        TextView tvLocation = ((DeviceFindBinding) activity.binding).tvLocation;
+        TextView tvLocation = ((DeviceFindViewBinding) activity.binding).tvLocation;
         DeviceInfo info = (DeviceInfo) activity.viewModel.deviceLiveData.getValue();
         // With no selected device, both labels are cleared to empty text.
         tvLocation.setText(info == null ? "" : info.getLocation());
-        TextView tvRecordTime = ((DeviceFindBinding) activity.binding).tvRecordTime;
+        TextView tvRecordTime = ((DeviceFindViewBinding) activity.binding).tvTime;
         DeviceInfo recordInfo = (DeviceInfo) activity.viewModel.deviceLiveData.getValue();
         tvRecordTime.setText(recordInfo != null ? DateUtil.convertAbsoluteTime(recordInfo.getLastRecordTime()) : "");
-        activity.refreshMarkers();
+        activity.updateMyLocation();
         break;
       }
       case 1: {
@@ -51,17 +51,17 @@ public final class DeviceFindObserver2 implements androidx.lifecycle.Observer {
         DeviceAlertState ringing = DeviceAlertState.RINGING;
         // The switch shows on while either earbud is ringing, and off only when neither is.
         if (leftState != ringing && info.getRightState() != ringing) {
-          ((DeviceFindBinding) activity.binding).switchRing.setChecked(false);
+          ((DeviceFindViewBinding) activity.binding).swNearFind.setChecked(false);
         } else {
-          ((DeviceFindBinding) activity.binding).switchRing.setChecked(true);
+          ((DeviceFindViewBinding) activity.binding).swNearFind.setChecked(true);
         }
         break;
       }
       case 2:
-        activity.refreshMarkers();
+        activity.updateMyLocation();
         break;
       default:
-        activity.refreshMarkers();
+        activity.updateMyLocation();
         break;
     }
   }

@@ -23,7 +23,7 @@ import app.devicedialog.ConfirmDialog;
 import dialog.ScanLoadingDialogFragment;
 import app.devicedialog.ViewBindingFragment;
 import androidx.lifecycle.ViewModelProvider;
-import model.ThemeType;
+import theme.ThemeType;
 import observer.DispatchObserver;
 import androidx.viewbinding.ViewBinding;
 import app.user.viewmodel.DeviceScanViewModel;

@@ -61,7 +61,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
     @Override
     public final void initViews() {
         presetStore = BatteryDisplayHelper.INSTANCE;
-        deviceInfo = DeviceManager.INSTANCE.getDeviceInfo();
+        deviceInfo = DeviceManager.INSTANCE.getCurrentDeviceInfo();
         // Missing extra defaults to mode 1, the built-in preset list.
         eqMode = getIntent().getIntExtra("eq_mode", 1);
         if (eqMode == 1) {            //自带模式
@@ -171,7 +171,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
                     int i = 0;
                     i < 10; i++) {
                 String tag = "gainEquals: Math.round(a[i]=" + Math.round(a[i]) + "Math.round(b[i])" + Math.round(b[i]);
-                Log.d(TAG, tag);
+                Log.d(this.tag, tag);
                 // Bands are compared after rounding to whole dB, so 2.4 and 1.6 both round to 2
                 // and count as equal, while 2.4 and 2.6 do not.
                 if (Math.round(a[i]) != Math.round(b[i])) return false;
@@ -228,7 +228,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
             if (deviceInfo.getProductId() == 0xF004) {
                 presetIndex = 6;
             }
-            eqViewModel.commandSource.sendEq(EqConstants.FREQUENCIES, gains, presetIndex);
+            eqViewModel.commandSource.onEqChanged(EqConstants.FREQUENCIES, gains, presetIndex);
         }
 
 
@@ -364,7 +364,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
         }
 
         public final void setEqView ( float[]data){
-            LogUtil.info(TAG, "setEqView data =" + Arrays.toString(data));
+            LogUtil.info(this.tag, "setEqView data =" + Arrays.toString(data));
             // 设置UI
             binding.sbEq1.setProgress(gainToProgress(data[0]));
             binding.sbEq2.setProgress(gainToProgress(data[1]));
@@ -378,7 +378,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
             binding.sbEq10.setProgress(gainToProgress(data[9]));
 
             String msg = "setEqView data =" + gainToProgress(data[0]) + "," + gainToProgress(data[1]) + "," + gainToProgress(data[2]) + "," + gainToProgress(data[3]) + "," + gainToProgress(data[4]) + "," + gainToProgress(data[5]) + "," + gainToProgress(data[6]) + "," + gainToProgress(data[7]) + "," + gainToProgress(data[8]) + "," + gainToProgress(data[9]);
-            LogUtil.info(TAG, msg);
+            LogUtil.info(this.tag, msg);
             updateEqCurveView();
         }
 
@@ -457,7 +457,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
                 resultDialog.showHeader = false;
                 resultDialog.message = message;
 
-                resultDialog.show(getSupportFragmentManager(), TAG);
+                resultDialog.show(getSupportFragmentManager(), this.tag);
             }
 
 
@@ -474,7 +474,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
             float value12 = binding.sbEq10.getProgress();
 
             float[] values = new float[]{value3, value4, value5, value6, value7, value8, value9, value10, value11, value12};
-            Log.d(TAG, "updateEqCurveView: values=" + Arrays.toString(values));
+            Log.d(this.tag, "updateEqCurveView: values=" + Arrays.toString(values));
             // The curve receives raw progress values 0..100, not dB.
             binding.eqCurveView.setEqValues(values);
         }

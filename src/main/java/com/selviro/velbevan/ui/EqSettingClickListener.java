@@ -95,10 +95,10 @@ public final class EqSettingClickListener implements View.OnClickListener {
                         intent.putExtra("eq_values", eqs);
                         activity.startActivity(intent);
                     } else {
-                        activity.showResult(false, activity.getString(R.string.ml_log_account), null);
+                        activity.showResultDialog(false, activity.getString(R.string.ml_log_account), null);
                     }
                 } else {
-                    activity.showResult(false, activity.getString(R.string.zln_eq_need_select_custom), null);
+                    activity.showResultDialog(false, activity.getString(R.string.zln_eq_need_select_custom), null);
                 }
                 return;
         }

@@ -32,25 +32,25 @@ public final class EqSquareUsbReceiver extends BroadcastReceiver {
         switch (i) {
             case 0:
                 // Only a detach of the target device counts; other USB devices are ignored.
-                if (!eqSquareActivity.exiting && "android.hardware.usb.action.USB_DEVICE_DETACHED".equals(intent.getAction())
-                        && EqSquareActivity.isTargetDevice(eqSquareActivity, (UsbDevice) intent.getParcelableExtra("device"))) {
+                if (!eqSquareActivity.isPermissionGuarded && "android.hardware.usb.action.USB_DEVICE_DETACHED".equals(intent.getAction())
+                        && EqSquareActivity.matchesDevice(eqSquareActivity, (UsbDevice) intent.getParcelableExtra("device"))) {
                     // Example: with the last event at 5000 ms, a detach at 5600 ms keeps the
                     // screen and one at 6200 ms leaves it. A lastTime of 0 always leaves.
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    long lastTime = eqSquareActivity.lastUsbEventTime;
+                    long lastTime = eqSquareActivity.updatedAt;
                     // Within a second of the last recorded USB event only the device is closed
                     if (lastTime > 0L && elapsedRealtime - lastTime < 1000L) {
                         eqSquareActivity.usbDevice = null;
-                        eqSquareActivity.closeDevice();
+                        eqSquareActivity.closeUsbConnection();
                     } else {
-                        // Leaving sets exiting, which stops all three modes, then clears both
+                        // Leaving sets isPermissionGuarded, which stops all three modes, then clears both
                         // permission flags and suppresses DeviceListFragment's auto prompt before
                         // going to HomeActivity.
                         eqSquareActivity.usbDevice = null;
-                        eqSquareActivity.closeDevice();
-                        eqSquareActivity.exiting = true;
-                        eqSquareActivity.awaitingPermission = false;
-                        eqSquareActivity.requestingPermission = false;
+                        eqSquareActivity.closeUsbConnection();
+                        eqSquareActivity.isPermissionGuarded = true;
+                        eqSquareActivity.isPermissionRequestActive = false;
+                        eqSquareActivity.isPermissionInFlight = false;
                         DeviceListFragment.suppressAutoPrompt();
                         ActivityUtil.jump(eqSquareActivity, HomeActivity.class);
                         eqSquareActivity.finish();
@@ -58,9 +58,9 @@ public final class EqSquareUsbReceiver extends BroadcastReceiver {
                 }
                 return;
             case 1:
-                if (!eqSquareActivity.exiting && "android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(intent.getAction())) {
+                if (!eqSquareActivity.isPermissionGuarded && "android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(intent.getAction())) {
                     UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra("device");
-                    if (EqSquareActivity.isTargetDevice(eqSquareActivity, usbDevice)) {
+                    if (EqSquareActivity.matchesDevice(eqSquareActivity, usbDevice)) {
                         eqSquareActivity.usbDevice = usbDevice;
                         if (eqSquareActivity.usbManager == null) {
                             eqSquareActivity.usbManager = (UsbManager) eqSquareActivity.getSystemService("usb");
@@ -69,7 +69,7 @@ public final class EqSquareUsbReceiver extends BroadcastReceiver {
                         // dismissAllowingStateLoss allows a dismiss after state is saved, and any
                         // other exception is swallowed.
                         if (!eqSquareActivity.isFinishing() && !eqSquareActivity.isDestroyed()) {
-                            LoadingDialogFragment loadingDialog = eqSquareActivity.loadingDialog;
+                            LoadingDialogFragment loadingDialog = eqSquareActivity.eqStore;
                             if (loadingDialog.isAdded()) {
                                 try {
                                     loadingDialog.dismissAllowingStateLoss();
@@ -81,24 +81,24 @@ public final class EqSquareUsbReceiver extends BroadcastReceiver {
                         // The device is opened directly only if a UsbManager exists and already
                         // holds permission; otherwise permission is requested instead.
                         if (usbManager != null && usbManager.hasPermission(usbDevice)) {
-                            EqSquareActivity.openDevice(eqSquareActivity, usbDevice);
+                            EqSquareActivity.connectDevice(eqSquareActivity, usbDevice);
                         } else {
-                            eqSquareActivity.requestPermission(usbDevice);
+                            eqSquareActivity.requestUsbPermission(usbDevice);
                         }
                     }
                 }
                 return;
             default:
-                if (!eqSquareActivity.exiting && "com.selviro.velbevan.USB_PERMISSION.EQ_SQUARE".equals(intent.getAction())) {
+                if (!eqSquareActivity.isPermissionGuarded && "com.selviro.velbevan.USB_PERMISSION.EQ_SQUARE".equals(intent.getAction())) {
                     UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra("device");
                     // A missing permission extra reads as denied.
                     boolean granted = intent.getBooleanExtra("permission", false);
                     // Both flags clear on any result, granted or denied. A denial opens nothing.
-                    eqSquareActivity.requestingPermission = false;
-                    eqSquareActivity.awaitingPermission = false;
-                    if (granted && EqSquareActivity.isTargetDevice(eqSquareActivity, usbDevice)) {
+                    eqSquareActivity.isPermissionInFlight = false;
+                    eqSquareActivity.isPermissionRequestActive = false;
+                    if (granted && EqSquareActivity.matchesDevice(eqSquareActivity, usbDevice)) {
                         eqSquareActivity.usbDevice = usbDevice;
-                        EqSquareActivity.openDevice(eqSquareActivity, usbDevice);
+                        EqSquareActivity.connectDevice(eqSquareActivity, usbDevice);
                     }
                 }
                 return;

@@ -18,11 +18,11 @@ public final class FeedbackActionCallback implements ResultCallback, ConfirmList
         if (activity.loadingDialog.isAdded()) {
             activity.loadingDialog.dismiss();
         }
-        activity.showMessage(activity.getString(R.string.feedback_success), true);
+        activity.showResultDialog(activity.getString(R.string.feedback_success), true);
         ((FeedbackViewBinding) activity.binding).etFeedback.setText("");
         ((FeedbackViewBinding) activity.binding).etContact.setText("");
-        activity.selectedPaths.clear();
-        activity.selectedKeys.clear();
+        activity.cache.clear();
+        activity.imagePaths.clear();
         activity.refreshImages();
     }
 
@@ -31,7 +31,7 @@ public final class FeedbackActionCallback implements ResultCallback, ConfirmList
         if (activity.loadingDialog.isAdded()) {
             activity.loadingDialog.dismiss();
         }
-        activity.showMessage(activity.getString(R.string.feedback_fail), true);
+        activity.showResultDialog(activity.getString(R.string.feedback_fail), true);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class FeedbackActionCallback implements ResultCallback, ConfirmList
 
     @Override
     public void onConfirm() {
-        activity.launchCamera();
+        activity.openCamera();
     }
 
 }

@@ -47,7 +47,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewBinding> {
      * the limit before adding.
      */
     public final ArrayList<String> imagePaths = new ArrayList<>();
-    public final HashMap<Integer, String> cache = new HashMap<>();
+    /** Uploaded image address by local path, filled as each upload succeeds. */
+    public final HashMap<String, String> cache = new HashMap<>();
     public ChoosePhotoDialog choosePhotoDialog= new ChoosePhotoDialog();
     /**
      * Launcher for the photo picker; it has to be registered while the field initialises, before

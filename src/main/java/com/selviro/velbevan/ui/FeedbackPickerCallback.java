@@ -36,7 +36,7 @@ public final class FeedbackPickerCallback implements ChoosePhotoCallback, OnResu
             }
             if (!StringUtil.isNullOrEmpty(cameraPath)) {
                 LogUtil.info(activity.tag, "camera path = " + cameraPath);
-                FeedbackActivity.handleCameraPath(activity, cameraPath);
+                FeedbackActivity.addImage(activity, cameraPath);
             }
         }
     }
@@ -60,15 +60,13 @@ public final class FeedbackPickerCallback implements ChoosePhotoCallback, OnResu
                 dialog.show(activity.getSupportFragmentManager(), activity.tag);
             }
         } else {
-            activity.launchCamera();
+            activity.openCamera();
         }
     }
 
     @Override
     public void onChooseFromAlbum() {
-        a.b_2 builder = new a.b_2(2);
-        builder.b = e.e_2.a;
-        androidx.activity.result.i_2 request = builder.I();
-        activity.pickImageLauncher.a(request);
+        // The photo picker is a GetContent launcher, so the image-only request is its mime type.
+        activity.photoPicker.launch("image/*");
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import databinding.LightControlBinding;
-import listener.LightControlCheckListener;
+import listener.CheckedChangeListener;
 import app.user.viewmodel.DeviceInfoViewModel;
 import app.user.viewmodel.DeviceValueDispatcher;
 
@@ -29,17 +29,17 @@ public class LightControlActivity extends BaseActivity<LightControlBinding> {
     public final void initData() {
         DeviceInfoViewModel viewModel = new ViewModelProvider(this).get(DeviceInfoViewModel.class);
         lightViewModel = viewModel;
-        // 首次使用时创建灯光状态并注册设备回调
-        if (viewModel.lightState == null) {
-            viewModel.lightState = new MutableLiveData<>();
+        // 首次使用时创建灯光状态并注册设备回调 (volumeLevel holds the light mode, 0 meaning off)
+        if (viewModel.volumeLevel == null) {
+            viewModel.volumeLevel = new MutableLiveData<>();
             DeviceValueDispatcher dispatcher = new DeviceValueDispatcher(viewModel, 3);
-            viewModel.device.registerCallback(dispatcher);
+            viewModel.source.setLightPatternListener(dispatcher);
         }
         // Observed on every creation because observers are bound to this activity instance and go
         // away with it.
-        viewModel.lightState.observe(this, new DeviceInfoObserver(8, this));
+        viewModel.volumeLevel.observe(this, new UiCallbackDispatcher(8, this));
         // Queried after the observer is attached so the reply updates this screen.
-        lightViewModel.device.queryLightState();
+        lightViewModel.source.queryLightPattern();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LightControlActivity extends BaseActivity<LightControlBinding> {
         // flashing; 5 is the switch.
         binding.ivArrow.setOnClickListener(new LightControlClickListener(this, 0));
 
-        binding.swLightSwitch.setOnCheckedChangeListener(new LightControlCheckListener(this, 5));
+        binding.swLightSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 5));
         binding.tvAlways.setOnClickListener(new LightControlClickListener(this, 1));
         binding.tvLightBreathe.setOnClickListener(new LightControlClickListener(this, 2));
         binding.tvLightFlashing.setOnClickListener(new LightControlClickListener(this, 3));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import api.ApiClient;
-import bluetooth.DeviceManagerHolder;
+import app.bluetooth.DeviceManagerHolder;
 import databinding.MoreSettingsBinding;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
@@ -27,7 +27,7 @@ import model.ExtendedDeviceModel;
 import permission.PermissionUtils;
 import app.user.viewmodel.DeviceInfoViewModel;
 import app.user.viewmodel.DeviceViewModel;
-import viewmodel.DeviceViewModelCallback;
+import app.user.viewmodel.ValueDispatcher;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.selviro.lib.util.ThemeUtil;
@@ -44,6 +44,7 @@ import java.util.List;
  * instructions and OTA. Sections are shown or hidden by the capabilities of the current product.
  */
 public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
+    public static final int NO_VALUE = 0;
 
     /**
      * The dialogs are created once per activity and reused, so each show call first checks isAdded
@@ -90,14 +91,14 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
 
     @Override
     public final void initListeners() {
-        binding.ivArrow.setOnClickListener(new EditPhoneClickListener(this,0));
-        binding.llModifyDeviceName.setOnClickListener(new EditPhoneClickListener(this,1));
-        binding.llFactoryDataReset.setOnClickListener(new EditPhoneClickListener(this,2));
+        binding.ivArrow.setOnClickListener(new MoreSettingsClickListener(this,0));
+        binding.llModifyDeviceName.setOnClickListener(new MoreSettingsClickListener(this,1));
+        binding.llFactoryDataReset.setOnClickListener(new MoreSettingsClickListener(this,2));
         binding.swDualDevice.setOnCheckedChangeListener(new CheckedChangeListener(this, 7));
 
-        binding.llPromptTone.setOnClickListener(new EditPhoneClickListener(this,3));
-        binding.llInstructions.setOnClickListener(new EditPhoneClickListener(this,4));
-        binding.llOta.setOnClickListener(new EditPhoneClickListener(this,5));
+        binding.llPromptTone.setOnClickListener(new MoreSettingsClickListener(this,3));
+        binding.llInstructions.setOnClickListener(new MoreSettingsClickListener(this,4));
+        binding.llOta.setOnClickListener(new MoreSettingsClickListener(this,5));
     }
 
     @Override
@@ -209,27 +210,27 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
     }
 
     private void observeViewModel() {
-        promptToneViewModel.allowConnectLiveData().observe(this, new FeedbackRefreshRunnable(this, 0));
+        promptToneViewModel.getConnected().observe(this, new MoreSettingsCallback(this, 0));
         // 首次使用时创建连接信息数据并注册回调
-        if (deviceViewModel.connectionInfoLiveData == null) {
-            deviceViewModel.connectionInfoLiveData = new MutableLiveData<>();
-            deviceViewModel.deviceController.setConnectionInfoCallback(new DeviceViewModelCallback(deviceViewModel, 2));
+        if (deviceViewModel.eqState == null) {
+            deviceViewModel.eqState = new MutableLiveData<>();
+            deviceViewModel.secondarySource.setMicStateCallback(new ValueDispatcher(deviceViewModel, 2));
         }
-        deviceViewModel.connectionInfoLiveData.observe(this, new FeedbackRefreshRunnable(this, 1));
+        deviceViewModel.eqState.observe(this, new MoreSettingsCallback(this, 1));
         // Sent after observe, so the reply is delivered to an observer that is already registered.
-        deviceViewModel.deviceController.requestConnectionInfo();
+        deviceViewModel.secondarySource.requestDualConnectState();
 
         // 首次使用时创建EQ列表数据并注册回调
-        if (deviceViewModel.eqListLiveData == null) {
-            deviceViewModel.eqListLiveData = new MutableLiveData<>();
-            deviceViewModel.deviceController.setEqListCallback(new DeviceViewModelCallback(deviceViewModel, 3));
+        if (deviceViewModel.volumeState == null) {
+            deviceViewModel.volumeState = new MutableLiveData<>();
+            deviceViewModel.secondarySource.observePromptToneVolume(new ValueDispatcher(deviceViewModel, 3));
         }
-        deviceViewModel.eqListLiveData.observe(this, new FeedbackRefreshRunnable(this, 2));
-        deviceViewModel.deviceController.requestEqList();
+        deviceViewModel.volumeState.observe(this, new MoreSettingsCallback(this, 2));
+        deviceViewModel.secondarySource.queryPromptToneVolume();
 
-        promptToneViewModel.getBatteryInfo().observe(this, new FeedbackRefreshRunnable(this, 3));
+        promptToneViewModel.getBatteryInfo().observe(this, new MoreSettingsCallback(this, 3));
         // Loads battery info; the observer registered just above receives the result.
-        promptToneViewModel.source.load();
+        promptToneViewModel.source.loadBattery();
 
     }
     /**
@@ -273,7 +274,7 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
             if (volumeLevels != null) {
                 promptToneDialog.items = volumeLevels;
             }
-            promptToneDialog.onItemSelectedListener = new FeedbackRefreshRunnable(this,4);
+            promptToneDialog.listener = new MoreSettingsCallback(this,4);
             // Buckets the volume: up to 33 is low (index 0), 34..70 is normal (1), above 70 is
             // high (2). For example 50 gives 1 and 71 gives 2.
             promptToneDialog.selectedIndex = volumeLevel <= 33 ? 0 : volumeLevel > 70 ? 2 : 1;

@@ -50,10 +50,10 @@ public final class MoreSettingsCallback implements Observer, OptionSelectListene
                 int ordinal = switchState.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        ((MoreSettingsBinding) moreSettingsActivity.binding).settingSwitch.setChecked(true);
+                        ((MoreSettingsBinding) moreSettingsActivity.binding).swDualDevice.setChecked(true);
                     }
                 } else {
-                    ((MoreSettingsBinding) moreSettingsActivity.binding).settingSwitch.setChecked(false);
+                    ((MoreSettingsBinding) moreSettingsActivity.binding).swDualDevice.setChecked(false);
                 }
                 return;
             case 2:
@@ -87,7 +87,7 @@ public final class MoreSettingsCallback implements Observer, OptionSelectListene
         int i2 = MoreSettingsActivity.NO_VALUE;
         MoreSettingsActivity moreSettingsActivity = this.activity;
         moreSettingsActivity.getClass();
-        DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentDeviceInfo();
+        DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentProduct();
         if (str.equals(moreSettingsActivity.getString(R.string.zln_low))) {
             moreSettingsActivity.volumeLevel = 30;
         } else if (str.equals(moreSettingsActivity.getString(R.string.zln_normal))) {
@@ -102,6 +102,6 @@ public final class MoreSettingsCallback implements Observer, OptionSelectListene
             moreSettingsActivity.volumeLevel = 66;
         }
         // The level is stored before sending, so the activity keeps the last value sent.
-        moreSettingsActivity.deviceViewModel.controller.setPromptToneVolume(moreSettingsActivity.volumeLevel);
+        moreSettingsActivity.deviceViewModel.secondarySource.setPromptToneVolume(moreSettingsActivity.volumeLevel);
     }
 }

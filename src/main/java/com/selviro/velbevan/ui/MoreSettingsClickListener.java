@@ -51,10 +51,10 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 BatteryInfo batteryInfo = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().getValue();
                 if (batteryInfo == null) {
                     moreSettingsActivity.dualDeviceChecked = true;
-                    moreSettingsActivity.promptToneViewModel.controller.queryBatteryInfo();
+                    moreSettingsActivity.promptToneViewModel.source.loadBattery();
                     return;
                 }
-                DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentDeviceInfo();
+                DeviceModel currentDevice = DeviceManager.INSTANCE.getCurrentProduct();
                 // With no current device or any other connection type, the battery check is
                 // skipped and the dialog opens.
                 if (currentDevice != null && (currentDevice.getConnectionType() == connectionType2 || currentDevice.getConnectionType() == connectionType)) {
@@ -85,10 +85,10 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 BatteryInfo batteryInfo2 = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().getValue();
                 if (batteryInfo2 == null) {
                     moreSettingsActivity.dualDeviceChecked = true;
-                    moreSettingsActivity.promptToneViewModel.controller.queryBatteryInfo();
+                    moreSettingsActivity.promptToneViewModel.source.loadBattery();
                     return;
                 }
-                DeviceModel currentDevice2 = DeviceManager.INSTANCE.getCurrentDeviceInfo();
+                DeviceModel currentDevice2 = DeviceManager.INSTANCE.getCurrentProduct();
                 if (currentDevice2 != null && (currentDevice2.getConnectionType() == connectionType2 || currentDevice2.getConnectionType() == connectionType)) {
                     int leftBattery2 = batteryInfo2.getLeftBattery();
                     int rightBattery2 = batteryInfo2.getRightBattery();
@@ -120,7 +120,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 // reading arrives.
                 if (batteryInfo3 == null) {
                     moreSettingsActivity.dualDeviceChecked = true;
-                    moreSettingsActivity.promptToneViewModel.controller.queryBatteryInfo();
+                    moreSettingsActivity.promptToneViewModel.source.loadBattery();
                     return;
                 }
                 moreSettingsActivity.showPromptToneDialog(batteryInfo3);

@@ -1,5 +1,8 @@
 package com.selviro.velbevan.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 
@@ -18,7 +21,7 @@ public class PromptToneActivity extends BaseActivity<PromptToneBinding> {
     private CommonDialogFragment usageInstructionsDialog = new CommonDialogFragment();
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return PromptToneBinding.inflate(getLayoutInflater());
     }
 
@@ -43,12 +46,12 @@ public class PromptToneActivity extends BaseActivity<PromptToneBinding> {
 
     @Override
     public final void initData() {
-        viewModel = new re.b_2(this).f(DeviceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // The observer is tied to this activity's lifecycle, so device info is delivered only
         // while the screen is active.
-        viewModel.getDeviceInfo().e(this, new ActivityObserver(13, this));
+        viewModel.getDeviceInfo().observe(this, new UiCallbackDispatcher(13, this));
         // Runs after the observer is registered, so the result of this sync reaches the screen.
-        viewModel.withSyncDevice();
+        viewModel.primarySource.start();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selviro.velbevan.ui;
 
-import model.PromptToneType;
+import device.headset.LanguageType;
 
 /**
  * Handles clicks for the prompt tone screen. The mode picks the action: 0 closes the screen, 1
@@ -23,12 +23,12 @@ public final class PromptToneClickListener implements android.view.View.OnClickL
         activity.finish();
         break;
       case 1:
-        activity.viewModel.deviceManager.setPromptTone(PromptToneType.VOICE);
+        activity.viewModel.primarySource.setVoiceMode(LanguageType.VOICE);
         break;
       // Every mode other than 0 and 1 lands here, so a new mode value would also set the melody
       // tone.
       default:
-        activity.viewModel.deviceManager.setPromptTone(PromptToneType.MELODY);
+        activity.viewModel.primarySource.setVoiceMode(LanguageType.MELODY);
         break;
     }
   }

@@ -23,6 +23,7 @@ import adapter.AdapterCallback;
 import adapter.ItemClickListener;
 import adapter.MultiTypeAdapter;
 import adapter.ProductItemListener;
+import adapter.SelectionAdapter;
 import adapter.WallpaperCategoryListener;
 import adapter.WallpaperItemListener;
 import app.callback.CallbackDispatcher;
@@ -34,10 +35,9 @@ import app.device.ValueCallback;
 import app.devicedialog.ConfirmCallback;
 import app.devicedialog.DevicePreviewBottomDialogFragment;
 import battery.BatteryDisplayHelper;
-import manager.DeviceController;
 import app.bluetooth.DeviceManager;
 import model.DeviceModel;
-import recycler.ListDataAdapter;
+import app.adapter.MultiTypeAdapter2;
 import app.user.viewmodel.CommandViewModel;
 import app.user.viewmodel.DeviceFindViewModel;
 import app.user.viewmodel.DeviceSideViewModel;
@@ -60,6 +60,12 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
         this.target = obj;
     }
 
+    /** A value from a device listener is handled like a result of the same kind. */
+    @Override
+    public final void accept(Object obj) {
+        onResult(obj);
+    }
+
     @Override
     public final void onResult(Object obj) {
         DeviceActivity deviceActivity;
@@ -79,7 +85,7 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
                     deviceActivity = deviceNameEditCallback.activity;
                     string = deviceActivity.getString(R.string.ml_reset_failed);
                 }
-                DeviceActivity.showResetDialog(deviceActivity, string);
+                DeviceActivity.showResetResult(deviceActivity, string);
                 return;
             case 9:
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.target;
@@ -117,7 +123,7 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
                     BatteryDisplayHelper.savePresetName(moreSettingsActivity3, "1", "自定义");
                     BatteryDisplayHelper.savePresetName(moreSettingsActivity3, "2", "自定义");
                     moreSettingsActivity3.showResultDialog(true, moreSettingsActivity3.getString(R.string.ml_reset_success), null);
-                    DeviceController deviceController = DeviceManager.INSTANCE;
+                    DeviceManager deviceController = DeviceManager.INSTANCE;
                     DeviceModel currentProduct = deviceController.getCurrentProduct();
                     deviceController.renameDevice(deviceController.currentAddress, currentProduct.getDefaultName());
                     return;
@@ -140,12 +146,12 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
             case 22:
                 CommandViewModel commandViewModel = (CommandViewModel) this.target;
                 CommonEqInfo commonEqInfo = (CommonEqInfo) obj;
-                commandViewModel.eqInfoData.i(commonEqInfo);
+                commandViewModel.deviceInfo.postValue(commonEqInfo);
                 return;
             default:
                 DeviceSideViewModel deviceSideViewModel = (DeviceSideViewModel) this.target;
                 UiInfo uiInfo = (UiInfo) obj;
-                deviceSideViewModel.uiInfoData.i(uiInfo);
+                deviceSideViewModel.sideState.postValue(uiInfo);
                 return;
         }
     }
@@ -176,7 +182,7 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
         // mode, and the default kind sets the prompt tone type.
         switch (this.kind) {
             case 0:
-                ((ListDataAdapter) this.target).setData((List) obj);
+                ((MultiTypeAdapter2) this.target).submitList((List) obj);
                 return;
             case 6:
                 FirmwareUpgradeActivity firmwareUpgradeActivity = (FirmwareUpgradeActivity) this.target;
@@ -276,13 +282,13 @@ public final class UiCallbackDispatcher implements Observer, ValueCallback, Acti
             if (eqUsbSettingActivity.mEqMode == 1 && i >= 0 && i <= 5) {
                 eqUsbSettingActivity.applyFactoryPreset(i);
             }
-            eqUsbSettingActivity.eqAdapter.selectedPosition = i;
+            ((SelectionAdapter) eqUsbSettingActivity.binding.rvSoundSelection.getAdapter()).selectedPosition = i;
             return;
         }
         int i3 = (i2 + i) - 6;
         if (i3 >= 0 && i3 <= 1) {
             eqUsbSettingActivity.loadPresetBands(i3);
         }
-        eqUsbSettingActivity.eqAdapter.selectedPosition = i;
+        ((SelectionAdapter) eqUsbSettingActivity.binding.rvSoundSelection.getAdapter()).selectedPosition = i;
     }
 }

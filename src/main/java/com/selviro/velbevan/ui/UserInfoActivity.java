@@ -41,6 +41,7 @@ import views.ViewFinder;
  * UserInfoClickListener.
  */
 public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
+    public static final int DEFAULT_INDEX = 0;
 
     public UserViewModel viewModel;
 

@@ -45,7 +45,7 @@ public final class UserInfoDialogListener implements ConfirmListener, EditDialog
                 UserViewModel userViewModel = this.activity.viewModel;
                 // The logout request is not awaited. The UI moves to login straight away, whatever
                 // the server answers.
-                userViewModel.api.logout().enqueue(new ActionListener2(17, userViewModel));
+                userViewModel.api.logout().enqueue(new CallbackHandler(17, userViewModel));
                 Analytics analytics = AppContext.analytics;
                 analytics.clearUserData();
                 ActivityUtil.jump(this.activity, LoginActivity.class);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -30,7 +31,6 @@ import api.ApiClient;
 import app.devicedialog.ChoosePhotoDialog;
 import app.devicedialog.CommonDialogFragment;
 import app.user.viewmodel.ContentViewModel;
-import contract.PickContentContract;
 import databinding.WallpaperBinding;
 import decoration.SpaceItemDecoration;
 import androidx.lifecycle.ViewModelProvider;
@@ -42,6 +42,8 @@ import views.ViewFinder;
  * grid, and lets the user upload their own image.
  */
 public class WallpaperActivity extends BaseActivity<WallpaperBinding> {
+
+    public static final int DEFAULT_INDEX = 0;
 
     private static final String TAG = "WallpaperActivity";
 
@@ -58,7 +60,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperBinding> {
      * STARTED.
      */
     public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(
-            new PickContentContract(),
+            new ActivityResultContracts.PickVisualMedia(),
             new WallpaperActionHandler(this)
     );
 
@@ -98,11 +100,11 @@ public class WallpaperActivity extends BaseActivity<WallpaperBinding> {
         // Listen for category selection
         wallpaperAdapter = new SelectionAdapter(wallpapers, 1);
         // Both adapters share the same handler class, each through its own instance.
-        wallpaperAdapter.listener = new WallpaperActionHandler(this);
+        wallpaperAdapter.tag = new WallpaperActionHandler(this);
         binding.rvCategories.setAdapter(wallpaperAdapter);
 
         MultiTypeAdapter wallpaperListAdapter = new MultiTypeAdapter(categories, 3);
-        wallpaperListAdapter.listener = new WallpaperActionHandler(this);
+        wallpaperListAdapter.payload = new WallpaperActionHandler(this);
         binding.rvWallpapers.setAdapter(wallpaperListAdapter);
     }
 

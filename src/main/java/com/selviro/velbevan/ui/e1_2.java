@@ -72,7 +72,7 @@ final class LoginClickListener implements View.OnClickListener {
                 } else {
                     ((LoginBinding) loginActivity5.binding).sendCodeButton.setEnabled(false);
                     loginActivity5.updateSubmitButtonColor();
-                    loginActivity5.viewModel.updatePhone(valueOf4, valueOf, valueOf2, valueOf3, new ActionListener2(10, loginActivity5));
+                    loginActivity5.viewModel.updatePhone(valueOf4, valueOf, valueOf2, valueOf3, new CallbackHandler(10, loginActivity5));
                     return;
                 }
             case 5:

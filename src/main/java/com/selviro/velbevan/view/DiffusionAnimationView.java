@@ -73,7 +73,7 @@ public class DiffusionAnimationView extends View {
 
         // 创建动画：从 0 到 1
         animator = ValueAnimator.ofFloat(0f, 1f);
-        // The animation repeats forever with no stop in this class, so it keeps redrawing until
+        // The animation repeats until stop() cancels it, so it keeps redrawing until then or until
         // the view goes away.
         animator.setDuration(120); // 一次循环时间 120ms
         animator.setInterpolator(new LinearInterpolator()); // 线性变化
@@ -97,6 +97,18 @@ public class DiffusionAnimationView extends View {
 
         // 启动动画
         animator.start();
+    }
+
+    /**
+     * Stops the diffusion: cancels the animator, clears the rings and redraws, so the view is idle
+     * and empty until startAnimation runs again.
+     */
+    public final void stop() {
+        if (animator != null) animator.cancel();
+        running = false;
+        ripples.clear();
+        progress = 0f;
+        invalidate();
     }
 
     @Override

@@ -7,6 +7,10 @@ import com.selviro.ai.ui.AIChatCallActivity;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import api.IflyApi;
 import app.callback.AudioPlayCallback;
 import app.callback.ConvTranslationCallbacks;
@@ -32,6 +36,8 @@ import app.viewmodel.SummaryCallback;
  * and the failure is logged.</li>
  * <li>6, 7: c is the SummaryCallback or RecordSummaryTextCallback that started the summary task,
  * b the task id; one poll of the task result.</li>
+ * <li>9: c is a suspended coroutine's Continuation, b the Exception; resumes it (through its
+ * interceptor) with the exception thrown (AudioUtil.suspendAndRun).</li>
  * </ul>
  */
 public final class n0_2 implements Runnable {
@@ -75,6 +81,11 @@ public final class n0_2 implements Runnable {
                 SummaryCallback owner = (SummaryCallback) this.c;
                 IflyApi.getInstance().getTaskResult((String) this.b)
                         .enqueue(new SummaryCallback(owner.viewModel, owner.callback, 1));
+                return;
+            }
+            case 9: {
+                Continuation<Object> continuation = IntrinsicsKt.intercepted((Continuation<Object>) this.c);
+                continuation.resumeWith(ResultKt.createFailure((Throwable) this.b));
                 return;
             }
             default: {

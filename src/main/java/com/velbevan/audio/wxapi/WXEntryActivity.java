@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.selviro.lib.util.ToastUtil;
-import com.selviro.velbevan.ui.ActionListener2;
+import com.selviro.velbevan.ui.CallbackHandler;
 
 import api.ApiClient;
 
@@ -63,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // On success the activity is not finished here; closing it is left to the
                         // listener.
                         ApiClient.getInstance().loginWithWechat(code, "1", "wechat user", "", "", "")
-                                .enqueue(new ActionListener2(18, this));
+                                .enqueue(new CallbackHandler(18, this));
                     } else {
                         Log.e(TAG, "handleWechatAuth code is null or empty");
                         ToastUtil.showToast(this, "微信授权失败");

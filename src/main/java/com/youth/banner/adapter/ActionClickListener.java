@@ -26,7 +26,6 @@ import app.adapter.MultiTypeAdapter2;
 import adapter.DeviceCategoryAdapter;
 import adapter.DeviceListAdapter;
 import adapter.EqSoundAdapter;
-import audioadapter.MergedListAdapter;
 
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManager2;
@@ -34,7 +33,7 @@ import app.bluetooth.SongIdMatcher;
 
 import app.callback.AuthDeviceObserver;
 import app.callback.RecordListPickerCallback;
-import callback.ResultCallback;
+import app.callback.SettingsResultCallback;
 import app.callback.SettingsRunnable;
 import app.callback.SimulInterpListObserver;
 
@@ -91,7 +90,7 @@ import com.selviro.velbevan.ui.SelectedItemHolder;
 import com.selviro.velbevan.ui.SongListView;
 import com.selviro.velbevan.ui.UiCallbackDispatcher;
 import com.selviro.velbevan.ui.WhiteNoisePlayActivity;
-import com.selviro.velbevan.ui.WhiteNoiseSelectCallback;
+import com.selviro.velbevan.ui.WhiteNoisePlayObserver;
 import com.selviro.velbevan.viewmodel.WhiteNoisePlayViewModel$StopMusicWorker;
 import com.velbevan.audio.R;
 
@@ -131,7 +130,7 @@ import app.ui.dialog.DeviceSelectDialog;
 import app.ui.dialog.DialogDismissListener;
 import app.ui.dialog.LangSelectDialog;
 import app.ui.dialog.PickerDialog2;
-import dialog.PickerResultListener;
+import app.ui.dialog.ResultCallback;
 
 import battery.BatteryDisplayHelper;
 
@@ -271,7 +270,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogDismissListener dialogDismissListener = countryCodeDialog.listener;
                     if (dialogDismissListener != null) {
                         // Only the phone code of the picked entry is handed on.
-                        dialogDismissListener.onPhoneCodeSelected(phoneCode.getPhoneCode());
+                        dialogDismissListener.onTextReady(phoneCode.getPhoneCode());
                     }
                 }
 
@@ -293,7 +292,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         deviceInfo.setMac(deviceItem.getMac());
                         deviceInfo.setDeviceName(deviceItem.getDeviceName());
                         deviceInfo.setConnected(deviceItem.isConnected());
-                        CallTransDaoHolder.callTransDao.selectDevice(deviceInfo);
+                        CallTransDaoHolder.callTransDao.notifyDeviceChange(deviceInfo);
                     }
                 }
 
@@ -328,7 +327,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     candidate.setIsSelect(false);
                                 }
                             }
-                            langSelectDialog.adapter.submitItems(languages);
+                            langSelectDialog.adapter.submitList(languages);
                         }
                     }
                 }
@@ -569,17 +568,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 AudioPlayer audioPlayer = (AudioPlayer) p2;
                 int defaultValue = PickerDialog2.DEFAULT_VALUE;
                 pickerDialog2.dismiss();
-                PickerResultListener pickerResultListener = pickerDialog2.listener;
+                ResultCallback pickerResultListener = pickerDialog2.listener;
                 // With no listener the dialog still closes but nothing is applied.
                 if (pickerResultListener != null) {
-                    ((OptionWheelLayout) audioPlayer.wheelLayout).getWheelView().getCurrentPosition();
+                    ((OptionWheelLayout) audioPlayer.fourth).getWheelView().getCurrentPosition();
                     // The chosen item is compared with localized strings from the current
                     // resources, so the wheel items must come from the same resource strings.
-                    String selectedOption = (String) ((OptionWheelLayout) audioPlayer.wheelLayout).getWheelView().getCurrentItem();
-                    ResultCallback resultCallback = (ResultCallback) pickerResultListener;
+                    String selectedOption = (String) ((OptionWheelLayout) audioPlayer.fourth).getWheelView().getCurrentItem();
+                    SettingsResultCallback resultCallback = (SettingsResultCallback) pickerResultListener;
                     // The option value chooses which setting the picked item applies to. Every
                     // value other than 1, 2 and 3 is handled as the server-type picker.
-                    switch (resultCallback.option) {
+                    switch (resultCallback.mode) {
                         case 1:
                             SettingsActivity settingsActivity = resultCallback.activity;
                             int broadcastDefault = SettingsActivity.DEFAULT_VALUE;
@@ -612,17 +611,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // fast, both in memory and in preferences.
                                 AppConfig.settings.ttsSpeed = 30;
                                 Prefs.getInstance().putInt("tts_voice_speed", 30);
-                                ((SettingsBinding) speedSettingsActivity.presenter).tvVoiceSpeed.setText(speedSettingsActivity.getString(R.string.slow));
+                                ((SettingsBinding) speedSettingsActivity.presenter).tvTtsSpeed.setText(speedSettingsActivity.getString(R.string.slow));
                                 break;
                             } else if (selectedOption.equals(speedSettingsActivity.getString(R.string.normal))) {
                                 AppConfig.settings.ttsSpeed = 50;
                                 Prefs.getInstance().putInt("tts_voice_speed", 50);
-                                ((SettingsBinding) speedSettingsActivity.presenter).tvVoiceSpeed.setText(speedSettingsActivity.getString(R.string.normal));
+                                ((SettingsBinding) speedSettingsActivity.presenter).tvTtsSpeed.setText(speedSettingsActivity.getString(R.string.normal));
                                 break;
                             } else if (selectedOption.equals(speedSettingsActivity.getString(R.string.fast))) {
                                 AppConfig.settings.ttsSpeed = 70;
                                 Prefs.getInstance().putInt("tts_voice_speed", 70);
-                                ((SettingsBinding) speedSettingsActivity.presenter).tvVoiceSpeed.setText(speedSettingsActivity.getString(R.string.fast));
+                                ((SettingsBinding) speedSettingsActivity.presenter).tvTtsSpeed.setText(speedSettingsActivity.getString(R.string.fast));
                                 break;
                             }
                             break;
@@ -714,7 +713,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 ((SettingsBinding) serverSettingsActivity.presenter).tvServerType.setText(R.string.ai_auto);
-                                String autoServer = DeviceType.autoServer;
+                                int autoServer = DeviceType.autoServer;
                                 // Auto mode stores server type 0.
                                 AppConfig.settings.setServerType(0);
                             }
@@ -729,7 +728,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 DeviceActivity deviceActivity = (DeviceActivity) p;
                 Mp3SongListItem mp3SongListItem = (Mp3SongListItem) p2;
-                int defaultPosition = DeviceActivity.DEFAULT_POSITION;
+                int defaultPosition = DeviceActivity.DEFAULT_MODE;
                 deviceActivity.playSong(mp3SongListItem);
                 break;
             case 16: {
@@ -737,7 +736,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SongSelectInfo songSelectInfo = (SongSelectInfo) p2;
                 SongListView songListView = (SongListView) songAdapter.listener;
                 if (songListView != null) {
-                    SongListManager songListManager = songListView.owner.songListManager;
+                    SongListManager songListManager = songListView.viewModel.songListManager;
                     // The new state is the inverse of the clicked item's flag, so each click
                     // toggles it.
                     boolean select = !songSelectInfo.isSelected();
@@ -816,7 +815,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String mac = deviceListItem.getMac();
                     Object lock = DeviceListFragment.lock;
                     // Only the MAC is passed, and connecting is left to the fragment.
-                    connectDeviceListener.fragment.connectDevice(mac);
+                    connectDeviceListener.f.connectDevice(mac);
                 }
 
                 break;
@@ -836,7 +835,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     scannedDevice.getDeviceName();
                     // connect is still called on every tap, even while a previous attempt is
                     // loading.
-                    deviceScanActivity.viewModel.connect(mac, new DeviceScanConnectCallback(deviceScanActivity));
+                    deviceScanActivity.viewModel.connectDevice(mac, new DeviceScanConnectCallback(deviceScanActivity));
                 }
 
                 break;
@@ -846,7 +845,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UiCallbackDispatcher uiCallbackDispatcher = eqSoundAdapter.listener;
                 if (uiCallbackDispatcher != null) {
                     EqGameActivity eqGameActivity = (EqGameActivity) uiCallbackDispatcher.target;
-                    int eqNoValue = EqGameActivity.NO_VALUE;
+                    int eqNoValue = EqGameActivity.DEFAULT_STATE;
                     if (soundListItem != null) {
                         // Any null list, a list with fewer than five entries, or a null item ends
                         // with the same format-error message and nothing is applied.
@@ -856,11 +855,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (soundListItem.getSound().size() >= 5 && soundListItem.getFreq().size() >= 5 && soundListItem.getQ().size() >= 5) {
                                 // The device check comes after the size checks, so malformed data
                                 // reports a format error even when no device is matched.
-                                if (!eqGameActivity.isDeviceMatched()) {
-                                    // suppressDeviceHint hides the no-device message, but the
+                                if (!eqGameActivity.ensureDeviceConnected()) {
+                                    // permissionInFlight hides the no-device message, but the
                                     // click still returns without applying.
-                                    if (!eqGameActivity.suppressDeviceHint) {
-                                        eqGameActivity.showResult(false, eqGameActivity.getString(R.string.zln_usb_no_matched_device), null);
+                                    if (!eqGameActivity.permissionInFlight) {
+                                        eqGameActivity.showErrorDialog(false, eqGameActivity.getString(R.string.zln_usb_no_matched_device), null);
                                     }
                                     return;
                                 }
@@ -880,16 +879,16 @@ public final class ActionClickListener implements View.OnClickListener {
                                         qs[index] = Float.parseFloat((String) soundListItem.getQ().get(index));
                                         index++;
                                     } catch (Exception e) {
-                                        eqGameActivity.showResult(false, "EQ数据格式错误", null);
+                                        eqGameActivity.showErrorDialog(false, "EQ数据格式错误", null);
                                         return;
                                     }
                                 }
 
-                                boolean applied = eqGameActivity.eqController.applyEq(eqGameActivity.usbDevice, gains, freqs, qs);
+                                boolean applied = eqGameActivity.usbHelper.s(eqGameActivity.filterType, gains, freqs, qs);
                                 if (applied) {
-                                    // lastApplyTime is stamped only after a successful apply.
-                                    eqGameActivity.lastApplyTime = SystemClock.elapsedRealtime();
-                                    EqSoundAdapter soundAdapter = eqGameActivity.soundAdapter;
+                                    // timestamp is stamped only after a successful apply.
+                                    eqGameActivity.timestamp = SystemClock.elapsedRealtime();
+                                    EqSoundAdapter soundAdapter = eqGameActivity.adapter;
                                     // The adapter is given the same arrays that were sent, so the
                                     // list shows exactly the applied values.
                                     soundAdapter.soundValues = gains;
@@ -912,7 +911,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         BatteryDisplayHelper.savePresetName(eqGameActivity, "4", soundListItem.getName());
                                         eqHelper.eqMode = 7;
                                     }
-                                    LoadingDialogFragment loadingDialog = eqGameActivity.loadingDialog;
+                                    LoadingDialogFragment loadingDialog = eqGameActivity.eqSettings;
                                     // The loading dialog is shown only if it is not already added,
                                     // because showing an added DialogFragment again throws
                                     // IllegalStateException.
@@ -922,25 +921,25 @@ public final class ActionClickListener implements View.OnClickListener {
                                     loadingDialog.show(eqGameActivity.getSupportFragmentManager(), "EqGameActivity");
                                     return;
                                 }
-                                // A false result from applyEq leaves the adapter, stored EQ and
+                                // A false result from usbHelper.s leaves the adapter, stored EQ and
                                 // mode untouched.
-                                eqGameActivity.showResult(false, "EQ应用失败", null);
+                                eqGameActivity.showErrorDialog(false, "EQ应用失败", null);
                                 return;
                             }
-                            eqGameActivity.showResult(false, "EQ数据格式错误", null);
+                            eqGameActivity.showErrorDialog(false, "EQ数据格式错误", null);
                             return;
                         }
                     }
-                    eqGameActivity.showResult(false, "EQ数据格式错误", null);
+                    eqGameActivity.showErrorDialog(false, "EQ数据格式错误", null);
                 }
                 break;
             case 22:
-                MergedListAdapter feedbackAdapter = (MergedListAdapter) p;
+                adapter.MultiTypeAdapter feedbackAdapter = (adapter.MultiTypeAdapter) p;
                 FeedbackItem feedbackItem = (FeedbackItem) p2;
-                UiCallbackDispatcher feedbackDispatcher = (UiCallbackDispatcher) feedbackAdapter.listener;
+                UiCallbackDispatcher feedbackDispatcher = (UiCallbackDispatcher) feedbackAdapter.payload;
                 if (feedbackDispatcher != null) {
                     FeedbackRecordActivity feedbackRecordActivity = (FeedbackRecordActivity) feedbackDispatcher.target;
-                    int feedbackNoValue = FeedbackRecordActivity.NO_VALUE;
+                    int feedbackNoValue = FeedbackRecordActivity.DEFAULT_CODE;
                     Intent intent = new Intent(feedbackRecordActivity, FeedbackDetailActivity.class);
                     // The feedback id, content and answer are all passed, so the detail screen can
                     // show them without fetching.
@@ -952,11 +951,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 break;
             case 23:
-                MergedListAdapter playListAdapter = (MergedListAdapter) p;
+                adapter.MultiTypeAdapter playListAdapter = (adapter.MultiTypeAdapter) p;
                 SongItem removedSong = (SongItem) p2;
-                SelectedItemHolder selectedItemHolder = (SelectedItemHolder) playListAdapter.listener;
+                SelectedItemHolder selectedItemHolder = (SelectedItemHolder) playListAdapter.payload;
                 if (selectedItemHolder != null) {
-                    PlaySongListManager playSongListManager = selectedItemHolder.host.playListManager;
+                    PlaySongListManager playSongListManager = selectedItemHolder.viewModel.songListManager;
                     byte[] audioIdBytes = ByteUtil.intToTwoBytes(removedSong.getAudioId());
                     // Edit type 1 removes the song from the device play list, the same code used
                     // on deselection elsewhere in this listener.
@@ -978,7 +977,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // With no attached view, the shared state is still updated and only the post
                     // is skipped.
                     if (view2 != null) {
-                        view2.host.playListData.postList(remaining);
+                        view2.viewModel.playListLiveData.postValue(remaining);
                     }
                 }
 
@@ -993,9 +992,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The dialog closes before playback starts, and the selection callback gets
                     // only the music id.
                     whiteNoiseDialog.dismiss();
-                    WhiteNoiseSelectCallback selectionCallback = whiteNoiseDialog.selectionCallback;
+                    WhiteNoisePlayObserver selectionCallback = whiteNoiseDialog.selectionCallback;
                     if (selectionCallback != null) {
-                        selectionCallback.activity.viewModel.playMusic(musicData.getId());
+                        selectionCallback.activity.viewModel.selectMusic(musicData.getId());
                     }
                 }
                 break;

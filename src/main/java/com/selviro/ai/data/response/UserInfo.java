@@ -10,6 +10,7 @@ public class UserInfo {
     private String nickName;
     private String iconUrl;
     private String email;
+    private String openId;
 
     public String getEmail() {
         return email;
@@ -29,6 +30,11 @@ public class UserInfo {
 
     public String getUserName() {
         return userName;
+    }
+
+    /** The WeChat openid of a third-party account; empty for a phone or mail account. */
+    public String getOpenId() {
+        return openId;
     }
 
     public void setUserName(String userName) {

@@ -67,10 +67,10 @@ final class EqSettingListener implements ItemClickListener, Observer {
                 // gain shown. A custom one rebuilds the list with four fixed presets and nothing
                 // selected.
                 if (eqSettingActivity.eqMode == 1) {
-                    eqSettingActivity.setEditable(false);
+                    eqSettingActivity.setSeekBarsEnabled(false);
                     if (i10 < 6) {
-                        eqSettingActivity.updateSelection(i10);
-                        eqSettingActivity.showGain(DeviceCommand.fromIndex(i10).getGain());
+                        eqSettingActivity.setupSelectionList(i10);
+                        eqSettingActivity.setEqView(DeviceCommand.fromIndex(i10).getGain());
                         ((ActivityEqSettingBinding) eqSettingActivity.binding).eqNameText.setText(strArr[i10]);
                         return;
                     } else if (i10 == 6 || i10 == 7) {
@@ -93,21 +93,21 @@ final class EqSettingListener implements ItemClickListener, Observer {
                         // The custom slot name is chosen from the gain values, not the index:
                         // getCustomIndex returning 7 shows slot 2's name, and anything else shows
                         // slot 1's.
-                        if (eqSettingActivity.getCustomIndex(commonEqInfo.getGain()) == 7) {
+                        if (eqSettingActivity.detectEqPreset(commonEqInfo.getGain()) == 7) {
                             TextView textView = ((ActivityEqSettingBinding) eqSettingActivity.binding).eqNameText;
                             textView.setText(BatteryDisplayHelper.getCustomEqName(eqSettingActivity, "2"));
                         } else {
                             TextView textView2 = ((ActivityEqSettingBinding) eqSettingActivity.binding).eqNameText;
                             textView2.setText(BatteryDisplayHelper.getCustomEqName(eqSettingActivity, "1"));
                         }
-                        eqSettingActivity.showGain(commonEqInfo.getGain());
+                        eqSettingActivity.setEqView(commonEqInfo.getGain());
                         return;
                     } else {
                         return;
                     }
                 } else {
                     // Editing is allowed for a custom slot, or for an index with no DeviceCommand.
-                    eqSettingActivity.setEditable(d4 == null || i10 == 6 || i10 == 7);
+                    eqSettingActivity.setSeekBarsEnabled(d4 == null || i10 == 6 || i10 == 7);
                     // With a fixed preset active, the list shows the two custom slots, unselected.
                     // Listener mode 4 maps a click to applyCustomPreset(position + 6).
                     if (i10 < 6) {
@@ -131,11 +131,11 @@ final class EqSettingListener implements ItemClickListener, Observer {
                         selectionAdapter2.setSelectedPosition(-1);
                         ((ActivityEqSettingBinding) eqSettingActivity.binding).eqList.setAdapter(selectionAdapter2);
                         selectionAdapter2.tag = new EqSettingListener(eqSettingActivity, 4);
-                        eqSettingActivity.showGain(DeviceCommand.fromIndex(i10).getGain());
+                        eqSettingActivity.setEqView(DeviceCommand.fromIndex(i10).getGain());
                         ((ActivityEqSettingBinding) eqSettingActivity.binding).eqNameText.setText(strArr[i10]);
                         return;
                     } else if (i10 == 6 || i10 == 7) {
-                        int o10 = eqSettingActivity.getCustomIndex(commonEqInfo.getGain());
+                        int o10 = eqSettingActivity.detectEqPreset(commonEqInfo.getGain());
                         if (o10 == 7) {
                             TextView textView3 = ((ActivityEqSettingBinding) eqSettingActivity.binding).eqNameText;
                             textView3.setText(BatteryDisplayHelper.getCustomEqName(eqSettingActivity, "2"));
@@ -145,12 +145,12 @@ final class EqSettingListener implements ItemClickListener, Observer {
                         }
                         // The list holds only the two custom slots, so 6 maps to position 0 and 7
                         // to position 1.
-                        eqSettingActivity.updateSelection(o10 - 6);
-                        eqSettingActivity.showGain(commonEqInfo.getGain());
+                        eqSettingActivity.setupSelectionList(o10 - 6);
+                        eqSettingActivity.setEqView(commonEqInfo.getGain());
                         return;
                     } else {
-                        eqSettingActivity.updateSelection(i10);
-                        eqSettingActivity.showGain(commonEqInfo.getGain());
+                        eqSettingActivity.setupSelectionList(i10);
+                        eqSettingActivity.setEqView(commonEqInfo.getGain());
                         return;
                     }
                 }
@@ -174,23 +174,23 @@ final class EqSettingListener implements ItemClickListener, Observer {
         switch (this.mode) {
             case 2:
                 this.activity.selectedIndex = i;
-                this.activity.updateSelection(i);
+                this.activity.setupSelectionList(i);
                 if (this.activity.eqMode == 1) {
                     this.activity.applyPreset(i);
                     return;
                 } else {
-                    this.activity.applyCustomPreset(i + 6);
+                    this.activity.applyPreset(i + 6);
                     return;
                 }
             case 3:
                 this.activity.selectedIndex = i;
-                this.activity.updateSelection(i);
+                this.activity.setupSelectionList(i);
                 this.activity.applyPreset(i);
                 return;
             default:
                 this.activity.selectedIndex = i;
-                this.activity.updateSelection(i);
-                this.activity.applyCustomPreset(i + 6);
+                this.activity.setupSelectionList(i);
+                this.activity.applyPreset(i + 6);
                 return;
         }
     }

@@ -24,13 +24,13 @@ final class LightControlClickListener implements View.OnClickListener {
                 lightControlActivity.finish();
                 return;
             case 1:
-                this.activity.lightViewModel.controller.setLightMode((byte) 1);
+                this.activity.lightViewModel.source.setLightPattern((byte) 1);
                 return;
             case 2:
-                this.activity.lightViewModel.controller.setLightMode((byte) 2);
+                this.activity.lightViewModel.source.setLightPattern((byte) 2);
                 return;
             default:
-                this.activity.lightViewModel.controller.setLightMode((byte) 3);
+                this.activity.lightViewModel.source.setLightPattern((byte) 3);
                 return;
         }
     }
