@@ -176,6 +176,7 @@ public final class BackendStubServer {
             case "user/register": return register(p.get("account"), p.get("areaCode"), p.get("password"), p.get("code"), false);
             // The app sends an empty openId here: the WeChat code stands for the openid the server would get for it.
             case "user/wechat/login": return thirdLogin("wx-" + p.get("code"), p.get("code"), p.get("nickname"), p.get("avatar"));
+            case "ai/user/password/reset":
             case "user/password/reset": return resetPassword(p.get("account"), p.get("password"), p.get("code"));
             case "ai/user/login": return login(p.get("phone"), p.get("password"), p.get("code"));
             case "ai/user/register": return register(p.get("phone"), p.get("countryCode"), p.get("password"), p.get("code"),

@@ -16,6 +16,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.jieli.bluetooth.tool.callback.MixedEventCallback;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.AIImageUnderstandingActivity;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
@@ -42,6 +43,8 @@ import image.loader.ActionListener;
  * <ul>
  * <li>6: device activation asked from AIHomeActivity; data is the ActionCallback2 that runs once
  * the device is activated.</li>
+ * <li>7: device activation asked from AIImageUnderstandingActivity; data is the ErrorListener
+ * the image request is sent with once the device is activated.</li>
  * <li>9: the camera confirm dialog of SettingsActivity; data is the scan Intent, launched when the
  * camera permission is granted.</li>
  * <li>13: the device name asked by DeviceModelImpl2 (settings mask 2); data is the DeviceInfo the
@@ -84,6 +87,13 @@ public final class ActionCallback implements AuthListener, ConfirmListener, OnRc
                 activity.runOnExecutor((ActionCallback2) data);
                 break;
             }
+            case 7: {
+                // Activated from the image understanding screen: the held request is sent now.
+                AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) owner;
+                activity.dismissLoadingDialog();
+                activity.sendImageRequest((app.callback.ErrorListener) data);
+                break;
+            }
             default:
                 break;
         }
@@ -96,6 +106,12 @@ public final class ActionCallback implements AuthListener, ConfirmListener, OnRc
                 AIHomeActivity activity = (AIHomeActivity) owner;
                 activity.hideLoadingDialog();
                 AIHomeActivity.showActivationResult(activity, errorCode, msg);
+                break;
+            }
+            case 7: {
+                AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) owner;
+                activity.dismissLoadingDialog();
+                AIImageUnderstandingActivity.showActivationResult(activity, errorCode, msg);
                 break;
             }
             default:

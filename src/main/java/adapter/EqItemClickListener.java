@@ -54,7 +54,7 @@ public final class EqItemClickListener implements View.OnClickListener {
                     // Sends 0 to unlike when the item is liked ("1"), otherwise 1; any other value
                     // also counts as not liked.
                     int n = !"1".equals(profile.getIsLike()) ? 1 : 0;
-                    ApiClient.get().likeEq(profile.getId(), n).enqueue(new com.selviro.velbevan.ui.ResultCallback(activity2, profile, n, i2));
+                    ApiClient.get().likeEq(profile.getId(), n).enqueue(new com.selviro.velbevan.ui.EqLikeCallback(activity2, profile, n, i2));
                 }
                 break;
             case 2:

@@ -13,15 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.shape.view.ShapeImageView;
 import com.selviro.lib.util.GsonUtil;
 import com.selviro.velbevan.data.response.EqListItem;
-import com.selviro.velbevan.ui.ItemActionCallback;
+import com.selviro.velbevan.ui.EqSquareObserver;
 import com.velbevan.audio.R;
 
 import databinding.EqSquareBinding;
-import device.DeviceModel;
+import model.DeviceModel;
 import app.adapter.MultiItemDiffCallback;
-import imagerequest.BaseImageOptions;
-import imagetransform.CircleTransformation;
-import imagetransform.ScaleStrategy;
+import com.bumptech.glide.RequestBuilder;
 import app.core3.LogUtil2;
 import views.ViewFinder;
 
@@ -34,10 +32,10 @@ import java.util.List;
  */
 public final class EqSquareAdapter extends ListAdapter {
 
-    public ItemActionCallback downloadCallback;
-    public ItemActionCallback likeCallback;
-    public ItemActionCallback applyCallback;
-    public ItemActionCallback itemCallback;
+    public EqSquareObserver eqSoundPicker;
+    public EqSquareObserver eqFreqPicker;
+    public EqSquareObserver eqPresetPicker;
+    public EqSquareObserver eqQPicker;
     public float[] baseSound;
     public int[] refFreq;
     public float[] refQ;
@@ -55,7 +53,7 @@ public final class EqSquareAdapter extends ListAdapter {
     public static float[] parseFloatList(int expectedSize, String jsonValue) {
         if (jsonValue == null || jsonValue.isEmpty()) return null;
         try {
-            List list = (List) GsonUtil.fromJson(jsonValue, new SoundListTypeToken().getType());
+            List list = (List) GsonUtil.fromJson(jsonValue, new StringListTypeToken().getType());
             if (list == null || list.size() < expectedSize) return null;
             float[] result = new float[expectedSize];
             for (int i = 0; i < expectedSize; i++) {
@@ -98,8 +96,8 @@ public final class EqSquareAdapter extends ListAdapter {
         // row's avatar.
         if (eqListItem.getIconUrl() != null && !eqListItem.getIconUrl().isEmpty()) {
             ShapeImageView shapeImageView = eqSquareBinding.ivUserAvatar;
-            BaseImageOptions avatarRequest = com.bumptech.glide.b_2.f(shapeImageView).i(eqListItem.getIconUrl());
-            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) avatarRequest.scaleAndTransform(ScaleStrategy.CENTER_INSIDE, new CircleTransformation())).placeholder(R.drawable.zln_avatar)).z(shapeImageView);
+            RequestBuilder avatarRequest = com.bumptech.glide.Glide.with(shapeImageView).load(eqListItem.getIconUrl());
+            ((RequestBuilder) ((RequestBuilder) avatarRequest.circleCrop()).placeholder(R.drawable.zln_avatar)).into(shapeImageView);
         }
         eqSquareBinding.tvDownloadCount.setText(eqListItem.getDownload_num());
         eqSquareBinding.tvLikeCount.setText(eqListItem.getLike_num());
@@ -129,7 +127,7 @@ public final class EqSquareAdapter extends ListAdapter {
             int[] freqValues;
             if (freq != null && !freq.isEmpty()) {
                 try {
-                    List list = (List) GsonUtil.fromJson(freq, new FreqListTypeToken().getType());
+                    List list = (List) GsonUtil.fromJson(freq, new StringListTypeToken2().getType());
                     // Lists with fewer than five entries are treated as missing. Entries after the
                     // fifth are ignored.
                     if (list != null && list.size() >= 5) {
@@ -149,7 +147,7 @@ public final class EqSquareAdapter extends ListAdapter {
             String q = eqListItem.getQ();
             if (q != null && !q.isEmpty()) {
                 try {
-                    List list = (List) GsonUtil.fromJson(q, new QListTypeToken().getType());
+                    List list = (List) GsonUtil.fromJson(q, new StringListTypeToken3().getType());
                     if (list != null && list.size() >= 5) {
                         float[] parsedQ = new float[5];
                         for (int band = 0; band < 5; band++) {

@@ -16,8 +16,8 @@ import com.selviro.velbevan.data.response.Product;
 import com.selviro.velbevan.data.response.WallpaperItem;
 import com.velbevan.audio.R;
 
-import imagerequest.ImageRequestOptions;
-import imagetransform.RoundedCornersTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.binding.EqItemBinding;
 import app.core3.LogUtil2;
 import views.ViewFinder;
@@ -169,13 +169,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ImageView imageView = productHolder.productImage;
 
                 if (imageUrl != null && !imageUrl.isEmpty()) {
-                    com.bumptech.glide.b_2.e(productHolder.itemView.getContext())
-                            .i(imageUrl)
-                            .w(new ImageRequestOptions().transform(new RoundedCornersTransformation(DisplayUtil.dpToPx(productHolder.itemView.getContext(), 10.0F)), true)
-
-                                    .applyDefaults()
+                    com.bumptech.glide.Glide.with(productHolder.itemView.getContext())
+                            .load(imageUrl)
+                            .apply(new RequestOptions().transform(new RoundedCorners(DisplayUtil.dpToPx(productHolder.itemView.getContext(), 10.0F)))
                                     .placeholder(R.drawable.zln_white_noise_bg))
-                            .z(imageView);
+                            .into(imageView);
                 } else {
                     // Setting the placeholder directly keeps a recycled row from showing an
                     // earlier product's image.
@@ -188,13 +186,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) holder;
                 final WallpaperItem wallpaperItem = (WallpaperItem) items.get(position);
 
-                com.bumptech.glide.b_2.e(wallpaperHolder.itemView.getContext())
-                        .i(wallpaperItem.getImage())
-                        .w(new ImageRequestOptions().transform(new RoundedCornersTransformation(DisplayUtil.dpToPx(wallpaperHolder.itemView.getContext(), 20.0F)), true)
-
-                                .applyDefaults()
+                com.bumptech.glide.Glide.with(wallpaperHolder.itemView.getContext())
+                        .load(wallpaperItem.getImage())
+                        .apply(new RequestOptions().transform(new RoundedCorners(DisplayUtil.dpToPx(wallpaperHolder.itemView.getContext(), 20.0F)))
                                 .placeholder(R.drawable.zln_white_noise_bg))
-                        .z(wallpaperHolder.image);
+                        .into(wallpaperHolder.image);
 
                 wallpaperHolder.itemView.setOnClickListener(new com.youth.banner.adapter.b_2(this, wallpaperItem, position, 2));
                 break;
@@ -203,13 +199,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MusicData dataWhite = (MusicData) items.get(position);
                 whiteNoiseGridViewHolder.name.setText(dataWhite.getName());
 
-                com.bumptech.glide.b_2.e(whiteNoiseGridViewHolder.itemView.getContext())
-                        .i(dataWhite.getImage())
-                        .w(new ImageRequestOptions().transform(new RoundedCornersTransformation(DisplayUtil.dpToPx(whiteNoiseGridViewHolder.itemView.getContext(), 10.0F)), true)
-
-                                .applyDefaults()
+                com.bumptech.glide.Glide.with(whiteNoiseGridViewHolder.itemView.getContext())
+                        .load(dataWhite.getImage())
+                        .apply(new RequestOptions().transform(new RoundedCorners(DisplayUtil.dpToPx(whiteNoiseGridViewHolder.itemView.getContext(), 10.0F)))
                                 .placeholder(R.drawable.zln_white_noise_bg))
-                        .z(whiteNoiseGridViewHolder.icon);
+                        .into(whiteNoiseGridViewHolder.icon);
 
                 whiteNoiseGridViewHolder.itemView.setOnClickListener(new com.youth.banner.adapter.b_2(this, dataWhite, position, 4));
                 break;
@@ -219,13 +213,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MusicData data5 = (MusicData) items.get(position);
                 whiteNoiseListViewHolder.name.setText(data5.getName());
 
-                com.bumptech.glide.b_2.e(whiteNoiseListViewHolder.itemView.getContext())
-                        .i(data5.getImage())
-                        .w(new ImageRequestOptions().transform(new RoundedCornersTransformation(DisplayUtil.dpToPx(whiteNoiseListViewHolder.itemView.getContext(), 10.0F)), true)
-
-                                .applyDefaults()
+                com.bumptech.glide.Glide.with(whiteNoiseListViewHolder.itemView.getContext())
+                        .load(data5.getImage())
+                        .apply(new RequestOptions().transform(new RoundedCorners(DisplayUtil.dpToPx(whiteNoiseListViewHolder.itemView.getContext(), 10.0F)))
                                 .placeholder(R.drawable.zln_white_noise_bg))
-                        .z(whiteNoiseListViewHolder.icon);
+                        .into(whiteNoiseListViewHolder.icon);
 
                 whiteNoiseListViewHolder.itemView.setOnClickListener(new com.youth.banner.adapter.b_2(this, data5, position, 5));
                 break;

@@ -27,9 +27,10 @@ public final class RetrievePasswordBinding implements ViewBinding {
     public final TextView tvRetrievePassword;
     public final EditText tvUserId;
     public final EditText tvVcode;
+    public final EditText tvVpassword;
     public final View viewUserIdLine;
 
-    public RetrievePasswordBinding(ConstraintLayout root, CheckBox cbPasswordPreview, CheckBox cbVpasswordPreview, ImageView ivArrow, ImageView ivUserIdClear, TextView tvAreaCode, TextView tvGetVcode, ImageView tvNumber, EditText tvPassword, TextView tvRetrievePassword, EditText tvUserId, EditText tvVcode, View viewUserIdLine) {
+    public RetrievePasswordBinding(ConstraintLayout root, CheckBox cbPasswordPreview, CheckBox cbVpasswordPreview, ImageView ivArrow, ImageView ivUserIdClear, TextView tvAreaCode, TextView tvGetVcode, ImageView tvNumber, EditText tvPassword, TextView tvRetrievePassword, EditText tvUserId, EditText tvVcode, EditText tvVpassword, View viewUserIdLine) {
         this.root = root;
         this.cbPasswordPreview = cbPasswordPreview;
         this.cbVpasswordPreview = cbVpasswordPreview;
@@ -42,6 +43,7 @@ public final class RetrievePasswordBinding implements ViewBinding {
         this.tvRetrievePassword = tvRetrievePassword;
         this.tvUserId = tvUserId;
         this.tvVcode = tvVcode;
+        this.tvVpassword = tvVpassword;
         this.viewUserIdLine = viewUserIdLine;
     }
 
@@ -63,8 +65,9 @@ public final class RetrievePasswordBinding implements ViewBinding {
         find(view, R.id.tv_title);
         EditText tvUserId = find(view, R.id.tv_user_id);
         EditText tvVcode = find(view, R.id.tv_vcode);
+        EditText tvVpassword = find(view, R.id.tv_vpassword);
         View viewUserIdLine = find(view, R.id.view_user_id_line);
-        return new RetrievePasswordBinding((ConstraintLayout) view, cbPasswordPreview, cbVpasswordPreview, ivArrow, ivUserIdClear, tvAreaCode, tvGetVcode, tvNumber, tvPassword, tvRetrievePassword, tvUserId, tvVcode, viewUserIdLine);
+        return new RetrievePasswordBinding((ConstraintLayout) view, cbPasswordPreview, cbVpasswordPreview, ivArrow, ivUserIdClear, tvAreaCode, tvGetVcode, tvNumber, tvPassword, tvRetrievePassword, tvUserId, tvVcode, tvVpassword, viewUserIdLine);
     }
 
     private static <V extends View> V find(View root, int id) {

@@ -36,29 +36,28 @@ import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 import analytics.AnalyticsCollector;
 import analytics.PeriodTracker;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import cameracore.CancelledOperationException;
-import cameracore.SurfaceRequest;
-import cameracore.ZoomValue;
-import cameraimpl.CaptureCallback;
+import androidx.camera.core.CameraControl.OperationCanceledException;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import cameraimpl.CaptureControl;
 import camera.impl.ObserverWrapper;
 import kotlin.jvm.internal.Intrinsics;
-import collect.FixedList;
-import collect.FixedLists;
-import collect.ListBuilder;
+import com.google.common.collect.ImmutableList;
 import common.AudioEvents;
 import common.GenerationalId;
 import app.camera.ListenerUnregister;
 import common.VideoEvents;
-import concurrent.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import dao.SimulInterpDao;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import emoji.EmojiFontLoader;
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import handlers.EntryHandler;
 import app.core2.DebugLog;
 import app.core3.LogUtil2;
-import logging.Logger;
+import androidx.camera.core.Logger;
 import app.core.TranscriptRepository;
 import app.core.Listener;
 import app.qr.DeleteConfirmAction;
@@ -69,7 +68,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import app.speech.FreeTalkAsrCallbacks;
 import app.speech.FreeTalkModel;
 import com.google.android.exoplayer2.util.Util;
-import player.Player;
+import com.google.android.exoplayer2.Player;
 import player.PlayerImpl;
 import preview.SurfaceRequestCallback;
 import preview.SurfaceViewPreview;
@@ -85,8 +84,7 @@ import work.ExecutionListener;
 import work.WorkProcessor;
 import work.WorkRunner;
 import workids.WorkIds;
-import worklog.WorkLog;
-import zoom.ZoomSnapshot;
+import androidx.camera.core.internal.ImmutableZoomState;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -125,7 +123,7 @@ public final class CallbackRunnable implements Runnable {
                 {
                     CaptureControl control = (CaptureControl) first;
                     Executor executor = (Executor) second;
-                    CaptureCallback callback = (CaptureCallback) third;
+                    CameraCaptureCallback callback = (CameraCaptureCallback) third;
                     // Callback and executor are stored in two separate collections keyed by the
                     // same callback; adding the same callback again keeps one set entry and
                     // replaces its executor.
@@ -138,21 +136,21 @@ public final class CallbackRunnable implements Runnable {
                 {
                     ZoomController zoomController = (ZoomController) first;
                     Completer completer = (Completer) second;
-                    ZoomValue zoomValue = (ZoomValue) third;
+                    ZoomState zoomValue = (ZoomState) third;
                     // When the camera is inactive the zoom is reset to 1.0 and published, and the
                     // caller's future fails rather than staying pending.
                     if (!zoomController.active) {
-                        ZoomSnapshot snapshot;
+                        ZoomState snapshot;
                         // Ratio update and snapshot happen under the state's own lock so the
                         // published snapshot matches the ratio just set.
                         synchronized ((ZoomStateHolder) zoomController.zoomState) {
                             ((ZoomStateHolder) zoomController.zoomState).setRatio(1.0F);
-                            snapshot = ZoomSnapshot.of((ZoomStateHolder) zoomController.zoomState);
+                            snapshot = ImmutableZoomState.create((ZoomStateHolder) zoomController.zoomState);
                         }
                         zoomController.publishState(snapshot);
-                        completer.setException(new CancelledOperationException("Camera is not active."));
+                        completer.setException(new OperationCanceledException("Camera is not active."));
                     } else {
-                        ((ZoomImpl) zoomController.zoomImpl).applyRatio(zoomValue.ratio(), completer);
+                        ((ZoomImpl) zoomController.zoomImpl).applyRatio(zoomValue.getZoomRatio(), completer);
                         ((CaptureControl) zoomController.captureControl).updateSessionConfig();
                     }
                     return;
@@ -212,17 +210,16 @@ public final class CallbackRunnable implements Runnable {
                     if (requestCallback.resetPending) {
                         requestCallback.resetPending = false;
                         surfaceRequest.invalidate();
-                        surfaceRequest.statusCompleter.set(null);
                     } else {
                         requestCallback.request = surfaceRequest;
                         requestCallback.releaseListener = releaseListener;
-                        Size size = surfaceRequest.resolution;
+                        Size size = surfaceRequest.getResolution();
                         requestCallback.targetSize = size;
                         // Cleared so tryToComplete waits for a surface of the new target size
                         // rather than reusing one already handed out.
                         requestCallback.surfaceProvided = false;
                         if (!requestCallback.tryToComplete()) {
-                            Logger.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                            Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
                             // Forcing the holder to the requested size triggers creation of a
                             // matching surface; completion then happens from the surface callback.
                             requestCallback.preview.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
@@ -267,7 +264,7 @@ public final class CallbackRunnable implements Runnable {
             case 11:
                 {
                     WorkProcessor processor = (WorkProcessor) first;
-                    Future future = (ResultFuture) second;
+                    Future future = (ListenableFuture) second;
                     WorkRunner runner = (WorkRunner) third;
                     String tag = WorkProcessor.TAG;
                     processor.getClass();
@@ -286,7 +283,7 @@ public final class CallbackRunnable implements Runnable {
                         if (processor.getRunner(workSpecId) == runner) {
                             processor.removeRunner(workSpecId);
                         }
-                        WorkLog.get()
+                        androidx.work.Logger.get()
                                 .debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
                         // Listeners are notified while holding the processor lock, so they must
                         // not block on that lock from another thread.
@@ -305,10 +302,10 @@ public final class CallbackRunnable implements Runnable {
             case 14:
                 {
                     PlayerImpl playerImpl = (PlayerImpl) first;
-                    ListBuilder listBuilder = (ListBuilder) second;
+                    ImmutableList.Builder listBuilder = (ImmutableList.Builder) second;
                     MediaPeriodId readingPeriod = (MediaPeriodId) third;
                     playerImpl.getClass();
-                    FixedList queue = listBuilder.build();
+                    ImmutableList queue = listBuilder.build();
                     AnalyticsCollector analyticsCollector = playerImpl.analytics;
                     Player player = analyticsCollector.player;
                     player.getClass();
@@ -316,7 +313,7 @@ public final class CallbackRunnable implements Runnable {
                     periodTracker.getClass();
                     // The queue is copied so later changes to the built list do not alter the
                     // tracker.
-                    periodTracker.queue = FixedLists.copyOf(queue);
+                    periodTracker.queue = ImmutableList.copyOf(queue);
                     // With an empty queue the playing and reading periods keep their previous
                     // values.
                     if (!queue.isEmpty()) {
@@ -329,7 +326,7 @@ public final class CallbackRunnable implements Runnable {
                     if (periodTracker.currentPeriod == null) {
                         periodTracker.currentPeriod = PeriodTracker.findCurrent(player, periodTracker.queue, periodTracker.playingPeriod, periodTracker.period);
                     }
-                    periodTracker.update(player.currentTimeline());
+                    periodTracker.update(player.getCurrentTimeline());
                     return;
                 }
             case 15:

@@ -19,6 +19,7 @@ import lb.EditPasswordBinding;
 import databinding.RecordBinding;
 
 import app.callback.AIHomeCallback;
+import app.callback.AIHomeCallback2;
 import app.callback.ActionCallback;
 import callback.ActionDispatcher;
 import app.callback.ActionCallback2;
@@ -323,16 +324,16 @@ public final class CallbackDispatcher implements AuthListener, Callback, Permiss
                 break;
             }
             case 12: {
-                AIHomeActivity activity = ((AIHomeCallback)this.target).activity;
-                activity.openFeature(true);
+                AIHomeActivity activity = ((AIHomeCallback2)this.target).activity;
+                activity.toggleVoiceAssistant(true);
                 break;
             }
             case 13: {
-                ActivityUtils.start(((AIHomeCallback)this.target).activity, MachineTranslationActivity.class);
+                ActivityUtils.start(((AIHomeCallback2)this.target).activity, MachineTranslationActivity.class);
                 break;
             }
             case 14: {
-                ActivityUtils.start(((AIHomeCallback)this.target).activity, ConvTranslationActivity.class);
+                ActivityUtils.start(((AIHomeCallback2)this.target).activity, ConvTranslationActivity.class);
                 break;
             }
             case 17: {

@@ -29,6 +29,14 @@ public final class DeviceUtils {
     }
 
     /**
+     * The language type the account requests send with a verification code: 1 for Chinese ("zh"),
+     * 2 for any other language.
+     */
+    public static int getLanguageType(String language) {
+        return "zh".equals(language) ? 1 : 2;
+    }
+
+    /**
      * Copies the image file into the shared Pictures collection so the gallery shows it. Returns
      * the new item's Uri, or null when the file is missing or cannot be written.
      */
@@ -83,5 +91,15 @@ public final class DeviceUtils {
         // A background is needed for the outside touch to reach the popup on older platforms.
         popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
         return popupWindow;
+    }
+
+    private static executor.ResultHolder mainExecutor;
+
+    /** The executor that runs tasks on the main thread, in the order given; one for the app. */
+    public static synchronized executor.ResultHolder mainThreadExecutor() {
+        if (mainExecutor == null) {
+            mainExecutor = new executor.ResultHolder(0);
+        }
+        return mainExecutor;
     }
 }

@@ -14,10 +14,19 @@ public final class ActionCallback implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
     public final int kind;
+    public View textView;
 
     public ActionCallback(ConstraintLayout root, RecyclerView recyclerView, int kind) {
         this.root = root;
         this.recyclerView = recyclerView;
+        this.kind = kind;
+    }
+
+    // item_call_tarns_msg_float (kind 4): the root and its tv_msg text.
+    public ActionCallback(ConstraintLayout root, View textView, int kind) {
+        this.root = root;
+        this.recyclerView = null;
+        this.textView = textView;
         this.kind = kind;
     }
 

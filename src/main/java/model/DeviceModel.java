@@ -176,6 +176,11 @@ public abstract class DeviceModel {
         return true;
     }
 
+    /** Whether the device screen hides the low-latency game switch; both product kinds have it. */
+    public boolean hidesGameMode() {
+        return false;
+    }
+
     public abstract boolean hasKeySettings();
 
     public abstract boolean isPromptToneSupported();

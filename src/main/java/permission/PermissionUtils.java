@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.appcompat.widget.ManifestInfo;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -18,11 +19,16 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import app.common.ActivityUtils;
+
 /**
  * Runtime-permission checks and helpers of the permission flow (permission lists, the app's
  * settings page), drawables of the app's resources, and receivers registered with an export mode.
  */
 public final class PermissionUtils {
+
+    /** The camera update delegate AudioUtil.initRenderer stores. */
+    public static com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate rendererCallback;
 
     private PermissionUtils() {
     }
@@ -110,5 +116,23 @@ public final class PermissionUtils {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         return intent;
+    }
+
+    /**
+     * The app's manifest as read from its apk (the asset cookie of the apk path), or null when it
+     * cannot be read.
+     */
+    public static ManifestInfo parseManifest(Context context) {
+        try {
+            Object cookie = context.getAssets().getClass().getDeclaredMethod("addAssetPath", String.class)
+                    .invoke(context.getAssets(), context.getApplicationInfo().sourceDir);
+            if (!(cookie instanceof Integer) || (Integer) cookie == 0) {
+                return null;
+            }
+            return ActivityUtils.INSTANCE.parseManifest(context, (Integer) cookie);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -27,7 +27,7 @@ public abstract class y_2 {
         }
         b = test;
         int change = b ? 1 : -1;
-        LiveData liveData1 = d ;
+        WrappedLiveData liveData1 = (WrappedLiveData) d ;
 		int prevActiveCount = liveData1.mActiveCount ;
         liveData1.mActiveCount = prevActiveCount + change ;
         // A nested call made from g() or h() only adjusts the count. The outer loop then

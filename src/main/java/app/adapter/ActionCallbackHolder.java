@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.ActionCallback;
+import holders.ActionCallback;
 
 /**
  * Row holder whose item view is taken from the binding's getRoot().

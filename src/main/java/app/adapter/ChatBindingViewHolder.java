@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the binding so binding code can reach its views without looking them up again.
  */
 public final class ChatBindingViewHolder extends RecyclerView.ViewHolder {
-    public final presetStore.AudioPlayer binding;
+    public final app.ui.AudioPlayer binding;
 
-    public ChatBindingViewHolder(presetStore.AudioPlayer binding) {
+    public ChatBindingViewHolder(app.ui.AudioPlayer binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -38,7 +38,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
             // Stops the shared TTS manager, but only once a callback has been set.
             case 1:
                 if (((VoiceTranslationCallback) multiTypeAdapter2.listener) != null) {
-                    TtsManagerHolder.manager.stopPlaying(null);
+                    TtsManagerHolder.manager.stop(null);
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
             // Unknown codes behave like code 1 and stop playback.
             default:
                 if (((VoiceTranslationCallback) multiTypeAdapter2.listener) != null) {
-                    TtsManagerHolder.manager.stopPlaying(null);
+                    TtsManagerHolder.manager.stop(null);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import com.selviro.ai.data.ChatListItem;
 
 /**
  * The position field picks the action: 0 and 2 pass the item to onItemClick, while 1 and any other
- * value call onAction.
+ * value call onStop.
  */
 public final class ChatItemClickListener2 implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public final class ChatItemClickListener2 implements View.OnClickListener {
             break;
             case 1: {
                 ChatItemListener listener = (ChatItemListener) state.listener;
-                if (listener != null) listener.onAction();
+                if (listener != null) listener.onStop();
             }
             break;
             case 2: {
@@ -42,7 +42,7 @@ public final class ChatItemClickListener2 implements View.OnClickListener {
             break;
             default: {
                 ChatItemListener listener = (ChatItemListener) state.listener;
-                if (listener != null) listener.onAction();
+                if (listener != null) listener.onStop();
             }
         }
     }

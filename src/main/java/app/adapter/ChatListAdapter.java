@@ -81,7 +81,7 @@ public final class ChatListAdapter extends ListAdapter {
         if (viewType != 2) {
             ChatAssistantHolder assistantHolder = (ChatAssistantHolder) holder;
             String msg = item.getMsg();
-            ((TextView) assistantHolder.binding.srcText).setText(msg);
+            ((TextView) assistantHolder.binding.fourth).setText(msg);
         } else {
             ChatUserHolder userHolder = (ChatUserHolder) holder;
             String msg = item.getMsg();

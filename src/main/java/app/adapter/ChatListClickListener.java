@@ -33,7 +33,7 @@ public final class ChatListClickListener implements View.OnClickListener {
                 AIChatConfirmListener aIChatConfirmListener = chatListAdapter.presenter;
                 if (aIChatConfirmListener != null) {
                     String sid = aIChatListItem.getSid();
-                    int cached = AIChatActivity.cachedImage;
+                    int cached = AIChatActivity.STATE_IDLE;
                     aIChatConfirmListener.activity.startPlayTts(sid);
                     return;
                 }
@@ -42,7 +42,7 @@ public final class ChatListClickListener implements View.OnClickListener {
             default:
                 AIChatConfirmListener aIChatConfirmListener2 = chatListAdapter.presenter;
                 if (aIChatConfirmListener2 != null) {
-                    aIChatConfirmListener2.activity.viewModel.stopPlaying(null);
+                    aIChatConfirmListener2.activity.viewModel.stopPlayback(null);
                     return;
                 }
                 return;

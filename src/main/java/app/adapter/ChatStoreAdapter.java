@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core3.LogUtil2;
-import bindings.ActionCallback;
+import holders.ActionCallback;
 import com.bumptech.glide.Glide;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
@@ -44,7 +44,7 @@ public final class ChatStoreAdapter extends ListAdapter {
         switch (viewType) {
             case 0: {
                 ChatListItem chatListItem = (ChatListItem) getItem(position);
-                ActionCallback msgBinding = ((TransMsgViewHolder) holder).binding;
+                ActionCallback msgBinding = ((ActionCallbackHolder) holder).binding;
                 Context context = msgBinding.getRoot().getContext();
                 // Role A shows the source text under the "our side" label; every other role shows
                 // the translation under the "other side" label.
@@ -97,7 +97,7 @@ public final class ChatStoreAdapter extends ListAdapter {
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
 
-                return new TransMsgViewHolder(new ActionCallback((ConstraintLayout) view, tv_msg, 4));
+                return new ActionCallbackHolder(new ActionCallback((ConstraintLayout) view, tv_msg, 4));
             }
             default: {
                 View view;

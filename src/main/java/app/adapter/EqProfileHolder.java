@@ -13,7 +13,7 @@ public final class EqProfileHolder extends RecyclerView.ViewHolder {
     public final EqProfile binding;
 
     public EqProfileHolder(EqProfile binding) {
-        super((LinearLayout) binding.root);
+        super((LinearLayout) binding.first);
         this.binding = binding;
     }
 }

@@ -49,7 +49,7 @@ public final class ImageUnderstandingClickListener implements View.OnClickListen
                 if (callback2 != null) {
                     // Stops the session's playback whatever item is playing, not only this row's
                     // item.
-                    callback2.activity.session.stopPlaying(null);
+                    callback2.activity.session.stopPlayback(null);
                     break;
                 }
                 break;

@@ -164,13 +164,13 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                     // path shows the text. Both visibilities are set every time because recycled
                     // holders keep the previous row's state.
                     if (StringUtils.isEmpty(imagePath)) {
-                        ((TextView) assistantHolder.binding.textView).setVisibility(View.VISIBLE);
-                        ((ImageView) assistantHolder.binding.imageView).setVisibility(View.GONE);
-                        ((TextView) assistantHolder.binding.textView).setText(msg);
+                        ((TextView) assistantHolder.binding.fourth).setVisibility(View.VISIBLE);
+                        ((ImageView) assistantHolder.binding.third).setVisibility(View.GONE);
+                        ((TextView) assistantHolder.binding.fourth).setText(msg);
                     } else {
-                        ((TextView) assistantHolder.binding.textView).setVisibility(View.GONE);
-                        ((ImageView) assistantHolder.binding.imageView).setVisibility(View.VISIBLE);
-                        ((ImageView) assistantHolder.binding.imageView).setImageURI(Uri.fromFile(new File(imagePath)));
+                        ((TextView) assistantHolder.binding.fourth).setVisibility(View.GONE);
+                        ((ImageView) assistantHolder.binding.third).setVisibility(View.VISIBLE);
+                        ((ImageView) assistantHolder.binding.third).setImageURI(Uri.fromFile(new File(imagePath)));
                     }
                     // The last argument tells the shared listener classes which action to perform;
                     // the two row kinds pass different codes (0 and 1), so changing a code changes
@@ -182,7 +182,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                     assistantHolder.binding.getRoot().setOnLongClickListener(longClickListener);
                 } else {
                     ChatBindingViewHolder userHolder = (ChatBindingViewHolder) viewHolder;
-                    ((TextView) userHolder.binding.textView).setText(msg);
+                    ((TextView) userHolder.binding.fourth).setText(msg);
                     AIChatClickListener listener = new AIChatClickListener(this, item, 1);
                     userHolder.binding.getRoot().setOnClickListener(listener);
                 }
@@ -290,15 +290,15 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			case 6: {
                 BrandViewHolder holder = (BrandViewHolder) viewHolder;
                 LanguageListItem item = (LanguageListItem) this.getItem(position);
-                ((ImageView) holder.binding.iconView).setImageResource(item.getAreaImageResId());
-                TextView languageView = (TextView) holder.binding.textView;
+                ((ImageView) holder.binding.second).setImageResource(item.getAreaImageResId());
+                TextView languageView = (TextView) holder.binding.fourth;
                 Context context = languageView.getContext();
                 languageView.setText(item.getLangNameResId());
                 // The color and the check mark both follow isSelect and are set on every bind, so
                 // a recycled row does not keep an old selection.
                 languageView.setTextColor(context.getColor(item.getIsSelect() ? R.color.ai_primary_color : R.color.ai_text_color));
-                ((ImageView) holder.binding.imageView).setVisibility(item.getIsSelect() ? View.VISIBLE : View.INVISIBLE);
-                LinearLayout viewGroup = (LinearLayout) holder.binding.root;
+                ((ImageView) holder.binding.third).setVisibility(item.getIsSelect() ? View.VISIBLE : View.INVISIBLE);
+                LinearLayout viewGroup = (LinearLayout) holder.binding.first;
                 viewGroup.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 7, item));
             }
 				break;
@@ -332,10 +332,10 @@ public final class MultiTypeAdapter2 extends ListAdapter {
 			case 9: {
                 RecordPartListItem item = (RecordPartListItem) this.getItem(position);
                 EqProfileHolder holder = (EqProfileHolder) viewHolder;
-                ((TextView) holder.binding.timeView).setText(com.selviro.lib.util.DateUtil.formatElapsed(item.getTime()));
+                ((TextView) holder.binding.third).setText(com.selviro.lib.util.DateUtil.formatElapsed(item.getTime()));
                 EqProfile binding5 = holder.binding;
-                ((TextView) binding5.contentView).setText(item.getData());
-                LinearLayout viewGroup = (LinearLayout) binding5.root;
+                ((TextView) binding5.second).setText(item.getData());
+                LinearLayout viewGroup = (LinearLayout) binding5.first;
                 viewGroup.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 10, item));
             }
 				break;

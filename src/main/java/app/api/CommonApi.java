@@ -28,6 +28,11 @@ public interface CommonApi {
             @Field("code") String code, @Field("password") String password);
 
     @FormUrlEncoded
+    @POST("ai/user/login")
+    Call<LoginResponse> loginByPassword(@Field("loginType") String loginType, @Field("countryCode") String countryCode,
+            @Field("phone") String phone, @Field("password") String password);
+
+    @FormUrlEncoded
     @POST("ai/user/third/login")
     Call<LoginResponse> thirdLogin(@Field("openId") String openId, @Field("loginType") String loginType,
             @Field("nickname") String nickname, @Field("avatar") String avatar);
@@ -40,6 +45,11 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("ai/user/register")
     Call<LoginResponse> register(@Field("countryCode") String countryCode, @Field("phone") String account,
+            @Field("code") String code, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("ai/user/password/reset")
+    Call<CommonResponse<Object>> resetPassword(@Field("countryCode") String countryCode, @Field("account") String account,
             @Field("code") String code, @Field("password") String password);
 
     @GET("ai/user/info")

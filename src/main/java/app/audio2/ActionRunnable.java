@@ -1,6 +1,7 @@
 package app.audio2;
 
 import app.camera.MultiStateHolder;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.util.Util;
 
 public final class ActionRunnable implements Runnable {
@@ -22,10 +23,10 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                PlaylistItemClickListener listener = (PlaylistItemClickListener)((MultiStateHolder)this.target).second;
+                AudioRendererEventListener listener = (AudioRendererEventListener)((MultiStateHolder)this.target).second;
                 int sdkInt = Util.SDK_INT;
                 // arg is passed as the position.
-                listener.onPositionAdvancing(this.arg);
+                listener.onAudioPositionAdvancing(this.arg);
                 return;
             }
             default: {

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.arch.core.util.Function;
+import androidx.camera.core.DynamicRange;
 import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
@@ -41,7 +42,6 @@ import app.api.IflySolApi;
 import app.api.OriginalSoundApi;
 import app.api.OriginalSoundApiHolder;
 import app.camcore.CameraState;
-import app.camcore.ImageSource;
 import app.camcore.StateValue;
 import app.core2.CameraConstants;
 import app.codec.CodecScoreFunction;
@@ -163,7 +163,7 @@ public final class LrcReadStartMessage implements Consumer, DrmSessionManager.Dr
                 return null;
             }
             case 10: {
-                return new ImageOutputImpl((ImageSource)object);
+                return new ImageOutputImpl((DynamicRange)object);
             }
             default: {
                 Iterable iterable = (List)object;

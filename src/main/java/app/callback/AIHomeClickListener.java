@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.config.EqConstants;
 import app.core.CallTransDaoHolder;
-import app.data.CallTransDao;
+import app.device2.CallTransDao;
 import app.common.ActivityUtils;
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 import app.ui.dialog.DeviceSelectDialog;
 import com.selviro.ai.data.DeviceInfo;
 import com.selviro.velbevan.data.DeviceListItem;
@@ -66,7 +66,7 @@ public final class AIHomeClickListener implements View.OnClickListener {
                 aIHomeActivity.getClass();
                 // Opening the account screen needs a network connection first, then a login.
                 // Without a login the login screen is opened instead of user info.
-                if (!NetworkUtil.isNetworkConnected(aIHomeActivity)) {
+                if (!NetworkUtil.isConnected(aIHomeActivity)) {
                     aIHomeActivity.showConnectTip();
                     return;
                 } else if (!EqConstants.instance.isLoggedIn()) {
@@ -81,9 +81,9 @@ public final class AIHomeClickListener implements View.OnClickListener {
                 // The device picker is only filled and shown when it is not already attached. Each
                 // stored DeviceInfo is wrapped as a list item for the dialog.
                 if (!deviceSelectDialog.isAdded()) {
-                    deviceSelectDialog.callback = new AIHomeDeviceCallback(aIHomeActivity, 3);
+                    deviceSelectDialog.callback = new AIHomeCallback2(aIHomeActivity, 3);
                     CallTransDaoHolder.callTransDao.getClass();
-                    ArrayList all = CallTransDao.getAll();
+                    ArrayList all = CallTransDao.getConnectedDevices();
                     ArrayList arrayList = new ArrayList();
                     Iterator it = all.iterator();
                     while (it.hasNext()) {
@@ -97,14 +97,14 @@ public final class AIHomeClickListener implements View.OnClickListener {
             case 7:
                 int i8 = AIHomeActivity.INITIAL_STATE;
                 aIHomeActivity.getClass();
-                // Codes 7 and 8 use AIHomeDeviceCallback, while the other permission codes use
+                // Codes 7 and 8 use AIHomeCallback2, while the other permission codes use
                 // AIHomeCallback with the indices listed here.
-                aIHomeActivity.requestRecordPermission(new AIHomeDeviceCallback(aIHomeActivity, 6));
+                aIHomeActivity.requestRecordPermission(new AIHomeCallback2(aIHomeActivity, 6));
                 return;
             case 8:
                 int i9 = AIHomeActivity.INITIAL_STATE;
                 aIHomeActivity.getClass();
-                aIHomeActivity.requestRecordPermission(new AIHomeDeviceCallback(aIHomeActivity, 7));
+                aIHomeActivity.requestRecordPermission(new AIHomeCallback2(aIHomeActivity, 7));
                 return;
             case 9:
                 int i10 = AIHomeActivity.INITIAL_STATE;

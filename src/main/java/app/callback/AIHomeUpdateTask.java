@@ -5,7 +5,7 @@ import android.view.View;
 import databinding.AiHomeBinding;
 import com.selviro.ai.ui.AIHomeActivity;
 import app.core.AppConfig;
-import manager.AppConfigHolder;
+import app.core.SettingFlags;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
 import app.audio.FeatureLog;
@@ -23,16 +23,16 @@ public final class AIHomeUpdateTask implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                // The primary entry is hidden when the config sets hideEntry.
-                AppConfig config = AppConfigHolder.current;
-                ((AiHomeBinding) activity.presenter).primaryEntry.setVisibility(config.hideEntry ? View.GONE : View.VISIBLE);
+                // The DeepSeek entry is hidden in oversea mode.
+                SettingFlags config = AppConfig.flags;
+                ((AiHomeBinding) activity.presenter).llAiDeepseek.setVisibility(config.oversea ? View.GONE : View.VISIBLE);
                 // The call translation entry shows only when the config supports it and the auth
-                // manager reports a nonzero callTransSupport; otherwise it stays gone.
+                // manager reports a nonzero translationFlag; otherwise it stays gone.
                 int callTransVisibility = View.GONE;
-                if (config.supportCallTrans) {
+                if (config.enableCallTranslation) {
                     AuthManager authManager = AuthManagerHolder.authManager;
-                    FeatureLog.logDebug("AuthManager", "isSupportCallTrans " + authManager.callTransSupport);
-                    if (authManager.callTransSupport != 0) {
+                    FeatureLog.logDebug("AuthManager", "isSupportCallTrans " + authManager.translationFlag);
+                    if (authManager.translationFlag != 0) {
                         callTransVisibility = View.VISIBLE;
                     }
                 }

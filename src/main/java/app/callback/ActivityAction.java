@@ -44,7 +44,7 @@ public final class ActivityAction extends DebouncedClickListener {
             case 0: {
                 AIHomeActivity app = (AIHomeActivity) activity;
 
-                app.requestRecordPermission(new app.core.CallbackDispatcher(10, this));
+                app.requestRecordPermission(new core.CallbackDispatcher(10, this));
                 break;
             }
             case 1: {
@@ -60,12 +60,12 @@ public final class ActivityAction extends DebouncedClickListener {
                     // The speech listener is cleared before recording starts.
                     TtsManagerHolder.manager.setListener(null);
                     FeatureLog.logDebug(tag, "startASR");
-                    VoiceConstants.worker.startRecord();
-                    app.talkViewModel.engine.startAsr(tag, app.sourceLang, true, app.targetLang);
+                    VoiceConstants.worker.start();
+                    app.talkViewModel.engine.start(tag, app.sourceLang, true, app.targetLang);
                 } else {
                     FeatureLog.logDebug(tag, "stopASR");
-                    VoiceConstants.worker.stopRecord();
-                    app.talkViewModel.engine.stopAsr();
+                    VoiceConstants.worker.stop();
+                    app.talkViewModel.engine.stopAsync();
                 }
                 break;
             }
@@ -82,8 +82,8 @@ public final class ActivityAction extends DebouncedClickListener {
                 AuthManager authManager = AuthManagerHolder.authManager;
                 // Without authorization, access is requested first; the device list opens only
                 // when already authorized.
-                if (!authManager.isAuthorized()) {
-                    authManager.requestAuth(new AuthCallback(4, this));
+                if (!authManager.checkLicense()) {
+                    authManager.requestDeviceActivation(new CallbackDispatcher(4, this));
                 } else {
                     UserInfoActivity app = (UserInfoActivity) activity;
                     ActivityUtils.startActivity(app, AuthDeviceListActivity.class);

@@ -4,17 +4,16 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 
-import core.CallbackDispatcher;
+import app.barcode.Prefs;
 import app.audio.FeatureLog;
 import app.audio.ImageDownloadTask;
-import app.databinding.WebViewHolder;
 import permission.PermissionUtils;
 import app.ui.dialog.CommonMessageDialog;
 import app.common.ActivityUtils;
 import com.selviro.ai.ui.LogFileActivity;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.velbevan.ui.WebActivity;
-import com.selviro.ai.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.velbevan.audio.R;
 
 /**
@@ -23,7 +22,7 @@ import com.velbevan.audio.R;
  */
 public final class ActivityLongClickListener implements View.OnLongClickListener {
   public final int mode;
-  public final BaseActivity activity;
+  public final AppCompatActivity activity;
   @Override
   public final boolean onLongClick(View view) {
     switch (mode) {
@@ -36,8 +35,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
       }
       default: {
         WebActivity webActivity = (WebActivity)this.activity;
-        int flag = WebActivity.pageFlag;
-        WebView.HitTestResult hitTestResult = ((WebViewHolder)webActivity.presenter).webView.getHitTestResult();
+        WebView.HitTestResult hitTestResult = webActivity.binding.webView.getHitTestResult();
         boolean handled;
         // only image results are handled
         if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
@@ -59,7 +57,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
             String prompt = webActivity.getString(R.string.storage_permission_write_prompt);
             // The dispatcher carries the image URL so the download can resume after the user
             // confirms the prompt.
-            CallbackDispatcher dispatcher = new CallbackDispatcher(webActivity, 9, extra);
+            Prefs dispatcher = new Prefs(webActivity, 9, extra);
             CommonMessageDialog dialog = webActivity.messageDialog;
             // Skips showing the prompt when the shared dialog is already on screen.
             if (!dialog.isAdded()) {
@@ -83,7 +81,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
     }
   }
 
-  public ActivityLongClickListener(BaseActivity activity, int mode) {
+  public ActivityLongClickListener(AppCompatActivity activity, int mode) {
     this.mode = mode;
     this.activity = activity;
   }

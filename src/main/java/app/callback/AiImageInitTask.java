@@ -25,12 +25,12 @@ public final class AiImageInitTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                String token = AuthManagerHolder.authManager.token;
+                String token = AuthManagerHolder.authManager.licenseData;
                 FeatureAi.getInstance().initSDK(token);
                 this.activity.runOnUiThread(new AiImageInitTask(this.activity, this.callback, 1));
                 return;
             default:
-                this.activity.hideLoading();
+                this.activity.dismissLoadingDialog();
                 ((CallbackDispatcher) this.callback).onInitialized();
                 return;
         }

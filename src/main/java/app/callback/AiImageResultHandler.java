@@ -56,9 +56,9 @@ public final class AiImageResultHandler implements ActivityResultCallback, Obser
                 if (!TextUtils.isEmpty(sid)) {
                     // An empty or null list means nothing can be redrawn, so the update is
                     // skipped.
-                    List items = adapter.differ.items;
+                    List items = adapter.getCurrentList();
                     if (items != null && !items.isEmpty()) {
-                        Integer position = (Integer) adapter.sidPositions.get(sid);
+                        Integer position = (Integer) adapter.sidIndexMap.get(sid);
                         // The cached sid-to-position map can lag behind the list, so any position
                         // outside 0..size-1 is treated as missing.
                         if (position == null || position.intValue() < 0 || position.intValue() >= items.size()) {
@@ -109,13 +109,13 @@ public final class AiImageResultHandler implements ActivityResultCallback, Obser
 
         String mac = "";
         String deviceName = "";
-        DeviceInfo deviceInfo = (DeviceInfo) CallTransDaoHolder.callTransDao.deviceInfo;
+        DeviceInfo deviceInfo = (DeviceInfo) CallTransDaoHolder.callTransDao.primary;
         if (deviceInfo != null) {
             mac = deviceInfo.getMac();
             deviceName = deviceInfo.getDeviceName();
         }
 
-        CommonMessageDialog dialog = activity.resultDialog;
+        CommonMessageDialog dialog = activity.alertDialog;
         // Returns early if the dialog is already showing, so repeated results cannot add the same
         // fragment twice.
         if (dialog.isAdded()) {
@@ -123,10 +123,10 @@ public final class AiImageResultHandler implements ActivityResultCallback, Obser
         }
 
         dialog.title = activity.getString(R.string.ai_tip);
-        // Without both MAC and device name, the masked user id and the full user id fill the two
-        // format arguments instead.
+        // Without both MAC and device name, the masked device id and the full device id fill the
+        // two format arguments instead.
         dialog.message = (StringUtils.isEmpty(mac) || StringUtils.isEmpty(deviceName))
-                ? activity.getString(R.string.auth_device_confirm_tip, StatusBarUtils.mask(AuthManagerHolder.authManager.userId), AuthManagerHolder.authManager.userId)
+                ? activity.getString(R.string.auth_device_confirm_tip, StatusBarUtils.mask(AuthManagerHolder.authManager.deviceId), AuthManagerHolder.authManager.deviceId)
                 : activity.getString(R.string.auth_device_confirm_tip, deviceName, mac);
         dialog.callback = callback;
         dialog.show(activity.getSupportFragmentManager(), activity.tag);

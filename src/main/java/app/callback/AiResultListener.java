@@ -7,7 +7,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 import java.util.List;
 
 import app.audio.FeatureLog;
-import log.StringHelper;
+import app.core3.LogUtil2;
 
 public final class AiResultListener implements AiListener {
    public final AIHomeActivity activity;
@@ -21,7 +21,7 @@ public final class AiResultListener implements AiListener {
    public void onResult(int handleID, List outputData, Object usrContext) {
       AIHomeActivity aiHomeActivity = this.activity;
       int value = AIHomeActivity.INITIAL_STATE;
-      FeatureLog.logDebug(aiHomeActivity.tag, StringHelper.builder("onResult:handleID:", handleID, ",size:").append(outputData.size()).toString());
+      FeatureLog.logDebug(aiHomeActivity.tag, LogUtil2.concat("onResult:handleID:", handleID, ",size:").append(outputData.size()).toString());
       // Only responses with a non-null value and a key of func_wake_up or func_pre_wakeup open the
       // voice assistant. Other keys are ignored.
       if (!outputData.isEmpty()) {

@@ -12,7 +12,7 @@ import app.ui.dialog.CountryCodeDialog;
 import core.CallbackDispatcher;
 import app.util.StringUtils;
 import app.viewmodel.AuthViewModel;
-import viewmodel.PhoneResultCallback;
+import app.viewmodel.EditUserCallback;
 
 public final class BindPhoneClickListener implements View.OnClickListener {
     public final int type;
@@ -63,7 +63,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     CallbackDispatcher dispatcher = new CallbackDispatcher(20, activity);
                     // The plus sign is stripped, so "+86" is sent as "86".
                     String countryCode = countryPreCode.replace("+", "");
-                    viewModel.api.bindPhone(countryCode, phoneNumber, verifyCode).enqueue(new PhoneResultCallback(dispatcher, phoneNumber, 0));
+                    viewModel.api.bindPhone(countryCode, phoneNumber, verifyCode).enqueue(new EditUserCallback(dispatcher, phoneNumber, 0));
                 }
                 break;
             default:
@@ -72,9 +72,9 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     activity.showTipDialog(activity.getString(R.string.ai_phone_format_error), null);
                 } else {
                     // Any other type requests a code through login with an empty first argument,
-                    // channel value "3" and the app version code; the 11 digit check still applies
+                    // channel value "3" and the language type; the 11 digit check still applies
                     // first.
-                    activity.viewModel.login("", phoneNumber, String.valueOf(3), String.valueOf(DeviceUtils.getAppVersionCode(ActivityUtils.getAppContext(activity))), new CallbackHandler(0, activity));
+                    activity.viewModel.login("", phoneNumber, String.valueOf(3), String.valueOf(DeviceUtils.getLanguageType(ActivityUtils.getLanguage(activity))), new CallbackHandler(0, activity));
                 }
                 break;
         }

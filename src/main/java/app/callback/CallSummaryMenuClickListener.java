@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.device.DeviceUtils;
-import app.support.SupportUtils;
+import device.DeviceUtils;
 import app.toast.ToastUtils;
 import app.viewmodel.CallTransSummaryViewModel;
 import com.selviro.lib.util.DisplayUtil;
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.velbevan.audio.R;
@@ -42,11 +42,11 @@ public final class CallSummaryMenuClickListener implements View.OnClickListener 
             case 1:
                 {
                     CallTransSummaryViewModel viewModel = callTransSummaryActivity.viewModel;
-                    String originalText = viewModel.originalText;
+                    String originalText = viewModel.transcript;
                     String summary = (String) viewModel.getSummary().getValue();
                     ClipboardManager clipboardManager = (ClipboardManager) callTransSummaryActivity.getSystemService("clipboard");
                     // 0 copies the original text, 1 copies the summary
-                    int tab = SupportUtils.ordinal(callTransSummaryActivity.currentTab);
+                    int tab = callTransSummaryActivity.currentTab;
                     // Any tab ordinal other than 0 or 1 copies nothing and shows no toast.
                     if (tab != 0) {
                         if (tab == 1) {
@@ -77,7 +77,7 @@ public final class CallSummaryMenuClickListener implements View.OnClickListener 
                     // the popup directly under the view.
                     int[] location = new int[2];
                     view.getLocationInWindow(location);
-                    bubbleLayout.c();
+                    bubbleLayout.setArrowDirection(ArrowDirection.TOP);
                     // Offsets the bubble arrow by 95 dp so it points back at the anchor.
                     bubbleLayout.setArrowPosition(DisplayUtil.dpToPx(callTransSummaryActivity, 95.0f));
                     // 8388661 = Gravity.TOP | Gravity.END, shown just below the anchor

@@ -28,7 +28,7 @@ public final class CallSummaryTask extends DebouncedClickListener {
                 int flag = CallTransSummaryActivity.DEFAULT_FLAG;
                 callTransSummaryActivity.selectTab(2);
                 // The summary is requested only once; later taps just switch to the tab.
-                if (!callTransSummaryActivity.viewModel.summaryRequested) {
+                if (!callTransSummaryActivity.viewModel.summarized) {
                     CallTransSummaryActivity.requestSummary(callTransSummaryActivity);
                     break;
                 }

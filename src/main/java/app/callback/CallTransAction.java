@@ -9,8 +9,8 @@ import android.view.View;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
 import databinding.CallTranslationBinding;
-import app.model.CallTransChannel;
-import app.model.CallTransModel;
+import app.speech.ValueCallback;
+import app.speech.ModelManager;
 import app.ui.dialog.CommonMessageDialog;
 import app.common.ActivityUtils;
 import app.viewmodel.CallTransViewModel;
@@ -36,10 +36,10 @@ public final class CallTransAction extends DebouncedClickListener {
         // Toggles against the current state: a null or false connection state yields true, a true
         // state yields false.
         boolean enabled = Boolean.TRUE.equals(connected) ^ true;
-        CallTransChannel channel = viewModel.session.finalCallback;
+        ValueCallback channel = viewModel.session.finalCallback;
         // The channel may not exist yet; the toggle is then silently dropped.
         if (channel != null) {
-          channel.setEnabled(enabled);
+          channel.onValue(enabled);
         }
         return;
       }
@@ -110,13 +110,13 @@ public final class CallTransAction extends DebouncedClickListener {
         return;
       }
       case 4: {
-        CallTransModel session = this.activity.viewModel.session;
+        ModelManager session = this.activity.viewModel.session;
         session.getClass();
         FeatureLog.logDebug("CallTransModelImpl", "stopCallTrans");
-        CallTransChannel callChannel = session.callChannel;
+        ValueCallback callChannel = session.durationCallback;
         if (callChannel != null) {
           // Stops the call channel with a zero argument before the exception below.
-          callChannel.stop(0L);
+          callChannel.onValue(0L);
         }
         // This branch always ends by throwing, so nothing after the stop runs normally.
         throw null;
@@ -128,13 +128,13 @@ public final class CallTransAction extends DebouncedClickListener {
         // Same inversion as the connection toggle: null or false recording state enables
         // recording.
         boolean enabled = Boolean.TRUE.equals(recording) ^ true;
-        CallTransModel session = viewModel.session;
+        ModelManager session = viewModel.session;
         // The flag is stored on the session even when no record channel exists, so a later channel
         // can pick it up.
-        session.recordingEnabled = enabled;
-        CallTransChannel recordChannel = session.recordChannel;
+        session.enabled = enabled;
+        ValueCallback recordChannel = session.partialCallback;
         if (recordChannel != null) {
-          recordChannel.setEnabled(enabled);
+          recordChannel.onValue(enabled);
         }
       }
     }

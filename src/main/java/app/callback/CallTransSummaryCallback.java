@@ -45,7 +45,7 @@ public final class CallTransSummaryCallback implements CommonEditListener, Confi
             TranscriptRepository repository = RepositoryHolder.repository;
             // The edited text is queued under this call's transcript id before the view is
             // updated, so the view shows what was submitted.
-            repository.submit(viewModel.callTransId, new TaskRunner(repository, 5, newText));
+            repository.queryCallTransById(viewModel.recordId, new TaskRunner(repository, 5, newText));
         }
         ((CallTransSummaryBinding) activity.presenter).tvTextOrigin.setText(newText);
     }

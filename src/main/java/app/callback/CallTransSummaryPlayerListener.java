@@ -53,7 +53,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
     public void onSeekComplete() {
         FeatureLog.logDebug(activity.tag, "onSeekComplete");
         // Progress updates start again after a seek, so the seek bar follows the new position.
-        activity.mediaPlayerHelper.startProgressUpdates();
+        activity.mediaPlayerHelper.startPlayback();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class CallTransSummaryPlayerListener implements PlayerCallback, Con
     @Override
     public void onConfirm() {
         // A message is sent to the repository for this call's transcript before the screen closes.
-        RepositoryHolder.repository.submit(activity.viewModel.callTransId, new LrcReadStartMessage(27));
+        RepositoryHolder.repository.queryCallTransById(activity.viewModel.recordId, new LrcReadStartMessage(27));
         activity.finish();
     }
 }

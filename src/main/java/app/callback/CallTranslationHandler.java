@@ -13,9 +13,9 @@ import app.ui.dialog.CommonEditDialog;
 import app.ui.dialog.CommonEditListener;
 import app.ui.dialog.LoadingDialog;
 import app.audio.FeatureLog;
-import manager.ExecutorTask;
-import repository.CallRecordRepository;
-import task.ViewModelTask;
+import app.core.VoiceTask;
+import app.speech.ModelManager;
+import camera.output.Request2;
 import app.util.StringUtils;
 import app.viewmodel.CallTransViewModel;
 
@@ -44,9 +44,9 @@ public final class CallTranslationHandler implements CommonEditListener, Observe
         com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher callback = new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(7, this);
         // 未输入名称时以当前时间命名
         String name = StringUtils.isEmpty(input) ? TimeUtils.millis2String(System.currentTimeMillis()) : input;
-        ViewModelTask saveTask = new ViewModelTask(vm, name, callback, 13);
-        CallRecordRepository repository = vm.repository;
-        ExecutorTask executorTask = new ExecutorTask(repository, 1, saveTask);
+        Request2 saveTask = new Request2(vm, name, callback, 13);
+        ModelManager repository = vm.session;
+        VoiceTask executorTask = new VoiceTask(repository, 1, saveTask);
         repository.executor.execute(executorTask);
     }
 

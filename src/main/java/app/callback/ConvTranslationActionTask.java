@@ -61,8 +61,8 @@ public final class ConvTranslationActionTask extends DebouncedClickListener {
                         FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
                         // The recognizer stops before the recorder, so recognition ends before the
                         // audio feed is cut off.
-                        VoiceConstants.worker.stopRecognize();
-                        convTranslationActivity.viewModel.recorder.stop();
+                        VoiceConstants.worker.stop();
+                        convTranslationActivity.viewModel.speechClient.start(); // queues the session stop
                         // Integer division rounds down to whole seconds, for example 4,999 ms
                         // gives 4.
                         long seconds = (System.currentTimeMillis() - convTranslationActivity.timestamp) / 1000L;
@@ -94,8 +94,8 @@ public final class ConvTranslationActionTask extends DebouncedClickListener {
                         convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 2));
                         convTranslationActivity.role = null;
                         FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
-                        VoiceConstants.worker.stopRecognize();
-                        convTranslationActivity.viewModel.recorder.stop();
+                        VoiceConstants.worker.stop();
+                        convTranslationActivity.viewModel.speechClient.start(); // queues the session stop
                         long seconds2 = (System.currentTimeMillis() - convTranslationActivity.timestamp) / 1000L;
                         if (analytics.b) {
                             HashMap<String, Object> hashMap2 = new HashMap<>();

@@ -35,7 +35,7 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
         switch (kind) {
             case KIND_BACK: {
                 // Back while recording only stops the recording. A second press closes the page.
-                if (act.session.recorder.isRecording()) {
+                if (act.viewModel.speechClient.isRunning()) {
                     act.stopRecording();
                     return;
                 }

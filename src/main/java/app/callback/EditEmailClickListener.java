@@ -10,7 +10,7 @@ import app.viewmodel.AuthViewModel;
 import app.viewmodel.EditUserCallback;
 import app.common.ActivityUtils;
 import app.util.StringUtils;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import com.selviro.velbevan.ui.CallbackHandler;
 
 /**
@@ -43,10 +43,10 @@ public final class EditEmailClickListener implements View.OnClickListener {
                 // The code is checked before the email format, so with both invalid the user sees
                 // the code error.
                 if (StringUtils.isEmpty(valueOf2)) {
-                    _activity.showError(_activity.getString(R.string.ai_please_input_vcode), null);
+                    _activity.showResultDialog(_activity.getString(R.string.ai_please_input_vcode), null);
                     return;
                 } else if (!StringUtils.matches(valueOf, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-                    _activity.showError(_activity.getString(R.string.ai_email_format_error), null);
+                    _activity.showResultDialog(_activity.getString(R.string.ai_email_format_error), null);
                     return;
                 } else {
                     AuthViewModel authViewModel = _activity.authViewModel;
@@ -61,12 +61,12 @@ public final class EditEmailClickListener implements View.OnClickListener {
                 int i3 = EditEmailActivity.DEFAULT_MODE;
                 String valueOf3 = String.valueOf(((EditEmailBinding) _activity.presenter).etUserId.getText());
                 if (!StringUtils.matches(valueOf3, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-                    _activity.showError(_activity.getString(R.string.ai_email_format_error), null);
+                    _activity.showResultDialog(_activity.getString(R.string.ai_email_format_error), null);
                     return;
                 } else {
                     // The request is sent only when the email format matches. Type 3 and the
                     // device id go with it.
-                    _activity.authViewModel.login("", valueOf3, String.valueOf(3), String.valueOf(DeviceUtils.getDeviceId(ActivityUtils.getAppContext(_activity))), new CallbackHandler(1, _activity));
+                    _activity.authViewModel.login("", valueOf3, String.valueOf(3), String.valueOf(DeviceUtils.getLanguageType(ActivityUtils.getLanguage(_activity))), new CallbackHandler(1, _activity));
                     return;
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import core.CallbackDispatcher;
 import lb.EditPasswordBinding;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.common.ActivityUtils;
 import app.ui.dialog.CountryCodeDialog;
 import app.util.StringUtils;
@@ -48,8 +48,8 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 String email2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etUserId.getText());
                 // The type sent with the code request is always the string "2".
                 String type = String.valueOf(2);
-                String code = String.valueOf(DeviceUtils.getCountryCode(ActivityUtils.getTargetDevice(editPasswordActivity)));
-                String inputCode2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etVcode.getText());
+                String code = String.valueOf(DeviceUtils.getLanguageType(ActivityUtils.getLanguage(editPasswordActivity)));
+                String inputCode2 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).tvPhoneCode.getText());
                 if (StringUtils.isEmpty(email2)) {
                     if (editPasswordActivity.phoneMode) {
                         editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.please_input_phone_or_email), null);
@@ -68,13 +68,13 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                     ((EditPasswordBinding) editPasswordActivity.presenter).tvRetrievePassword.setEnabled(false);
                     // The submit button is disabled before the request so a second tap cannot send
                     // a duplicate. EditPasswordCallback with mode 0 handles the reply.
-                    editPasswordActivity.showLoadingDialog();
-                    editPasswordActivity.authViewModel.requestVerifyCode(inputCode2, email2, type, code, new EditPasswordCallback(editPasswordActivity, 0));
+                    editPasswordActivity.updateSubmitEnabled();
+                    editPasswordActivity.authViewModel.login(inputCode2, email2, type, code, new EditPasswordCallback(editPasswordActivity, 0));
                 }
                 break;
             default:
                 int i3 = EditPasswordActivity.DEFAULT_MODE;
-                String inputCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etVcode.getText());
+                String inputCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).tvPhoneCode.getText());
                 String email3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etUserId.getText());
                 String verifyCode3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etVcode.getText());
                 String password3 = String.valueOf(((EditPasswordBinding) editPasswordActivity.presenter).etPassword.getText());
@@ -107,7 +107,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                         editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_password_inconsistency), null);
                         break;
                     } else if (!StringUtils.isEmpty(verifyCode3) && verifyCode3.length() >= 4) {
-                        editPasswordActivity.authViewModel.submitPassword(inputCode3, email3, verifyCode3, password3, new EditPasswordCallback(editPasswordActivity, 1));
+                        editPasswordActivity.authViewModel.resetPassword(inputCode3, email3, verifyCode3, password3, new EditPasswordCallback(editPasswordActivity, 1));
                         break;
                     } else {
                         editPasswordActivity.showResultDialog(editPasswordActivity.getString(R.string.ai_vcode_format_error), null);

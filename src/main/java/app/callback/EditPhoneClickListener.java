@@ -12,7 +12,7 @@ import app.ui.dialog.CountryCodeDialog;
 import core.CallbackDispatcher;
 import app.util.StringUtils;
 import app.viewmodel.AuthViewModel;
-import viewmodel.PhoneResultCallback;
+import app.viewmodel.EditUserCallback;
 
 public final class EditPhoneClickListener implements View.OnClickListener {
     public final int type;
@@ -55,12 +55,12 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                 if (!StringUtils.matches(phone, "^\\d{11}$")) {
                     activity.showResultDialog(activity.getString(R.string.ai_phone_format_error), null);
                 } else {
-                    AuthViewModel viewModel = activity.viewModel;
+                    AuthViewModel viewModel = activity.authViewModel;
                     CallbackDispatcher dispatcher = new CallbackDispatcher(24, activity);
                     // A leading "+" is removed, so "+1" becomes "1"; dispatcher id 24 routes the
                     // result back to this screen.
                     String countryCode = countryPreCode.replace("+", "");
-                    viewModel.api.bindPhone(countryCode, phone, verifyCode).enqueue(new PhoneResultCallback(dispatcher, phone, 0));
+                    viewModel.api.bindPhone(countryCode, phone, verifyCode).enqueue(new EditUserCallback(dispatcher, phone, 0));
                 }
                 break;
             default:
@@ -70,7 +70,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                 } else {
                     // Any other type sends a code through login, with handler id 2 rather than the
                     // bind screen's 0.
-                    activity.viewModel.login("", phone, String.valueOf(3), String.valueOf(DeviceUtils.getAppVersionCode(ActivityUtils.getAppContext(activity))), new CallbackHandler(2, activity));
+                    activity.authViewModel.login("", phone, String.valueOf(3), String.valueOf(DeviceUtils.getLanguageType(ActivityUtils.getLanguage(activity))), new CallbackHandler(2, activity));
                 }
                 break;
         }

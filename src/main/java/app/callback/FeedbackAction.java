@@ -12,7 +12,7 @@ import app.audio.DebouncedClickListener;
 import lb.FeedbackBinding;
 import app.ui.dialog.LoadingDialog;
 import camera.output.Request2;
-import worker.BackgroundWorker;
+import app.thread.Worker2;
 
 public final class FeedbackAction extends DebouncedClickListener {
    public final FeedbackActivity activity;
@@ -47,7 +47,7 @@ public final class FeedbackAction extends DebouncedClickListener {
             // The submit task is wrapped in a log-upload task, so it runs after or inside the log
             // upload on the background worker.
             Request2 submitTask = new Request2(feedbackActivity, content, contact, 8);
-            BackgroundWorker.execute(new FeedbackLogUploadTask(feedbackActivity, submitTask, 0));
+            Worker2.executeTask(new FeedbackLogUploadTask(feedbackActivity, submitTask, 0));
             break;
          case 1:
             File imageFile = feedbackActivity.imageFile;

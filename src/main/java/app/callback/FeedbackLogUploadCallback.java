@@ -33,7 +33,7 @@ public final class FeedbackLogUploadCallback implements Callback {
         FeedbackActivity feedbackActivity = feedbackLogUploadTask.activity;
         // Failure does not stop the chain: the next task is still queued and this request still
         // completes with TRUE.
-        Worker2.execute(new FeedbackLogUploadTask(feedbackActivity, str2, 1));
+        Worker2.executeTask(new FeedbackLogUploadTask(feedbackActivity, str2, 1));
         ((Request2) feedbackLogUploadTask.payload).onValue(Boolean.TRUE);
     }
 
@@ -62,7 +62,7 @@ public final class FeedbackLogUploadCallback implements Callback {
         }
         FeedbackActivity feedbackActivity = feedbackLogUploadTask.activity;
         // Runs after every response outcome so the queue always moves on.
-        Worker2.execute(new FeedbackLogUploadTask(feedbackActivity, str, 1));
+        Worker2.executeTask(new FeedbackLogUploadTask(feedbackActivity, str, 1));
         ((Request2) feedbackLogUploadTask.payload).onValue(Boolean.TRUE);
     }
 }

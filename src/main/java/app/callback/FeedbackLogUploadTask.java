@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
 import app.thread.AsyncTaskBase;
 import ub.DateUtils;
-import ub.TaskExecutor;
+import app.thread.Worker2;
 import y.ThreadLocalCache;
 
 /**
@@ -59,7 +59,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
         String zipPath = null;
         switch (currentMode) {
             case 0:
-                ArrayList<File> logFiles = FeatureLog.getRecentLogFiles();
+                ArrayList<File> logFiles = FeatureLog.listLogFiles();
                 ArrayList todayFiles = new ArrayList();
                 for (File file : logFiles) {
                     long lastModified = file.lastModified();
@@ -182,7 +182,7 @@ public final class FeedbackLogUploadTask extends AsyncTaskBase {
                     if (length > 20971520) {
                         int type = FeedbackActivity.DEFAULT_MODE;
                         FeatureLog.logWarning(feedbackActivity.tag, LogUtil2.concat("日志文件过大，跳过上传 ", path, " size: ").append((length / 1024) / 1024).append("MB").toString());
-                        TaskExecutor.execute(new FeedbackLogUploadTask(feedbackActivity, path, 1));
+                        Worker2.executeTask(new FeedbackLogUploadTask(feedbackActivity, path, 1));
                         ((Request2) this.payload).onValue(Boolean.TRUE);
                         return;
                     }

@@ -36,7 +36,7 @@ public final class FreeTalkCallback implements ChatItemListener, ConfirmListener
 
     // While TTS is playing, stop it first and post the item with a short delay
     @Override
-    public void postChatItem(ChatListItem chatListItem) {
+    public void onItemClick(ChatListItem chatListItem) {
         // When TTS is playing, it is stopped and the post waits 100 ms; otherwise the item is
         // posted at once.
         n0_2 run = new n0_2(this, chatListItem, 3);
@@ -50,7 +50,7 @@ public final class FreeTalkCallback implements ChatItemListener, ConfirmListener
     }
 
     @Override
-    public void clearPending() {
+    public void onStop() {
         // A null task is submitted to stop the current TTS playback.
         TtsManagerHolder.manager.submitTask(null);
     }

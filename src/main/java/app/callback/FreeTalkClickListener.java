@@ -29,9 +29,9 @@ public final class FreeTalkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0: {
-                // Closing with content present asks for confirmation first; an empty conversation
-                // closes straight away.
-                if (activity.talkViewModel.hasContent()) {
+                // Closing while the talk is running asks for confirmation first; otherwise the
+                // screen closes straight away.
+                if (activity.talkViewModel.isActive()) {
                     activity.showTipDialog();
                 } else {
                     activity.finish();

@@ -9,9 +9,9 @@ import app.core.AppConfig;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
 import app.core.VoiceConstants;
-import app.net.NetworkUtil;
+import network.NetworkUtil;
 import permission.PermissionUtils;
-import app.request.AiRequestNode;
+import app.barcode.Prefs;
 import app.util.StringUtils;
 import app.toast.ToastUtils;
 import app.ui.dialog.CommonMessageDialog;
@@ -48,9 +48,9 @@ public final class ImageUnderstandingCallback implements ConfirmListener {
         // Camera permission is asked first; the dispatcher keeps the scan intent to launch once
         // granted.
         if (PermissionUtils.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-          activity.showPermissionDialog(activity.getString(R.string.camera_permission_prompt), new CallbackDispatcher(activity, 6, intent));
+          activity.showPermissionDialog(activity.getString(R.string.camera_permission_prompt), new Prefs(activity, 6, intent));
         } else {
-          activity.scanLauncher.launch(intent);
+          ((androidx.activity.result.ActivityResultLauncher) activity.imagePickerLauncher).launch(intent);
         }
         return;
       }
@@ -132,7 +132,7 @@ public final class ImageUnderstandingCallback implements ConfirmListener {
     } else {
       // activate first, then send the request
       current.showLoadingDialog();
-      AiRequestNode requestNode = new AiRequestNode(current, 7, callback);
+      action.ActionCallback requestNode = new action.ActionCallback(current, 7, callback);
       authManager.requestDeviceActivation(requestNode);
     }
   }

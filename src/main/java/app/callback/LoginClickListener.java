@@ -9,7 +9,7 @@ import lb.LoginBinding;
 import app.ui.dialog.CountryCodeDialog;
 import app.ui.dialog.LoadingDialog;
 import app.common.ActivityUtils;
-import app.util.NetworkUtil;
+import com.selviro.lib.util.AnimUtil;
 import app.util.StringUtils;
 import app.toast.ToastUtils;
 import app.viewmodel.AuthViewModel;
@@ -79,7 +79,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Login is refused until the agreement box is checked; the box shakes to point it
                 // out.
                 if (!((LoginBinding) this.activity.presenter).cbUserAgreeCheck.isChecked()) {
-                    NetworkUtil.shakeView(((LoginBinding) this.activity.presenter).cbUserAgreeCheck);
+                    AnimUtil.jitterView(((LoginBinding) this.activity.presenter).cbUserAgreeCheck);
                     ToastUtils.show(this.activity, this.activity.getString(R.string.ai_agree_policy_tip));
                     return;
                 }
@@ -109,7 +109,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             default: {
                 if (!((LoginBinding) this.activity.presenter).cbUserAgreeCheck.isChecked()) {
-                    NetworkUtil.shakeView(((LoginBinding) this.activity.presenter).cbUserAgreeCheck);
+                    AnimUtil.jitterView(((LoginBinding) this.activity.presenter).cbUserAgreeCheck);
                     ToastUtils.show(this.activity, this.activity.getString(R.string.ai_agree_policy_tip));
                     return;
                 }
@@ -122,7 +122,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     return;
                 }
 
-                WeChatLoginCallback callback = this.activity.wechatCallback;
+                LoginActivityHolder callback = this.activity.wechatCallback;
                 // The activity callback is registered before sending the request so the auth
                 // response has a listener.
                 if (callback != null) {

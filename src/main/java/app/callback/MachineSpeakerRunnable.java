@@ -24,17 +24,17 @@ public final class MachineSpeakerRunnable implements Runnable {
     public void run() {
         AudioPlayCallback owner = this.owner;
         switch (kind) {
-            // owner.target must be a MachineTranslationActionTask, or this cast throws.
+            // owner.value must be a MachineTranslationActionTask, or this cast throws.
             // KIND_SPEAKER_NORMAL sets the normal icon.
             case KIND_SPEAKER_NORMAL: {
-                BaseActivity activity = ((MachineTranslationActionTask) owner.target).activity;
+                BaseActivity activity = ((MachineTranslationActionTask) owner.value).activity;
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
                 ((MachineTranslationBinding) activity.presenter).ivPlay.setImageResource(R.drawable.ai_ic_speaker);
                 return;
             }
             // Any other kind sets the selected speaker icon.
             default: {
-                BaseActivity activity = ((MachineTranslationActionTask) owner.target).activity;
+                BaseActivity activity = ((MachineTranslationActionTask) owner.value).activity;
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
                 ((MachineTranslationBinding) activity.presenter).ivPlay.setImageResource(R.drawable.ai_ic_speaker_selected);
             }

@@ -41,7 +41,7 @@ public final class MachineTranslationActionTask extends DebouncedClickListener {
                     if (StringUtils.isEmpty(text)) {
                         Context context2 = activity;
                         ToastUtils.show(context2, context2.getString(R.string.please_translate_first));
-                    } else if (StringUtils.isEmpty(LanguageLists.getTtsCode(activity.outputLang))) {
+                    } else if (StringUtils.isEmpty(LanguageLists.getSpokesmanByLang(activity.outputLang))) {
                         Context context3 = activity;
                         ToastUtils.show(context3, context3.getString(R.string.not_tts_tip));
                     } else {

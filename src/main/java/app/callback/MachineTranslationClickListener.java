@@ -14,10 +14,10 @@ import app.ui.dialog.CommonMessageDialog;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
 import prefs.Prefs;
-import repository.TranslationRepository;
+import app.speech.MtModel;
 import app.toast.ToastUtils;
 import app.util.StringUtils;
-import viewmodel.MachineTranslationViewModel;
+import app.viewmodel.TtsViewModel;
 
 import java.util.HashMap;
 
@@ -74,16 +74,16 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 if (StringUtils.isEmpty(text)) {
                     ToastUtils.show(self, self.getString(R.string.please_input_text_tip));
                 } else {
-                    MachineTranslationViewModel viewModel = self.translationViewModel;
+                    TtsViewModel viewModel = self.translationViewModel;
                     String tag = self.tag;
                     String inputLang = self.inputLang;
                     String outputLang = self.outputLang;
-                    TranslationRepository repository = viewModel.repository;
+                    MtModel repository = viewModel.player;
                     // Both branches do the same lookup and call.
-                    switch (repository.kind) {
+                    switch (repository.modelType) {
                         case 0: {
-                            LanguageListItem srcItem = LanguageLists.findByCode(inputLang, LanguageLists.getLanguageList());
-                            LanguageListItem outItem = LanguageLists.findByCode(outputLang, LanguageLists.getLanguageList());
+                            LanguageListItem srcItem = LanguageLists.findByLang(inputLang, LanguageLists.getTtsLanguages());
+                            LanguageListItem outItem = LanguageLists.findByLang(outputLang, LanguageLists.getTtsLanguages());
                             // If either code is not in the language list, nothing is translated
                             // and no error is shown, but the analytics event below is still
                             // reported.
@@ -93,8 +93,8 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                             break;
                         }
                         default: {
-                            LanguageListItem srcItem = LanguageLists.findByCode(inputLang, LanguageLists.getLanguageList());
-                            LanguageListItem outItem = LanguageLists.findByCode(outputLang, LanguageLists.getLanguageList());
+                            LanguageListItem srcItem = LanguageLists.findByLang(inputLang, LanguageLists.getTtsLanguages());
+                            LanguageListItem outItem = LanguageLists.findByLang(outputLang, LanguageLists.getTtsLanguages());
                             if (srcItem != null && outItem != null) {
                                 repository.translate(tag, srcItem.getItsLang(), outItem.getItsLang(), text, null);
                             }

@@ -9,7 +9,7 @@ import com.selviro.ai.ui.QRCodeScanActivity;
 import com.velbevan.audio.R;
 
 import app.ui.dialog.CommonEditDialog;
-import manager.CallbackDispatcher;
+import core.CallbackDispatcher;
 
 /**
  * Kind 0 closes the scanner, 1 picks an image, other kinds open manual code entry.
@@ -52,7 +52,7 @@ public final class QRCodeScanClickListener implements View.OnClickListener {
                     commonEditDialog.show(qRCodeScanActivity2.getSupportFragmentManager(), "QRCodeScanActivity");
                     // Scanning is paused while the code is typed by hand, so a camera result
                     // cannot arrive at the same time.
-                    qRCodeScanActivity2.scanner.active = false;
+                    qRCodeScanActivity2.getCameraScan().setAnalyzeImage(false);
                 }
                 return;
         }

@@ -117,7 +117,7 @@ public final class RecordClickTask extends DebouncedClickListener {
                     _activity.elapsedTime = System.currentTimeMillis();
                     ((RecordBinding) _activity.presenter).llNoRecord.setVisibility(View.INVISIBLE);
                     ((RecordBinding) _activity.presenter).tvRecordMsg.setText(R.string.recording_recognition);
-                    ((RecordBinding) _activity.presenter).waveContainer.setVisibility(View.VISIBLE);
+                    ((RecordBinding) _activity.presenter).ivVoiceLevel.setVisibility(View.VISIBLE);
                     ((RecordBinding) _activity.presenter).llSave.setVisibility(View.VISIBLE);
                     ((RecordBinding) _activity.presenter).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
                     ((RecordBinding) _activity.presenter).tvControl.setText(R.string.pause);

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import app.audio.FeatureLog;
 import app.audio.PlayerCallback;
-import app.core.TranscriptRepository;
+import app.core.RepositoryHolder;
 import databinding.RecordSummaryBinding;
 import app.audio2.LrcReadStartMessage;
-import app.support.SupportUtils;
+import app.core2.DebugLog;
 import app.ui.dialog.ConfirmListener;
 import app.viewmodel.RecordSummaryViewModel;
 import android.text.format.DateUtils;
@@ -31,7 +31,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
         RecordSummaryViewModel viewModel = recordSummaryActivity.viewModel;
         // Deletes the record and closes the screen immediately, without waiting for the delete to
         // finish.
-        TranscriptRepository.instance.delete(viewModel.record, new LrcReadStartMessage(29));
+        RepositoryHolder.repository.queryRecordById(viewModel.recordId, new LrcReadStartMessage(29));
         recordSummaryActivity.finish();
     }
 
@@ -49,11 +49,11 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
     @Override
     public final void onProgress(int progress) {
         RecordSummaryActivity recordSummaryActivity = this.activity;
-        SupportUtils.logValue("onProgressUpdate ", progress, recordSummaryActivity.tag);
+        DebugLog.logValue("onProgressUpdate ", progress, recordSummaryActivity.tag);
         ((RecordSummaryBinding) recordSummaryActivity.presenter).sbProgress.setProgress(progress);
         TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvNowDuration;
         // The player may already be released, so a null player shows 0 instead of throwing.
-        MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
+        MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.first;
         textView.setText(DateUtils.formatElapsedTime((mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L) / 1000));
     }
 
@@ -71,7 +71,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
         // media is ready.
         FeatureLog.logDebug(recordSummaryActivity.tag, "onPrepared");
         TextView textView = ((RecordSummaryBinding) recordSummaryActivity.presenter).tvDuration;
-        MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.mediaPlayer;
+        MediaPlayer mediaPlayer = (MediaPlayer) recordSummaryActivity.audioPlayer.first;
         textView.setText(DateUtils.formatElapsedTime((mediaPlayer != null ? mediaPlayer.getDuration() : 0L) / 1000));
     }
 
@@ -80,7 +80,7 @@ public final class RecordPlayerCallback implements PlayerCallback, ConfirmListen
         RecordSummaryActivity recordSummaryActivity = this.activity;
         FeatureLog.logDebug(recordSummaryActivity.tag, "onSeekComplete");
         // Playback resumes after every seek, even when it was paused before the seek.
-        recordSummaryActivity.audioPlayer.resume();
+        recordSummaryActivity.audioPlayer.startPlayback();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
 import com.selviro.ai.ui.RecordSummaryActivity;
 import com.velbevan.audio.R;
@@ -65,7 +66,7 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
             default:
                 // Shows the record actions popup below the clicked view
                 final BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(activity).inflate(R.layout.ai_popup_record, null);
-                final PopupWindow popupWindow = DeviceUtils.createPopupWindow(activity, bubbleLayout);
+                final PopupWindow popupWindow = DeviceUtils.createPopup(activity, bubbleLayout);
                 TextView tvRename = bubbleLayout.findViewById(R.id.tv_rename);
                 TextView tvDelete = bubbleLayout.findViewById(R.id.tv_delete);
                 TextView tvReSummary = bubbleLayout.findViewById(R.id.tv_re_summary);
@@ -76,7 +77,7 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 tvReSummary.setOnClickListener(new PopupActionListener(activity, popupWindow, 2));
                 int[] location = new int[2];
                 v.getLocationInWindow(location);
-                bubbleLayout.c();
+                bubbleLayout.setArrowDirection(ArrowDirection.TOP);
                 bubbleLayout.setArrowPosition(DisplayUtil.dpToPx(activity, 95.0F));
                 // The popup is anchored to the top end of the window, 8 dp in from the edge, with
                 // its top at the bottom of the clicked view, taken from its window position plus

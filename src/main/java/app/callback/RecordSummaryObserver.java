@@ -43,7 +43,7 @@ public final class RecordSummaryObserver implements Observer {
                 // valid path shows the layout and starts playback at once.
                 if (!StringUtils.isEmpty(audioFilePath)) {
                     ((RecordSummaryBinding) activity.presenter).llControlBar.setVisibility(View.VISIBLE);
-                    activity.audioPlayer.play(audioFilePath);
+                    activity.audioPlayer.loadData(audioFilePath);
                 }
                 break;
         }

@@ -2,10 +2,10 @@ package app.callback;
 
 import android.view.View;
 
-import app.anim.NetworkUtil;
+import com.selviro.lib.util.AnimUtil;
 import app.common.ActivityUtils;
 import app.aibinding.RegisterBinding;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.toast.ToastUtils;
 import app.ui.dialog.CountryCodeDialog;
 import app.util.StringUtils;
@@ -44,7 +44,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // is open.
                 if (!registerActivity.validator.isAdded()) {
                     CountryCodeDialog countryCodeDialog = registerActivity.validator;
-                    countryCodeDialog.listener = new Holder3(0, registerActivity);
+                    countryCodeDialog.listener = new CallbackDispatcher(0, registerActivity);
                     countryCodeDialog.show(registerActivity.getSupportFragmentManager(), registerActivity.tag);
                     return;
                 }
@@ -68,7 +68,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     if (StringUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") || StringUtils.matches(account, "^\\d{11}$")) {
                         ((RegisterBinding) registerActivity.presenter).tvGetVcode.setEnabled(false);
                         registerActivity.updateVcodeButtonColor();
-                        registerActivity.viewModel.login(areaCode, account, codeType, language, new Holder2(registerActivity, 0));
+                        registerActivity.viewModel.login(areaCode, account, codeType, language, new RegisterResponseCallback(registerActivity, 0));
                         return;
                     }
                     if (registerActivity.isPhoneMode) {
@@ -84,7 +84,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     // Nothing is checked or sent until the policy box is ticked; the box shakes as
                     // a hint.
                     if (!((RegisterBinding) registerActivity.presenter).cbUserAgreeCheck.isChecked()) {
-                        NetworkUtil.shake(((RegisterBinding) registerActivity.presenter).cbUserAgreeCheck);
+                        AnimUtil.jitterView(((RegisterBinding) registerActivity.presenter).cbUserAgreeCheck);
                         ToastUtils.show(registerActivity, registerActivity.getString(R.string.ai_agree_policy_tip));
                         return;
                     }
@@ -119,7 +119,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             return;
                         } else {
                             AuthViewModel authViewModel = registerActivity.viewModel;
-                            Holder2 holder2 = new Holder2(registerActivity, 1);
+                            RegisterResponseCallback holder2 = new RegisterResponseCallback(registerActivity, 1);
                             // Only the encrypted password is sent; the plain text never leaves
                             // this method.
                             String encryptedPassword = ActivityUtils.encrypt(password, "YOUR_PASSWORD_KEY");

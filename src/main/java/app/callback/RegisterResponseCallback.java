@@ -86,7 +86,7 @@ public final class RegisterResponseCallback implements Callback {
                     } else {
                         // On success, the dialog's confirm action is handled by callback 12 with
                         // this object.
-                        registerActivity.showMessageDialog(registerActivity.getString(R.string.ai_register_success), new DialogActionCallback(12, this));
+                        registerActivity.showMessageDialog(registerActivity.getString(R.string.ai_register_success), new ActionCallback(12, new FinishCallback(registerActivity)));
                         return;
                     }
                 }

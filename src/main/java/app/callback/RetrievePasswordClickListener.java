@@ -6,7 +6,7 @@ import com.selviro.ai.ui.RetrievePasswordActivity;
 import com.velbevan.audio.R;
 
 import app.aibinding.RetrievePasswordBinding;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.common.ActivityUtils;
 import app.ui.dialog.CountryCodeDialog;
 import app.util.StringUtils;
@@ -44,7 +44,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 String account = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvUserId.getText());
                 // The value 2 is passed as the code type when requesting the verification code.
                 String sType = String.valueOf(2);
-                String sIMEI = String.valueOf(DeviceUtils.encode(ActivityUtils.getDeviceId(activity)));
+                String sIMEI = String.valueOf(DeviceUtils.getLanguageType(ActivityUtils.getLanguage(activity)));
                 String nationCode = String.valueOf(((RetrievePasswordBinding) activity.presenter).tvPhoneCode.getText());
                 // The prompt wording depends on phone mode: phone or email when it is on, email
                 // only when it is off.
@@ -65,7 +65,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         ((RetrievePasswordBinding) activity.presenter).tvGetVcode.setEnabled(false);
                         activity.updateGetCodeColor();
                         RetrievePasswordCallback callback = new RetrievePasswordCallback(activity, 0);
-                        activity.viewModel.sendVerifyCode(nationCode, account, sType, sIMEI, callback);
+                        activity.viewModel.login(nationCode, account, sType, sIMEI, callback);
                     } else {
                         if (activity.isPhoneMode) {
                             String msg = activity.getString(R.string.phone_or_email_format_error);

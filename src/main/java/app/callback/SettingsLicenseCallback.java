@@ -37,7 +37,7 @@ public final class SettingsLicenseCallback implements ConfirmListener, AuthListe
         // visibility is left as it was.
         if (AppConfig.instance.showLicenseSwitch) {
             // The switch row is only shown for licensed devices
-            int visibility = AuthManagerHolder.authManager.deviceType == DeviceType.LICENSED ? 1 : 0;
+            int visibility = AuthManagerHolder.authManager.licenseType == DeviceType.LICENSED ? 1 : 0;
             int i = SettingsActivity.DEFAULT_VALUE;
             ((SettingsBinding) baseActivity.presenter).llSwitchLicense.setVisibility(visibility == 0 ? 8 : 0);
         }

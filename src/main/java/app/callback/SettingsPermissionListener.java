@@ -73,6 +73,6 @@ public final class SettingsPermissionListener implements ConfirmListener, Permis
         }
         settingsActivity.showLoading();
         settingsActivity.bindMode = 0;
-        AuthManagerHolder.authManager.checkAuth(new Holder3(2, this));
+        AuthManagerHolder.authManager.requestDeviceActivation(new CallbackDispatcher(2, this));
     }
 }

@@ -43,9 +43,9 @@ public final class SettingsResultCallback implements ActivityResultCallback, Res
 
         String mac = "";
         String deviceName = "";
-        // MAC and name stay empty when no device is stored, which selects the user-id form of the
+        // MAC and name stay empty when no device is stored, which selects the device-id form of the
         // message.
-        DeviceInfo deviceInfo = (DeviceInfo) CallTransDaoHolder.callTransDao.deviceInfo;
+        DeviceInfo deviceInfo = (DeviceInfo) CallTransDaoHolder.callTransDao.primary;
         if (deviceInfo != null) {
             mac = deviceInfo.getMac();
             deviceName = deviceInfo.getDeviceName();
@@ -59,7 +59,7 @@ public final class SettingsResultCallback implements ActivityResultCallback, Res
 
         dialog.title = this.activity.getString(R.string.ai_tip);
         dialog.message = (StringUtils.isEmpty(mac) || StringUtils.isEmpty(deviceName))
-                ? this.activity.getString(R.string.auth_device_confirm_tip, StatusBarUtils.mask(AuthManagerHolder.authManager.userId), AuthManagerHolder.authManager.userId)
+                ? this.activity.getString(R.string.auth_device_confirm_tip, StatusBarUtils.mask(AuthManagerHolder.authManager.deviceId), AuthManagerHolder.authManager.deviceId)
                 : this.activity.getString(R.string.auth_device_confirm_tip, deviceName, mac);
         dialog.callback = callback;
         dialog.show(this.activity.getSupportFragmentManager(), this.activity.tag);

@@ -38,14 +38,14 @@ public final class SimulInterpObserver implements Observer {
                     _activity.getClass();
                     if (!list.isEmpty()) {
                         ((SimulInterpBinding) _activity.presenter).rvContent.setVisibility(View.VISIBLE);
-                        ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.GONE);
+                        ((SimulInterpBinding) _activity.presenter).tvRecordMsg.setVisibility(View.GONE);
                     } else {
                         ((SimulInterpBinding) _activity.presenter).rvContent.setVisibility(View.INVISIBLE);
-                        ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
+                        ((SimulInterpBinding) _activity.presenter).tvRecordMsg.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ((SimulInterpBinding) _activity.presenter).rvContent.setVisibility(View.INVISIBLE);
-                    ((SimulInterpBinding) _activity.presenter).emptyView.setVisibility(View.VISIBLE);
+                    ((SimulInterpBinding) _activity.presenter).tvRecordMsg.setVisibility(View.VISIBLE);
                 }
                 _activity.adapter.submitList(list);
                 // Scrolling to size() brings the last item into view.

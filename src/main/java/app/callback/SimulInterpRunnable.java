@@ -23,14 +23,14 @@ public final class SimulInterpRunnable implements Runnable {
         SimulInterpActivity simulInterpActivity = this.activity;
         switch (i) {
             case 0:
-                // While recording, the language pickers, settings and save button are locked. The
+                // While recording, the language pickers, the swap and save buttons are locked. The
                 // record and save buttons are dimmed to 35% alpha, the indicator is shown, and the
                 // hint changes to "click to end".
                 int i2 = SimulInterpActivity.DEFAULT_FLAG;
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivRecordStart.setAlpha(0.35f);
                 ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageIn.setEnabled(false);
                 ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageOut.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.presenter).settingsButton.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivChange.setEnabled(false);
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setAlpha(0.35f);
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setEnabled(false);
                 ((SimulInterpBinding) simulInterpActivity.presenter).lavRecordEnd.setVisibility(0);
@@ -44,7 +44,7 @@ public final class SimulInterpRunnable implements Runnable {
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivRecordStart.setAlpha(1.0f);
                 ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageIn.setEnabled(true);
                 ((SimulInterpBinding) simulInterpActivity.presenter).llLanguageOut.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.presenter).settingsButton.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.presenter).ivChange.setEnabled(true);
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setAlpha(1.0f);
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivSave.setEnabled(true);
                 ((SimulInterpBinding) simulInterpActivity.presenter).lavRecordEnd.setVisibility(8);

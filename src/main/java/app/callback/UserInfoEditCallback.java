@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 
 import app.config.EqConstants;
-import app.core.ResponseCallback;
+import app.core.SharedResponseCallback;
 import app.ui.dialog.CommonEditListener;
 import app.ui.dialog.ConfirmListener;
 import app.util.StringUtils;
@@ -75,8 +75,8 @@ public final class UserInfoEditCallback implements ResultListener, CommonEditLis
     public final void onConfirm() {
         UserInfoActivity activity = this.activity;
         AuthViewModel authViewModel = activity.viewModel;
-        Holder3 holder3 = new Holder3(6, this);
+        CallbackDispatcher holder3 = new CallbackDispatcher(6, this);
         // Account deletion is only sent after the user confirms the dialog.
-        authViewModel.api.deleteAccount().enqueue(new ResponseCallback(authViewModel, 1, holder3));
+        authViewModel.api.deleteAccount().enqueue(new SharedResponseCallback(authViewModel, 1, holder3));
     }
 }

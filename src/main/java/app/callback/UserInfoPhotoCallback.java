@@ -83,7 +83,7 @@ public final class UserInfoPhotoCallback implements OnResultCallbackListener, Re
         UserInfoActivity userInfoActivity = this.activity;
         FeatureLog.logInfo(userInfoActivity.tag, "url = " + str);
         AuthViewModel authViewModel = userInfoActivity.viewModel;
-        DialogCallback dialogCallback = new DialogCallback(17, this);
+        ActionCallback dialogCallback = new ActionCallback(17, this);
         // The uploaded image URL is then saved as the avatar; failures come back through onFail.
         authViewModel.api.updateAvatar(str).enqueue(new EditUserCallback(dialogCallback, str, 3));
     }

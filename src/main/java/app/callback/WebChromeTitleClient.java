@@ -9,7 +9,6 @@ import com.selviro.velbevan.ui.WebActivity;
 import com.selviro.lib.util.StringUtil;
 
 import databinding.ActivityWebBinding;
-import app.databinding.WebViewHolder;
 
 /**
  * Sets the toolbar title from the page title. Mode 0 uses one web activity and any other mode uses
@@ -33,7 +32,7 @@ public final class WebChromeTitleClient extends WebChromeClient {
                 // Titles that contain this host string are not shown, so the previous title stays
                 // in place.
                 if (!title.contains("ai.company.example")) {
-                    ((WebViewHolder) ((WebActivity) activity).presenter).tvTitle.setText(title);
+                    ((WebActivity) activity).binding.tvTitle.setText(title);
                 }
                 break;
             }

@@ -24,13 +24,13 @@ import com.google.android.gms.internal.location.zzeg;
 import com.google.android.gms.internal.location.zzei;
 import com.google.android.gms.location.LocationRequest;
 
-import loading.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import loading.LiveDataObserver;
 
-import events.EditEmailClickListener;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import loaders.EditPasswordBinding;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import app.audio2.LrcReadStartMessage;
 
@@ -55,10 +55,8 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import insets.InsetsListener;
-import insets.WallpaperCropClickListener;
-
-import app.core2.SessionCaptureCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import locations.EditPhoneBinding;
 
@@ -67,25 +65,26 @@ import session.ExecutorCaptureCallback;
 
 import androidx.core.util.Pools;
 
-import surface.CloseableHandle;
 
-import media.ByteArrays;
+import com.google.android.exoplayer2.util.Util;
 import media.PacketBuffer;
-import media.DeviceClickListener;
-import media.SafeFileOutputStream;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import java.io.FileOutputStream;
 
 import bindings.EqItemBinding;
 
-import cameracore.AeState;
-import cameracore.AfState;
-import cameracore.AwbState;
-import cameracore.ModifyMailClickListener;
-import cameracore.ModifyMailTextWatcher;
-import cameracore.DeviceModel;
-import cameracore.Holder;
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
+import androidx.camera.core.impl.SessionConfig;
+import com.google.zxing.Binarizer;
+import androidx.camera.core.impl.TagBundle;
 import cameracore.EditPhoneClickListener;
-import cameracore.FeedbackClickListener;
-import cameracore.ActionListener2;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.CameraStateRegistry;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 import app.toast.ToastUtils;
 
@@ -94,7 +93,7 @@ import logging.NetworkUtil;
 public class ObserverCallback implements cameracore.CaptureMetadata, futures.ResultCallback,
         com.bumptech.glide.load.data.d_2, formatting.ValueFormatter,
         extractor.TimestampSeeker, tasks.CompletionListener,
-        remote.RemoteCall, InsetsListener,
+        remote.RemoteCall, OnApplyWindowInsetsListener,
         com.google.gson.internal.ObjectConstructor
 {
 
@@ -146,8 +145,8 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
      * Only an animated drawable is accepted; a static decode result fails with an IOException
      * instead of being wrapped.
      */
-    public static drawables.DrawableResource decodeAnimatedImage(ImageDecoder.Source source, int targetSize, int downsample, options.DecodeOptions decodeFormat) throws IOException {
-        Drawable decoded = ImageDecoder.decodeDrawable(source, new decoding.HeaderListener(targetSize, downsample, decodeFormat));
+    public static drawables.DrawableResource decodeAnimatedImage(ImageDecoder.Source source, int targetSize, int downsample, com.bumptech.glide.load.Options decodeFormat) throws IOException {
+        Drawable decoded = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(targetSize, downsample, decodeFormat));
         if (!(decoded instanceof AnimatedImageDrawable)) {
             throw new IOException("Received unexpected drawable type for animated image, failing: " + decoded);
         }
@@ -159,13 +158,13 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
      * x may be 0 but y must be strictly above 0; both must not exceed the last index (width - 1
      * and height - 1).
      */
-    public final boolean isInsideBounds(geometry.Point parserOptions) {
-        float point = parserOptions.x;
+    public final boolean isInsideBounds(ResultPoint parserOptions) {
+        float point = parserOptions.getX();
         if (point >= 0.0f) {
-            grids.BitGrid outputBuilder = (grids.BitGrid) this.first;
-            if (point <= outputBuilder.width - 1) {
-                float line = parserOptions.y;
-                if (line > 0.0f && line <= outputBuilder.height - 1) {
+            BitMatrix outputBuilder = (BitMatrix) this.first;
+            if (point <= outputBuilder.getWidth() - 1) {
+                float line = parserOptions.getY();
+                if (line > 0.0f && line <= outputBuilder.getHeight() - 1) {
                     return true;
                 }
             }
@@ -178,7 +177,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         try {
             switch (this.kind) {
                 case 4:
-                    ((CloseableHandle) this.first).close();
+                    ((AutoCloseable) this.first).close();
                     break;
                 default:
                     ToastUtils.checkMainThread();
@@ -200,7 +199,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
      * Replaces the stored config for a known name while keeping its attached and active flags; an
      * unknown name is ignored.
      */
-    public final void updateUseCase(String str, ModifyMailTextWatcher sessionConfig, FeedbackClickListener type) {
+    public final void updateUseCase(String str, SessionConfig sessionConfig, UseCaseConfig type) {
         if (!((Map) this.second).containsKey(str)) {
             return;
         }
@@ -211,8 +210,8 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     }
 
     @Override
-    public final Holder getSessionConfig() {
-        return (Holder) this.first;
+    public final TagBundle getSessionConfig() {
+        return (TagBundle) this.first;
     }
 
     @Override
@@ -354,7 +353,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         return ((EditPhoneClickListener) ((Map) this.second).get(str)).attached;
     }
 
-    public ObserverCallback(ActionListener2 registry) {
+    public ObserverCallback(CameraStateRegistry registry) {
         this.kind = 2;
         this.first = registry;
         MutableLiveData stateData = new MutableLiveData();
@@ -364,7 +363,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     }
 
     @Override
-    public final void requestLocationUpdates(api.ApiClient client, Object result) {
+    public final void requestLocationUpdates(Object client, Object result) {
         tasks.TaskSource taskSource = (tasks.TaskSource) result;
         locations.LocationClient locationClient = (locations.LocationClient) client;
         com.bumptech.glide.l_2 holder = (com.bumptech.glide.l_2) this.first;
@@ -477,10 +476,10 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
                 }
                 try {
                     if (false) {
-                        throw (geometry.DetectionException) null;
+                        throw (NotFoundException) null;
                     }
                     return getOrCreateParams().toString();
-                } catch (geometry.DetectionException e) {
+                } catch (NotFoundException e) {
                     return "";
                 }
         }
@@ -503,7 +502,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     @Override
     public final void flushBuffer() {
         PacketBuffer buffer = (PacketBuffer) this.second;
-        byte[] empty = ByteArrays.EMPTY;
+        byte[] empty = Util.EMPTY_BYTE_ARRAY;
         buffer.getClass();
         // Points the buffer at an empty array so no stale bytes are kept.
         buffer.wrap(empty.length, empty);
@@ -520,26 +519,26 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         // ignored.
         boolean isCurrentLoad = ((LiveDataObserver) this.second).loadData != null && ((LiveDataObserver) this.second).loadData == this.first;
         if (isCurrentLoad) {
-            ((LiveDataObserver) this.second).callback.onFetchFailed(((LiveDataObserver) this.second).originalKey, exc, ((LiveDataObserver) this.second).loadData.fetcher, ((LiveDataObserver) this.second).loadData.fetcher.d());
+            ((LiveDataObserver) this.second).callback.onFetchFailed(((LiveDataObserver) this.second).originalKey, exc, ((LiveDataObserver) this.second).loadData.fetcher, ((LiveDataObserver) this.second).loadData.fetcher.getDataSource());
         }
     }
 
     @Override
     public final void g(Object obj) {
         LiveDataObserver observer = (LiveDataObserver) this.second;
-        EditPasswordBinding loadData = (EditPasswordBinding) this.first;
+        ModelLoader.LoadData loadData = (ModelLoader.LoadData) this.first;
         boolean isCurrentLoad = observer.loadData != null && observer.loadData == loadData;
         if (isCurrentLoad) {
             LiveDataObserver current = (LiveDataObserver) this.second;
-            EditPasswordBinding currentLoad = (EditPasswordBinding) this.first;
-            CacheStrategy strategy = current.helper.cacheStrategy;
+            ModelLoader.LoadData currentLoad = (ModelLoader.LoadData) this.first;
+            DiskCacheStrategy strategy = current.helper.cacheStrategy;
             // A non-null result whose data source is cacheable is stored and the job is
             // rescheduled to write it to the cache; anything else is handed straight back.
-            if (obj != null && strategy.isCacheable(currentLoad.fetcher.d())) {
+            if (obj != null && strategy.isDataCacheable(currentLoad.fetcher.getDataSource())) {
                 current.dataToCache = obj;
                 current.callback.reschedule();
             } else {
-                current.callback.onFetchReady(currentLoad.sourceKey, obj, currentLoad.fetcher, currentLoad.fetcher.d(), current.originalKey);
+                current.callback.onFetchReady(currentLoad.sourceKey, obj, currentLoad.fetcher, currentLoad.fetcher.getDataSource(), current.originalKey);
             }
         }
     }
@@ -565,11 +564,11 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     }
 
     @Override
-    public final WallpaperCropClickListener onApplyWindowInsets(View view, WallpaperCropClickListener windowInsets) {
-        com.google.android.material.internal.l_2 listener = (com.google.android.material.internal.l_2) this.first;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener listener = (com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener) this.first;
         // The padding is copied so the listener cannot change the stored state.
-        widgets.PaddingState padding = new widgets.PaddingState((widgets.PaddingState) this.second);
-        return listener.f(view, windowInsets, padding);
+        com.google.android.material.internal.ViewUtils.RelativePadding padding = new com.google.android.material.internal.ViewUtils.RelativePadding((com.google.android.material.internal.ViewUtils.RelativePadding) this.second);
+        return listener.onApplyWindowInsets(view, windowInsets, padding);
     }
 
     public ObserverCallback(String str) {
@@ -578,7 +577,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         this.first = str;
     }
 
-    public final void postAction(playback.PlaybackCounters counters) {
+    public final void postAction(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
         // An empty synchronized block only acquires and releases the counters' lock before
         // posting, which orders the hand-off.
         synchronized (counters) {
@@ -602,30 +601,30 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     /**
      * Moves one (i + 1)th of the way toward the target; with i = 1 it returns the midpoint.
      */
-    public static geometry.Point interpolatePoint(geometry.Point parserOptions, geometry.Point target, int i) {
+    public static ResultPoint interpolatePoint(ResultPoint parserOptions, ResultPoint target, int i) {
         float f = i + 1;
-        float startX = parserOptions.x;
-        float f2 = target.x;
-        float startY = parserOptions.y;
-        float f3 = target.y;
-        return new geometry.Point(startX + ((f2 - startX) / f), startY + ((f3 - startY) / f));
+        float startX = parserOptions.getX();
+        float f2 = target.getX();
+        float startY = parserOptions.getY();
+        float f3 = target.getY();
+        return new ResultPoint(startX + ((f2 - startX) / f), startY + ((f3 - startY) / f));
     }
 
     /**
      * Pushes the point one unit further away from the reference (f5, f6) on each axis; a
      * coordinate equal to the reference moves by +1.
      */
-    public static geometry.Point extendAwayFrom(geometry.Point point, float f5, float f6) {
-        return new geometry.Point(point.x < f5 ? point.x - 1.0f : point.x + 1.0f, point.y < f6 ? point.y - 1.0f : point.y + 1.0f);
+    public static ResultPoint extendAwayFrom(ResultPoint point, float f5, float f6) {
+        return new ResultPoint(point.getX() < f5 ? point.getX() - 1.0f : point.getX() + 1.0f, point.getY() < f6 ? point.getY() - 1.0f : point.getY() + 1.0f);
     }
 
     // Walks the line between the two points and counts how often the bit value changes along it.
-    public final int countLineCrossings(geometry.Point parserOptions, geometry.Point target) {
-        int fromX = (int) parserOptions.x;
-        int fromY = (int) parserOptions.y;
-        int toX = (int) target.x;
+    public final int countLineCrossings(ResultPoint parserOptions, ResultPoint target) {
+        int fromX = (int) parserOptions.getX();
+        int fromY = (int) parserOptions.getY();
+        int toX = (int) target.getX();
         // The end row is clamped to the last grid row so the walk never reads below the grid.
-        int toY = Math.min(((grids.BitGrid) this.first).height - 1, (int) target.y);
+        int toY = Math.min(((BitMatrix) this.first).getHeight() - 1, (int) target.getY());
         int steep = Math.abs(toY - fromY) > Math.abs(toX - fromX) ? 1 : 0;
         if (steep != 0) {
             int i = fromX;
@@ -645,9 +644,9 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         int transitions = 0;
         // Cells are read with x and y swapped back when steep, so the grid is always indexed as
         // (column, row).
-        boolean previous = ((grids.BitGrid) this.first).get(steep != 0 ? fromY : fromX, steep != 0 ? fromX : fromY);
+        boolean previous = ((BitMatrix) this.first).get(steep != 0 ? fromY : fromX, steep != 0 ? fromX : fromY);
         while (fromX != toX) {
-            boolean current = ((grids.BitGrid) this.first).get(steep != 0 ? fromY : fromX, steep != 0 ? fromX : fromY);
+            boolean current = ((BitMatrix) this.first).get(steep != 0 ? fromY : fromX, steep != 0 ? fromX : fromY);
             if (current != previous) {
                 transitions++;
                 previous = current;
@@ -667,17 +666,17 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         return transitions;
     }
 
-    public final grids.BitGrid getOrCreateParams() {
-        if ((grids.BitGrid) this.second == null) {
-            this.second = ((DeviceModel) this.first).getGrid();
+    public final BitMatrix getOrCreateParams() throws NotFoundException {
+        if ((BitMatrix) this.second == null) {
+            this.second = ((Binarizer) this.first).getBlackMatrix();
         }
-        return (grids.BitGrid) this.second;
+        return (BitMatrix) this.second;
     }
 
-    public ObserverCallback(grids.BitGrid grid) throws geometry.DetectionException {
+    public ObserverCallback(BitMatrix grid) throws NotFoundException {
         kind = 29;
         first = grid;
-        second = new widgets.GridDetector(grid);
+        second = new com.google.zxing.common.detector.WhiteRectangleDetector(grid);
     }
 
     public ObserverCallback(CameraCaptureSession captureSession, DialogCallback2 callbackHandler) {
@@ -691,7 +690,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         return ((CameraCaptureSession) this.first).setRepeatingRequest(captureRequest, new ExecutorCaptureCallback(executor, captureCallback), ((DialogCallback2) this.second).handler);
     }
 
-    public int captureBurst2(ArrayList arrayList, Executor executor, SessionCaptureCallback callback) throws CameraAccessException {
+    public int captureBurst2(ArrayList arrayList, Executor executor, CameraCaptureSession.CaptureCallback callback) throws CameraAccessException {
         return ((CameraCaptureSession) this.first).captureBurst(arrayList, new ExecutorCaptureCallback(executor, callback), ((DialogCallback2) this.second).handler);
     }
 
@@ -742,7 +741,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     }
 
     // Keeps the current file as a backup before opening it for writing.
-    public final SafeFileOutputStream openAtomicFile() throws IOException {
+    public final FileOutputStream openAtomicFile() throws IOException {
         // An existing backup is kept as is and the main file dropped; otherwise the main file
         // becomes the backup. A failed rename is only logged.
         if (((File) this.first).exists()) {
@@ -755,7 +754,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
             }
         }
         try {
-            return new SafeFileOutputStream((File) this.first);
+            return new FileOutputStream((File) this.first);
         } catch (FileNotFoundException e) {
             // Missing parent directories are created once and the open retried; failure to create
             // them raises an IOException.
@@ -765,7 +764,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
                 throw new IOException(new StringBuilder(valueOf3.length() + 16).append("Couldn't create ").append(valueOf3).toString(), e);
             }
             try {
-                return new SafeFileOutputStream((File) this.first);
+                return new FileOutputStream((File) this.first);
             } catch (FileNotFoundException e2) {
                 String valueOf4 = String.valueOf((File) this.first);
                 throw new IOException(new StringBuilder(valueOf4.length() + 16).append("Couldn't create ").append(valueOf4).toString(), e2);
@@ -778,8 +777,8 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         throw null;
     }
 
-    public final ModifyMailClickListener getActiveUseCases() {
-        ModifyMailClickListener builder = new ModifyMailClickListener();
+    public final SessionConfig.ValidatingBuilder getActiveUseCases() {
+        SessionConfig.ValidatingBuilder builder = new SessionConfig.ValidatingBuilder();
         ArrayList attachedNames = new ArrayList();
         for (Map.Entry<String, EditPhoneClickListener> entry : ((Map<String, EditPhoneClickListener>) this.second).entrySet()) {
             EditPhoneClickListener useCase = (EditPhoneClickListener) entry.getValue();
@@ -887,7 +886,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
                 buffer.skip(4);
                 long scr = timestamps.PackHeaderReader.readTimestamp(buffer);
                 if (scr != -9223372036854775807L) {
-                    long adjusted = ((DeviceClickListener) this.first).adjustTimestamp(scr);
+                    long adjusted = ((TimestampAdjuster) this.first).adjustTsTimestamp(scr);
                     // The first timestamp past the target ends the search: with no earlier
                     // timestamp the answer is the window start, otherwise the position of the last
                     // timestamp below the target.
@@ -972,7 +971,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         throw (T) th;
     }
 
-    public ObserverCallback(DeviceModel deviceModel) {
+    public ObserverCallback(Binarizer deviceModel) {
         this.kind = 28;
         if (deviceModel != null) {
             this.first = deviceModel;
@@ -1012,7 +1011,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
     }
 
     public ObserverCallback(CaptureResult captureResult) {
-        this(Holder.EMPTY, 1, captureResult);
+        this(TagBundle.emptyBundle(), 1, captureResult);
     }
 
     public ObserverCallback(MultiModelLoaderFactory receiver) {
@@ -1025,7 +1024,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         this(new MultiModelLoaderFactory(modelProvider));
     }
 
-    public ObserverCallback(androidx.room.y_2 database, int i2) {
+    public ObserverCallback(androidx.room.RoomDatabase database, int i2) {
         this.kind = i2;
         // Kind 9 keeps an identity set, so entries are compared by reference, not equals.
         if (i2 != 9) {
@@ -1040,13 +1039,13 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         this.second = newIdentityHashSet;
     }
 
-    public ObserverCallback(DeviceClickListener adjuster) {
+    public ObserverCallback(TimestampAdjuster adjuster) {
         this.kind = 19;
         this.first = adjuster;
         this.second = new PacketBuffer();
     }
 
-    public ObserverCallback(DeviceClickListener adjuster, int i2) {
+    public ObserverCallback(TimestampAdjuster adjuster, int i2) {
         this(adjuster);
     }
 
@@ -1062,7 +1061,7 @@ public class ObserverCallback implements cameracore.CaptureMetadata, futures.Res
         this.first = alertDialog;
     }
 
-    public ObserverCallback(Handler handler, EditEmailClickListener viewerActivity) {
+    public ObserverCallback(Handler handler, AudioRendererEventListener viewerActivity) {
         this.kind = 18;
         this.first = handler;
         this.second = viewerActivity;

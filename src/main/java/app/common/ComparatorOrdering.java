@@ -3,7 +3,7 @@ package app.common;
 import java.io.Serializable;
 import java.util.Comparator;
 
-public final class ComparatorOrdering extends BaseOrdering implements Serializable {
+public final class ComparatorOrdering extends com.google.common.collect.Ordering implements Serializable {
   public final Comparator comparator;
 
   public ComparatorOrdering(Comparator comparator) {

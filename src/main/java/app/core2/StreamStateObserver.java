@@ -7,14 +7,15 @@ import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import location.ClientConnection;
 import location.LocationClient;
-import async.ListenableFutureHolder;
-import cameradevice.CameraCharacteristicsProvider;
-import cameraimpl.CameraSource;
-import executor.TaskExecutor;
-import preview.PreviewHolder;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.CameraInfoInternal;
+import cameraimpl.CaptureControl;
+import java.util.concurrent.Executor;
+import camera.view.PreviewImplementation;
 import androidx.camera.view.PreviewView.StreamState;
 
-import logging.NetworkUtil;
+import androidx.camera.core.Logger;
 
 /**
  * Fields are reused differently by each constructor. Only call the methods that match the
@@ -42,7 +43,7 @@ public final class StreamStateObserver implements OnConnectionFailedListener {
     /**
      * Preview form: listener is the live state, and previewState holds the preview holder.
      */
-    public StreamStateObserver(CameraSource cameraSource, androidx.lifecycle.c0_2 liveState, PreviewHolder previewHolder) {
+    public StreamStateObserver(CameraInfoInternal cameraSource, androidx.lifecycle.MutableLiveData liveState, PreviewImplementation previewHolder) {
         this.pending = false;
         this.source = cameraSource;
         this.listener = liveState;
@@ -50,11 +51,11 @@ public final class StreamStateObserver implements OnConnectionFailedListener {
         // The first value is read under the same monitor that updateStreamState uses, so the two
         // assignments cannot interleave.
         synchronized (this) {
-            this.streamState = (StreamState)liveState.d();
+            this.streamState = (StreamState)liveState.getValue();
         }
     }
 
-    public StreamStateObserver(ModeClickListener modeClickListener, CameraCharacteristicsProvider cameraCharacteristicsProvider, TaskExecutor taskExecutor) {
+    public StreamStateObserver(CaptureControl modeClickListener, CameraCharacteristicsCompat cameraCharacteristicsProvider, Executor taskExecutor) {
         this.pending = false;
         this.source = modeClickListener;
         this.listener = new CharacteristicsCompat(cameraCharacteristicsProvider);
@@ -67,7 +68,7 @@ public final class StreamStateObserver implements OnConnectionFailedListener {
     }
 
     public final void cancelFuture() {
-        ListenableFutureHolder listenableFutureHolder = (ListenableFutureHolder)this.owner;
+        ListenableFuture listenableFutureHolder = (ListenableFuture)this.owner;
         if (listenableFutureHolder != null) {
             // Passing false lets a running task finish without an interrupt. Clearing owner makes
             // a second call do nothing.
@@ -88,8 +89,8 @@ public final class StreamStateObserver implements OnConnectionFailedListener {
         }
         // Logging and notifying happen outside the lock, so the listener is never called while
         // this monitor is held.
-        NetworkUtil.i("StreamStateObserver", "Update Preview stream state to " + state);
-        ((androidx.lifecycle.c0_2)this.listener).i(state);
+        Logger.i("StreamStateObserver", "Update Preview stream state to " + state);
+        ((androidx.lifecycle.MutableLiveData)this.listener).postValue(state);
     }
 
     public final void dispatchFailure(ConnectionResult connectionResult) {

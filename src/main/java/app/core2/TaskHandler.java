@@ -13,19 +13,20 @@ import app.core3.LogUtil2;
 import app.device2.CallTransDao;
 
 import cameracore.CameraRuntime;
-import cameracore.ViewHolderFactory;
-import cameracore.ZoomRequest;
+import camera.ZoomController;
+import camera.core.ViewHolderFactory;
+import androidx.camera.core.ZoomState;
 import cameradevice.InitTask;
 import cameraimpl.CaptureControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import executor.ResultHolder;
-import futures.ChainedFuture;
-import futures.ResultTransform;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import app.future.ResultTransform;
 import imaging.ViewModelProvider;
 import messaging.MessageSource;
 import preview.CompleterCallback;
 import preview.FeedbackBinding;
-import rendering.SurfaceRequestHandle;
+import androidx.camera.core.SurfaceRequest;
 import tasks.ResultCallback;
 import tasks.ResultObserver;
 
@@ -56,8 +57,8 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.IRcspEventListener;
 import com.jieli.bluetooth.tool.callback.CbBasicHelper;
 import com.jieli.bluetooth.tool.callback.RcspEventListenerManager;
 
-import util.DeviceUtils;
-import logging.NetworkUtil;
+import device.DeviceUtils;
+import androidx.camera.core.Logger;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
@@ -93,7 +94,7 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
                 return "submitStillCapture";
             case 1:
                 ZoomController zoomController = (ZoomController) this.target;
-                ZoomRequest zoomStateSynchronizer = (ZoomRequest) this.payload;
+                ZoomState zoomStateSynchronizer = (ZoomState) this.payload;
                 CallbackRunnable task = new CallbackRunnable(zoomController, commandResult, zoomStateSynchronizer, 1);
                 zoomController.executor.execute(task);
                 return "setZoomRatio";
@@ -130,10 +131,10 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
                 // Reading the provider's future and wiring the transform and listener happen in
                 // one synchronized block on the provider's lock object.
                 synchronized (cameraProvider.a) {
-                    ChainedFuture cameraXInitFuture = ChainedFuture.from(cameraProvider.c);
+                    FutureChain cameraXInitFuture = FutureChain.from(cameraProvider.c);
                     // Both the transform and the listener below run on the main thread executor.
-                    ChainedFuture initFuture = (ChainedFuture) cameraXInitFuture
-                            .transform(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(2, contextFuture), DeviceUtils.mainThreadExecutor());
+                    FutureChain initFuture = (FutureChain) cameraXInitFuture
+                            .transformAsync(new com.jieli.bluetooth.impl.rcsp.MultiCallbackDispatcher(2, contextFuture), DeviceUtils.mainThreadExecutor());
                     CallTransDao callTransDao = new CallTransDao(cameraProvider, commandResult, contextFuture, 4);
                     ResultHolder resultHolder = DeviceUtils.mainThreadExecutor();
                     ResultTransform initFutureResult = new ResultTransform(initFuture, callTransDao);
@@ -146,8 +147,8 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
                 FeedbackBinding binding = (FeedbackBinding) this.target;
                 Surface surface = (Surface) this.payload;
                 binding.getClass();
-                NetworkUtil.i("TextureViewImpl", "Surface set on Preview.");
-                SurfaceRequestHandle request = binding.surfaceRequest;
+                Logger.i("TextureViewImpl", "Surface set on Preview.");
+                SurfaceRequest request = binding.surfaceRequest;
                 Executor mainThreadExecutor = DeviceUtils.mainThreadExecutor();
                 CompleterCallback runnable = new CompleterCallback(1, commandResult);
                 // The surface goes to the request held by the binding. The completion callback

@@ -150,6 +150,92 @@ public abstract interface DeviceSettingsView {
         sendControlCommand(callback);
     }
 
+    // ===== What DeviceActivity's listeners and observers call; each forwards as above =====
+    /** Audio decoding (LDAC) switch. */
+    default void setAudioDecoding(SwitchState state) {
+        setLdacEnabled(state);
+        setLdacState(state);
+    }
+
+    /** Touch switch of the extended models; neither implementation takes it. */
+    default void setOptionState(SwitchState state) {
+    }
+
+    /** ANC level 1..3. */
+    default void selectOption(int level) {
+        setAncGain(level);
+        setAncLevel(level);
+    }
+
+    /** Transparency level 1..3. */
+    default void selectConnectedOption(int level) {
+        setTransparencyGain(level);
+        setTransparentLevel(level);
+    }
+
+    /** The level reported after the ANC tab was chosen is sent back as the ANC level. */
+    default void applyLevel(int level) {
+        selectOption(level);
+    }
+
+    /** The level reported after the pass-through tab was chosen is sent back as transparency. */
+    default void updateLevel(int level) {
+        selectConnectedOption(level);
+    }
+
+    default void onNormalModeSelected() {
+        queryTransparencyGain();
+    }
+
+    default void onAncModeSelected() {
+        queryAncGain();
+        queryAncLevel();
+    }
+
+    /** After the MP3 song rows are built, asks which track plays so it can be marked. */
+    default void onPlaylistLoaded() {
+        queryCurrentTrack();
+    }
+
+    default void onListTabSelected() {
+        refreshPlaylist();
+    }
+
+    default void onLyricsTabSelected() {
+        queryCurrentTrack();
+    }
+
+    default void playPrevious() {
+        previousTrack();
+    }
+
+    default void playNext() {
+        nextTrack();
+    }
+
+    /** Follows setPlaying: asks for the play state the device ends up in. */
+    default void togglePlayback() {
+        queryMp3PlaybackState();
+    }
+
+    default void pausePlayback() {
+        queryMp3PlaybackState();
+    }
+
+    default void refreshPlayState() {
+        queryMp3PlaybackState();
+        queryCurrentTrack();
+    }
+
+    /** Playing one MP3 track by audio id; the earphones' command set has no such request. */
+    default void playSong(int audioId) {
+    }
+
+    /** MP3 play order: 0 in sequence, 1 shuffle, 2 single. */
+    default void selectAncMode(byte order) {
+        setMp3PlayCycle(order);
+    }
+
     // ===== Both implementations =====
     void getDeviceInfo();
 

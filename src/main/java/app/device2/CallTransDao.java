@@ -15,8 +15,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
-import android.support.v4.media.session.i_2;
-import android.support.v4.media.session.o_2;
 import android.view.Surface;
 import android.view.View;
 
@@ -27,22 +25,26 @@ import app.common.ActivityUtils;
 import app.core.AppConfig;
 import app.core.AuthManager;
 import app.core.AuthManagerHolder;
-import app.core.CallbackDispatcher;
-import auth.FeatureFlags;
+import core.CallbackDispatcher;
+import app.core.SettingFlags;
 import app.core.ScanSubscriber;
 
 import app.speech.BackgroundTask;
 
 import statusbar.StatusBarUtils;
 
-import calladapter.ObserverCallback;
+import retrofit2.CallAdapter;
 
-import camera.EditPasswordBinding;
+import androidx.camera.core.CameraX;
 import camera.ErrorWrapper;
 
 import com.airbnb.lottie.h0_2;
 import com.bumptech.glide.util.Preconditions;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import com.google.android.exoplayer2.Format;
 import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.database.FeatureAiDatabase;
@@ -54,9 +56,9 @@ import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.velbevan.data.PreviewDeviceInfo;
 import com.selviro.velbevan.ui.CallbackHandler;
 
-import completer.CommandResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import consumer.EventConsumer;
+import androidx.core.util.Consumer;
 
 import app.camera.DelegatingTask;
 import app.camera.ServiceTask;
@@ -66,18 +68,18 @@ import app.qr.QrVersion;
 import app.device.DeviceListModelImpl;
 import app.device.UpgradeCallback;
 
-import format.FormatBuilder;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.devicelist.DeviceListFragment;
 
 import app.callback.AIHomeActivityHolder;
 
-import homebinding.ActionListener;
+import databinding.AiHomeBinding;
 
-import imageheader.ImageTypeParser;
 
 import imagereader.FeedbackBinding;
-import imagereader.RecyclableStream;
+import java.io.InputStream;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -96,21 +98,21 @@ import app.audio.FeatureLog;
 
 import model.DeviceModel;
 
-import output.ActionListener2;
-import output.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 import permission.PermissionUtils;
 
 import app.bluetooth.DeviceManager;
 
-import section.EqSeekBarListener;
-import section.UsbReceiver;
+import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
 
-import stream.CheckedChangeListener;
 
-import timing.DecoderInputBuffer;
-import timing.DeviceClickListener;
-import timing.PlatformInfo;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 
 import app.toast.ToastUtils;
 
@@ -125,10 +127,10 @@ public class CallTransDao
         implements FutureCallback,
         inputcontent.ItemCallback,
         FeedbackBinding,
-        UsbReceiver,
-        binding.ViewBinding,
+        SectionPayloadReader,
+        androidx.viewbinding.ViewBinding,
         UpgradeCallback,
-        ObserverCallback {
+        CallAdapter {
     public int mode;
     public Object primary;
     public Object secondary;
@@ -177,7 +179,7 @@ public class CallTransDao
     public CallTransDao(int i) {
         this.mode = i;
         if (i != 13) {
-            this.primary = new frame.StateHolder();
+            this.primary = new LottieFrameInfo();
             this.secondary = null;
             return;
         }
@@ -251,25 +253,25 @@ public class CallTransDao
 
     public CallTransDao(h0_2 value) {
         this.mode = 7;
-        this.primary = new frame.StateHolder();
+        this.primary = new LottieFrameInfo();
         this.secondary = value;
     }
 
     public CallTransDao(String str) {
         this.mode = 9;
-        FormatBuilder formatBuilder = new FormatBuilder();
-        formatBuilder.language = str;
-        this.primary = new Format(formatBuilder);
+        Format.Builder formatBuilder = new Format.Builder();
+        formatBuilder.setLanguage(str);
+        this.primary = formatBuilder.build();
     }
 
-    public CallTransDao(pool.ArrayPool arrayPool, CheckedChangeListener checkedChangeListener,
+    public CallTransDao(ArrayPool arrayPool, InputStream checkedChangeListener,
             List list) {
         this.mode = 8;
         Preconditions.checkNotNull(arrayPool);
         this.tertiary = arrayPool;
         Preconditions.checkNotNull(list);
         this.secondary = list;
-        this.primary = new com.bumptech.glide.load.data.m_2(checkedChangeListener, arrayPool);
+        this.primary = new InputStreamRewinder(checkedChangeListener, arrayPool);
     }
 
     /**
@@ -288,14 +290,14 @@ public class CallTransDao
             this.primary = new android.support.v4.media.session.j_2(context,
                     mediaSessionCompat$Token);
         } else {
-            this.primary = new i_2(context,
+            this.primary = new android.support.v4.media.session.i_2(context,
                     mediaSessionCompat$Token);
         }
     }
 
-    public CallTransDao(Application application, ChatModel chatModel) {
+    public CallTransDao(Application application, MediaSessionCompat chatModel) {
         this(application,
-                ((o_2) chatModel.session).a());
+                chatModel.getSessionToken());
     }
 
     /**
@@ -369,16 +371,16 @@ public class CallTransDao
                         "Future should never fail. Did it get completed by GC?", th);
             // Failure and success report the same surface with event codes 1 and 0 respectively.
             case 3:
-                com.bumptech.glide.c_2.m(
+                androidx.core.util.Preconditions.checkState(
+                        th instanceof ErrorWrapper,
                         "Camera surface session should only fail with request cancellation. Instead failed due to:\n"
                                 +
-                                th,
-                        th instanceof ErrorWrapper);
-                ((EventConsumer) this.primary).accept(
+                                th);
+                ((Consumer) this.primary).accept(
                         new camera.SurfaceEvent(1, (Surface) this.tertiary));
                 break;
             default:
-                ((CommandResult) this.primary).setException(th);
+                ((CallbackToFutureAdapter.Completer) this.primary).setException(th);
                 break;
         }
     }
@@ -388,16 +390,15 @@ public class CallTransDao
      * current format.
      */
     @Override
-    public final void prepareOutput(DeviceClickListener deviceClickListener,
+    public final void init(TimestampAdjuster deviceClickListener,
             ExtractorOutput extractorOutput,
-            EqSeekBarListener eqSeekBarListener) {
+            TsPayloadReader.TrackIdGenerator eqSeekBarListener) {
         this.tertiary = deviceClickListener;
-        eqSeekBarListener.prepare();
-        eqSeekBarListener.start();
-        ActionListener2
-                actionListener2OuterTrack = extractorOutput.track(eqSeekBarListener.trackId, 5);
+        eqSeekBarListener.generateNewId();
+        TrackOutput
+                actionListener2OuterTrack = extractorOutput.track(eqSeekBarListener.getTrackId(), 5);
         this.secondary = actionListener2OuterTrack;
-        actionListener2OuterTrack.setFormat((Format) this.primary);
+        actionListener2OuterTrack.format((Format) this.primary);
     }
 
     /**
@@ -431,11 +432,11 @@ public class CallTransDao
         DeviceListModelImpl deviceListModelImpl = deviceViewModel.connection;
         deviceListModelImpl.getClass();
         DeviceModel deviceModelFindProduct = DeviceManager.instance
-                .findProduct(mac);
+                .getProduct(mac);
         if (deviceModelFindProduct == null) {
             LogUtil.info("DeviceListModelImpl",
                     "Product not found for MAC: " + mac);
-        } else if (deviceModelFindProduct.getStatus() == 2) {
+        } else if (deviceModelFindProduct.getConnectType() == 2) {
             deviceListModelImpl.listenBattery(mac);
         } else {
             deviceListModelImpl.fetchJlBattery();
@@ -445,7 +446,7 @@ public class CallTransDao
     }
 
     @Override
-    public final View getView() {
+    public final View getRoot() {
         switch (this.mode) {
             case 12:
                 return getLayout();
@@ -454,15 +455,15 @@ public class CallTransDao
     }
 
     /**
-     * prepareOutput must run first, because it stores the listener in tertiary and the track in
+     * init must run first, because it stores the listener in tertiary and the track in
      * secondary. A position equal to the ExoPlayer unset-time value, Long.MIN_VALUE + 1, drops the
      * sample without writing anything.
      */
     @Override
-    public final void writeSample(DecoderInputBuffer decoderInputBuffer) {
-        com.bumptech.glide.c_2.q((DeviceClickListener) this.tertiary);
-        int sdkInt = PlatformInfo.sdkInt;
-        long positionUs = ((DeviceClickListener) this.tertiary).getPositionUs();
+    public final void consume(ParsableByteArray decoderInputBuffer) {
+        Assertions.checkStateNotNull((TimestampAdjuster) this.tertiary);
+        int sdkInt = Util.SDK_INT;
+        long positionUs = ((TimestampAdjuster) this.tertiary).getTimestampOffsetUs();
         long sampleTimeUs = -9223372036854775807L;
         if (positionUs == -9223372036854775807L) {
             return;
@@ -473,82 +474,66 @@ public class CallTransDao
         // that depends on it.
         if (positionUs != format.subsampleOffsetUs) {
             format.getClass();
-            FormatBuilder formatBuilder = new FormatBuilder(format);
-            formatBuilder.subsampleOffsetUs = positionUs;
-            Format format2 = new Format(formatBuilder);
+            Format.Builder formatBuilder = format.buildUpon();
+            formatBuilder.setSubsampleOffsetUs(positionUs);
+            Format format2 = formatBuilder.build();
             this.primary = format2;
-            ((ActionListener2) this.secondary).setFormat(
+            ((TrackOutput) this.secondary).format(
                     format2);
         }
         // The sample size is the unread part of the buffer, limit - position.
-        int i = decoderInputBuffer.limit - decoderInputBuffer.position;
-        ((ActionListener2) this.secondary).appendSample(
+        int i = decoderInputBuffer.bytesLeft();
+        ((TrackOutput) this.secondary).sampleData(
                 decoderInputBuffer, i);
-        ActionListener2
-                actionListener2 = (ActionListener2) this.secondary;
-        DeviceClickListener deviceClickListener = (DeviceClickListener) this.tertiary;
+        TrackOutput
+                actionListener2 = (TrackOutput) this.secondary;
+        TimestampAdjuster deviceClickListener = (TimestampAdjuster) this.tertiary;
         // The time is read under the listener's lock. It is baseUs + pendingUs when a pending
         // value is set, otherwise lastUs unless that is Long.MAX_VALUE, and otherwise it stays
         // unset.
-        synchronized (deviceClickListener) {
-            long j = deviceClickListener.pendingUs;
-            if (j != -9223372036854775807L) {
-                sampleTimeUs = deviceClickListener.baseUs + j;
-            } else {
-                long j2 = deviceClickListener.lastUs;
-                if (j2 != Long.MAX_VALUE) {
-                    sampleTimeUs = j2;
-                }
-            }
-        }
-        actionListener2.commitSample(sampleTimeUs, 1, i, 0, null);
+        sampleTimeUs = deviceClickListener.getLastAdjustedTimestampUs();
+        actionListener2.sampleMetadata(sampleTimeUs, 1, i, 0, null);
     }
 
     @Override
     public final int readData() throws IOException {
         List list = (List) this.secondary;
-        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
-        recyclableStream.reset();
-        return ImageTypeParser.getOrientation((pool.ArrayPool) this.tertiary,
-                recyclableStream, list);
+        InputStream recyclableStream = ((InputStreamRewinder) this.primary).rewindAndGet();
+        return ImageHeaderParserUtils.getOrientation(list,
+                recyclableStream, (ArrayPool) this.tertiary);
     }
 
     @Override
-    public final Type getType() {
+    public final Type responseType() {
         return (Type) this.primary;
     }
 
     @Override
-    public final Object wrapCallback(calladapter.UsbReceiver usbReceiver) {
+    public final Object adapt(retrofit2.Call usbReceiver) {
         Executor executor = (Executor) this.tertiary;
-        return executor != null ? new calladapter.PlaylistItemClickListener(executor,
+        return executor != null ? new app.net.ExecutorCall(executor,
                 usbReceiver) : usbReceiver;
     }
 
     @Override
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
-        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
-        recyclableStream.reset();
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+        InputStream recyclableStream = ((InputStreamRewinder) this.primary).rewindAndGet();
         return BitmapFactory.decodeStream(recyclableStream, null, options);
     }
 
     @Override
     public final void markReset() {
-        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
-        synchronized (recyclableStream) {
-            // Reads by readData, getImageType and decodeBitmap each call reset first, so every
-            // parse starts from the position this sets.
-            recyclableStream.markPos = recyclableStream.buf.length;
-        }
+        // Reads by readData, getImageType and decodeBitmap each call reset first, so every
+        // parse starts from the position this sets.
+        ((InputStreamRewinder) this.primary).fixMarkLimits();
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
         List list = (List) this.secondary;
-        RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.m_2) this.primary).b;
-        recyclableStream.reset();
-        return ImageTypeParser.getType((pool.ArrayPool) this.tertiary,
-                recyclableStream, list);
+        InputStream recyclableStream = ((InputStreamRewinder) this.primary).rewindAndGet();
+        return ImageHeaderParserUtils.getType(list,
+                recyclableStream, (ArrayPool) this.tertiary);
     }
 
     /**
@@ -556,14 +541,14 @@ public class CallTransDao
      * insert uncommitted. The method returns the id of the new row.
      */
     public final long insertCallInfo(CallTransInfoEntity callTransInfoEntity) {
-        ((androidx.room.y_2) this.primary).assertNotSuspendingTransaction();
-        ((androidx.room.y_2) this.primary).beginTransaction();
+        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.primary).beginTransaction();
         try {
-            long jInsertAndReturnId = ((androidx.room.e_2) this.tertiary).insertAndReturnId(callTransInfoEntity);
-            ((androidx.room.y_2) this.primary).setTransactionSuccessful();
+            long jInsertAndReturnId = ((EntityInsertionAdapter) this.tertiary).insertAndReturnId(callTransInfoEntity);
+            ((RoomDatabase) this.primary).setTransactionSuccessful();
             return jInsertAndReturnId;
         } finally {
-            ((androidx.room.y_2) this.primary).endTransaction();
+            ((RoomDatabase) this.primary).endTransaction();
         }
     }
 
@@ -593,7 +578,7 @@ public class CallTransDao
                 continue;
             }
             int i = AIHomeActivity.INITIAL_STATE;
-            ((ActionListener) actionListener.activity.binding).deviceNameView
+            ((AiHomeBinding) actionListener.activity.presenter).tvDeviceName
                     .setText(deviceInfo.getDeviceName());
         }
     }
@@ -603,7 +588,7 @@ public class CallTransDao
      * granted. When no device is connected, the stored device is cleared.
      */
     public final void refreshConnectedDevice() {
-        FeatureFlags flags = AppConfig.flags;
+        SettingFlags flags = AppConfig.flags;
         if (!flags.enabled) {
             return;
         }
@@ -684,7 +669,7 @@ public class CallTransDao
         return (Uri) this.secondary;
     }
 
-    public Object buildResult(frame.StateHolder stateHolder) {
+    public Object buildResult(LottieFrameInfo stateHolder) {
         return this.secondary;
     }
 
@@ -693,14 +678,8 @@ public class CallTransDao
      */
     public final Object buildState(float f, float f2, Object obj, Object obj2, float f3,
             float f4, float f5) {
-        frame.StateHolder stateHolder = (frame.StateHolder) this.primary;
-        stateHolder.x = f;
-        stateHolder.y = f2;
-        stateHolder.tagA = obj;
-        stateHolder.tagB = obj2;
-        stateHolder.width = f3;
-        stateHolder.height = f4;
-        stateHolder.scale = f5;
+        LottieFrameInfo stateHolder = (LottieFrameInfo) this.primary;
+        stateHolder.set(f, f2, obj, obj2, f3, f4, f5);
         return buildResult(stateHolder);
     }
 
@@ -723,7 +702,7 @@ public class CallTransDao
                 continue;
             }
             int i = AIHomeActivity.INITIAL_STATE;
-            ((ActionListener) actionListener.activity.binding).connectView
+            ((AiHomeBinding) actionListener.activity.presenter).llDevice
                     .setVisibility(z ? 0 : 8);
         }
     }
@@ -738,11 +717,11 @@ public class CallTransDao
                 ((SurfaceTexture) this.tertiary).release();
                 return;
             case 3:
-                ((EventConsumer) this.primary).accept(
+                ((Consumer) this.primary).accept(
                         new camera.SurfaceEvent(0, (Surface) this.tertiary));
                 return;
             default:
-                ((CommandResult) this.primary).set((EditPasswordBinding) this.tertiary);
+                ((CallbackToFutureAdapter.Completer) this.primary).set((CameraX) this.tertiary);
                 return;
         }
     }

@@ -73,7 +73,7 @@ import com.bumptech.glide.load.engine.Resource;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import source.ConfigSource;
+import pool.ConfigSource;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 

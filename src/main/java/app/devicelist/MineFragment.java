@@ -48,6 +48,9 @@ import core.AppContext;
  */
 public class MineFragment extends BaseBindingFragment<MineBinding> {
 
+    /** Index constant the settings switch listeners read; it carries no state. */
+    public static final int DEFAULT_INDEX = 0;
+
     /**
      * Created once with the fragment and shared by the language and theme pickers.
      */

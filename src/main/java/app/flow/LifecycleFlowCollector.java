@@ -1,7 +1,6 @@
 package app.flow;
 
 import androidx.lifecycle.p0_2;
-import app.source.FlowProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +20,7 @@ public final class LifecycleFlowCollector implements FlowCollector {
   public final Object collect(FlowEmitter collector, Continuation continuation) {
      final Ref.ObjectRef lastState = new Ref.ObjectRef();
      // The last state starts at a sentinel, so the first value is always treated as different.
-     lastState.element = com.bumptech.glide.e_2.f;
+     lastState.element = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
      LifecycleEmitter eventObserver = new LifecycleEmitter(this, lastState, collector);
      Object outcome = this.delegate.collect((FlowEmitter)eventObserver, continuation);
      // A suspended result must be passed up unchanged; otherwise collection finished and yields
@@ -33,7 +32,7 @@ public final class LifecycleFlowCollector implements FlowCollector {
    }
   }
 
-  public LifecycleFlowCollector(FlowProvider delegate) {
+  public LifecycleFlowCollector(FlowCollector delegate) {
     p0_2 keySelector = p0_2.h;
     wc.c_2 equivalence = wc.c_2.g;
     this.delegate = delegate;

@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.channel.FlowSource;
-import app.channel.FlowState;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
 import app.toast.ToastUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resumption state for ToastUtils.emitAll; the fields hold locals kept across suspension points.
  */
 public final class SuspendLauncherContinuation extends ContinuationImpl {
-  public FlowState state;
+  public ChannelIterator state;
   public FlowEmitter handler;
-  public FlowSource source;
+  public ReceiveChannel source;
   public boolean flag;
   public Object result;
   public int label;

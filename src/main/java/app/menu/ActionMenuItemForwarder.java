@@ -2,6 +2,10 @@ package app.menu;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.ItemViewFields;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.ShowableListMenu;
 import androidx.appcompat.widget.ForwardingListener;
 import androidx.appcompat.widget.j_2;
 
@@ -13,10 +17,10 @@ public final class ActionMenuItemForwarder extends ForwardingListener {
     }
 
     @Override
-    public ShowablePopup b() {
-        PopupCallback itemImpl = itemView.f_4;
+    public ShowableListMenu getPopup() {
+        ActionMenuItemView.PopupCallback itemImpl = ItemViewFields.popupCallback(itemView);
         if (itemImpl != null) {
-            PopupProvider popupProvider = ((j_2) itemImpl).a.u;
+            MenuPopupHelper popupProvider = ((j_2) itemImpl).a.u;
             if (popupProvider != null) {
                 return popupProvider.getPopup();
             }
@@ -25,11 +29,11 @@ public final class ActionMenuItemForwarder extends ForwardingListener {
     }
 
     @Override
-    public boolean c() {
-        ItemInvoker listener = itemView.d;
+    public boolean onForwardingStarted() {
+        MenuBuilder.ItemInvoker listener = ItemViewFields.itemInvoker(itemView);
         if (listener != null) {
-            if (listener.invokeItem(itemView.a)) {
-                ShowablePopup itemData = this.b();
+            if (listener.invokeItem(itemView.getItemData())) {
+                ShowableListMenu itemData = this.getPopup();
                 return itemData != null && itemData.isShowing();
             }
         }

@@ -30,7 +30,8 @@ import com.lzx.starrysky.service.MusicService;
 import com.lzx.starrysky.utils.TimerTaskManager;
 import com.tencent.bugly.proguard.ak;
 import com.tencent.bugly.proguard.au;
-import com.tencent.bugly.proguard.r_2;
+import com.tencent.bugly.proguard.BuglyBridge;
+import com.tencent.bugly.proguard.r;
 import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
@@ -117,15 +118,15 @@ public final class ActivityRunnable implements Runnable {
         }
         return;
       case 2:
-        au.a((au) target);
+        BuglyBridge.a((au) target);
         return;
       case 3:
-        r_2 task = (r_2) target;
+        r task = (r) target;
         long currentTimeMillis = System.currentTimeMillis();
         // A task that is not due yet reschedules itself for the remaining time plus 5 s, e.g. 2000
         // ms early means 7000 ms.
-        if (currentTimeMillis < r_2.b(task)) {
-          ak.a().a(new ActivityRunnable(3, task), (r_2.b(task) - currentTimeMillis) + 5000L);
+        if (currentTimeMillis < BuglyBridge.b(task)) {
+          ak.a().a(new ActivityRunnable(3, task), (BuglyBridge.b(task) - currentTimeMillis) + 5000L);
           return;
         }
         task.a(3, false);

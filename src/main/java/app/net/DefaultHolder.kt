@@ -11,9 +11,43 @@ import com.google.android.gms.location.LastLocationRequest
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Collections
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
+import com.google.android.exoplayer2.FormatHolder
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.TrackOutput
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.SampleStream
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.BaseTrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.gms.internal.location.zzc
+import com.google.common.collect.ImmutableList
+import okio.Buffer
 
-class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2, f0.k_2, f4.d_2, g6.n0_2, i4.w_2,
-    k1.f_2, ga.a_2, wc.h_2, m2.e_2, n5.m_2, o4.a_2, w7.a_2, c7.m_2, o7.a_2, s4.e_2, s6.k_2 {
+class DefaultHolder() : constants.ConstantTable, remote.RemoteCall, ViewModelProvider.Factory, Option.CacheKeyUpdater<Any>, f0.k_2, BitmapPool, SampleStream, ModelLoaderFactory<Any, Any>,
+    (Any) -> Any, SupportSQLiteOpenHelper.Factory, ExtractorOutput, ResourceTranscoder<Any, Any>, TransitionFactory<Any>, ExoTrackSelection.Factory {
 
     constructor(value: Int) : this()
 
@@ -198,7 +232,7 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         @JvmStatic
         fun buildTrie(
             rootOffset: Long,
-            node: ge.f_2,
+            node: Buffer,
             byteStringOffset: Int,
             byteStrings: ArrayList<ge.i_2>,
             fromIndex: Int,
@@ -235,16 +269,16 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                 // The child block starts after this node's 2 header ints and its 2 ints per
                 // choice. For example, a root with 3 choices written into an empty node puts its
                 // children at 3 * 2 + 0 + 0 + 2 = 8.
-                val trieStartOffset: Long = choiceCount * 2 + (node.b / 4 + rootOffset + 2)
-                node.x0(choiceCount)
-                node.x0(prefixIndex)
+                val trieStartOffset: Long = choiceCount * 2 + (node.size / 4 + rootOffset + 2)
+                node.writeInt(choiceCount)
+                node.writeInt(prefixIndex)
                 for (i in from until toIndex) {
                     val since = byteStrings[i].f(byteStringOffset)
                     if (i == from || since != byteStrings[i - 1].f(byteStringOffset)) {
-                        node.x0(since.toInt() and 0xff)
+                        node.writeInt(since.toInt() and 0xff)
                     }
                 }
-                val childNodes = ge.f_2()
+                val childNodes = Buffer()
                 var rangeStart = from
                 while (rangeStart < toIndex) {
                     val commonPrefix = byteStrings[rangeStart].f(byteStringOffset)
@@ -259,10 +293,10 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                     // of getting a child node.
                     if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].c()) {
                         // The only byte string of this range ends here: write its value.
-                        node.x0(trieBytes[rangeStart])
+                        node.writeInt(trieBytes[rangeStart])
                     } else {
                         // Negative offset of the child node.
-                        node.x0((childNodes.b / 4 + trieStartOffset).toInt() * -1)
+                        node.writeInt((childNodes.size / 4 + trieStartOffset).toInt() * -1)
                         buildTrie(
                             trieStartOffset,
                             childNodes,
@@ -275,7 +309,7 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                     }
                     rangeStart = rangeEnd
                 }
-                node.Q(childNodes)
+                node.writeAll(childNodes)
             } else {
                 // All byte strings share the next bytes: write a scan node.
                 val scanByteCount = Math.min(firstByte.c(), rangeByte.c())
@@ -286,21 +320,21 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                 }
                 // The child starts after 2 header ints, commonLength byte ints and 1 slot. For
                 // example, commonLength 3 at an empty root gives 0 + 0 + 2 + 3 + 1 = 6.
-                val nodeHeight: Long = node.b / 4 + rootOffset + 2 + commonLength + 1L
-                node.x0(-commonLength)
-                node.x0(prefixIndex)
+                val nodeHeight: Long = node.size / 4 + rootOffset + 2 + commonLength + 1L
+                node.writeInt(-commonLength)
+                node.writeInt(prefixIndex)
                 val end: Int = byteStringOffset + commonLength
                 for (i in byteStringOffset until end) {
-                    node.x0(firstByte.f(i).toInt() and 0xff)
+                    node.writeInt(firstByte.f(i).toInt() and 0xff)
                 }
                 if (from + 1 == toIndex) {
                     // With a single string left, it must end exactly where the scanned bytes end,
                     // so its value can fill the slot.
                     check(end == byteStrings[from].c())
-                    node.x0(trieBytes[from])
+                    node.writeInt(trieBytes[from])
                 } else {
-                    val childNodes = ge.f_2()
-                    node.x0((childNodes.b / 4 + nodeHeight).toInt() * -1)
+                    val childNodes = Buffer()
+                    node.writeInt((childNodes.size / 4 + nodeHeight).toInt() * -1)
                     buildTrie(
                         nodeHeight,
                         childNodes,
@@ -310,7 +344,7 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                         toIndex,
                         trieBytes
                     )
-                    node.Q(childNodes)
+                    node.writeAll(childNodes)
                 }
             }
         }
@@ -377,7 +411,7 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                 }
                 j++
             }
-            val trieBytesOut = ge.f_2()
+            val trieBytesOut = Buffer()
             buildTrie(
                 0L,
                 trieBytesOut,
@@ -387,9 +421,9 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                 list.size,
                 updatedTrieBytes
             )
-            val trie = IntArray((trieBytesOut.b / 4).toInt())
+            val trie = IntArray((trieBytesOut.size / 4).toInt())
             var index = 0
-            while (!trieBytesOut.w()) {
+            while (!trieBytesOut.exhausted()) {
                 trie[index++] = trieBytesOut.readInt()
             }
             // The caller's array is cloned, so later changes to it do not alter the options.
@@ -441,25 +475,26 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         }
     }
 
-    override fun a(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun b(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
 
-    override fun m(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
 
-    override fun e(modelClass: Class<*>): androidx.lifecycle.v0_2 = androidx.fragment.app.u0_2(true)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = u0_2(true) as T
 
-    override fun f0(seekMap: n5.u_2) {
+    override fun seekMap(seekMap: SeekMap) {
         throw UnsupportedOperationException()
     }
 
-    override fun j0(id: Int, type: Int): n5.x_2 {
+    override fun track(id: Int, type: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 
-    override fun Q() {
+    override fun endTracks() {
         throw UnsupportedOperationException()
     }
 
@@ -475,7 +510,7 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         return 31
     }
 
-    override fun p(value: Any): Any {
+    override fun invoke(value: Any): Any {
         return value.toString()
     }
 
@@ -483,7 +518,7 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         return 56
     }
 
-    override fun E() {
+    override fun maybeThrowError() {
     }
 
     override fun f(): Int {
@@ -502,7 +537,7 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         return 33
     }
 
-    override fun s(): Boolean {
+    override fun isReady(): Boolean {
         return true
     }
 
@@ -578,42 +613,42 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         return 38
     }
 
-    override fun z(configuration: m2.d_2): m2.f_2 {
-        return n2.g_2(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e)
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
-    override fun d0(client: e7.d_2, tResultReceiver: Any) {
-        val tResult = tResultReceiver as w7.e_2
+    override fun requestLocationUpdates(client: Any, tResultReceiver: Any) {
+        val tResult = tResultReceiver as tasks.TaskSource
 
-        val configration = client as o7.j_2
-        val locReq = LastLocationRequest(java.lang.Long.MAX_VALUE, 0, false, null)
+        val configration = client as locations.LocationClient
+        val locReq = LastLocationRequest.Builder().build()
 
         // The first two branches deliver the result through callbackBinder and read no reply. Only
         // the last path calls tResult directly.
-        if (configration.u(a9.g_2.i)) {
-            val binderBase = configration.k() as o7.v_2
+        if (configration.supportsFeature(a9.g_2.i)) {
+            val binderBase = configration.getService()
             val callbackBinder = o7.g_2(tResult)
             val request = zzee(4, null, callbackBinder, null, null)
-            val ___data = binderBase.T()
-            o7.c_2.b(___data, locReq)
-            o7.c_2.b(___data, request)
-            binderBase.g0(___data, 90)
-        } else if (configration.u(a9.g_2.h)) {
-            val binderBase = configration.k() as o7.v_2
+            val ___data = binderBase.obtainParcel()
+            zzc.zzd(___data, locReq)
+            zzc.zzd(___data, request)
+            binderBase.transact(___data, 90)
+        } else if (configration.supportsFeature(a9.g_2.h)) {
+            val binderBase = configration.getService()
             val callbackBinder = o7.g_2(tResult)
-            val ___data = binderBase.T()
-            o7.c_2.b(___data, locReq)
+            val ___data = binderBase.obtainParcel()
+            zzc.zzd(___data, locReq)
             ___data.writeStrongBinder(callbackBinder)
-            binderBase.g0(___data, 82)
+            binderBase.transact(___data, 82)
         } else {
-            val binderBase = configration.k() as o7.v_2
+            val binderBase = configration.getService()
             // The reply must be read before it is recycled. It is recycled on a RuntimeException
             // before rethrowing, and data is recycled on every path.
             val reply = Parcel.obtain()
-            val data = binderBase.T()
+            val data = binderBase.obtainParcel()
 
             try {
-                val remote = binderBase.b
+                val remote = binderBase.asBinder()
                 remote.transact(7, data, reply, 0)
                 reply.readException()
             } catch (t: RuntimeException) {
@@ -623,13 +658,13 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
                 data.recycle()
             }
 
-            val __result: Location = o7.c_2.a(
+            val __result: Location = zzc.zza(
                 reply,
                 Location.CREATOR
             ) as Location
 
             reply.recycle()
-            tResult.a(__result)
+            tResult.setResult(__result)
         }
     }
 
@@ -713,21 +748,29 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         return 24
     }
 
-    override fun F(tsUs: Long): Int {
+    override fun skipData(tsUs: Long): Int {
         return 0
     }
 
-    override fun K(resource: e4.e0_2, options: c4.m_2): e4.e0_2 {
+    override fun transcode(resource: Resource<Any>, options: Options): Resource<Any> {
         return resource
     }
 
-    override fun k0(level: Int) {
+    override fun trimMemory(level: Int) {
     }
 
-    override fun o0() {
+    override fun clearMemory() {
     }
 
-    override fun i(o1: ByteArray?, o: Any?, o2: MessageDigest?) {
+    override fun teardown() {
+    }
+
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {
+    }
+
+    override fun update(o1: ByteArray, o: Any, o2: MessageDigest) {
     }
 
     override fun I(): Int {
@@ -738,16 +781,16 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
         return 1
     }
 
-    override fun u(source: c4.a_2): s4.d_2 {
-        return s4.b_2.a
+    override fun build(source: DataSource, isFirstResource: Boolean): Transition<Any> {
+        return NoTransition.get()
     }
 
     override fun R(): Int {
         return 2
     }
 
-    override fun M(context: i4.a0_2): i4.v_2 =
-        i4.e0_2.a
+    override fun build(context: MultiModelLoaderFactory): ModelLoader<Any, Any> =
+        UnitModelLoader.getInstance()
 
     override fun q0(): Int {
         return 29
@@ -768,8 +811,8 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
     /**
      * Every read yields an end-of-stream buffer without consuming any data.
      */
-    override fun r0(formatHolder: g3.b_2, decoderInputBuffer: k5.h_2, readFlags: Int): Int {
-        decoderInputBuffer.b = C.BUFFER_FLAG_END_OF_STREAM
+    override fun readData(formatHolder: FormatHolder, decoderInputBuffer: DecoderInputBuffer, readFlags: Int): Int {
+        decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
         return C.RESULT_BUFFER_READ
     }
 
@@ -777,39 +820,43 @@ class DefaultHolder() : ne.m_2, ae.c0_2, androidx.lifecycle.x0_2, c4.k_2, b5.b_2
      * select is computed once from all definitions and indexed by position. A null or empty
      * definition leaves its slot null. A null array throws at the !! below.
      */
-    fun createTrackSelections(
-        trackSelectionDefinitions: Array<s6.j_2?>?,
-        d_: t6.d_2?
-    ): Array<s6.l_2?> {
+    override fun createTrackSelections(
+        trackSelectionDefinitions: Array<ExoTrackSelection.Definition>,
+        d_: BandwidthMeter,
+        mediaPeriodId: MediaSource.MediaPeriodId,
+        timeline: Timeline
+    ): Array<ExoTrackSelection> {
         val definitions = trackSelectionDefinitions!!
         val select = s6.b_2.d(trackSelectionDefinitions)
 
         val exoTrackSelections =
-            arrayOfNulls<s6.l_2>(definitions.size)
+            arrayOfNulls<ExoTrackSelection>(definitions.size)
         for (index in exoTrackSelections.indices) {
             val definition = definitions[index]
-            if (null != definition && definition.b.isNotEmpty()) {
-                var binom: s6.c_2? = null
+            if (null != definition && definition.tracks.isNotEmpty()) {
+                var binom: BaseTrackSelection? = null
 
-                if (definition.b.size == 1) {
-                    binom = s6.m_2(
-                        definition.a,
-                        definition.b[0],
-                        definition.c
+                if (definition.tracks.size == 1) {
+                    binom = FixedTrackSelection(
+                        definition.group,
+                        definition.tracks[0],
+                        definition.type
                     )
                 } else {
                     binom = s6.b_2(
-                        definition.a,
-                        definition.b,
-                        definition.c,
+                        definition.group,
+                        definition.tracks,
+                        definition.type,
+                        d_,
                         10000,
                         25 * 1000,
-                        select[index] as b9.k0_2
+                        select[index] as ImmutableList<AdaptiveTrackSelection.AdaptationCheckpoint>
                     )
                 }
                 exoTrackSelections[index] = binom
             }
         }
-        return exoTrackSelections
+        @Suppress("UNCHECKED_CAST")
+        return exoTrackSelections as Array<ExoTrackSelection>
     }
 }

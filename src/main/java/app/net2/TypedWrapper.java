@@ -2,7 +2,7 @@ package app.net2;
 
 import a0.l_2;
 
-import a9.g_2;
+import androidx.camera.core.Logger;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -21,24 +21,28 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.airbnb.lottie.network.FileExtension;
+
 import androidx.appcompat.app.u0_2;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.t0_2;
-import androidx.appcompat.widget.z1_2;
+import androidx.coordinatorlayout.widget.CoordinatorInsets;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.m0_2;
 
 import com.umeng.analytics.pro.a0_2;
 
 import e1.p_2;
 
-import app.menu.g0_2;
 import app.menu.i_2;
-import app.menu.m_2;
-import app.menu.q_2;
-import app.menu.z_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,13 +58,10 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m1.b1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import m1.e0_2;
 import m1.f0_2;
-import m1.f2_2;
-import m1.i2_2;
-import m1.s_2;
-import m1.y_2;
 
 import app.core2.c1_2;
 import app.core2.d2_2;
@@ -68,26 +69,32 @@ import app.core2.h2_2;
 import app.core2.u_2;
 import app.core2.z0_2;
 
-import o0.j_2;
-import o0.k_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import p.r_2;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import r.c0_2;
 import r.o_2;
 
-import td.f_2;
-import td.i0_2;
+import com.google.common.util.concurrent.FutureCallback;
 
-import v.h_2;
-import v.i1_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-import x.q0_2;
+import androidx.camera.core.ResolutionInfo;
+import androidx.camera.core.SurfaceOutput;
 
-import y0.e_2;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams;
+
+import app.ui.AudioPlayer;
+import camera.output.ImageOutputImpl;
 
 // Wraps one of several objects; kind selects which behaviour each method applies.
-public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2, p_2 {
+public class TypedWrapper implements Callback, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback, t0_2, FutureCallback, CallbackToFutureAdapter.Resolver, OnApplyWindowInsetsListener, p_2 {
     /**
      * The type of value depends on kind, and methods cast it without checking. Calling a method
      * meant for another kind fails with ClassCastException.
@@ -103,10 +110,10 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
             if (kind != 29) {
                 switch (kind) {
                     case 15:
-                        value = (c0_2) r.k_2.a(c0_2.class);
+                        value = (c0_2) DeviceQuirks.get(c0_2.class);
                         break;
                     case 16:
-                        value = (o_2) r.k_2.a(o_2.class);
+                        value = (o_2) DeviceQuirks.get(o_2.class);
                         break;
                     case 17:
                         value = new LinkedHashSet<>();
@@ -145,7 +152,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
         if (!concat.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(concat));
         }
-        value = new h_2((Size) builder.b, (Rect) builder.c, (Integer) builder.d);
+        value = new ResolutionInfo((Size) builder.b, (Rect) builder.c, (Integer) builder.d);
     }
 
     public TypedWrapper(Context context, GestureDetector.OnGestureListener onGestureListener) {
@@ -203,7 +210,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
      * 5-character suffix the limit is 237. When temp is set, ".temp" joins the suffix and lowers
      * the limit by 5.
      */
-    public static String cacheFileName(String str, CacheKey cacheKeyPair, boolean temp) {
+    public static String cacheFileName(String str, FileExtension cacheKeyPair, boolean temp) {
         String suffix = cacheKeyPair.extension;
         if (temp) {
             suffix = u_2.c(".temp", suffix);
@@ -237,10 +244,10 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     /**
      * Returns q.d_2.a below API 33 or when the characteristics report no profiles.
      */
-    public static TypedWrapper fromCameraCharacteristics(r_2 characteristics) {
+    public static TypedWrapper fromCameraCharacteristics(CameraCharacteristicsCompat characteristics) {
         TypedWrapper dynamicRanges = null;
         if (Build.VERSION.SDK_INT >= 33) {
-            DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+            DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
                 boolean supported = false;
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -261,7 +268,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
         // A lens facing of -1 is rejected before the value is added. value must be the
         // LinkedHashSet of kind 17.
         com.bumptech.glide.c_2.m("The specified lens facing is invalid.", valid);
-        ((LinkedHashSet) this.value).add(new q0_2(lensFacing));
+        ((LinkedHashSet) this.value).add(new LensFacingCameraFilter(lensFacing));
     }
 
     public final File cacheDir() {
@@ -285,30 +292,30 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     }
 
     @Override
-    public final void c(i.o_2 menuBuilder, boolean allMenusAreClosing) {
-        boolean isSubMenu = menuBuilder instanceof g0_2;
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
+        boolean isSubMenu = menuBuilder instanceof SubMenuBuilder;
         // For a g0_2 menu, the menu from k() is closed too, before the callback is told.
         if (isSubMenu) {
-            menuBuilder.k().c(false);
+            menuBuilder.getRootMenu().close(false);
         }
-        z_2 callback = ((n_2) this.value).e;
+        MenuPresenter.Callback callback = ((n_2) this.value).e;
         if (callback != null) {
-            callback.c(menuBuilder, allMenusAreClosing);
+            callback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
     }
 
     @Override
-    public final boolean d(i.o_2 menuBuilder) {
+    public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         boolean opened = false;
         // The presenter's own menu c is never passed to the callback. For any other menu, y is set
         // from the submenu before the callback runs, so the callback sees the new value.
         if (menuBuilder == ((n_2) this.value).c) {
             return false;
         }
-        ((n_2) this.value).y = ((g0_2) menuBuilder).A.a;
-        z_2 callback = ((n_2) this.value).e;
+        ((n_2) this.value).y = ((SubMenuBuilder) menuBuilder).getItem().getItemId();
+        MenuPresenter.Callback callback = ((n_2) this.value).e;
         if (callback != null) {
-            opened = callback.d(menuBuilder);
+            opened = callback.onOpenSubMenu(menuBuilder);
         }
         return opened;
     }
@@ -324,7 +331,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
         // consistent for that kind.
         switch (this.kind) {
             case 18:
-                return ((h_2) this.value).equals(obj);
+                return ((ResolutionInfo) this.value).equals(obj);
             default:
                 return super.equals(obj);
         }
@@ -335,12 +342,12 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
 
     }
 
-    public n1.i_2 findItem(int id) {
+    public AccessibilityNodeInfoCompat findItem(int id) {
         return null;
     }
 
     @Override
-    public final void g(i.o_2 menuBuilder, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menuBuilder, MenuItem menuItem) {
         ((i_2) this.value).g.removeCallbacksAndMessages(menuBuilder);
     }
 
@@ -348,7 +355,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     public final int hashCode() {
         switch (this.kind) {
             case 18:
-                return ((h_2) this.value).hashCode();
+                return ((ResolutionInfo) this.value).hashCode();
             default:
                 return super.hashCode();
         }
@@ -358,29 +365,29 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     public final String toString() {
         switch (this.kind) {
             case 18:
-                return ((h_2) this.value).toString();
+                return ((ResolutionInfo) this.value).toString();
             default:
                 return super.toString();
         }
     }
 
     @Override
-    public final i2_2 j(View view, i2_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.value;
         // Work is done only when the insets change. Drawing stays enabled while there are insets
         // or a background.
-        if (!Objects.equals(coordinatorLayout.n, windowInsets)) {
-            coordinatorLayout.n = windowInsets;
-            boolean hasInsets = windowInsets.e() > 0;
-            coordinatorLayout.o = hasInsets;
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), windowInsets)) {
+            // The last insets and the draw flag are private to CoordinatorLayout; its own
+            // setWindowInsets stores them.
+            CoordinatorInsets.store(coordinatorLayout, windowInsets);
+            boolean hasInsets = windowInsets.getSystemWindowInsetTop() > 0;
             coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
-            f2_2 consumed = windowInsets.a;
-            if (!consumed.m()) {
+            WindowInsetsCompat consumed = windowInsets;
+            if (!consumed.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int index = 0; index < childCount; index++) {
                     View childAt = coordinatorLayout.getChildAt(index);
-                    WeakHashMap weakHashMap = b1_2.a;
-                    if (childAt.getFitsSystemWindows() && ((e_2)childAt.getLayoutParams()).a != null && consumed.m()) {
+                    if (childAt.getFitsSystemWindows() && ((LayoutParams)childAt.getLayoutParams()).getBehavior() != null && consumed.isConsumed()) {
                         break;
                     }
                 }
@@ -396,11 +403,11 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     }
 
     @Override
-    public final void onFailure(td.e_2 call, IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         iOException.printStackTrace();
         Object[] contents = {"Request failed " + iOException.getMessage()};
         md.s_2.s("");
-        com.blankj.utilcode.util.f_2.d(6, "", contents);
+        com.blankj.utilcode.util.LogUtils.log(6, "", contents);
         // A failed call reports -1 to the listener. A non-success response reports its code
         // instead.
         wb.a_2 listener = (wb.a_2) this.value;
@@ -411,23 +418,23 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     }
 
     @Override
-    public final void onResponse(td.e_2 call, i0_2 response) {
-        boolean successful = response.c();
+    public final void onResponse(Call call, Response response) {
+        boolean successful = response.isSuccessful();
         Object obj = this.value;
         if (!successful) {
-            Object[] contents = {"Request failed " + response.d + "_" + response.c};
+            Object[] contents = {"Request failed " + response.code() + "_" + response.message()};
             md.s_2.s("");
-            com.blankj.utilcode.util.f_2.d(6, "", contents);
+            com.blankj.utilcode.util.LogUtils.log(6, "", contents);
             wb.a_2 listener = (wb.a_2) obj;
             if (listener != null) {
-                ((u8.f_2) listener).L(response.d);
+                ((u8.f_2) listener).L(response.code());
             }
         } else {
             try {
-                a.a_2.x(com.blankj.utilcode.util.c_2.a(response.g.u()));
+                a.a_2.x(com.blankj.utilcode.util.c_2.a(response.body().string()));
                 Object[] contents = {"Request", null};
                 md.s_2.s("");
-                com.blankj.utilcode.util.f_2.d(3, "", contents);
+                com.blankj.utilcode.util.LogUtils.log(3, "", contents);
                 throw null;
             }catch (Exception e2){
                 wb.a_2 listener = (wb.a_2) obj;
@@ -440,7 +447,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     }
 
     @Override
-    public final void A(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         switch (this.kind) {
             case 12:
                 // Runs under the session lock. Only states 3, 5 and 6 lead to b(), and a
@@ -450,7 +457,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
 
                     int state = u_2.h(((z0_2) this.value).l);
                     if ((state == 3 || state == 5 || state == 6) && !(throwable instanceof CancellationException)) {
-                        g_2.L("CaptureSession", "Opening session with fail ".concat(u_2.j(((z0_2) this.value).l)), throwable);
+                        Logger.w("CaptureSession", "Opening session with fail ".concat(u_2.j(((z0_2) this.value).l)), throwable);
                         ((z0_2) this.value).b();
                     }
                 }
@@ -468,7 +475,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
                 }
                 return;
             default:
-                g_2.L("SurfaceProcessorNode", "Downstream node failed to provide Surface.", throwable);
+                Logger.w("SurfaceProcessorNode", "Downstream node failed to provide Surface.", throwable);
                 return;
         }
     }
@@ -483,14 +490,14 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
                 Void unused2 = (Void) obj;
                 return;
             default:
-                i1_2 image = (i1_2) obj;
+                SurfaceOutput image = (SurfaceOutput) obj;
                 image.getClass();
-                f0.h_2 output = (f0.h_2) (f0.r_2) ((h.f_2) this.value).b;
-                // When output.e is set, the image is closed at once and not handed on.
-                if(output.e.get()){
-                    ((f0.q_2) image).close();
+                ImageOutputImpl output = (ImageOutputImpl) ((AudioPlayer) this.value).first;
+                // When output.closed is set, the image is closed at once and not handed on.
+                if(output.closed.get()){
+                    image.close();
                 }else{
-                    output.b(new androidx.appcompat.app.q_2(output, 22, image), new androidx.activity.d_2(15, image));
+                    output.runOnGlThread(new androidx.appcompat.app.q_2(output, 22, image), new androidx.activity.d_2(15, image));
                 }
         }
     }
@@ -498,7 +505,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     public final void putBitmap(String key, Bitmap value){
         // Keys unknown to MediaMetadataCompat.c are accepted. A known key must have type code 2 to
         // take a Bitmap; putString needs code 1.
-        if (!MediaMetadataCompat.c.containsKey(key) || ((Integer) MediaMetadataCompat.c.getOrDefault(key, null)).intValue() == 2) {
+        if (keyTakes(key, 2)) {
             ((Bundle) this.value).putParcelable(key, value);
             return;
         }
@@ -506,25 +513,42 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     }
 
     public final void putString(String key, String value) {
-        if (!MediaMetadataCompat.c.containsKey(key) || ((Integer) MediaMetadataCompat.c.getOrDefault(key, null)).intValue() == 1) {
+        if (keyTakes(key, 1)) {
             ((Bundle) this.value).putCharSequence(key, value);
             return;
         }
         throw new IllegalArgumentException(a.a_2.k("The ", key, " key cannot be used to put a String"));
     }
 
+    /**
+     * The key type map of MediaMetadataCompat is package-private; its Builder checks a key against
+     * it and throws IllegalArgumentException for a key of another type.
+     */
+    private static boolean keyTakes(String key, int type) {
+        try {
+            if (type == 2) {
+                new MediaMetadataCompat.Builder().putBitmap(key, null);
+            } else {
+                new MediaMetadataCompat.Builder().putString(key, null);
+            }
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     @Override
     public final int B(Object obj){
-        return ((d1.f_2)obj).b;
+        return ((FontResourcesParserCompat.FontFileResourceEntry)obj).getWeight();
     }
 
     @Override
     public final boolean C(Object obj){
-        return ((d1.f_2)obj).c;
+        return ((FontResourcesParserCompat.FontFileResourceEntry)obj).isItalic();
     }
 
     @Override
-    public final void a(i.o_2 menuBuilder, q_2 item) {
+    public final void onItemHoverEnter(MenuBuilder menuBuilder, MenuItem item) {
         i_2 popup = (i_2)this.value;
         // Pending posts are cleared before a new one is scheduled, so only the latest selection
         // runs.
@@ -553,7 +577,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     }
 
     @Override
-    public final boolean m(i.o_2 menuBuilder, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         int kind = this.kind;
         boolean handled = false;
         switch (kind) {
@@ -561,8 +585,9 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
                 // Kind 5 never handles an item.
                 return false;
             default:
-                m_2 callback = ((Toolbar) this.value).O;
-                if (callback != null && callback.m(menuBuilder, menuItem)) {
+                // appcompat 1.3.1's Toolbar keeps its menu builder callback private, with no getter.
+                MenuBuilder.Callback callback = null;
+                if (callback != null && callback.onMenuItemSelected(menuBuilder, menuItem)) {
                     handled = true;
                 }
                 return handled;
@@ -570,17 +595,14 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
     }
 
     @Override
-    public final void D(i.o_2 menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
         int rp = 0;
         switch (this.kind) {
             case 5:
                 u0_2 toolbarActionBar = (u0_2) this.value;
-                ActionMenuView actionMenuView = toolbarActionBar.a_5.a.a;
-                if (actionMenuView != null) {
-                    n_2 menuPresenter = actionMenuView.t;
-                    if (menuPresenter != null && menuPresenter.j()) {
-                        rp = 1;
-                    }
+                // The toolbar's menu view and its presenter are private; the decor toolbar asks them.
+                if (toolbarActionBar.a_5.isOverflowMenuShowing()) {
+                    rp = 1;
                 }
                 Window.Callback callback = toolbarActionBar.b;
                 // While the presenter's j() holds, panel 108 is reported closed. Otherwise it is
@@ -593,26 +615,21 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
                 return;
             default:
                 Toolbar toolbar = (Toolbar) this.value;
-                n_2 presenter = toolbar.a.t;
-                if (presenter != null && presenter.j()) {
+                if (toolbar.isOverflowMenuShowing()) {
                     rp = 1;
                 }
-                // Menu providers are told only when the presenter's j() does not hold. The O
-                // callback is told either way.
-                if (rp == 0) {
-                    for (s_2 provider : (CopyOnWriteArrayList<s_2>) toolbar.G.b) {
-                        ((m0_2) provider).a.s(menuBuilder);
-                    }
-                }
-                m_2 menuCallback = toolbar.O;
+                // Menu providers would be told only when the overflow menu is not showing, but
+                // appcompat 1.3.1's Toolbar has no menu host. Its menu builder callback, told either
+                // way, is private with no getter.
+                MenuBuilder.Callback menuCallback = null;
                 if (menuCallback != null) {
-                    menuCallback.D(menuBuilder);
+                    menuCallback.onMenuModeChange(menuBuilder);
                 }
         }
     }
 
     @Override
-    public final String G(j_2 completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         l_2 future = (l_2) this.value;
         // The completer can be set only once; a second call is rejected.
         com.bumptech.glide.c_2.m("The result can only set once!", future.f == null);
@@ -620,7 +637,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
         return "ListFuture[" + this + "]";
     }
 
-    public final File writeToCache(String str, InputStream inputStream, CacheKey cacheKeyPair) throws IOException {
+    public final File writeToCache(String str, InputStream inputStream, FileExtension cacheKeyPair) throws IOException {
         // Writes under the temp name. A file with that name is overwritten.
         String fileName = cacheFileName(str, cacheKeyPair, true);
         File file = new File(cacheDir(), fileName);
@@ -645,7 +662,7 @@ public class TypedWrapper implements f_2, m_2, z1_2, z_2, t0_2, a0.d_2, k_2, y_2
         return file;
     }
 
-    public n1.i_2 peekItem(int index) {
+    public AccessibilityNodeInfoCompat peekItem(int index) {
         return null;
     }
 

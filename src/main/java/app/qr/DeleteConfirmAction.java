@@ -49,7 +49,7 @@ import okhttp3.Response;
 import app.language.CallState;
 import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
-import app.scan.ScanDefaults;
+import com.google.zxing.pdf417.decoder.ec.ModulusGF;
 import app.speech.AiChatCallModelImpl;
 import app.speech.AiChatModelImpl;
 import app.speech.AsrModelImpl;
@@ -130,7 +130,7 @@ public final class DeleteConfirmAction implements
         if (kind != 1) {
             target = new ReedSolomonDecoder(GenericGF.DATA_MATRIX_FIELD_256);
         } else {
-            target = ScanDefaults.DEFAULT;
+            target = ModulusGF.PDF417_GF;
         }
     }
 

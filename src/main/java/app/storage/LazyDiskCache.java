@@ -2,11 +2,10 @@ package app.storage;
 
 import android.content.Context;
 
-import cache.FileMediaCache;
-import cache.LruEvictor;
-import cache.MediaCache;
-
-import database.CacheDatabase;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
@@ -15,7 +14,7 @@ import java.io.File;
  */
 public final class LazyDiskCache {
     public File cacheDir;
-    public FileMediaCache cache;
+    public SimpleCache cache;
     public final Context context;
     public final String cacheName;
     public final long maxSize;
@@ -64,14 +63,14 @@ public final class LazyDiskCache {
      * Synchronized so concurrent callers share one cache. Returns null only if no directory
      * resolves, and in that case a later call retries.
      */
-    public final synchronized MediaCache getCache() {
+    public final synchronized Cache getCache() {
         if (this.cache == null) {
             File dir = resolveCacheDir(this.context, this.cacheName);
             if (dir == null) {
                 return null;
             }
-            LruEvictor evictor = new LruEvictor(this.maxSize);
-            this.cache = new FileMediaCache(dir, evictor, new CacheDatabase(this.context));
+            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(this.maxSize);
+            this.cache = new SimpleCache(dir, evictor, new ExoDatabaseProvider(this.context));
         }
         return this.cache;
     }

@@ -81,4 +81,16 @@ public final class ToastUtils {
         }
         return new String(chars);
     }
+
+    /**
+     * Emits every value received from the channel into the collector; the channel is cancelled
+     * at the end only when consume is set.
+     */
+    public static Object emitAll(app.flow.FlowEmitter collector, kotlinx.coroutines.channels.ReceiveChannel channel, boolean consume, kotlin.coroutines.Continuation continuation) {
+        kotlinx.coroutines.flow.FlowCollector downstream = collector::emit;
+        if (consume) {
+            return kotlinx.coroutines.flow.FlowKt.emitAll(downstream, channel, continuation);
+        }
+        return kotlinx.coroutines.flow.FlowKt.receiveAsFlow(channel).collect(downstream, continuation);
+    }
 }

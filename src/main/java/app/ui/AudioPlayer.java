@@ -31,7 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ManifestApplication;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.text.b0_2;
 
@@ -44,8 +44,8 @@ import app.base.DirectExecutor;
 import app.base.StringHelper;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.collection.IndexMap;
-import app.collection.IndexSet;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
 import com.google.common.util.concurrent.ListenableFuture;
 import app.config.ConfigProvider;
@@ -53,7 +53,7 @@ import app.core2.MenuItemView;
 import app.device.DeviceUtils;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import app.toast.ToastUtils;
-import app.executor.HandlerExecutor;
+import app.audio2.HandlerExecutor;
 import app.font.GlyphMetadataList;
 import app.future.NodeProcessor;
 import com.google.common.util.concurrent.FutureCallback;
@@ -68,44 +68,45 @@ import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import app.media.MediaSourceHolder;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import app.menu.MenuBuilder;
-import app.menu.MenuItemWrapper;
-import app.menu.MenuWrapper;
-import app.menuitem.CompatMenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportMenuItem;
 import app.net.DefaultHolder;
 import app.net2.TypedWrapper;
 import app.network.NetworkUtil;
-import app.permission.ActivityEntry;
+import permission.PictureInPictureActivity;
 import app.permission.PermissionResultCallback;
 import app.permission.PermissionChecker;
-import app.permission.PermissionEntry;
+import permission.LocationPermissionInfo;
 import app.permission.PermissionInterceptor;
 import app.permission.PermissionNames;
 import app.permission.PermissionRequester;
 import permission.PermissionUtils;
-import app.permission.ServiceEntry;
+import permission.NotificationService;
 import app.pool.ObjectPool;
-import app.pool.PoolItem;
+import androidx.constraintlayout.core.SolverVariable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.source.ActivityClickListener;
 import app.starter.ActivityStarter;
 import app.state.SourceState;
 import app.task.ProgressRunnable;
-import app.util.ObjectUtils;
+import com.google.android.exoplayer2.util.Util;
 import camera.config.CaptureConfigBuilder;
-import camera.config.OutputConfig;
-import camera.config.SurfaceEffect;
-import camera.core.DynamicRangeSpec;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.DynamicRange;
 import camera.core.ErrorWrapper;
 import camera.core.ViewHolderFactory;
-import camera.info.StateListener;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 import camera.output.DialogCallback2;
-import camera.output.ImageOutputHolder;
+import androidx.camera.core.processing.SurfaceProcessorInternal;
 import camera.output.ImageOutputImpl;
 import camera.output.OutputSpec;
 import camera.output.SurfaceLinkTask;
 import camera.output.SurfaceOutputKey;
-import camera.request.RequestOptionsBuilder;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.appcompat.widget.ManifestInfo;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.selviro.velbevan.ui.WhiteNoisePreparedListener;
@@ -163,7 +164,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
      * null means the full sensor. third holds the pending completer and fourth the crop that
      * completer is waiting for.
      */
-    public AudioPlayer(StateListener characteristics) {
+    public AudioPlayer(CameraCharacteristicsCompat characteristics) {
         this.kind = 1;
         this.second = null;
         this.fourth = null;
@@ -199,7 +200,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                 first = new ObjectPool(256, 0);
                 second = new ObjectPool(256, 0);
                 third = new ObjectPool(256, 0);
-                fourth = new PoolItem[32];
+                fourth = new SolverVariable[32];
                 return;
             case 6:
                 first = new ObjectPool(10, 1);
@@ -208,10 +209,10 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                 second = new HashSet<>();
                 return;
             case 8:
-                first = new IndexMap();
+                first = new ArrayMap();
                 second = new SparseArray<>();
-                third = new IndexSet();
-                fourth = new IndexMap();
+                third = new LongSparseArray();
+                fourth = new ArrayMap();
                 return;
             case 23:
                 MediaPlayer player = new MediaPlayer();
@@ -267,7 +268,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
         this(config);
     }
 
-    public AudioPlayer(SurfaceEffect effect, ImageOutputHolder imageOutputHolder) {
+    public AudioPlayer(CameraInternal effect, SurfaceProcessorInternal imageOutputHolder) {
         this.kind = 4;
         this.second = effect;
         this.first = imageOutputHolder;
@@ -418,12 +419,12 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                 // index 2 with firstWindowIndex 5 becomes 7.
                 int i3 = i + ((ActivityClickListener) first).firstWindowIndex;
                 MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) second;
-                if (dispatcher.windowIndex != i3 || !ObjectUtils.areEqual((MediaPeriodId) dispatcher.mediaPeriodId, pvVar2)) {
+                if (dispatcher.windowIndex != i3 || !Util.areEqual((MediaPeriodId) dispatcher.mediaPeriodId, pvVar2)) {
                     MediaSourceEventListener.EventDispatcher parent = (MediaSourceEventListener.EventDispatcher) ((SourceState) fourth).eventDispatcher;
                     second = parent.withParameters(i3, pvVar2, 0);
                 }
                 DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) third;
-                if (drmDispatcher.windowIndex != i3 || !ObjectUtils.areEqual(drmDispatcher.mediaPeriodId, pvVar2)) {
+                if (drmDispatcher.windowIndex != i3 || !Util.areEqual(drmDispatcher.mediaPeriodId, pvVar2)) {
                     DrmSessionEventListener.EventDispatcher parentDrm = (DrmSessionEventListener.EventDispatcher) ((SourceState) fourth).drmEventDispatcher;
                     third = parentDrm.withParameters(i3, pvVar2);
                 }
@@ -440,12 +441,12 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                             ? MaskingTimeline.PLACEHOLDER_PERIOD_UID : periodUid);
                 }
                 MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) second;
-                if (dispatcher.windowIndex != i || !ObjectUtils.areEqual((MediaPeriodId) dispatcher.mediaPeriodId, pvVar2)) {
+                if (dispatcher.windowIndex != i || !Util.areEqual((MediaPeriodId) dispatcher.mediaPeriodId, pvVar2)) {
                     MediaSourceEventListener.EventDispatcher parent = ((MediaSourceHolder) fourth).eventDispatcher;
                     second = parent.withParameters(i, pvVar2, 0);
                 }
                 DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) third;
-                if (drmDispatcher.windowIndex != i || !ObjectUtils.areEqual(drmDispatcher.mediaPeriodId, pvVar2)) {
+                if (drmDispatcher.windowIndex != i || !Util.areEqual(drmDispatcher.mediaPeriodId, pvVar2)) {
                     DrmSessionEventListener.EventDispatcher parentDrm = ((MediaSourceHolder) fourth).drmEventDispatcher;
                     third = parentDrm.withParameters(i, pvVar2);
                 }
@@ -493,7 +494,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
             case 4: {
                 ImageOutputImpl output = (ImageOutputImpl) first;
                 if (!output.closed.getAndSet(true)) {
-                    output.execute(new androidx.activity.d_2(16, output), new DirectExecutor(3));
+                    output.runOnGlThread(new androidx.activity.d_2(16, output), new DirectExecutor(3));
                 }
                 DeviceUtils.mainExecutor().execute(new androidx.activity.d_2(19, this));
                 return;
@@ -607,7 +608,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
         // Everything from here to the compatibility additions runs only in debug mode, and only
         // throws; none of it changes the list.
         if (checkMode) {
-            androidx.appcompat.widget.v_2 manifest = PermissionUtils.parseManifest(context);
+            ManifestInfo manifest = PermissionUtils.parseManifest(context);
             // ACCESS_MEDIA_LOCATION may only be combined with storage permissions. It also needs
             // READ_MEDIA_IMAGES when targeting 33 or higher, or READ_EXTERNAL_STORAGE below that;
             // MANAGE_EXTERNAL_STORAGE satisfies either case.
@@ -647,7 +648,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                         && !PermissionUtils.containsPermission(list, "android.permission.READ_MEDIA_VIDEO")
                         && !PermissionUtils.containsPermission(list, "android.permission.READ_MEDIA_AUDIO")
                         && !PermissionUtils.containsPermission(list, "android.permission.ACCESS_MEDIA_LOCATION") && manifest != null) {
-                    t0_2 application = (t0_2) manifest.e;
+                    ManifestApplication application = manifest.application;
                     if (application != null) {
                         boolean scopedStorage;
                         try {
@@ -664,7 +665,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                             scopedStorage = false;
                         }
                         int targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
-                        boolean legacyStorage = application.a;
+                        boolean legacyStorage = application.requestLegacyExternalStorage;
                         // Targeting 29 or higher without requestLegacyExternalStorage is rejected
                         // when MANAGE_EXTERNAL_STORAGE is requested, or when scoped storage is not
                         // declared.
@@ -708,7 +709,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                 }
             }
             if (PermissionUtils.containsPermission(list, "android.permission.PICTURE_IN_PICTURE") && manifest != null) {
-                List activities = (List) manifest.f;
+                List activities = (List) manifest.activities;
                 int index = 0;
                 while (true) {
                     if (index >= activities.size()) {
@@ -719,20 +720,20 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
                                 "\" android:supportsPictureInPicture=\"true\" > in AndroidManifest.xml");
                         throw new IllegalArgumentException(message);
                     }
-                    if (((ActivityEntry) activities.get(index)).supportsPictureInPicture) {
+                    if (((PictureInPictureActivity) activities.get(index)).supportsPictureInPicture) {
                         break;
                     }
                     index++;
                 }
             }
             if (PermissionUtils.containsPermission(list, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE") && manifest != null) {
-                List services = (List) manifest.g;
+                List services = (List) manifest.services;
                 int index = 0;
                 while (true) {
                     if (index >= services.size()) {
                         throw new IllegalArgumentException("No service registered permission attribute, please register <service android:permission=\"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE\" > in AndroidManifest.xml");
                     }
-                    if (TextUtils.equals(((ServiceEntry) services.get(index)).permission,
+                    if (TextUtils.equals(((NotificationService) services.get(index)).permission,
                             "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
                         break;
                     }
@@ -744,10 +745,10 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
             if ((PermissionUtils.containsPermission(list, "android.permission.BLUETOOTH_SCAN")
                     || PermissionUtils.containsPermission(list, "android.permission.NEARBY_WIFI_DEVICES"))
                     && !PermissionUtils.containsPermission(list, "android.permission.ACCESS_FINE_LOCATION") && manifest != null) {
-                for (PermissionEntry entry : (List<PermissionEntry>) manifest.d) {
+                for (LocationPermissionInfo entry : (List<LocationPermissionInfo>) (List) manifest.permissions) {
                     if (!PermissionUtils.equalsPermission(entry.name, "android.permission.BLUETOOTH_SCAN")
                             && !PermissionUtils.equalsPermission(entry.name, "android.permission.NEARBY_WIFI_DEVICES")
-                            || (entry.flags & PermissionEntry.NEVER_FOR_LOCATION) != 0) {
+                            || (entry.usesPermissionFlags & LocationPermissionInfo.NEVER_FOR_LOCATION) != 0) {
                         continue;
                     }
                     String maxSdkAttribute;
@@ -788,7 +789,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
             // Several of them additionally require the older permissions they replace to be
             // registered.
             if (manifest != null) {
-                List registered = (List) manifest.d;
+                List registered = (List) manifest.permissions;
                 if (registered.isEmpty()) {
                     throw new IllegalStateException("No permissions are registered in the AndroidManifest.xml file");
                 }
@@ -1042,7 +1043,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
      */
     @Override
     public final float getMaxZoomRatio() {
-        Float f = (Float) ((StateListener) first).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        Float f = (Float) ((CameraCharacteristicsCompat) first).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (f == null) {
             return 1.0f;
         }
@@ -1072,7 +1073,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
      */
     @Override
     public final void setZoomRatio(float ratio, CallbackToFutureAdapter.Completer completer) {
-        Rect rect = (Rect) ((StateListener) first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        Rect rect = (Rect) ((CameraCharacteristicsCompat) first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         Objects.requireNonNull(rect);
         float cropWidth = rect.width() / ratio;
         float cropHeight = rect.height() / ratio;
@@ -1090,7 +1091,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
     }
 
     @Override
-    public final boolean onPrepareActionMode(ActionModeBase mode, MenuBuilder iVar) {
+    public final boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, MenuBuilder iVar) {
         return ((ActionMode.Callback) this.first).onPrepareActionMode(getMenuWrapper(mode), getMenu(iVar));
     }
 
@@ -1116,12 +1117,12 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
     }
 
     @Override
-    public final boolean onActionItemClicked(ActionModeBase mode, MenuItem menuItem) {
-        return ((ActionMode.Callback) this.first).onActionItemClicked(getMenuWrapper(mode), new MenuItemWrapper((Context) this.second, (CompatMenuItem) menuItem));
+    public final boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem) {
+        return ((ActionMode.Callback) this.first).onActionItemClicked(getMenuWrapper(mode), new MenuItemWrapperICS((Context) this.second, (SupportMenuItem) menuItem));
     }
 
     @Override
-    public final boolean onCreateActionMode(ActionModeBase mode, MenuBuilder iVar) {
+    public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, MenuBuilder iVar) {
         return ((ActionMode.Callback) this.first).onCreateActionMode(getMenuWrapper(mode), getMenu(iVar));
     }
 
@@ -1149,7 +1150,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
     public final Rect getCropRegion() {
         Rect rect = (Rect) this.second;
         if (rect == null) {
-            rect = (Rect) ((StateListener) this.first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+            rect = (Rect) ((CameraCharacteristicsCompat) this.first).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
             Objects.requireNonNull(rect);
         }
         return rect;
@@ -1159,10 +1160,10 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
      * The crop is added only after setZoomRatio; reset2 clears it again.
      */
     @Override
-    public final void addCropRegion(RequestOptionsBuilder builder) {
+    public final void addCropRegion(Camera2ImplConfig.Builder builder) {
         Rect rect = (Rect) this.second;
         if (rect != null) {
-            builder.setOption(CaptureRequest.SCALER_CROP_REGION, rect);
+            builder.setCaptureRequestOption(CaptureRequest.SCALER_CROP_REGION, rect);
         }
     }
 
@@ -1183,7 +1184,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
     }
 
     @Override
-    public final void onDestroyActionMode(ActionModeBase mode) {
+    public final void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.first).onDestroyActionMode(getMenuWrapper(mode));
     }
 
@@ -1242,14 +1243,14 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
         if (((Size) first) == null) {
             str = str + " resolution";
         }
-        if (((DynamicRangeSpec) second) == null) {
+        if (((DynamicRange) second) == null) {
             str = str + " dynamicRange";
         }
         if (((Range) third) == null) {
             str = com.umeng.analytics.pro.a0_2.h(str, " expectedFrameRateRange");
         }
         if (str.isEmpty()) {
-            return new CaptureConfigBuilder((Size) first, (DynamicRangeSpec) second, (Range) third, (OutputConfig) fourth);
+            return new CaptureConfigBuilder((Size) first, (DynamicRange) second, (Range) third, (Config) fourth);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -1283,7 +1284,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
         Rect rect = ((SurfaceOutputKey) entry.getKey()).cropRect;
         int i2 = ((SurfaceOutputKey) entry.getKey()).rotationDegrees;
         boolean z2 = ((SurfaceOutputKey) entry.getKey()).mirroring;
-        SurfaceEffect effect = h1Var.useEffect ? (SurfaceEffect) this.second : null;
+        CameraInternal effect = h1Var.useEffect ? (CameraInternal) this.second : null;
         ToastUtils.checkMainThread();
         h1Var2.checkNotClosed();
         com.bumptech.glide.c_2.m("Consumer can only be linked once.", !h1Var2.linked);
@@ -1343,7 +1344,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
      * Reuses the wrapper whose mode is the same instance, found by linear search. Otherwise a new
      * wrapper is created and cached.
      */
-    public final ActionListener getMenuWrapper(ActionModeBase mode) {
+    public final ActionListener getMenuWrapper(androidx.appcompat.view.ActionMode mode) {
         int size = ((ArrayList) third).size();
         for (int i = 0; i < size; i++) {
             ActionListener lVar = (ActionListener) ((ArrayList) third).get(i);
@@ -1362,7 +1363,7 @@ public final class AudioPlayer implements ChangeCallback, MenuItemView, FutureCa
     public final Menu getMenu(MenuBuilder iVar) {
         Menu orDefault = (Menu) ((SimpleArrayMap) fourth).getOrDefault(iVar, null);
         if (orDefault == null) {
-            orDefault = new MenuWrapper((Context) second, iVar);
+            orDefault = new MenuWrapperICS((Context) second, iVar);
             ((SimpleArrayMap) fourth).put(iVar, orDefault);
         }
         return orDefault;

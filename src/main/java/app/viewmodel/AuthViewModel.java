@@ -23,6 +23,14 @@ public final class AuthViewModel extends ViewModel {
 
 
     /**
+     * Sets a new password with a verification code; the password is encrypted as for register.
+     */
+    public final void resetPassword(String countryCode, String account, String code, String password, Callback callback) {
+        api.resetPassword(countryCode.replace("+", ""), account, code,
+                ActivityUtils.encrypt(password, "PASSWORD_SALT_PLACEHOLDER")).enqueue(callback);
+    }
+
+    /**
      * Unlike register, login sends the password as given.
      */
     public final void login(String oldPhone, String countryCode, String code, String password, Callback responseCallback) {

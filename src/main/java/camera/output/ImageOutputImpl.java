@@ -21,6 +21,15 @@ public final class ImageOutputImpl {
     /** Draws the input surfaces into the outputs; used on the GL thread only. */
     public final OpenGlRenderer renderer = new OpenGlRenderer();
     public final Handler glHandler;
+    /** The surface of each output (SurfaceOutput) registered with the renderer; GL thread only. */
+    public final java.util.Map outputSurfaces = new java.util.HashMap();
+    /** Snapshot requests waiting for the next frame. */
+    public final java.util.List pendingSnapshots = new java.util.ArrayList();
+
+    /** The form the processor factory calls; the dynamic range is not kept. */
+    public ImageOutputImpl(androidx.camera.core.DynamicRange dynamicRange) {
+        this();
+    }
 
     public ImageOutputImpl() {
         this.glThread = new HandlerThread("GL Thread");

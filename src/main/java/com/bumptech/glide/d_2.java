@@ -61,6 +61,13 @@ public abstract class d_2 extends EmojiCompat.MetadataRepoLoaderCallback {
     /** The renderer delegate, stored on the first successful renderer initialization. */
     public static Object a_5;
 
+    /** The maps renderer's creator for the context; throws when Play services are missing. */
+    public static app.audio.util.RendererServicesHost s(android.content.Context context)
+            throws com.google.android.gms.common.GooglePlayServicesNotAvailableException {
+        return new app.audio.util.RendererServicesHost(
+                com.google.android.gms.maps.internal.zzca.zza(context, null));
+    }
+
     /** True when the brand or the manufacturer equals one of the names. */
     public static boolean k(String brand, String manufacturer, String... names) {
         for (String name : names) {

@@ -43,6 +43,9 @@ public final class l_2 {
     /** True while a HID interface is claimed and requests can be sent. */
     public boolean a_5;
 
+    /** The listener record a location registration holds (read and swapped under this lock). */
+    public Object c;
+
     private UsbDeviceConnection connection;
     private UsbInterface hidInterface;
     private UsbEndpoint inEndpoint;

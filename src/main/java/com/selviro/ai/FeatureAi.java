@@ -132,10 +132,10 @@ public class FeatureAi {
         flags.ttsSpeed = Prefs.getInstance().getInt("tts_voice_speed", 50);
         flags.broadcastPreference = Prefs.getInstance().getInt("broadcast_preference", 0);
         flags.autoBroadcast = Prefs.getInstance().getBoolean("auto_broadcast", true);
-        flags.showVoiceAssistant = Prefs.getInstance().getBoolean("voice_assistant_show", ActivityUtils.isVoiceAssistantDefaultOn());
+        flags.showVoiceAssistant = Prefs.getInstance().getBoolean("voice_assistant_show", ActivityUtils.isChineseLanguage());
         // Wake-up is on only when the assistant is also shown. A stored voice_wake_up of true has
         // no effect while voice_assistant_show is false.
-        flags.voiceAssistantEnabled = flags.showVoiceAssistant && Prefs.getInstance().getBoolean("voice_wake_up", ActivityUtils.isVoiceAssistantDefaultOn());
+        flags.voiceAssistantEnabled = flags.showVoiceAssistant && Prefs.getInstance().getBoolean("voice_wake_up", ActivityUtils.isChineseLanguage());
         flags.setServerType(Prefs.getInstance().getInt("server_type", 0));
         CallTransDao callTransDao = CallTransDaoHolder.callTransDao;
         BluetoothManager bluetoothManager = BluetoothManagerHolder.manager;

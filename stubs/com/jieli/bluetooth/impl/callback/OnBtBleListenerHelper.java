@@ -70,4 +70,8 @@ public class OnBtBleListenerHelper {
     public static void notifyGattValues(BluetoothGatt gatt, int rssi, int status, OnBtBleListener l) {
         l.onReadRemoteRssi(gatt, rssi, status);
     }
+
+    public static void a(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, OnBtBleListener l) {
+        l.onCharacteristicChanged(gatt, characteristic);
+    }
 }

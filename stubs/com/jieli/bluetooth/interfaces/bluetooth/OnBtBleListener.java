@@ -38,4 +38,7 @@ public interface OnBtBleListener {
     void onMtuChanged(BluetoothGatt gatt, int mtu, int status);
 
     void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status);
+
+    default void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    }
 }

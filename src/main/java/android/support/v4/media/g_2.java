@@ -12,10 +12,10 @@ import android.view.View;
 
 import androidx.work.Worker;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import account.AccountAccessorProxy;
 
-import googleapi.ClientHolder;
 import googleapi.SignInCoordinator;
 
 import com.github.gzuliyujiang.dialog.ModalDialog;
@@ -33,16 +33,16 @@ import com.tencent.bugly.proguard.ai;
 import com.tencent.bugly.proguard.al;
 import com.tencent.bugly.proguard.aq;
 import com.tencent.bugly.proguard.ay;
+import com.tencent.bugly.proguard.BuglyBridge;
 import com.tencent.bugly.proguard.j0_2;
 
 import app.core2.StreamStateObserver;
 
-import connection.ClientConnectionCallbacks;
 
 import location.ClientConnection;
 import location.LocationClient;
 
-import coroutines.DialogCallback;
+import kotlinx.coroutines.Job;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -59,11 +59,11 @@ import runnables.FeedbackClickListener;
 import app.core3.LogUtil2;
 
 import work.Logger2;
-import work.StateListener;
+import androidx.work.ListenableWorker;
 
 import workimpl.AuthPayDelayedTask;
 
-import workspec.DeviceUtils;
+import workids.WorkIds;
 
 import workutil.DialogCallback2;
 import workutil.EditPasswordBinding;
@@ -116,8 +116,8 @@ public final class g_2 implements Runnable {
             return;
         }
         try {
-            ((continuations.DefaultContinuation) (tasks.Continuation) ((tasks.CompletionHandler) this.c).payload).getClass();
-        } catch (tasks.RuntimeExecutionException e) {
+            ((continuations.DefaultContinuation) (com.google.android.gms.tasks.Continuation) ((tasks.CompletionHandler) this.c).payload).getClass();
+        } catch (com.google.android.gms.tasks.RuntimeExecutionException e) {
             // The wrapped cause is unwrapped when it is an Exception. An Error cause leaves the
             // wrapper itself as the failure.
             if (e.getCause() instanceof Exception) {
@@ -157,18 +157,18 @@ public final class g_2 implements Runnable {
      */
     private final void c() {
         ((Runnable) this.b).run();
-        Object lock = ai.a((ai) this.c);
+        Object lock = BuglyBridge.a((ai) this.c);
         synchronized (lock) {
-            ai.b((ai) this.c);
+            BuglyBridge.b((ai) this.c);
         }
     }
     private final void d() {
         try {
-            al.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
+            al.a(BuglyBridge.b().getClass(), "Register broadcast receiver of Bugly.");
             // Registration happens under the monitor of b, while the receiver and filter come from
             // c.
             synchronized ((aq) this.b) {
-                aq.b((aq) this.c).registerReceiver(aq.b(), aq.a((aq) this.c), "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
+                BuglyBridge.b((aq) this.c).registerReceiver(BuglyBridge.b(), BuglyBridge.a((aq) this.c), "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -193,12 +193,9 @@ public final class g_2 implements Runnable {
                 throw null;
             case 1:
                 androidx.appcompat.widget.n_2 presenter = (androidx.appcompat.widget.n_2) this.c;
-                menu.MenuBuilder menuBuilder = presenter.c;
+                androidx.appcompat.view.menu.MenuBuilder menuBuilder = presenter.c;
                 if (menuBuilder != null) {
-                    menu.MenuCallback callback = menuBuilder.callback;
-                    if (callback != null) {
-                        callback.onMenuModeChange(menuBuilder);
-                    }
+                    menuBuilder.changeMenuMode();
                 }
                 Object menuView = presenter.h;
                 // The overflow popup is shown only while the menu view is still attached to a
@@ -265,10 +262,10 @@ public final class g_2 implements Runnable {
             case 8:
                 // If the future was already cancelled, the work is neither started nor given a
                 // result.
-                if (!(((AuthPayDelayedTask) this.c).future.value instanceof futures.Cancellation)) {
+                if (!((AuthPayDelayedTask) this.c).future.isCancelled()) {
                     try {
-                        ((concurrent.ListenableFuture) this.b).get();
-                        Logger2.get().debug(AuthPayDelayedTask.TAG, "Starting work for " + ((AuthPayDelayedTask) this.c).workSpec.c);
+                        ((com.google.common.util.concurrent.ListenableFuture) this.b).get();
+                        Logger2.get().debug(AuthPayDelayedTask.TAG, "Starting work for " + ((AuthPayDelayedTask) this.c).workSpec.workerClassName);
                         ((AuthPayDelayedTask) this.c).future.setFuture(((AuthPayDelayedTask) this.c).worker.startWork());
                     } catch (Throwable t) {
                         ((AuthPayDelayedTask) this.c).future.setException(t);
@@ -277,13 +274,13 @@ public final class g_2 implements Runnable {
                 break;
             case 9:
                 try {
-                    StateListener latestResult = (StateListener) ((AuthPayDelayedTask) this.c).future.get();
+                    ListenableWorker.Result latestResult = (ListenableWorker.Result) ((AuthPayDelayedTask) this.c).future.get();
                     if (latestResult == null) {
                         // A null result leaves the task's result unchanged, so the run counts as a
                         // failure.
-                        Logger2.get().warning(AuthPayDelayedTask.TAG, ((AuthPayDelayedTask) this.c).workSpec.c + " returned a null result. Treating it as a failure.");
+                        Logger2.get().warning(AuthPayDelayedTask.TAG, ((AuthPayDelayedTask) this.c).workSpec.workerClassName + " returned a null result. Treating it as a failure.");
                     } else {
-                        Logger2.get().debug(AuthPayDelayedTask.TAG, ((AuthPayDelayedTask) this.c).workSpec.c + " returned a " + latestResult + ".");
+                        Logger2.get().debug(AuthPayDelayedTask.TAG, ((AuthPayDelayedTask) this.c).workSpec.workerClassName + " returned a " + latestResult + ".");
                         ((AuthPayDelayedTask) this.c).result = latestResult;
                     }
                 } catch (CancellationException e) {
@@ -298,7 +295,7 @@ public final class g_2 implements Runnable {
                 }
                 break;
             case 10:
-                Logger2.get().debug(scheduling.DelayedWorkTracker.TAG, "Scheduling work " + ((WorkSpec) this.b).a_5);
+                Logger2.get().debug(scheduling.DelayedWorkTracker.TAG, "Scheduling work " + ((WorkSpec) this.b).id);
                 ((scheduling.DelayedWorkTracker) this.c).scheduler.schedule((WorkSpec) this.b);
                 break;
             case 11:
@@ -314,14 +311,14 @@ public final class g_2 implements Runnable {
                     }
                 }
                 // Only specs for which b() is true get constraint tracking.
-                if (workSpec != null && workSpec.b()) {
+                if (workSpec != null && workSpec.hasConstraints()) {
                     final foreground.ForegroundDispatcher dispatcher = (foreground.ForegroundDispatcher) this.c;
                     synchronized (dispatcher.lock) {
                         // Both maps are keyed by the generational id and updated under one lock,
                         // so a spec never appears in one map without the other.
-                        dispatcher.workSpecs.put(DeviceUtils.generationalId(workSpec), workSpec);
-                        DialogCallback job = constraints.WorkConstraints.listen(dispatcher.constraintsTracker, workSpec, dispatcher.taskExecutor.dispatcher, dispatcher);
-                        dispatcher.trackingJobs.put(DeviceUtils.generationalId(workSpec), job);
+                        dispatcher.workSpecs.put(WorkIds.generationalId(workSpec), workSpec);
+                        Job job = constraints.WorkConstraints.listen(dispatcher.constraintsTracker, workSpec, dispatcher.taskExecutor.dispatcher, dispatcher);
+                        dispatcher.trackingJobs.put(WorkIds.generationalId(workSpec), job);
                     }
                 }
                 break;
@@ -336,20 +333,20 @@ public final class g_2 implements Runnable {
                 }
                 break;
             case 13:
-                if (!(((workutil.ForegroundUpdateRunnable) this.c).future.value instanceof futures.Cancellation)) {
+                if (!((workutil.ForegroundUpdateRunnable) this.c).future.isCancelled()) {
                     try {
-                        work.ForegroundInfo foregroundInfo = (work.ForegroundInfo) ((futures.SettableFuture) this.b).get();
+                        androidx.work.ForegroundInfo foregroundInfo = (androidx.work.ForegroundInfo) ((SettableFuture) this.b).get();
                         if (foregroundInfo == null) {
-                            throw new IllegalStateException("Worker was marked important (" + ((workutil.ForegroundUpdateRunnable) this.c).workSpec.c + ") but did not provide ForegroundInfo");
+                            throw new IllegalStateException("Worker was marked important (" + ((workutil.ForegroundUpdateRunnable) this.c).workSpec.workerClassName + ") but did not provide ForegroundInfo");
                         }
-                        Logger2.get().debug(workutil.ForegroundUpdateRunnable.TAG, "Updating notification for " + ((workutil.ForegroundUpdateRunnable) this.c).workSpec.c);
-                        futures.SettableFuture future = ((workutil.ForegroundUpdateRunnable) this.c).future;
-                        work.ForegroundUpdater foregroundUpdater = ((workutil.ForegroundUpdateRunnable) this.c).foregroundUpdater;
+                        Logger2.get().debug(workutil.ForegroundUpdateRunnable.TAG, "Updating notification for " + ((workutil.ForegroundUpdateRunnable) this.c).workSpec.workerClassName);
+                        SettableFuture future = ((workutil.ForegroundUpdateRunnable) this.c).future;
+                        androidx.work.ForegroundUpdater foregroundUpdater = ((workutil.ForegroundUpdateRunnable) this.c).foregroundUpdater;
                         Context context = ((workutil.ForegroundUpdateRunnable) this.c).context;
-                        UUID uuid = ((workutil.ForegroundUpdateRunnable) this.c).worker.params.id;
+                        UUID uuid = ((workutil.ForegroundUpdateRunnable) this.c).worker.getId();
                         EditPasswordBinding updater = (EditPasswordBinding) foregroundUpdater;
                         updater.getClass();
-                        futures.SettableFuture updateFuture = new futures.SettableFuture();
+                        SettableFuture updateFuture = SettableFuture.create();
                         FeedbackClickListener feedbackClickListener = new FeedbackClickListener(updater, updateFuture, uuid, foregroundInfo, context, 1);
                         updater.taskExecutor.execute(feedbackClickListener);
                         future.setFuture(updateFuture);
@@ -431,13 +428,13 @@ public final class g_2 implements Runnable {
                 break;
             case 18:
                 googleapi.ListenerHolder listenerHolder = (googleapi.ListenerHolder) this.b;
-                googleapi.ListenerNotifier notifier = (googleapi.ListenerNotifier) this.c;
+                com.google.android.gms.common.api.internal.ListenerHolder.Notifier notifier = (com.google.android.gms.common.api.internal.ListenerHolder.Notifier) this.c;
                 Object listener = listenerHolder.listener;
                 if (listener == null) {
                     notifier.getClass();
                 } else {
                     try {
-                        ((notifiers.ListenerNotifierImpl) notifier).notifyListener(listener);
+                        notifier.notifyListener(listener);
                     } catch (RuntimeException e) {
                         notifier.getClass();
                         // The failure is rethrown after the notifier is touched, so it still
@@ -449,17 +446,17 @@ public final class g_2 implements Runnable {
             case 19:
                 SignInCoordinator coordinator = (SignInCoordinator) this.c;
                 zak signInResponse = (zak) this.b;
-                signin.ClientBuilder clientBuilder = SignInCoordinator.defaultBuilder;
-                ConnectionResult signInResult = signInResponse.b;
+                Api.AbstractClientBuilder clientBuilder = SignInCoordinator.defaultBuilder;
+                ConnectionResult signInResult = signInResponse.zaa();
                 // Status 0 means the sign-in succeeded. After that, the account resolution must
                 // also report 0.
-                if (signInResult.b == 0) {
-                    zav resolveResponse = signInResponse.c;
+                if (signInResult.getErrorCode() == 0) {
+                    zav resolveResponse = signInResponse.zab();
                     ToastUtils.checkNotNull(resolveResponse);
-                    ConnectionResult resolveResult = resolveResponse.c;
-                    if (resolveResult.b == 0) {
-                        ClientConnectionCallbacks coordinatorCallbacks = coordinator.callbacks;
-                        IBinder iBinder = resolveResponse.b;
+                    ConnectionResult resolveResult = resolveResponse.zaa();
+                    if (resolveResult.getErrorCode() == 0) {
+                        StreamStateObserver coordinatorCallbacks = coordinator.callbacks;
+                        IBinder iBinder = resolveResponse.zab() != null ? resolveResponse.zab().asBinder() : null;
                         account.AccountAccessor accessor = null;
                         if (iBinder != null) {
                             int marker = account.AccountAccessorStub.initMarker;
@@ -478,29 +475,29 @@ public final class g_2 implements Runnable {
                         // 4.
                         if (accessor == null || (scopes = coordinator.scopes) == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                            coordinatorCallbacks.onSignInFailed(new ConnectionResult(4));
+                            coordinatorCallbacks.dispatchFailure(new ConnectionResult(4));
                         } else {
-                            coordinatorCallbacks.accountAccessor = accessor;
-                            coordinatorCallbacks.scopes = scopes;
+                            coordinatorCallbacks.streamState = accessor;
+                            coordinatorCallbacks.previewState = scopes;
                             // The remote service is fetched now only if the connection is already
                             // up. Otherwise kind 17 fetches it using the stored accessor and
                             // scopes.
-                            if (coordinatorCallbacks.connected) {
-                                ((api.ApiClient) coordinatorCallbacks.client).getRemoteService(accessor, (Set) scopes);
+                            if (coordinatorCallbacks.pending) {
+                                ((Api.Client) coordinatorCallbacks.source).getRemoteService(accessor, (Set) scopes);
                             }
                         }
                     } else {
                         String valueOf = String.valueOf(resolveResult);
                         Exception exc = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), exc);
-                        coordinator.callbacks.onSignInFailed(resolveResult);
+                        coordinator.callbacks.dispatchFailure(resolveResult);
                         // This path returns early, so it must disconnect the sign-in client
                         // itself.
                         coordinator.signInClient.disconnect();
                         return;
                     }
                 } else {
-                    coordinator.callbacks.onSignInFailed(signInResult);
+                    coordinator.callbacks.dispatchFailure(signInResult);
                 }
                 coordinator.signInClient.disconnect();
                 break;
@@ -537,7 +534,7 @@ public final class g_2 implements Runnable {
                     return;
                 }
             case 26:
-                ag.c((List) this.b);
+                BuglyBridge.c((List) this.b);
                 return;
             case 27:
                 c();
@@ -553,7 +550,7 @@ public final class g_2 implements Runnable {
                     try {
                         al.c("read trace first dump for create time!");
                         long dumpTime = -1L;
-                        TraceFileHelper.a_2 dumpInfo = TraceFileHelper.readFirstDumpInfo(tracePath, false);
+                        TraceFileHelper.a dumpInfo = TraceFileHelper.readFirstDumpInfo(tracePath, false);
                         if (dumpInfo != null) {
                             dumpTime = dumpInfo.c;
                         }
@@ -565,7 +562,7 @@ public final class g_2 implements Runnable {
                         // Handling is skipped when a(dumpTime) reports this dump time as already
                         // seen.
                         if (!traceHandler.a(dumpTime)) {
-                            traceHandler.a(dumpTime, tracePath);
+                            BuglyBridge.a(traceHandler, dumpTime, tracePath);
                             return;
                         }
                         return;

@@ -4,8 +4,8 @@ package com.galvozo.devicemanager.models;
  * Maximum output volume: whether the limit is on and the limit value (0 to 16).
  */
 public final class VolumeLimitSetting {
-    private final boolean limit;
-    private final int limitValue;
+    private boolean limit;
+    private int limitValue;
 
     public VolumeLimitSetting(boolean limit, int limitValue) {
         this.limit = limit;
@@ -18,6 +18,14 @@ public final class VolumeLimitSetting {
 
     public int getLimitValue() {
         return limitValue;
+    }
+
+    public void setLimit(boolean limit) {
+        this.limit = limit;
+    }
+
+    public void setLimitValue(int limitValue) {
+        this.limitValue = limitValue;
     }
 
     @Override

@@ -176,6 +176,18 @@ public class AIDrawActivity extends BaseActivity<AiDrawBinding> {
     /**
      * 显示权限弹窗
      */
+    /** Asks with the tip dialog before a permission is requested; confirming runs the callback. */
+    public static void showPermissionDialog(AIDrawActivity activity, String message, ConfirmListener callback) {
+        CommonMessageDialog dialog = activity.tipDialog;
+        if (dialog.isAdded()) return;
+        dialog.iconRes = 0;
+        dialog.showCancel = true;
+        dialog.title = activity.getString(R.string.ai_tip);
+        dialog.message = message;
+        dialog.callback = callback;
+        dialog.show(activity.getSupportFragmentManager(), activity.tag);
+    }
+
     public static void showPermissionDialog(AIDrawActivity activity, String message) {
         // The dialog instance is shared, so a second request while it is showing is ignored and
         // the first message stays.

@@ -70,9 +70,9 @@ import databinding.AiHomeBinding;
 
 import app.core2.DebugLog;
 
-import dialog.AiInitCallback;
+import app.ui.dialog.VoiceAssistantDialogFragment;
 import app.ui.dialog.AssistantRunnable;
-import dialog.ChatDismissRunnable;
+import app.ui.dialog.OverseaAssistantRunnable;
 import app.ui.dialog.CommonMessageDialog;
 import app.ui.dialog.ConfirmListener;
 import app.ui.dialog.DeviceSelectDialog;
@@ -121,7 +121,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
     public final AIHomeActivityHolder2 stateListener = new AIHomeActivityHolder2(this);
 
 
-    public AiInitCallback chatDialog;
+    public VoiceAssistantDialogFragment chatDialog;
     public VolumeController volumeController;
     public final VoiceAssistantDialog voiceAssistantDialog = new VoiceAssistantDialog();
 
@@ -441,7 +441,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         // closed handle.
         super.onStop();
         VoiceConstants.worker.stop();
-        this.audioRecorder.isRecording = false;
+        this.audioRecorder.running = false;
         if (this.isRecording)
         {
             // Runs only while isRecording is true. recordHandle may still be null here if start
@@ -808,20 +808,20 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
             // Created lazily and kept for reuse, so later toggles see the same instance and its
             // isAdded state.
             if (chatDialog == null)
-                chatDialog = new AiInitCallback();
+                chatDialog = new VoiceAssistantDialogFragment();
 
             if (chatDialog.isAdded())
             {
-                AiInitCallback dialogFragment = this.chatDialog;
+                VoiceAssistantDialogFragment dialogFragment = this.chatDialog;
                 if (dialogFragment.isAdded())
                 {
-                    dialogFragment.isActive = false;
+                    dialogFragment.chatPending = false;
                     // The TTS listener is cleared before dismissal so speech callbacks no longer
                     // reach the closing dialog.
                     TtsManagerHolder.manager.setListener(null);
-                    dialogFragment.resetTimeout();
-                    Handler handler = dialogFragment.handler;
-                    ChatDismissRunnable runnable = dialogFragment.dismissRunnable;
+                    dialogFragment.resetIdleTimer();
+                    Handler handler = dialogFragment.mainHandler;
+                    OverseaAssistantRunnable runnable = dialogFragment.idleTimeoutTask;
                     // Removing before posting keeps a single pending dismiss when this is toggled
                     // repeatedly.
                     handler.removeCallbacks(runnable);
@@ -829,9 +829,9 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                 }
             } else
             {
-                AiInitCallback dialogFragment = this.chatDialog;
-                dialogFragment.isLongClick = isLongClick;
-                dialogFragment.callback = new AIHomeCallback(this, 9);
+                VoiceAssistantDialogFragment dialogFragment = this.chatDialog;
+                dialogFragment.welcomed = isLongClick;
+                dialogFragment.presenter = new AIHomeCallback(this, 9);
                 // Audio focus is requested before show so the dialog starts with focus held. Show
                 // failures are logged and otherwise ignored.
                 AudioFocusHelper.requestSilentAudioFocus(ToastUtils.context);
@@ -853,26 +853,26 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                     dialogFragment.stopAsr();
                     // Without llmChat there is no chat to stop; only a log line is written and the
                     // dismissal continues.
-                    if (dialogFragment.llmChat == null)
+                    if (dialogFragment.llm == null)
                         FeatureLog.logInfo("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
                      else
                     {
                         FeatureLog.logInfo("VoiceAssistantDialogFragment", "stopChat");
-                        dialogFragment.llmChat.stop();
-                        dialogFragment.isChatting = false;
+                        dialogFragment.llm.stop();
+                        dialogFragment.chatInProgress = false;
                     }
                     TtsManagerHolder.manager.setListener(null);
                     dialogFragment.resetTimeout();
 
-                    Handler handler = dialogFragment.handler;
-                    AssistantRunnable runnable = dialogFragment.dismissRunnable;
+                    Handler handler = dialogFragment.mainHandler;
+                    AssistantRunnable runnable = dialogFragment.timeoutTask;
                     handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 500L);
                 }
             } else
             {
-                dialogFragment.isLongClick = isLongClick;
-                dialogFragment.callback = new AIHomeCallback2(this, 0);
+                dialogFragment.welcomeShown = isLongClick;
+                dialogFragment.chatListener = new AIHomeCallback2(this, 0);
                 AudioFocusHelper.requestSilentAudioFocus(ToastUtils.context);
                 try
                 {
@@ -912,7 +912,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         if (this.isRecording)
         {
             boolean hasPermission = PermissionUtils.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
-            if (hasPermission && !this.audioRecorder.isRecording)
+            if (hasPermission && !this.audioRecorder.running)
             {
                 SettingFlags flags = AppConfig.settings;
                 if (flags.startAudioOnWakeUp) VoiceConstants.worker.start();
@@ -971,7 +971,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
                 // captured without a session to receive it.
                 if (recordStateSet)
                 {
-                    this.audioRecorder.start();
+                    this.audioRecorder.startRecording();
                     FeatureLog.logDebug("audioRecord", "开始录音");
                 }
             }

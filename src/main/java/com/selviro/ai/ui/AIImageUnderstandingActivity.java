@@ -205,6 +205,20 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
      * Reuses one dialog instance; skips the call if it is already showing, so the message of a
      * visible prompt is never replaced.
      */
+    /** Asks with the message dialog before a permission is requested; confirming runs the callback. */
+    public final void showPermissionDialog(String message, ConfirmListener callback) {
+        CommonMessageDialog dialog = this.messageDialog;
+        if (dialog.isAdded()) {
+            return;
+        }
+        dialog.iconRes = 0;
+        dialog.showCancel = true;
+        dialog.title = getString(R.string.ai_tip);
+        dialog.message = message;
+        dialog.callback = callback;
+        dialog.show(getSupportFragmentManager(), tag);
+    }
+
     public static void showPermissionPrompt(AIImageUnderstandingActivity activity, String message) {
         PermissionDialog dialog = activity.permissionDialog;
         if (!dialog.isAdded()) {

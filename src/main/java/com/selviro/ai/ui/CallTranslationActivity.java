@@ -44,7 +44,6 @@ import app.ui.dialog.LoadingDialog;
 import app.language.LanguageDirection;
 import app.language.LanguageLists;
 import app.core3.LogUtil2;
-import module.ModuleRegistry;
 import prefs.Prefs;
 import select.Request2;
 import statusbar.StatusBarUtils;
@@ -352,7 +351,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
     @Override
     public final void onPause() {
         super.onPause();
-        LogUtil2.log(ModuleRegistry.instance.recordModule);
+        LogUtil2.log(VoiceConstants.worker);
     }
 
     /**
@@ -367,7 +366,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         worker.reset();
         worker.start();
         
-        LogUtil2.log(ModuleRegistry.instance.recordModule);
+        LogUtil2.log(VoiceConstants.worker);
     }
 
     /**

@@ -328,6 +328,16 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         this.tipDialog.show(getSupportFragmentManager(), tag);
     }
     
+    /** Stops the running recognition as the speaker's own button does, without the duration event. */
+    public final void stopRecording() {
+        runOnUiThread(new ConvTranslationRunnable(this, role == Role.B ? 2 : 5));
+        role = null;
+        FeatureLog.logDebug(tag, "stopASR");
+        VoiceConstants.worker.stop();
+        // start() queues the session stop; stop() would shut the client down for good.
+        viewModel.speechClient.start();
+    }
+
     /*开始翻译*/
     public final void startAsr() {
         FeatureLog.logDebug(tag, "startASR");

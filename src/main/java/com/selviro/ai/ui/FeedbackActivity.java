@@ -59,6 +59,8 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
     public String imagePath;
     /** 选择的图片列表 */
     public final ArrayList selectedImages = new ArrayList<>();
+    /** 已上传的日志压缩包地址 */
+    public final ArrayList logUrls = new ArrayList<>();
 
     /** 加载对话框 */
     public final LoadingDialog loadingDialog = new LoadingDialog();

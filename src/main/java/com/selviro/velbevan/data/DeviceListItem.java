@@ -35,6 +35,16 @@ public class DeviceListItem {
         this.productImageResId = productImageResId;
     }
 
+    /** The same row for a device record of the AI part. */
+    public DeviceListItem(com.selviro.ai.data.DeviceInfo deviceInfo) {
+        setMac(deviceInfo.getMac());
+        setDeviceName(deviceInfo.getDeviceName());
+        setConnected(deviceInfo.isConnected());
+        setProductId(deviceInfo.getProductId());
+        setProductImageResId(deviceInfo.getImageResId());
+        setRecordTime(DateUtil.convertAbsoluteTime(deviceInfo.getLastRecordTime()));
+    }
+
     /**
      * A null device gives an empty row with empty strings rather than nulls, so bound text views
      * show nothing.

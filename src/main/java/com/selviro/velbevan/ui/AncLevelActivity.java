@@ -46,8 +46,8 @@ public class AncLevelActivity extends BaseActivity<AncLevelBinding> {
 
         // Only three levels are offered: the fourth and fifth labels are hidden and the bar runs
         // from 0 to 2.
-        binding.level4.setVisibility(View.GONE);
-        binding.level5.setVisibility(View.GONE);
+        binding.textView4.setVisibility(View.GONE);
+        binding.textView5.setVisibility(View.GONE);
         binding.seekBar.setMax(2);
 
         // 按设备类型选择进度条和滑块样式
@@ -69,21 +69,21 @@ public class AncLevelActivity extends BaseActivity<AncLevelBinding> {
         ancViewModel = viewModel;
         // The listener is added to the repository only once per ViewModel; adding it again after a
         // configuration change would send every value twice.
-        if (viewModel.ancLevelLiveData == null) {
-            viewModel.ancLevelLiveData = new androidx.lifecycle.MutableLiveData();
+        if (viewModel.volume == null) {
+            viewModel.volume = new androidx.lifecycle.MutableLiveData();
             DeviceValueDispatcher dispatcher = new DeviceValueDispatcher(viewModel, 0);
-            viewModel.deviceRepository.addListener(dispatcher);
+            viewModel.source.setDeviceConfigCallback(dispatcher);
         }
         // 对ANC等级进行监听
-        viewModel.ancLevelLiveData.e(this, new CallbackDispatcher(16, this));
+        viewModel.volume.observe(this, new CallbackDispatcher(16, this));
 
         // 获取ANC等级
-        ancViewModel.deviceRepository.queryAncLevel();
+        ancViewModel.source.queryAncGain(); ancViewModel.source.queryAncLevel();
     }
 
     @Override
     public final void initListeners() {
-        binding.arrow.setOnClickListener(view -> finish());
+        binding.imageView.setOnClickListener(view -> finish());
         // The seek bar listener is attached after initViews has set the max, so its progress
         // values stay within 0 to 2.
         binding.seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this, 2));

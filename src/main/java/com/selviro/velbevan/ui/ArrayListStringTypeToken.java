@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Binds the type argument to ArrayList<String>; a named subclass keeps it readable through
  * getGenericSuperclass.
  */
-class ArrayListStringTypeToken extends g9.a_2<ArrayList<String>> {
+class ArrayListStringTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
     ArrayListStringTypeToken() {
     }
 }

@@ -22,6 +22,11 @@ public final class AutoHideTask implements Runnable {
         if (activity.binding == null) {
             return;
         }
+        // Id 3 (controlsRunnable) enables the media buttons again 3000 ms after the lyrics tab.
+        if (type == 3) {
+            activity.setControlsEnabled(true);
+            return;
+        }
         if (type != 2) {
             activity.binding.llOrderLeft.setEnabled(true);
             activity.binding.llRandomCenter.setEnabled(true);

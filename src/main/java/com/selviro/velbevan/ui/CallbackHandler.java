@@ -57,7 +57,7 @@ import app.bluetooth.DeviceManager;
 import app.device.FirmwareUpgradePresenter;
 import app.device.ValueCallback;
 import adapter.EqSoundAdapter;
-import adapter.ProductListAdapter;
+import adapter.MultiTypeAdapter;
 import app.eq.EqConstants;
 import app.device2.CallTransDao;
 import app.devicedialog.ConfirmListener;
@@ -321,7 +321,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                         final ProductListActivity productListActivity = (ProductListActivity)this.target;
                         // A new adapter is built on each success rather than updating an existing
                         // one.
-                        final ProductListAdapter adapter = new ProductListAdapter(data3, 2);
+                        final MultiTypeAdapter adapter = new MultiTypeAdapter(data3, 2);
                         adapter.payload = new UiCallbackDispatcher(12, this);
                         ((ProductListBinding)productListActivity.binding).rvProductList.setAdapter(adapter);
                     }
@@ -443,7 +443,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                         }
                         // Only page 0 replaces the adapter contents and toggles the empty view.
                         // Any later page goes through loadMore instead.
-                        if (eqGameActivity.pageIndex == 0) {
+                        if (eqGameActivity.filterType == 0) {
                             final ArrayList list3 = new ArrayList(list2);
                             final EqSoundAdapter soundAdapter = eqGameActivity.adapter;
                             soundAdapter.items.clear();
@@ -453,11 +453,11 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                             ((EqGameBinding)eqGameActivity.binding).rvEqList.setVisibility(list2.isEmpty() ? 8 : 0);
                             return;
                         }
-                        eqGameActivity.loadMore();
+                        eqGameActivity.filterByGain();
                         return;
                     }
                 }
-                ((EqGameActivity)this.target).showResultDialog(false, ((EqGameActivity)this.target).getString(R.string.zln_submission_failed), null);
+                ((EqGameActivity)this.target).showErrorDialog(false, ((EqGameActivity)this.target).getString(R.string.zln_submission_failed), null);
                 return;
             }
             case 8: {
@@ -804,7 +804,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 final WhiteNoiseViewModel viewModel = ((WhiteNoisePlayActivity)this.target).viewModel;
                 final androidx.work.WorkManager instance = androidx.work.WorkManager.getInstance(ContextUtil.getAppContext());
                 instance.pruneWork();
-                viewModel.loadPlaylist(0L, 0L);
+                viewModel.saveStopTimer(0L, 0L);
                 return;
             }
             // Tag 9 has no break after finishing the splash, so it falls through into the empty
@@ -954,7 +954,7 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
             // is stored before the SDK is initialised, which happens before jumping to home.
             default: {
                 SpUtil.getInstance().putBoolean("is_agree_policy", true);
-                App.instance.initSdk();
+                App.Companion.getInstance().initSdk();
                 final SplashActivity splashActivity = (SplashActivity)this.target;
                 splashActivity.jumpToHomePage();
                 return;

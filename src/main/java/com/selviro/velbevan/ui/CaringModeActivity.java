@@ -14,8 +14,9 @@ import databinding.CaringModeBinding;
 import com.jaygoo.widget.RangeSeekBar;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
-import viewmodel.DeviceStateCallback;
+import app.user.viewmodel.ValueDispatcher;
 import app.user.viewmodel.DeviceViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Caring mode settings: two switches and a volume limit range bar, kept in step with the device
@@ -46,22 +47,22 @@ public class CaringModeActivity extends BaseActivity<CaringModeBinding> {
     public final void initData() {
         // The view model is scoped to this activity, so the null check below sees state kept from
         // an earlier initData on the same owner.
-        viewModel = (DeviceViewModel) new re.b_2(this).f(DeviceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // create the state holder on first use and register for device updates
         if (viewModel.noiseState == null) {
             viewModel.noiseState = new androidx.lifecycle.MutableLiveData();
-            DeviceStateCallback callback = new DeviceStateCallback(viewModel, 0);
-            viewModel.deviceClient.addCallback(callback);
+            ValueDispatcher callback = new ValueDispatcher(viewModel, 0);
+            viewModel.primarySource.refreshState(callback);
         }
-        viewModel.noiseState.e(this, new CaringModeCallback(this));
-        viewModel.getVolumeLimit().e(this, new CallbackDispatcher(17, this));
+        viewModel.noiseState.observe(this, new CaringModeCallback(this));
+        viewModel.getVolumeLimit().observe(this, new CallbackDispatcher(17, this));
         // The requests are sent after the observers are attached so the replies reach the UI.
-        viewModel.deviceClient.requestNoiseState();
-        viewModel.deviceClient.requestVolumeLimit();
+        viewModel.primarySource.stop();
+        viewModel.primarySource.reset();
     }
 
     @Override
-    public final v2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_caring_mode, null, false);
         // id reported when a required child view is missing
         int viewId;

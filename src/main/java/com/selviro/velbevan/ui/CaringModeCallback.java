@@ -53,6 +53,6 @@ public final class CaringModeCallback implements Observer, OnRangeChangedListene
         int i = CaringModeActivity.CARING_DEFAULT_INDEX;
         SwitchState state = (SwitchState) result;
         CaringModeBinding binding = (CaringModeBinding) activity.binding;
-        binding.switchCaringMode.setChecked(state == SwitchState.ON);
+        binding.swOpenVoiceBroadcast.setChecked(state == SwitchState.ON);
     }
 }

@@ -26,7 +26,7 @@ public final class CaringModeCheckListener implements CompoundButton.OnCheckedCh
                 // isPressed filters out changes set from code, such as the observer syncing state,
                 // so device writes don't echo back.
                 if (buttonView.isPressed()) {
-                    activity.viewModel.primarySource.setCaringMode(
+                    activity.viewModel.primarySource.setEqualizer(
                             isChecked ? SwitchState.ON : SwitchState.OFF
                     );
                 }

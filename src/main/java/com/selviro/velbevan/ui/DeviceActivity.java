@@ -72,6 +72,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
     public final EditTextDialogFragment renameDialog = new EditTextDialogFragment();
 
     public final AutoHideTask eqHideTask = new AutoHideTask(this, 2);
+    public final AutoHideTask controlsRunnable = new AutoHideTask(this, 3);
 
 
     public DeviceActivity() {
@@ -228,7 +229,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
             viewModel.volume = new MutableLiveData<>();
             viewModel.source.setDeviceStatusCallback(new DeviceValueDispatcher(viewModel, 0));
         }
-        viewModel.volume.observe(this, new StatusObserver(this));
+        viewModel.volume.observe(this, new DeviceActivityListener(this));
 
         if (viewModel.maxVolume == null) {
             viewModel.maxVolume = new MutableLiveData<>();
@@ -461,7 +462,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         resetDialog.message = getString(R.string.ml_reset_device_sure);
 
 
-        resetDialog.confirmListener = new DeviceNameEditCallback(this, 1);
+        resetDialog.callback = new DeviceNameEditCallback(this, 1);
 
 
         resetDialog.show(getSupportFragmentManager(), tag);
@@ -478,7 +479,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
         resetDialog.iconResId = success ? R.drawable.ml_ok : R.drawable.ml_error;
         resetDialog.showCancelButton = false;
-        resetDialog.headerVisible = false;
+        resetDialog.showHeader = false;
         resetDialog.message = message;
 
 
@@ -580,7 +581,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
         // The play mode is restored from the last cached feature state; if nothing has arrived yet
         // it is left for the observer.
-        Byte featureState = viewModel.getFeatureState().getValue();
+        Byte featureState = (Byte) viewModel.getFeatureState().getValue();
 
         if (featureState != null) {
             updatePlayMode(featureState);
@@ -691,12 +692,12 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         // Playlist mode is read from the feature state LiveData, not from the playListMode field,
         // so this and updatePlayMode agree only once that LiveData has a value. A null value falls
         // back to the full song list.
-        Byte featureState = viewModel.getFeatureState().getValue();
+        Byte featureState = (Byte) viewModel.getFeatureState().getValue();
         if (featureState != null) {
             // Only the low byte is compared, so a Byte of -1 (0xFF) is not taken as 1; exactly 1
             // selects the playlist, anything else the full list.
             isPlayListMode = (featureState & 0xFF) == 1;
         }
-        return isPlayListMode ? DeviceManager.INSTANCE.playListSongs : DeviceManager.INSTANCE.allSongs;
+        return isPlayListMode ? DeviceManager.INSTANCE.songList : DeviceManager.INSTANCE.selectedSongs;
     }
 }

@@ -295,7 +295,7 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
                             String string2 = activity.getString(R.string.location_disable);
                             promptDialog.title = string2;
                             promptDialog.message = activity.getString(R.string.location_open_tip);
-                            LiveDataObserver2 liveDataObserver2 = new LiveDataObserver2(activity);
+                            DeviceActivityListener liveDataObserver2 = new DeviceActivityListener(activity);
                             promptDialog.callback = liveDataObserver2;
                             promptDialog.show(activity.getSupportFragmentManager(), str2);
                             break;

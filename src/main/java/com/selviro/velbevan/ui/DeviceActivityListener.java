@@ -24,10 +24,10 @@ public final class DeviceActivityListener implements Observer, ConfirmListener {
         // the next value is sent. Values with neither flag only refresh the UI.
         if (this.activity.ready) {
             this.activity.ready = false;
-            this.activity.viewModel.controller.applyLevel(num.intValue());
+            this.activity.viewModel.source.applyLevel(num.intValue());
         } else if (this.activity.updating) {
             this.activity.updating = false;
-            this.activity.viewModel.controller.updateLevel(num.intValue());
+            this.activity.viewModel.source.updateLevel(num.intValue());
         }
         // The ANC UI updates for every value, whether or not a command was sent.
         DeviceActivity.updateAncUi(this.activity, num);

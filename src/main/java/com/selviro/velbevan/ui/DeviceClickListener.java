@@ -138,9 +138,9 @@ public final class DeviceClickListener implements View.OnClickListener {
 
                     // 传递当前音效数值
                     if (activity.currentEqProfile != null) {
-                        intent.putExtra("extra_usb_current_gains", (float[]) activity.currentEqProfile.gains);
-                        intent.putExtra("extra_usb_current_freqs", (int[]) activity.currentEqProfile.freqs);
-                        intent.putExtra("extra_usb_current_qs", (float[]) activity.currentEqProfile.qs);
+                        intent.putExtra("extra_usb_current_gains", (float[]) activity.currentEqProfile.first);
+                        intent.putExtra("extra_usb_current_freqs", (int[]) activity.currentEqProfile.second);
+                        intent.putExtra("extra_usb_current_qs", (float[]) activity.currentEqProfile.third);
                     }
                     activity.permissionLauncher.launch(intent);
                 } else {

@@ -55,6 +55,6 @@ public final class DeviceNameEditCallback implements androidx.lifecycle.Observer
             return;
         }
         DeviceViewModel deviceViewModel = this.activity.mp3ViewModel;
-        deviceViewModel.source.setDeviceName(value, new ActionCallback(this, 14, value));
+        deviceViewModel.primarySource.requestSetting(value, new ActionCallback(this, 14, value));
     }
 }

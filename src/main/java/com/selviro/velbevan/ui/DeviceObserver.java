@@ -21,10 +21,9 @@ import java.util.List;
 import device.headset.SwitchState;
 import device.headset.VoiceModeType;
 import com.youth.banner.adapter.ActionClickListener;
-import model.AncDevice;
+import model.DefaultDeviceModel;
 import model.ConnectionType;
 import model.DeviceModel;
-import model.SingleModeDevice;
 
 /**
  * 实时状态消息监听并响应
@@ -148,12 +147,12 @@ public final class DeviceObserver implements Observer<Object> {
                             if (tvSongName != null) {
                                 tvSongName.setText(mp3SongListItem.getName());
                             }
-                            itemView.findViewById(R.id.iv_play_song).setOnClickListener(new PlaylistItemClickListener(itemView, mp3SongListItem, activity));
+                            itemView.findViewById(R.id.iv_play_song).setOnClickListener(new SongClickListener(itemView, mp3SongListItem, activity));
                             itemView.setOnClickListener(new ActionClickListener(activity, 15, mp3SongListItem));
                             listContainer.addView(itemView);
                         }
 
-                        activity.viewModel.deviceController.onPlaylistLoaded();
+                        activity.viewModel.source.onPlaylistLoaded();
                     }
                 }
                 break;
@@ -254,7 +253,7 @@ public final class DeviceObserver implements Observer<Object> {
                     activity.binding.ivAnc.setSelected(false);
                     // This default visibility is then overridden by ordinal 0 and 2 below; ordinal
                     // 1 keeps it.
-                    if (activity.deviceModel instanceof SingleModeDevice) {
+                    if (activity.deviceModel instanceof DefaultDeviceModel) {
                         activity.binding.llAncPower.setVisibility(View.GONE);
                     } else {
                         activity.binding.llAncPower.setVisibility(View.VISIBLE);
@@ -276,8 +275,8 @@ public final class DeviceObserver implements Observer<Object> {
                             activity.binding.llOff.setSelected(true);
                             activity.binding.tvOff.setSelected(true);
                             activity.binding.ivOff.setSelected(true);
-                            if (!(activity.deviceModel instanceof AncDevice)) {
-                                activity.viewModel.deviceController.onNormalModeSelected();
+                            if (!(activity.deviceModel instanceof DefaultDeviceModel)) {
+                                activity.viewModel.source.onNormalModeSelected();
                             }
 
                             break;
@@ -286,9 +285,9 @@ public final class DeviceObserver implements Observer<Object> {
                             activity.binding.llAnc.setSelected(true);
                             activity.binding.tvAnc.setSelected(true);
                             activity.binding.ivAnc.setSelected(true);
-                            if (!(activity.deviceModel instanceof AncDevice)) {
+                            if (!(activity.deviceModel instanceof DefaultDeviceModel)) {
                                 activity.binding.llAncPower.setVisibility(View.VISIBLE);
-                                activity.viewModel.deviceController.onAncModeSelected();
+                                activity.viewModel.source.onAncModeSelected();
                             } else {
                                 activity.binding.llAncPower.setVisibility(View.GONE);
                             }
@@ -359,15 +358,15 @@ public final class DeviceObserver implements Observer<Object> {
                             activity.binding.llListLayout.setVisibility(View.GONE);
                             activity.binding.llPlaylistPanel.setVisibility(View.VISIBLE);
                             activity.binding.vgLrc.setVisibility(View.GONE);
-                            activity.viewModel.deviceController.onListTabSelected();
+                            activity.viewModel.source.onListTabSelected();
                         } else if (tab == 1) {
                             activity.binding.tvPlaylistList.setSelected(false);
                             activity.binding.tvPlaylistLyrics.setSelected(true);
                             activity.binding.llListLayout.setVisibility(View.VISIBLE);
                             activity.binding.llPlaylistPanel.setVisibility(View.GONE);
-                            activity.viewModel.deviceController.onLyricsTabSelected();
+                            activity.viewModel.source.onLyricsTabSelected();
                             // 重新计时：3 秒后执行 controlsRunnable
-                            Handler handler = activity.handler;
+                            Handler handler = activity.mainHandler;
                             Runnable controlsRunnable = activity.controlsRunnable;
                             // Any pending run is removed before reposting, so switching to lyrics
                             // repeatedly restarts the 3000 ms wait instead of queuing several

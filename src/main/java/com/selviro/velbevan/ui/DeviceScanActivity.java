@@ -20,11 +20,11 @@ import com.velbevan.audio.R;
 import app.adapter.MultiTypeAdapter2;
 import bindings.DeviceScanViewBinding;
 import app.devicedialog.ConfirmDialog;
-import dialog.ScanLoadingDialogFragment;
+import app.devicedialog.LoadingDialogFragment;
 import app.devicedialog.ViewBindingFragment;
 import androidx.lifecycle.ViewModelProvider;
 import theme.ThemeType;
-import observer.DispatchObserver;
+import app.callback.CallbackDispatcher;
 import androidx.viewbinding.ViewBinding;
 import app.user.viewmodel.DeviceScanViewModel;
 import app.user.viewmodel.ScanViewModelHolder;
@@ -41,7 +41,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanViewBinding> {
 	public DeviceScanViewModel viewModel;
 	public MultiTypeAdapter2 deviceAdapter;
 
-	public final ScanLoadingDialogFragment scanStore = new ScanLoadingDialogFragment();
+	public final LoadingDialogFragment scanStore = new LoadingDialogFragment();
 	public final ConfirmDialog clickStore = new ConfirmDialog();
 
 	public Handler handler;
@@ -125,11 +125,11 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanViewBinding> {
 			viewModel.connectingState = new MutableLiveData();
 
 			ScanViewModelHolder scanViewModelHolder = new ScanViewModelHolder(viewModel);
-			viewModel.callbackDispatcher.viewModelHolder = scanViewModelHolder;
+			viewModel.scanSession.scanPresenter = scanViewModelHolder;
 		}
 
 		MutableLiveData liveData = viewModel.connectingState;
-		liveData.observe(this, new DispatchObserver(20, this));
+		liveData.observe(this, new CallbackDispatcher(20, this));
 
 		if (viewModel.scanResults == null) viewModel.scanResults = new MutableLiveData();
 		MutableLiveData liveData2 = viewModel.scanResults;
@@ -171,7 +171,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanViewBinding> {
 
 		// This listener needs deviceAdapter, which initViews creates; it would fail with a null
 		// adapter if called first.
-		deviceAdapter.itemListener = new DeviceScanObserver(this, 2);
+		deviceAdapter.listener = new DeviceScanObserver(this, 2);
 
 		binding.ivRescan.setOnClickListener(new DeviceScanClickListener(this, 1));
 	}
@@ -186,8 +186,8 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanViewBinding> {
 		// empty and idle after the screen is gone.
 		ValueAnimator animator = animationView.animator;
 		if (animator != null) animator.cancel();
-		animationView.animating = false;
-		animationView.circleList.clear();
+		animationView.running = false;
+		animationView.ripples.clear();
 		animationView.invalidate();
 
 		// Pending posts are dropped so no delayed task runs against a destroyed activity; handler

@@ -20,7 +20,7 @@ import com.bumptech.glide.l_2;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 import app.drawable.EqConstants;
-import contract.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.ActivityUsbDeviceBinding;
 import model.DeviceModel;
 import app.devicedialog.CommonDialogFragment;
@@ -81,7 +81,7 @@ public class DeviceUsbActivity extends BaseActivity<ActivityUsbDeviceBinding> {
     /**
      * Result handling is delegated to ActivityResultListener with selector 2.
      */
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new PermissionContract(), new ActivityResultListener(2, this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UiCallbackDispatcher(2, this));
     public final CommonDialogFragment messageDialog = new CommonDialogFragment();
     public final EditTextDialogFragment loadingDialog = new EditTextDialogFragment();
     public boolean isDetachReceiverRegistered = false;

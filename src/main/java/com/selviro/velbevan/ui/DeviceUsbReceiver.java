@@ -49,7 +49,7 @@ public final class DeviceUsbReceiver extends BroadcastReceiver {
                     // device.
                     if (!intent.getBooleanExtra("permission", false) || usbDevice2 == null) {
                         i = DeviceUsbActivity.DEFAULT_INDEX;
-                        ((ActivityUsbDeviceBinding) deviceUsbActivity.binding).statusText.setText(deviceUsbActivity.getString(R.string.zln_usb_no_permission));
+                        ((ActivityUsbDeviceBinding) deviceUsbActivity.binding).tvEqAdjust.setText(deviceUsbActivity.getString(R.string.zln_usb_no_permission));
                         return;
                     } else if (deviceUsbActivity.usbDevice != null && usbDevice2.getVendorId() == deviceUsbActivity.usbDevice.getVendorId() && usbDevice2.getProductId() == deviceUsbActivity.usbDevice.getProductId()) {
                         deviceUsbActivity.refreshDeviceState();

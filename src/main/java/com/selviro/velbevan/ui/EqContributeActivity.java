@@ -127,13 +127,13 @@ public class EqContributeActivity extends BaseActivity<ActivityEqContributeBindi
             return;
         }
         // The icon follows success, unlike the error dialog in DeviceUsbActivity.
-        messageDialog.dialogIcon = success ? R.drawable.ml_ok : R.drawable.ml_error;
+        messageDialog.iconResId = success ? R.drawable.ml_ok : R.drawable.ml_error;
         messageDialog.showHeader = false;
         messageDialog.showCancelButton = false;
         messageDialog.message = message;
         // A null listener leaves any listener set by an earlier call in place.
         if (listener != null) {
-            messageDialog.confirmListener = listener;
+            messageDialog.callback = listener;
         }
         messageDialog.show(getSupportFragmentManager(), "EqContributeActivity");
     }

@@ -166,7 +166,7 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
         binding.tvCancel.setOnClickListener(new EqGameClickListener(this, 4));
         // EqSoundAdapter 的点击监听
         UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(3, this);
-        adapter.onItemClickListener = dispatcher;
+        adapter.listener = dispatcher;
     }
 
     @Override
@@ -176,9 +176,9 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
             if (eqProfile != null) {
                 // The casts expect EqProfile to hold float[], int[] and float[] in that order. Any
                 // other types throw ClassCastException.
-                adapter.frequencies = (float[]) eqProfile.first;
-                adapter.filterTypes = (int[]) eqProfile.second;
-                adapter.gains = (float[]) eqProfile.third;
+                adapter.soundValues = (float[]) eqProfile.first;
+                adapter.freqValues = (int[]) eqProfile.second;
+                adapter.qValues = (float[]) eqProfile.third;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -241,7 +241,7 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
         }
 
         // The adapter's own list is refilled in place, not replaced.
-        ArrayList data = adapter.data;
+        ArrayList data = adapter.items;
         data.clear();
         data.addAll(filtered);
         adapter.notifyDataSetChanged();

@@ -30,25 +30,25 @@ public final class EqGameClickListener implements View.OnClickListener {
                 return;
             case 1:
                 eqGameActivity.filterType = 1;
-                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).optionOne);
+                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).tvPhone);
                 eqGameActivity.filterByGain();
                 return;
             case 2:
                 eqGameActivity.filterType = 2;
-                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).optionTwo);
+                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).tvPc);
                 eqGameActivity.filterByGain();
                 return;
             case 3:
                 eqGameActivity.filterType = 3;
-                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).optionThree);
+                eqGameActivity.selectTab(((EqGameBinding) eqGameActivity.binding).tvSwitch);
                 eqGameActivity.filterByGain();
                 return;
             default:
                 int i2 = EqGameActivity.DEFAULT_STATE;
-                String trim = ((EqGameBinding) eqGameActivity.binding).codeInput.getText().toString().trim();
-                ((EqGameBinding) eqGameActivity.binding).optionOne.setSelected(false);
-                ((EqGameBinding) eqGameActivity.binding).optionTwo.setSelected(false);
-                ((EqGameBinding) eqGameActivity.binding).optionThree.setSelected(false);
+                String trim = ((EqGameBinding) eqGameActivity.binding).tvMsg.getText().toString().trim();
+                ((EqGameBinding) eqGameActivity.binding).tvPhone.setSelected(false);
+                ((EqGameBinding) eqGameActivity.binding).tvPc.setSelected(false);
+                ((EqGameBinding) eqGameActivity.binding).tvSwitch.setSelected(false);
                 // Before a shared code is looked up, all options are cleared and the mode is reset
                 // to 0, so the result is never mixed with a built-in mode. The code is trimmed but
                 // sent even when it is empty.

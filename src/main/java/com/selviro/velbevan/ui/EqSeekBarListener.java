@@ -99,7 +99,7 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                     n = 6;
                 }
                 // Gain values use the same -12..+12 dB mapping as sharing.
-                activity.eqViewModel.repository.setEq(EqConstants.FREQUENCIES, eqs, n);
+                activity.eqViewModel.commandSource.onEqChanged(EqConstants.FREQUENCIES, eqs, n);
             }
         }
     }

@@ -278,10 +278,10 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
         binding.tvFilterLatest.setOnClickListener(new EqSquareClickListener(this, 8));
         binding.tvFilterMostLiked.setOnClickListener(new EqSquareClickListener(this, 9));
 
-        adapter.eqPresetPicker = new EqSquareCallback(this, 6);
-        adapter.eqSoundPicker = new EqSquareCallback(this, 7);
-        adapter.eqFreqPicker = new EqSquareCallback(this, 4);
-        adapter.eqQPicker = new EqSquareCallback(this, 5);
+        adapter.eqPresetPicker = new EqSquareObserver(this, 6);
+        adapter.eqSoundPicker = new EqSquareObserver(this, 7);
+        adapter.eqFreqPicker = new EqSquareObserver(this, 4);
+        adapter.eqQPicker = new EqSquareObserver(this, 5);
 
         binding.getRoot().setOnClickListener(new EqSquareClickListener(this, 2));
     }
@@ -492,8 +492,8 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
         confirmDialog.title = getString(R.string.zln_delete_eq);
         confirmDialog.message = getString(R.string.zln_delete_eq_msg);
         confirmDialog.showCancelButton = true;
-        confirmDialog.showConfirm = true;
-        confirmDialog.listener = new com.bumptech.glide.manager.r_2(this, item, isApplyAfterDelete);
+        confirmDialog.showHeader = true;
+        confirmDialog.callback = new EqDeleteConfirmListener(this, item, isApplyAfterDelete);
         confirmDialog.show(getSupportFragmentManager(), "EqSquareActivity");
     }
 
@@ -513,7 +513,7 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
             // The result dialog has no buttons, and its title is left as whatever was set before.
             confirmDialog.iconResId = isSuccess ? R.drawable.ml_ok : R.drawable.ml_error;
             confirmDialog.showCancelButton = false;
-            confirmDialog.showConfirm = false;
+            confirmDialog.showHeader = false;
             confirmDialog.message = msg;
             confirmDialog.show(getSupportFragmentManager(), "EqSquareActivity");
         }

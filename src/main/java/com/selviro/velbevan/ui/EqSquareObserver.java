@@ -35,28 +35,28 @@ public final class EqSquareObserver implements Observer<Object> {
             case 0:
                 List<EqListItem> list = (List) obj;
                 if (list != null) {
-                    eqSquareActivity.adapter.setItems(new ArrayList<>(list));
+                    eqSquareActivity.adapter.submitList(new ArrayList<>(list));
                 } else {
-                    eqSquareActivity.adapter.setItems(new ArrayList<>());
+                    eqSquareActivity.adapter.submitList(new ArrayList<>());
                 }
                 ((ActivityEqSquareBinding) eqSquareActivity.binding).rvEqList.smoothScrollToPosition(0);
                 return;
             case 1:
                 CommonEqInfo commonEqInfo = (CommonEqInfo) obj;
                 if (commonEqInfo == null) {
-                    eqSquareActivity.adapter.gains = null;
+                    eqSquareActivity.adapter.baseSound = null;
                     eqSquareActivity.adapter.refSound = null;
                     eqSquareActivity.adapter.refFreq = null;
                     eqSquareActivity.adapter.refQ = null;
                 } else {
                     eqSquareActivity.getClass();
                     if (commonEqInfo.getIndex() == 6 || commonEqInfo.getIndex() == 7) {
-                        eqSquareActivity.adapter.gains = commonEqInfo.getGain();
+                        eqSquareActivity.adapter.baseSound = commonEqInfo.getGain();
                         eqSquareActivity.adapter.refSound = null;
                         eqSquareActivity.adapter.refFreq = null;
                         eqSquareActivity.adapter.refQ = null;
                     } else {
-                        eqSquareActivity.adapter.gains = null;
+                        eqSquareActivity.adapter.baseSound = null;
                         eqSquareActivity.adapter.refSound = null;
                         eqSquareActivity.adapter.refFreq = null;
                         eqSquareActivity.adapter.refQ = null;
@@ -97,8 +97,8 @@ public final class EqSquareObserver implements Observer<Object> {
         int i = 1;
         if (isCustom) {
             try {
-                List<String> freqList = GsonUtil.fromJson(item.getFreq(), new CustomFreqListTypeToken().getType());
-                List<String> soundList = GsonUtil.fromJson(item.getSound(), new CustomSoundListTypeToken().getType());
+                List<String> freqList = GsonUtil.fromJson(item.getFreq(), new StringListTypeToken().getType());
+                List<String> soundList = GsonUtil.fromJson(item.getSound(), new StringListTypeToken().getType());
                 List<String> qList = GsonUtil.fromJson(item.getQ(), new StringListTypeToken().getType());
                 if (freqList == null || soundList == null || qList == null || freqList.size() < 5 || soundList.size() < 5 || qList.size() < 5) {
                     activity2.showResultDialog(false, "EQ数据格式错误", null);
@@ -137,7 +137,7 @@ public final class EqSquareObserver implements Observer<Object> {
                             eqSquareAdapter.refSound = currentGains;
                             eqSquareAdapter.refFreq = currentFreqs;
                             eqSquareAdapter.refQ = currentQs;
-                            eqSquareAdapter.gains = null;
+                            eqSquareAdapter.baseSound = null;
                             int itemCount = eqSquareAdapter.getItemCount();
                             if (itemCount > 0) {
                                 activity2.adapter.notifyItemRangeChanged(0, itemCount);
@@ -159,8 +159,8 @@ public final class EqSquareObserver implements Observer<Object> {
             }
         } else {
             try {
-                List<String> freqList2 = GsonUtil.fromJson(item.getFreq(), new FreqListTypeToken().getType());
-                List<String> soundList2 = GsonUtil.fromJson(item.getSound(), new SoundListTypeToken().getType());
+                List<String> freqList2 = GsonUtil.fromJson(item.getFreq(), new StringListTypeToken().getType());
+                List<String> soundList2 = GsonUtil.fromJson(item.getSound(), new StringListTypeToken().getType());
                 if (freqList2 == null || soundList2 == null || freqList2.size() != soundList2.size()) {
                     activity2.showResultDialog(false, "EQ数据格式错误", null);
                 } else {
@@ -204,7 +204,7 @@ public final class EqSquareObserver implements Observer<Object> {
                         BatteryDisplayHelper.saveBandProgress(band, progress, activity2, eqType);
                     }
                     // the default band frequencies are saved together with the parsed gains
-                    activity2.accountViewModel.api.saveEq(EqConstants.DEFAULT_FREQS, bandGains, 6);
+                    activity2.accountViewModel.commandSource.onEqChanged(EqConstants.DEFAULT_FREQS, bandGains, 6);
                     activity2.showResultDialog(true, "EQ应用成功", null);
                 }
             } catch (Exception e) {

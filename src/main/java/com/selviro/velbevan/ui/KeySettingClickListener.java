@@ -66,14 +66,14 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 // The side is set before refresh so that the reload reads the newly chosen earbud.
                 // The tabs are updated after that to match.
                 deviceSideViewModel.side = deviceSide;
-                deviceSideViewModel.sideSource.refresh();
+                deviceSideViewModel.sideSource.requestKeySettings();
                 keySettingActivity.updateSideTabs(deviceSide);
                 return;
             default:
                 DeviceSideViewModel deviceSideViewModel2 = keySettingActivity.keySettingViewModel;
                 DeviceSide deviceSide2 = DeviceSide.RIGHT;
                 deviceSideViewModel2.side = deviceSide2;
-                deviceSideViewModel2.sideSource.refresh();
+                deviceSideViewModel2.sideSource.requestKeySettings();
                 keySettingActivity.updateSideTabs(deviceSide2);
                 return;
         }

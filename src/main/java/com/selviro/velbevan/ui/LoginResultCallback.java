@@ -41,7 +41,7 @@ public final class LoginResultCallback implements Callback {
                 ActivityUtil.jump(activity, HomeActivity.class);
                 final SpUtil spUtil = SpUtil.getInstance();
                 spUtil.putBoolean("visitor", false);
-                spUtil.putBoolean("is_login_mode", ((LoginBinding) activity.binding).loginModeView.isSelected());
+                spUtil.putBoolean("is_login_mode", ((LoginBinding) activity.binding).tvSwitchUser.isSelected());
                 activity.finish();
             } else {
                 final String message = loginResponse != null

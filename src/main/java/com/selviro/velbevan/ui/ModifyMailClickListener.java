@@ -7,8 +7,8 @@ import com.selviro.lib.util.StringUtil;
 import com.velbevan.audio.R;
 
 import bc.ModifyMailBinding;
-import prefs.Prefs;
-import viewmodel.UserRequestCallback;
+import app.barcode.Prefs;
+import app.user.viewmodel.UserEditCallback;
 
 /**
  * The action chooses the button: 0 back, 1 send a code to the new email, and any other value
@@ -41,7 +41,7 @@ public final class ModifyMailClickListener implements View.OnClickListener {
                     // Entering the current email is rejected before any request is sent.
                     if (email.equals(activity.userInfo.getEmail())) {
                         final String message = activity.getString(R.string.ml_input_newemail);
-                        activity.showResult(false, message, null);
+                        activity.showResultDialog(false, message, null);
                     } else {
                         // The country code is empty for email, and "3" is passed as the type
                         // together with a value derived from the app locale.
@@ -51,7 +51,7 @@ public final class ModifyMailClickListener implements View.OnClickListener {
                     }
                 } else {
                     final String message = activity.getString(R.string.ml_email_format_error);
-                    activity.showResult(false, message, null);
+                    activity.showResultDialog(false, message, null);
                 }
                 return;
             default:
@@ -61,15 +61,15 @@ public final class ModifyMailClickListener implements View.OnClickListener {
                 // An empty code is rejected before the email is checked.
                 if (StringUtil.isNullOrEmpty(verificationCode)) {
                     final String message = activity.getString(R.string.ml_vcode_error);
-                    activity.showResult(false, message, null);
+                    activity.showResultDialog(false, message, null);
                 } else {
                     if (!StringUtil.isNullOrEmpty(email2) && StringUtil.isMatch(email2, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                         final String countryCode2 = "".replace("+", "");
                         activity.viewModel.api.updateEmail(countryCode2, email2, verificationCode)
-                                .enqueue(new UserRequestCallback(new Prefs(activity, 14, email2), email2, 1));
+                                .enqueue(new UserEditCallback(new Prefs(activity, 14, email2), email2, 1));
                     } else {
                         final String message = activity.getString(R.string.ml_email_format_error);
-                        activity.showResult(false, message, null);
+                        activity.showResultDialog(false, message, null);
                     }
                 }
         }

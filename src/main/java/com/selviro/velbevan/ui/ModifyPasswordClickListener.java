@@ -30,8 +30,8 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 return;
             default:
                 int unused2 = ModifyPasswordActivity.DEFAULT_INT;
-                String newPassword = String.valueOf(((ModifyPasswordBinding) modifyPasswordActivity.binding).newPasswordInput.getText());
-                String confirmPassword = String.valueOf(((ModifyPasswordBinding) modifyPasswordActivity.binding).confirmPasswordInput.getText());
+                String newPassword = String.valueOf(((ModifyPasswordBinding) modifyPasswordActivity.binding).tvNewpassword.getText());
+                String confirmPassword = String.valueOf(((ModifyPasswordBinding) modifyPasswordActivity.binding).tvOldpassword.getText());
                 if (!StringUtil.isMatch(newPassword, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
                     modifyPasswordActivity.showResultDialog(false, modifyPasswordActivity.getString(R.string.zln_password_format_error), null);
                     return;

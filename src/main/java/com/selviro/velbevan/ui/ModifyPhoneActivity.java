@@ -31,6 +31,8 @@ import java.util.Locale;
  */
 public class ModifyPhoneActivity extends BaseActivity<ModifyPhoneBinding> {
 
+    public static final int NO_VALUE = 0;
+
     public String language;
     public UserInfo userInfo;
     public CommonDialogFragment resultDialog;

@@ -8,11 +8,11 @@ import app.devicedialog.ConfirmListener;
 import app.devicedialog.LoadingDialogFragment;
 import app.devicelist.DeviceListFragment;
 import app.devicelist.PermissionConfirmListener;
-import app.http.HttpBody;
+import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import app.permission.PermissionResultCallback;
 import app.ui.AudioPlayer;
-import prefs.Prefs;
+import app.barcode.Prefs;
 import app.user.viewmodel.DeviceConnectViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -50,12 +50,12 @@ public final class MultiCallbackAdapter implements ConfirmListener, androidx.lif
         Integer level = (Integer) obj;
         TransparentLevelActivity transparentLevelActivity = (TransparentLevelActivity) this.activity;
         int classInit = TransparentLevelActivity.classInit;
-        ((TransparentLevelBinding) transparentLevelActivity.binding).levelSeekBar.setProgress(Math.max(level.intValue() - 1, 0));
+        ((TransparentLevelBinding) transparentLevelActivity.binding).sbTransparentLevel.setProgress(Math.max(level.intValue() - 1, 0));
     }
 
     @Override
-    public final Object convert(Object obj) {
-        HttpBody body = (HttpBody) obj;
+    public final Object convert(Object obj) throws java.io.IOException {
+        ResponseBody body = (ResponseBody) obj;
         // Wraps a possibly null conversion result in Optional so callers never receive null.
         return Optional.ofNullable(((Converter) this.activity).convert(body));
     }
@@ -71,11 +71,11 @@ public final class MultiCallbackAdapter implements ConfirmListener, androidx.lif
                 Object lock = DeviceListFragment.lock;
                 LoadingDialogFragment loadingDialogFragment = deviceListFragment.connectingDialog;
                 if (!loadingDialogFragment.isAdded()) {
-                    loadingDialogFragment.show(deviceListFragment.getChildFragmentManager(), deviceListFragment.tag);
+                    loadingDialogFragment.show(deviceListFragment.getChildFragmentManager(), DeviceListFragment.TAG);
                 }
                 DeviceConnectViewModel deviceConnectViewModel = deviceListFragment.deviceViewModel;
                 String tag = permissionConfirmListener.tag;
-                deviceConnectViewModel.connect(tag, new Prefs(deviceListFragment, 16, tag));
+                deviceConnectViewModel.connectDevice(tag, new Prefs(deviceListFragment, 16, tag));
                 return;
             }
             default:

@@ -76,7 +76,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
           // repeated sends.
           binding.tvGetVcode.setEnabled(false);
           activity.updateEmailColor();
-          activity.viewModel.sendVerifyCode(areaCode, account, type, language, new RegisterCallback(activity, 0));
+          activity.viewModel.updatePhone(areaCode, account, type, language, new RegisterCallback(activity, 0));
         }
         break;
       }

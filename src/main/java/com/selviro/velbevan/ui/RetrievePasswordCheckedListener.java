@@ -23,15 +23,15 @@ public final class RetrievePasswordCheckedListener implements CompoundButton.OnC
             case 0:
                 if (compoundButton.isPressed()) {
                     if (value) {
-                        ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.setInputType(
+                        ((RetrievePasswordBinding) activity.binding).tvVpassword.setInputType(
                                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                                         InputType.TYPE_CLASS_TEXT);
                     } else {
-                        ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.setInputType(
+                        ((RetrievePasswordBinding) activity.binding).tvVpassword.setInputType(
                                 InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     }
-                    ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.setSelection(
-                            ((RetrievePasswordBinding) activity.binding).confirmPasswordInput.getText().length());
+                    ((RetrievePasswordBinding) activity.binding).tvVpassword.setSelection(
+                            ((RetrievePasswordBinding) activity.binding).tvVpassword.getText().length());
                 }
                 break;
 

@@ -46,7 +46,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     }
                     ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
                     activity.updateEmailColor();
-                    activity.viewModel.sendVerifyCode(code, account, type, locale, new RetrievePasswordCallback(activity, 0));
+                    activity.viewModel.updatePhone(code, account, type, locale, new RetrievePasswordCallback(activity, 0));
                 }
                 break;
 
@@ -58,7 +58,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 String userCode = String.valueOf(86);
                 String phoneNumber = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
                 String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVcode.getText());
-                String pwd0 = String.valueOf(((RetrievePasswordBinding) activity.binding).confirmPasswordInput.getText());
+                String pwd0 = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVpassword.getText());
                 String pwd = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPassword.getText());
                 if (!StringUtil.isMatch(phoneNumber, "^\\d{11}$")) {
                     activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);

@@ -24,8 +24,8 @@ public final class SongClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Any state other than TRUE, including no value, plays the song.
         if (Boolean.TRUE.equals((Boolean) this.activity.viewModel.getAmbientState().getValue()) && this.itemView.findViewById(R.id.iv_play_song).isSelected()) {
-            this.activity.viewModel.controller.setPlaying(false);
-            this.activity.viewModel.controller.pausePlayback();
+            this.activity.viewModel.source.setPlaying(false);
+            this.activity.viewModel.source.pausePlayback();
         } else {
             this.activity.playSong(this.song);
         }

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         // Consent gates both SDK init and the timed jump. Without it, only the policy dialog is
         // shown and no jump is scheduled here.
         if (SpUtil.getInstance().getBoolean("is_agree_policy", false)) {
-            App.instance.initSdk();
+            App.Companion.getInstance().initSdk();
             // The jump fires 3000 ms after data init unless onBackPressed removes it first.
             handler.postDelayed(jumpTask, 3000);
         } else {

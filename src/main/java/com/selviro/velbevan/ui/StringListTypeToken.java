@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * <p>
  * Type token describing {@code ArrayList<String>}.
  */
-class StringListTypeToken extends g9.a_2<ArrayList<String>> {
+class StringListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 }

@@ -2,7 +2,7 @@ package com.selviro.velbevan.ui;
 
 import java.util.ArrayList;
 
-class StringListTypeToken2 extends g9.a_2<ArrayList<String>> {
+class StringListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
     StringListTypeToken2() {
     }
 }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Type token subclass so the generic type ArrayList<String> survives erasure.
  */
-class StringListTypeTokenOne extends g9.a_2<ArrayList<String>> {
+class StringListTypeTokenOne extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 }

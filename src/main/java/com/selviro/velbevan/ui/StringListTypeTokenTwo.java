@@ -2,5 +2,5 @@ package com.selviro.velbevan.ui;
 
 import java.util.ArrayList;
 
-class StringListTypeTokenTwo extends g9.a_2<ArrayList<String>> {
+class StringListTypeTokenTwo extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 }

@@ -29,6 +29,8 @@ import views.ViewFinder;
  */
 public class TransparentLevelActivity extends BaseActivity<TransparentLevelBinding> {
 
+    public static final int classInit = 0;
+
     public DeviceInfoViewModel viewModel;
 
     @Override
@@ -116,15 +118,15 @@ public class TransparentLevelActivity extends BaseActivity<TransparentLevelBindi
         DeviceInfoViewModel model = new ViewModelProvider(this).get(DeviceInfoViewModel.class);
         viewModel = model;
         // Create the level data lazily and feed it from the device
-        if (model.levelData == null) {
-            model.levelData = new androidx.lifecycle.MutableLiveData();
+        if (model.maxVolume == null) {
+            model.maxVolume = new androidx.lifecycle.MutableLiveData();
             DeviceValueDispatcher dispatcher = new DeviceValueDispatcher(model, 1);
-            model.device.addCallback(dispatcher);
+            model.source.setDeviceStatusCallback(dispatcher);
         }
         // The observer is attached on every initData call because each activity instance is new,
         // even when levelData already exists.
-        model.levelData.e(this, new UiObserver(2, this));
+        model.maxVolume.observe(this, new MultiCallbackAdapter(2, this));
         // Refresh is requested after the observer is attached so the reply has somewhere to land.
-        viewModel.device.refresh();
+        viewModel.source.queryTransparencyGain();
     }
 }

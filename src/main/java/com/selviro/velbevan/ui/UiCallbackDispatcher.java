@@ -48,7 +48,7 @@ import app.user.viewmodel.FirmwareUpgradeViewModel;
  * target is cast to the type that kind expects. A kind paired with the wrong target type fails
  * with ClassCastException.
  */
-public final class UiCallbackDispatcher implements Observer, ValueCallback, ActivityResultCallback, ItemClickListener, com.google.android.material.navigation.j_2, ResultCallback, AdapterCallback, WallpaperCategoryListener, WallpaperItemListener, ProductItemListener, ConfirmCallback {
+public final class UiCallbackDispatcher implements Observer, ValueCallback, ActivityResultCallback, ItemClickListener, ResultCallback, AdapterCallback, WallpaperCategoryListener, WallpaperItemListener, ProductItemListener, ConfirmCallback {
 
     // selects which of the callback behaviours below this instance performs
     public final int kind;

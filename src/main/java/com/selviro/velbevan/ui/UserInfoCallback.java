@@ -12,11 +12,9 @@ import app.devicedialog.ChoosePhotoCallback;
 import app.devicedialog.CommonDialogFragment;
 import app.devicedialog.ConfirmListener;
 import app.ui.AudioPlayer;
-import mime.ImageMimeType;
-import request.ActivityRequestBuilder;
-import viewmodel.ResultCallback;
+import app.user.viewmodel.ResultCallback;
 import app.user.viewmodel.UserActionCallback;
-import viewmodel.UserRequestCallback;
+import app.user.viewmodel.UserEditCallback;
 
 /**
  * Shared callback for the user-info screen; action picks the branch in onCancel, where 0 returns
@@ -44,7 +42,7 @@ public final class UserInfoCallback implements ConfirmListener, ChoosePhotoCallb
         // unlike onCancel, which passes false.
         boolean wasSuccess = true;
         String message = activity.getString(R.string.ml_modification_failed);
-        activity.showResult(wasSuccess, message, null);
+        activity.showResultDialog(wasSuccess, message, null);
     }
 
     @Override
@@ -75,9 +73,7 @@ public final class UserInfoCallback implements ConfirmListener, ChoosePhotoCallb
     //选择从相册获取预览
     @Override
     public void onChooseFromAlbum() {
-        ActivityRequestBuilder builder = new ActivityRequestBuilder(2);
-        builder.mediaType = ImageMimeType.IMAGE;
-        activity.pickImageLauncher.a(builder.build());
+        activity.pickImageLauncher.launch("image/*");
     }
 
     //调出相机拍摄
@@ -112,7 +108,7 @@ public final class UserInfoCallback implements ConfirmListener, ChoosePhotoCallb
         // request.
         String url = (String) data;
         LogUtil.info(activity.tag, "url = " + url);
-        activity.viewModel.api.updateAvatar(url).enqueue(new UserRequestCallback(new CallbackHandler(11, this), url, 2));
+        activity.viewModel.api.updateAvatar(url).enqueue(new UserEditCallback(new CallbackHandler(11, this), url, 2));
     }
 
     @Override
@@ -122,7 +118,7 @@ public final class UserInfoCallback implements ConfirmListener, ChoosePhotoCallb
             case 0: return;
             default:
                 String message = activity.getString(R.string.ml_modification_failed);
-                activity.showResult(false, message, null);
+                activity.showResultDialog(false, message, null);
         }
     }
 }

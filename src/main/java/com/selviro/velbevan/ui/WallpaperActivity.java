@@ -45,6 +45,8 @@ public class WallpaperActivity extends BaseActivity<WallpaperBinding> {
 
     public static final int DEFAULT_INDEX = 0;
 
+    public static final int classInit = 0;
+
     private static final String TAG = "WallpaperActivity";
 
     public List wallpapers = new ArrayList<>();
@@ -60,7 +62,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperBinding> {
      * STARTED.
      */
     public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(
-            new ActivityResultContracts.PickVisualMedia(),
+            new ActivityResultContracts.GetContent(),
             new WallpaperActionHandler(this)
     );
 

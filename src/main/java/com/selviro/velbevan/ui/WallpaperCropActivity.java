@@ -15,6 +15,7 @@ import app.callback.SeekBarChangeListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.DisplayUtil;
@@ -25,7 +26,7 @@ import com.selviro.velbevan.data.DeviceListItem;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.selviro.velbevan.ui.view.CropImageView;
 import com.velbevan.audio.R;
-import connection.DeviceRecord;
+import connection.AudioDeviceConnection;
 import databinding.ActivityWallpaperCropBinding;
 import app.bluetooth.DeviceManager;
 import app.bluetooth.DeviceManager2;
@@ -38,6 +39,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class WallpaperCropActivity extends BaseActivity<ActivityWallpaperCropBinding> {
+
+    public static final int DEFAULT_FLAGS = 0;
 
     public final LoadingDialogFragment helper = new LoadingDialogFragment();
 
@@ -117,23 +120,20 @@ public class WallpaperCropActivity extends BaseActivity<ActivityWallpaperCropBin
         }
 
         // The decode is sized to the crop view's own width and height.
-        q4.a_2 sizedOptions = (q4.g_2) new q4.g_2().i(width, height);
-        q4.g_2 wallpaperOptions = (q4.g_2) ((q4.g_2) sizedOptions.l(l4.o_2.a, new l4.u_2(), true)).e();
-        // The request target is delivered on this executor.
-        z.a_2 mainExecutor = v.d_2.m;
+        RequestOptions sizedOptions = new RequestOptions().override(width, height);
+        RequestOptions wallpaperOptions = sizedOptions.fitCenter();
 
         // A local file path takes precedence over a URL. If both are null or empty, nothing is
         // loaded and the crop view stays blank.
         if (imagePath != null && !imagePath.isEmpty()) {
-            RequestManager requestManager = Glide.getRetriever(this).h(this);
+            RequestManager requestManager = Glide.with(this);
             File file = new File(imagePath);
-            RequestBuilder<Drawable> request = new RequestBuilder<>(requestManager.glide, requestManager,
-                    Drawable.class, requestManager.context).load(file).apply(wallpaperOptions);
+            RequestBuilder<Drawable> request = requestManager.asDrawable().load(file).apply(wallpaperOptions);
             // The last int tells the target which source was used: 0 for a file, 1 for a URL.
-            request.into(new WallpaperLoadTarget(this, width, height, 0), null, request, mainExecutor);
+            request.into(new WallpaperDrawableTarget(this, width, height, 0));
         } else if (imageUrl != null && !imageUrl.isEmpty()) {
-            RequestBuilder<Drawable> request = Glide.getRetriever(this).h(this).load(imageUrl).apply(wallpaperOptions);
-            request.into(new WallpaperLoadTarget(this, width, height, 1), null, request, mainExecutor);
+            RequestBuilder<Drawable> request = Glide.with(this).load(imageUrl).apply(wallpaperOptions);
+            request.into(new WallpaperDrawableTarget(this, width, height, 1));
         }
     }
 
@@ -256,12 +256,12 @@ public class WallpaperCropActivity extends BaseActivity<ActivityWallpaperCropBin
             DeviceModel connectedProduct = deviceManager.getCurrentProduct();
             if (connectedProduct != null) {
                 // 按产品协议判断设备是否已连接
-                int protocol = connectedProduct.getProtocol().ordinal();
+                int protocol = connectedProduct.getConnectType() - DeviceModel.CONNECT_RCSP;
                 if (protocol == 0) {
                     isConnected = RCSPController.getInstance()
                             .isDeviceConnected(BluetoothUtil.getBluetoothDevice(deviceManager.currentAddress));
                 } else if (protocol == 1) {
-                    DeviceRecord record = deviceManager.deviceRecords.get(deviceManager.currentAddress);
+                    AudioDeviceConnection record = (AudioDeviceConnection) deviceManager.sppConnections.get(deviceManager.currentAddress);
                     isConnected = record != null && record.connected;
                 }
             }

@@ -90,7 +90,7 @@ public final class WallpaperCropClickListener implements View.OnClickListener {
                 }
                 SpUtil.getInstance().putString("wallpaper_path", wallpaperCropActivity.savedImagePath);
                 LogUtil.info("WallpaperCropActivity", "Wallpaper saved: " + wallpaperCropActivity.savedImagePath);
-                DelayedActionListener delayedActionListener = new DelayedActionListener(5, wallpaperCropActivity);
+                MultiCallbackAdapter delayedActionListener = new MultiCallbackAdapter(5, wallpaperCropActivity);
                 LoadingDialogFragment loadingDialogFragment = wallpaperCropActivity.helper;
                 if (loadingDialogFragment.isAdded()) {
                     return;

@@ -3,13 +3,14 @@ package com.selviro.velbevan.ui;
 import android.graphics.drawable.Drawable;
 
 import preview.PreviewAdjustRunnable;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * <p>
  * Image targets that apply loaded drawables to the wallpaper crop view.
  */
-public final class WallpaperDrawableTarget extends ImageTarget {
+public final class WallpaperDrawableTarget extends CustomTarget {
     public final WallpaperCropActivity activity;
 
     public final int targetHeight;
@@ -30,7 +31,7 @@ public final class WallpaperDrawableTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, s4.d_2 transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         // Both indices apply the drawable the same way; the difference lies in applyDrawable.
         switch (this.index) {
             default:

@@ -3,8 +3,6 @@ package com.selviro.velbevan.ui;
 import android.Manifest;
 import android.content.Intent;
 
-import androidx.activity.result.PickVisualMediaRequest;
-
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -17,9 +15,7 @@ import java.util.ArrayList;
 
 import app.devicedialog.ChoosePhotoCallback;
 import app.devicedialog.CommonDialogFragment;
-import media.ImageMimeType;
-import permission.PermissionUtil;
-import request.ActivityRequestBuilder;
+import app.ui.AudioPlayer;
 
 /**
  * 图片选择回调接口实现：包含拍照、相册选图以及拍照结果回调
@@ -35,11 +31,11 @@ public final class WallpaperMediaCallback implements ChoosePhotoCallback, OnResu
     @Override
     public void onTakePhoto() {  // 打开系统相机拍照
         // 检查相机权限，未授予时弹窗提示
-        if (!PermissionUtil.isGranted(activity, Manifest.permission.CAMERA)) {
+        if (!AudioPlayer.hasPermissions(activity, Manifest.permission.CAMERA)) {
             String message = activity.getString(R.string.ml_camera_permission_prompt);
             // The callback is built before the isAdded check, so it is discarded when the shared
             // dialog is already showing.
-            DelayedActionListener callback = new DelayedActionListener(4, activity);
+            MultiCallbackAdapter callback = new MultiCallbackAdapter(4, activity);
             // The dialog instance belongs to the activity and is reused, so showing it again while
             // it is added is skipped.
             if (!activity.progressDialog.isAdded()) {
@@ -64,13 +60,10 @@ public final class WallpaperMediaCallback implements ChoosePhotoCallback, OnResu
     }
 
     @Override
-    public void onPickFromAlbum() {  // 打开相册
-        // The builder and its media type limit the system photo picker to images; the result
-        // arrives through the activity's pickImageLauncher, not onResult.
-        ActivityRequestBuilder builder = new ActivityRequestBuilder(2);
-        builder.mediaType = ImageMimeType.INSTANCE;
-        PickVisualMediaRequest request = builder.build();
-        activity.pickImageLauncher.launch(request);
+    public void onChooseFromAlbum() {  // 打开相册
+        // The MIME type limits the picker to images; the result arrives through the activity's
+        // pickImageLauncher, not onResult.
+        activity.pickImageLauncher.launch("image/*");
     }
 
     @Override

@@ -17,6 +17,9 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     /** Explains the storage permission while the system asks for it (saving an image from the page). */
     public final PermissionDialog clickHelper = new PermissionDialog();
 
+    /** Asks before the storage permission is requested for saving an image from the page. */
+    public final app.ui.dialog.CommonMessageDialog messageDialog = new app.ui.dialog.CommonMessageDialog();
+
     @Override
     public final void initViews() {
         binding.webView.setBackgroundColor(getColor(R.color.bg_color2));

@@ -8,6 +8,8 @@ import databinding.ActivityWebJumpBinding;
 
 public class WebJumpActivity extends BaseActivity<ActivityWebJumpBinding> {
 
+    public static final int DEFAULT_FLAGS = 0;
+
     public String url;
 
     @Override

@@ -2,6 +2,9 @@ package com.umeng.analytics.pro;
 
 import android.util.Log;
 
+import androidx.camera.core.CameraControl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,5 +68,10 @@ public abstract class a0_2 {
     /** Logs message followed by the exception's message as an error under tag. */
     public static void r(String message, Exception e, String tag) {
         Log.e(tag, message + e.getMessage());
+    }
+
+    /** Fails the completer with an operation-cancelled error carrying message. */
+    public static void t(String message, CallbackToFutureAdapter.Completer completer) {
+        completer.setException(new CameraControl.OperationCanceledException(message));
     }
 }

@@ -4,14 +4,18 @@ import android.bluetooth.BluetoothGatt;
 
 import com.jieli.bluetooth.interfaces.bluetooth.OnBtBleListener;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import camera.output.ImageOutputImpl;
+
 /**
  * 按操作码将 Gatt 的两个整型值分发给 BLE 监听器；同时用于提交快照请求
  */
-public final class GattIntDispatcher implements BaseCbManager.CallbackImpl, o0.k_2 {
+public final class GattIntDispatcher implements BaseCbManager.CallbackImpl, CallbackToFutureAdapter.Resolver {
     public final int opCode;
 
     /**
-     * Holds a BluetoothGatt for onCallback and an f0.h_2 for G; one instance serves only one of
+     * Holds a BluetoothGatt for onCallback and an ImageOutputImpl for attachCompleter; one instance serves only one of
      * these roles.
      */
     public final Object target;
@@ -26,11 +30,11 @@ public final class GattIntDispatcher implements BaseCbManager.CallbackImpl, o0.k
     }
 
     @Override
-    public final String G(o0.j_2 completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Throws ClassCastException if target was given a BluetoothGatt.
-        f0.h_2 processor = (f0.h_2) target;
+        ImageOutputImpl processor = (ImageOutputImpl) target;
         f0.a_2 request = new f0.a_2(code, extra, completer);
-        processor.b(new androidx.appcompat.app.q_2(processor, 24, request), new androidx.activity.d_2(17, completer));
+        processor.runOnGlThread(new androidx.appcompat.app.q_2(processor, 24, request), new androidx.activity.d_2(17, completer));
         // The returned label is a fixed string, independent of code and extra.
         return "DefaultSurfaceProcessor#snapshot";
     }

@@ -24,7 +24,8 @@ import java.io.File;
 
 import app.toast.ToastUtils;
 import device.DeviceUtils;
-import prefs.Prefs;
+import app.barcode.Prefs;
+import androidx.activity.result.ActivityResultLauncher;
 import action.ActionCallback;
 
 import app.callback.AIDrawChatHandler;
@@ -120,16 +121,16 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
         // listener.
         switch (operation) {
             case 0:
-                RcspEventListenerManager.deliverText((BluetoothDevice) target, (String) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyFileFormatChange((BluetoothDevice) target, (String) payload, (IRcspEventListener) callback);
                 break;
             case 1:
-                RcspEventListenerManager.deliverVoiceMode((BluetoothDevice) target, (VoiceMode) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyCurrentVoiceMode((BluetoothDevice) target, (VoiceMode) payload, (IRcspEventListener) callback);
                 break;
             case 2:
-                RcspEventListenerManager.deliverReverberation((BluetoothDevice) target, (ReverberationParam) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyReverberation((BluetoothDevice) target, (ReverberationParam) payload, (IRcspEventListener) callback);
                 break;
             default:
-                TwsEventListenerHelper.deliverBroadcastMsg((BluetoothDevice) target, (DevBroadcastMsg) payload, (ITwsEventListener) callback);
+                TwsEventListenerHelper.notifyDeviceBroadcast((BluetoothDevice) target, (DevBroadcastMsg) payload, (ITwsEventListener) callback);
                 break;
         }
     }
@@ -212,15 +213,15 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
     }
 
     private void launchImagePicker(boolean z) {
-        // Target is a Prefs whose owner must be an AIImageUnderstandingActivity.
+        // Target is a Prefs whose target must be an AIImageUnderstandingActivity.
         Prefs target = (Prefs) this.target;
         Intent intent = (Intent) this.payload;
-        PermissionDialog permissionDialog = ((AIImageUnderstandingActivity) target.owner).permissionDialog;
+        PermissionDialog permissionDialog = ((AIImageUnderstandingActivity) target.target).permissionDialog;
         if (permissionDialog.isAdded()) {
             permissionDialog.dismiss();
         }
         if (z) {
-            ((AIImageUnderstandingActivity) target.owner).imagePickerLauncher.launch(intent);
+            ((ActivityResultLauncher) ((AIImageUnderstandingActivity) target.target).imagePickerLauncher).launch(intent);
         }
     }
 
@@ -240,12 +241,12 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
         Prefs target = (Prefs) this.target;
         String str = (String) this.payload;
         // The dialog on WebActivity is held in the field named clickHelper.
-        PermissionDialog permissionDialog = ((WebActivity) target.owner).clickHelper;
+        PermissionDialog permissionDialog = ((WebActivity) target.target).clickHelper;
         if (permissionDialog.isAdded()) {
             permissionDialog.dismiss();
         }
         if (z) {
-            WebActivity webActivity = (WebActivity) target.owner;
+            WebActivity webActivity = (WebActivity) target.target;
             // The download runs as a separate task with a dispatcher of code 14 bound to the same
             // activity.
             new ImageDownloadTask(webActivity, str,
@@ -278,7 +279,7 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
             // The image path comes from the chat item; the success toast is shown right after the
             // save call, without checking its outcome.
             Context context = ((AIDrawChatHandler) holder.c).activity;
-            DeviceUtils.saveToGallery(context, new File(aIChatListItem.getFilePath()));
+            DeviceUtils.saveImage(context, new File(aIChatListItem.getFilePath()));
             ToastUtils.showToast(context, context.getString(R.string.image_save_success_tip));
         }
     }

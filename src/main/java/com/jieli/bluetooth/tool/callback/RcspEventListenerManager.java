@@ -441,4 +441,85 @@ public class RcspEventListenerManager extends CbBasicHelper<IRcspEventListener> 
     public static void notifyReverberation(BluetoothDevice bluetoothDevice, ReverberationParam reverberationParam, IRcspEventListener rcspEventListener) {
         rcspEventListener.onReverberation(bluetoothDevice, reverberationParam);
     }
+
+    // Per-listener forwarders of one event each, called for every registered listener.
+    public static void a(BluetoothDevice device, PlayModeInfo info, IRcspEventListener listener) {
+        listener.onPlayModeChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, PCSlavePlayStatusInfo info, IRcspEventListener listener) {
+        listener.onPCSlavePlayStatusChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, ConnectedBtInfo info, IRcspEventListener listener) {
+        listener.onConnectedBtInfo(device, info);
+    }
+
+    public static void a(BluetoothDevice device, HearingAssistInfo info, IRcspEventListener listener) {
+        listener.onHearingAssistInfo(device, info);
+    }
+
+    public static void a(BluetoothDevice device, MusicNameInfo info, IRcspEventListener listener) {
+        listener.onMusicNameChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, BatteryInfo info, IRcspEventListener listener) {
+        listener.onBatteryChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, FmStatusInfo info, IRcspEventListener listener) {
+        listener.onFmStatusChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, LightControlInfo info, IRcspEventListener listener) {
+        listener.onLightControlInfo(device, info);
+    }
+
+    public static void a(BluetoothDevice device, HearingChannelsStatus info, IRcspEventListener listener) {
+        listener.onHearingChannelsStatus(device, info);
+    }
+
+    public static void a(BluetoothDevice device, DevStorageInfo info, IRcspEventListener listener) {
+        listener.onDevStorageInfoChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, DoubleConnectionState info, IRcspEventListener listener) {
+        listener.onDoubleConnectionChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, VoiceFunc info, IRcspEventListener listener) {
+        listener.onVoiceFunctionChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, AlarmListInfo info, IRcspEventListener listener) {
+        listener.onAlarmListChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, DynamicLimiterParam info, IRcspEventListener listener) {
+        listener.onDynamicLimiter(device, info);
+    }
+
+    public static void a(BluetoothDevice device, VolumeInfo info, IRcspEventListener listener) {
+        listener.onVolumeChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, SPDIFPlayStatusInfo info, IRcspEventListener listener) {
+        listener.onSPDIFPlayStatusChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, EqPresetInfo info, IRcspEventListener listener) {
+        listener.onEqPresetChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, SPDIFAudioSourceInfo info, IRcspEventListener listener) {
+        listener.onSPDIFAudioSourceInfoChange(device, info);
+    }
+
+    public static void a(BluetoothDevice device, ID3MusicInfo info, IRcspEventListener listener) {
+        listener.onID3MusicInfo(device, info);
+    }
+
+    public static void a(BluetoothDevice device, MusicStatusInfo info, IRcspEventListener listener) {
+        listener.onMusicStatusChange(device, info);
+    }
 }

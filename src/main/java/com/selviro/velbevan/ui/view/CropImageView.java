@@ -1,6 +1,7 @@
 package com.selviro.velbevan.ui.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
@@ -9,6 +10,8 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+
+import com.selviro.lib.util.DisplayUtil;
 
 /**
  * Image view moved by one finger and scaled or rotated by two, all applied through its own matrix.
@@ -52,6 +55,18 @@ public class CropImageView extends AppCompatImageView {
 
     public void setAllowRotation(boolean allow) {
         this.allowRotation = allow;
+    }
+
+    /**
+     * The image as shown, cut to the frame CropOverlayView draws over this view (25 dp side
+     * margins, half the height, centred); null while there is no image or size.
+     */
+    public Bitmap getCroppedImage() {
+        if (getDrawable() == null || getWidth() == 0 || getHeight() == 0) return null;
+        Bitmap full = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(full));
+        int margin = DisplayUtil.dpToPx(getContext(), 25f);
+        return Bitmap.createBitmap(full, margin, getHeight() / 4, getWidth() - 2 * margin, getHeight() / 2);
     }
 
     /**

@@ -87,7 +87,7 @@ final class UsbEventReceiver extends BroadcastReceiver {
                     // dismissAllowingStateLoss avoids the state-loss exception after
                     // onSaveInstanceState.
                     if (!eqGameActivity.isFinishing() && !eqGameActivity.isDestroyed()) {
-                        LoadingDialogFragment loadingDialog = eqGameActivity.loadingDialog;
+                        LoadingDialogFragment loadingDialog = eqGameActivity.eqSettings;
                         if (loadingDialog.isAdded()) {
                             try {
                                 loadingDialog.dismissAllowingStateLoss();

@@ -7,7 +7,7 @@ import app.bluetooth.WxApiHolder;
 import app.user.viewmodel.LoginCallback;
 import app.user.viewmodel.UserViewModel;
 import wechat.NetworkUtil;
-import databinding.LoginBinding;
+import bc.LoginBinding;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.AnimUtil;
@@ -49,17 +49,17 @@ final class LoginClickListener implements View.OnClickListener {
             case 2:
                 LoginActivity loginActivity3 = this.activity;
                 int i13 = LoginActivity.DEFAULT_INT;
-                ((LoginBinding) loginActivity3.binding).phoneInput.setText("");
+                ((LoginBinding) loginActivity3.binding).tvUserId.setText("");
                 return;
             case 3:
                 LoginActivity loginActivity4 = this.activity;
                 int i14 = LoginActivity.DEFAULT_INT;
-                ((LoginBinding) loginActivity4.binding).codeInput.setText("");
+                ((LoginBinding) loginActivity4.binding).tvPassword.setText("");
                 return;
             case 4:
                 LoginActivity loginActivity5 = this.activity;
                 int i15 = LoginActivity.DEFAULT_INT;
-                String valueOf = String.valueOf(((LoginBinding) loginActivity5.binding).phoneInput.getText());
+                String valueOf = String.valueOf(((LoginBinding) loginActivity5.binding).tvUserId.getText());
                 String valueOf2 = String.valueOf(4);
                 String valueOf3 = String.valueOf(MultiLanguageUtils.getLanguageType(MultiLanguageUtils.getAppLocale(loginActivity5)));
                 String valueOf4 = String.valueOf(86);
@@ -70,29 +70,29 @@ final class LoginClickListener implements View.OnClickListener {
                     loginActivity5.showResultDialog(loginActivity5.getString(R.string.ml_phonenum_err), false);
                     return;
                 } else {
-                    ((LoginBinding) loginActivity5.binding).sendCodeButton.setEnabled(false);
+                    ((LoginBinding) loginActivity5.binding).tvGetVcode.setEnabled(false);
                     loginActivity5.updateSubmitButtonColor();
                     loginActivity5.viewModel.updatePhone(valueOf4, valueOf, valueOf2, valueOf3, new CallbackHandler(10, loginActivity5));
                     return;
                 }
             case 5:
                 int i16 = LoginActivity.DEFAULT_INT;
-                String valueOf5 = String.valueOf(((LoginBinding) this.activity.binding).phoneInput.getText());
-                String valueOf6 = String.valueOf(((LoginBinding) this.activity.binding).codeInput.getText());
+                String valueOf5 = String.valueOf(((LoginBinding) this.activity.binding).tvUserId.getText());
+                String valueOf6 = String.valueOf(((LoginBinding) this.activity.binding).tvPassword.getText());
                 String valueOf7 = String.valueOf(86);
                 // The phone must be exactly 11 digits: "12345678901" passes, "1234567890" fails.
                 if (!StringUtil.isMatch(valueOf5, "^\\d{11}$")) {
                     this.activity.showResultDialog(this.activity.getString(R.string.ml_number_format_error), false);
                     return;
-                } else if (!((LoginBinding) this.activity.binding).agreeCheckBox.isChecked()) {
-                    AnimUtil.jitterView(((LoginBinding) this.activity.binding).agreeCheckBox);
+                } else if (!((LoginBinding) this.activity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((LoginBinding) this.activity.binding).cbUserAgreeCheck);
                     this.activity.showResultDialog(this.activity.getString(R.string.ml_agree_policy_tip), false);
                     return;
                 } else {
                     String hashedPassword;
                     String valueOf8;
                     // password login sends only the hash; code login sends the code
-                    if (((LoginBinding) this.activity.binding).passwordLoginTab.isSelected()) {
+                    if (((LoginBinding) this.activity.binding).tvSwitchUser.isSelected()) {
                         // The password must start with a letter, followed by 5–15 letters or
                         // digits (6–16 characters in all). "a12345" passes and "1abcde" fails.
                         if (!StringUtil.isMatch(valueOf6, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
@@ -109,7 +109,7 @@ final class LoginClickListener implements View.OnClickListener {
                         hashedPassword = "";
                     }
                     UserViewModel userViewModel = this.activity.viewModel;
-                    LoginResponseHandler loginResponseHandler = new LoginResponseHandler(this.activity);
+                    LoginResultCallback loginResponseHandler = new LoginResultCallback(this.activity);
                     // Strips any plus sign. With "86" nothing changes.
                     String str = valueOf7.replace("+", "");
                     userViewModel.api.login(valueOf8, str, valueOf5, valueOf6, hashedPassword).enqueue(new LoginCallback(loginResponseHandler, 1));
@@ -122,8 +122,8 @@ final class LoginClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int i18 = LoginActivity.DEFAULT_INT;
-                if (!((LoginBinding) this.activity.binding).agreeCheckBox.isChecked()) {
-                    AnimUtil.jitterView(((LoginBinding) this.activity.binding).agreeCheckBox);
+                if (!((LoginBinding) this.activity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((LoginBinding) this.activity.binding).cbUserAgreeCheck);
                     this.activity.showResultDialog(this.activity.getString(R.string.ml_agree_policy_tip), false);
                     return;
                 }
@@ -141,8 +141,8 @@ final class LoginClickListener implements View.OnClickListener {
                 if (!wxApiHolder.wxApi.isWXAppInstalled()) {
                     ToastUtil.showToast(loginActivity7, "未安装微信客户端");
                     return;
-                } else if (!((LoginBinding) loginActivity7.binding).agreeCheckBox.isChecked()) {
-                    AnimUtil.jitterView(((LoginBinding) loginActivity7.binding).agreeCheckBox);
+                } else if (!((LoginBinding) loginActivity7.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((LoginBinding) loginActivity7.binding).cbUserAgreeCheck);
                     loginActivity7.showResultDialog(loginActivity7.getString(R.string.ml_agree_policy_tip), false);
                     return;
                 } else {

@@ -1,0 +1,8 @@
+package bindings;
+
+/**
+ * Holds a resource until it is released.
+ */
+public final class EqItemBinding {
+    public Object resource;
+}

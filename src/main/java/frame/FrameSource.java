@@ -1,0 +1,7 @@
+package frame;
+
+/**
+ * One of the two sources CustomEqProfile (kind 4) keeps.
+ */
+public final class FrameSource {
+}

@@ -1,0 +1,7 @@
+package labels;
+
+/**
+ * Formats picker numbers with two digits.
+ */
+public interface TwoDigitFormatter {
+}

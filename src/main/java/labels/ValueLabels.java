@@ -1,0 +1,8 @@
+package labels;
+
+/**
+ * The label shown for each value of a picker.
+ */
+public interface ValueLabels {
+    String label(int value);
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The shared registry instance DefaultsHolder builds at class load; callers only create it.
+ */
+public final class PlaylistItemClickListener {
+}

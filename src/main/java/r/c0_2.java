@@ -1,0 +1,7 @@
+package r;
+
+import androidx.camera.core.impl.Quirk;
+
+/** The project's own camera device quirk, looked up through DeviceQuirks.get. */
+public class c0_2 implements Quirk {
+}

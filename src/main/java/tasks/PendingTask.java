@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * A task whose result is delivered later.
+ */
+public interface PendingTask {
+}

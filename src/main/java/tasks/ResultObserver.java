@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Observes the results of a message source.
+ */
+public interface ResultObserver {
+    void onResult(Object result);
+}
