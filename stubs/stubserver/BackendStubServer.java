@@ -162,6 +162,7 @@ public final class BackendStubServer {
             case "whitenoise/list": return whiteNoise(p.get("language"));
             case "content": return ok(array("banners"));
             case "store/list": return ok(array("stores"));
+            case "home/index/b": return ok(new JsonObject()); // App's request at each start; only logged
             case "home/index/a": // App's start-up version check
             case "app/version": return ok(data.get("appVersion"));
             // products and wallpapers

@@ -17,14 +17,12 @@ import com.selviro.velbevan.data.response.LoginResponse;
 import com.selviro.velbevan.data.response.SoundListResponse;
 import com.selviro.velbevan.data.response.WhiteNoiseListResponse;
 
-import android.app.Application;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -39,7 +37,6 @@ import stubserver.BackendStubServer;
  * Retrofit and Gson converters and an enqueued callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App.kt compiles
 public class BackendServiceTest {
     private static BackendStubServer server;
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w1080dp-h2400dp-mdpi")
+@Config(qualifiers = "w1080dp-h2400dp-mdpi")
 public class CameraSizesTest {
 
     @Test

@@ -27,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import api.ApiClient;
-import app.api.ChatGptApi;
 import stubserver.BackendStubServer;
 
 /**
@@ -45,10 +43,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendStubServer server = BackendStubServer.start(0);
-        ApiClient.baseUrl = server.baseUrl();
-        ChatGptApi.BASE_URL = server.baseUrl();
-        ApiClient.reset();
+        BackendStubServer server = AppHarness.startServer();
         System.out.println("Replacement server: " + server.baseUrl()
                 + "; stand-in earphone: " + StandInEarphone.getDefault().getAddress());
         try {

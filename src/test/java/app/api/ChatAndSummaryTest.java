@@ -12,7 +12,6 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.SummaryTaskData;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 
@@ -21,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +36,6 @@ import stubserver.BackendStubServer;
  * server, with the error each caller handles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App.kt compiles
 public class ChatAndSummaryTest {
     private static BackendStubServer server;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 
 import com.selviro.ai.data.LanguageListItem;
 
@@ -12,12 +11,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.core.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App.kt compiles
 public class LanguageListsTest {
 
     @After

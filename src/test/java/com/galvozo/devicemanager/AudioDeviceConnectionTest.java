@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,7 +27,6 @@ import connection.AudioDeviceConnection;
 
 /** The SPP link over an RFCOMM socket (shadowed), with the stand-in earphone on the other end. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App.kt compiles
 public class AudioDeviceConnectionTest {
 
     @Test

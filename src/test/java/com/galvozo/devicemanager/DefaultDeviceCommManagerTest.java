@@ -3,7 +3,6 @@ package com.galvozo.devicemanager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
@@ -16,11 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The app's manager keeps the earphone's state as live data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App.kt compiles
 public class DefaultDeviceCommManagerTest {
     private DefaultDeviceCommManager manager;
     private StandInAbEarphone earphone;

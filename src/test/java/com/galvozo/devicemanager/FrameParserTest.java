@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,14 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Incoming frames: 5-byte header (seq, cmd, type, fragment count-1/index, length) and payload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App.kt compiles
 public class FrameParserTest {
     private final List<Message> messages = new ArrayList<>();
     private FrameParser parser;
