@@ -175,61 +175,61 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
         Object target = this.target;
         switch (caseId) {
             case 28:
-                RcspEventListenerManager.a((BluetoothDevice) target, (PlayModeInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyPlayModeChange((BluetoothDevice) target, (PlayModeInfo) payload, (IRcspEventListener) callback);
                 return;
             case 27:
-                RcspEventListenerManager.a((BluetoothDevice) target, (PCSlavePlayStatusInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyPCSlavePlayStatusChange((BluetoothDevice) target, (PCSlavePlayStatusInfo) payload, (IRcspEventListener) callback);
                 return;
             case 26:
-                RcspEventListenerManager.a((BluetoothDevice) target, (ConnectedBtInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyConnectedBtInfo((BluetoothDevice) target, (ConnectedBtInfo) payload, (IRcspEventListener) callback);
                 return;
             case 25:
-                RcspEventListenerManager.a((BluetoothDevice) target, (HearingAssistInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyHearingAssistInfo((BluetoothDevice) target, (HearingAssistInfo) payload, (IRcspEventListener) callback);
                 return;
             case 24:
-                RcspEventListenerManager.a((BluetoothDevice) target, (MusicNameInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyMusicNameChange((BluetoothDevice) target, (MusicNameInfo) payload, (IRcspEventListener) callback);
                 return;
             case 23:
-                RcspEventListenerManager.a((BluetoothDevice) target, (BatteryInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyBatteryChange((BluetoothDevice) target, (BatteryInfo) payload, (IRcspEventListener) callback);
                 return;
             case 22:
-                RcspEventListenerManager.a((BluetoothDevice) target, (FmStatusInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyFmStatusChange((BluetoothDevice) target, (FmStatusInfo) payload, (IRcspEventListener) callback);
                 return;
             case 21:
-                RcspEventListenerManager.a((BluetoothDevice) target, (LightControlInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyLightControlInfo((BluetoothDevice) target, (LightControlInfo) payload, (IRcspEventListener) callback);
                 return;
             case 20:
-                RcspEventListenerManager.a((BluetoothDevice) target, (HearingChannelsStatus) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyHearingChannelsStatus((BluetoothDevice) target, (HearingChannelsStatus) payload, (IRcspEventListener) callback);
                 return;
             case 19:
-                RcspEventListenerManager.a((BluetoothDevice) target, (DevStorageInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyDevStorageInfoChange((BluetoothDevice) target, (DevStorageInfo) payload, (IRcspEventListener) callback);
                 return;
             case 18:
-                RcspEventListenerManager.a((BluetoothDevice) target, (DoubleConnectionState) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyDoubleConnectionChange((BluetoothDevice) target, (DoubleConnectionState) payload, (IRcspEventListener) callback);
                 return;
             case 17:
-                RcspEventListenerManager.a((BluetoothDevice) target, (VoiceFunc) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyVoiceFunctionChange((BluetoothDevice) target, (VoiceFunc) payload, (IRcspEventListener) callback);
                 return;
             case 16:
-                RcspEventListenerManager.a((BluetoothDevice) target, (AlarmListInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyAlarmListChange((BluetoothDevice) target, (AlarmListInfo) payload, (IRcspEventListener) callback);
                 return;
             case 15:
-                RcspEventListenerManager.a((BluetoothDevice) target, (DynamicLimiterParam) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyDynamicLimiter((BluetoothDevice) target, (DynamicLimiterParam) payload, (IRcspEventListener) callback);
                 return;
             case 14:
-                RcspEventListenerManager.a((BluetoothDevice) target, (VolumeInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyVolumeChange((BluetoothDevice) target, (VolumeInfo) payload, (IRcspEventListener) callback);
                 return;
             case 13:
-                RcspEventListenerManager.a((BluetoothDevice) target, (SPDIFPlayStatusInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifySPDIFPlayStatusChange((BluetoothDevice) target, (SPDIFPlayStatusInfo) payload, (IRcspEventListener) callback);
                 return;
             case 12:
-                RcspEventListenerManager.a((BluetoothDevice) target, (EqPresetInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyEqPresetChange((BluetoothDevice) target, (EqPresetInfo) payload, (IRcspEventListener) callback);
                 return;
             case 11:
-                RcspEventListenerManager.a((BluetoothDevice) target, (SPDIFAudioSourceInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifySPDIFAudioSourceInfoChange((BluetoothDevice) target, (SPDIFAudioSourceInfo) payload, (IRcspEventListener) callback);
                 return;
             case 10:
-                RcspEventListenerManager.a((BluetoothDevice) target, (ID3MusicInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyID3MusicInfo((BluetoothDevice) target, (ID3MusicInfo) payload, (IRcspEventListener) callback);
                 return;
             // The only branch whose target is a BluetoothGatt rather than a BluetoothDevice, and
             // whose callback must be an OnBtBleListener.
@@ -240,7 +240,7 @@ public final class TaskHandler implements CallbackToFutureAdapter.Resolver, Resu
                 return;
             // Any caseId outside 9 to 28 lands here and needs a MusicStatusInfo payload.
             default:
-                RcspEventListenerManager.a((BluetoothDevice) target, (MusicStatusInfo) payload, (IRcspEventListener) callback);
+                RcspEventListenerManager.notifyMusicStatusChange((BluetoothDevice) target, (MusicStatusInfo) payload, (IRcspEventListener) callback);
         }
     }
 }
