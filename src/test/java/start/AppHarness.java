@@ -25,7 +25,7 @@ import stubserver.BackendStubServer;
  * The app as it runs after the first start's privacy consent, for the tests: the replacement
  * server answering on this machine, App.initSdk done, the app's bound services answering their
  * binders (Robolectric does not start them by itself) and media files playable by the host's
- * MediaPlayer (a minute long).
+ * MediaPlayer (an hour long).
  */
 public final class AppHarness {
 
@@ -46,7 +46,7 @@ public final class AppHarness {
         ApiClient.baseUrl = server.baseUrl();
         ChatGptApi.BASE_URL = server.baseUrl();
         ApiClient.reset();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Application app = RuntimeEnvironment.getApplication();
         bind(app, com.selviro.ai.service.AudioRecordService.class);
         bind(app, com.selviro.ai.service.CallTransFloatWindowService.class);
