@@ -1,0 +1,98 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import bc.LoginBinding;
+import com.selviro.velbevan.ui.LoginActivity;
+import core.AppContext;
+
+/**
+ * The app's own account, for the tests: a user logged in through LoginActivity against the
+ * replacement server (the screens that read the signed-in user then open), and a wait for the
+ * answers of the server, which come back on the main looper.
+ */
+public final class AccountHarness {
+
+    /** The account the replacement server's data file holds (uid u1). */
+    public static final String PHONE = "13800000001";
+
+    private AccountHarness() {
+    }
+
+    /**
+     * Logs the data file's user in through LoginActivity in verification-code mode (the
+     * replacement server takes the number's last four digits as the code), as a user would: code
+     * mode, number and code typed, the agreement ticked, Login tapped. Returns when the app has
+     * saved the session and left the login screen; AppHarness.start() must have run.
+     */
+    public static void logIn() {
+        logIn(PHONE, PHONE.substring(PHONE.length() - 4));
+    }
+
+    /** The same with another number and code. */
+    public static void logIn(String phone, String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding b = login.binding;
+        b.tvSwitchUser.performClick(); // password mode -> code mode
+        b.tvUserId.setText(phone);
+        b.tvPassword.setText(code);
+        b.cbUserAgreeCheck.setChecked(true);
+        b.tvLogin.performClick();
+        waitFor(login::isFinishing);
+        if (!AppContext.analytics.isLoggedIn()) {
+            throw new AssertionError("login of " + phone + " did not save a session");
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers of the server arrive there); 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            AppHarness.idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The message of the dialog fragment a screen shows (CommonDialogFragment), once it shows. */
+    public static String dialogMessage(FragmentActivity activity) {
+        waitFor(() -> shownDialog(activity) != null);
+        return ((app.devicedialog.CommonDialogFragment) shownDialog(activity)).message;
+    }
+
+    private static DialogFragment shownDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.devicedialog.CommonDialogFragment && f.isAdded()) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The class of the screen the activity started last, or null. */
+    public static String nextScreen(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
