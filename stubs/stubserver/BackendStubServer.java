@@ -174,6 +174,8 @@ public final class BackendStubServer {
             case "wallpaper/list": return ok(filterBy(array("wallpapers"), "cateId", p.get("cateId")));
             // users of the backend
             case "user/login": return login(p.get("account"), p.get("password"), p.get("code"));
+            // The verification code the app asks for (type 1 register, 2 password reset, 3 new phone or mail, 4 login).
+            case "user/vcode/send": return sendCode(p.get("account"), p.get("type"));
             case "user/register": return register(p.get("account"), p.get("areaCode"), p.get("password"), p.get("code"), false);
             // The app sends an empty openId here: the WeChat code stands for the openid the server would get for it.
             case "user/wechat/login": return thirdLogin("wx-" + p.get("code"), p.get("code"), p.get("nickname"), p.get("avatar"));
@@ -328,6 +330,15 @@ public final class BackendStubServer {
         if (!byPassword && !byCode) return error(BAD_CREDENTIALS, "wrong password or code");
         currentUid = str(user, "uid");
         return ok(session(user));
+    }
+
+    private Reply sendCode(String account, String type) {
+        if (account == null || account.isEmpty()) return error(MISSING_PARAMETER, "account required");
+        boolean exists = find(array("users"), "account", account) != null;
+        if ("1".equals(type) && exists) return error(ALREADY_EXISTS, "account exists");
+        if (("2".equals(type) || "4".equals(type)) && !exists) return error(NOT_FOUND, "no account " + account);
+        // Without SMS the code is not sent: it is the last four characters of the account.
+        return ok(JsonNull.INSTANCE);
     }
 
     private Reply register(String account, String areaCode, String password, String code, boolean commonAnswer) {

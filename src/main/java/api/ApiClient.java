@@ -2,6 +2,9 @@ package api;
 
 import java.util.concurrent.TimeUnit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.api.AiApi;
 import app.api.ChatGptApi;
 import app.api.CommonApi;
@@ -66,6 +69,9 @@ public final class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(withSlash(url))
                 .client(client)
+                // Answers come back on the main thread, as Retrofit does on Android (its platform
+                // check misses a JVM host).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

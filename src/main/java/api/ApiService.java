@@ -145,9 +145,9 @@ public interface ApiService {
     Call<UserInfoResponse> getUserInfo(@Query("uid") String uid);
 
     @FormUrlEncoded
-    @POST("user/phone/update")
-    Call<CommonResponse<Object>> updatePhone(@Field("phone") String phone, @Field("verifyType") String verifyType,
-            @Field("code") String code, @Field("areaCode") String areaCode);
+    @POST("user/vcode/send")
+    Call<CommonResponse<Object>> updatePhone(@Field("areaCode") String areaCode, @Field("account") String account,
+            @Field("type") String type, @Field("language") String language);
 
     @FormUrlEncoded
     @POST("user/phone/bind")

@@ -17,8 +17,13 @@ public final class CallbackProbe<T> implements Callback<T> {
     public static <T> CallbackProbe<T> run(Call<T> call) throws InterruptedException {
         CallbackProbe<T> probe = new CallbackProbe<>();
         call.enqueue(probe);
-        if (!probe.done.await(10, TimeUnit.SECONDS)) {
-            throw new AssertionError("no callback for " + call.request().url());
+        // Retrofit answers on the main looper, which this (main) thread runs while it waits.
+        long end = System.currentTimeMillis() + 10_000;
+        while (!probe.done.await(10, TimeUnit.MILLISECONDS)) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no callback for " + call.request().url());
+            }
         }
         return probe;
     }

@@ -56,6 +56,21 @@ public final class AccountHarness {
         }
     }
 
+    /**
+     * Logs in through LoginActivity in password mode; returns whether the app saved a session
+     * and left the login screen (false when the server refused).
+     */
+    public static boolean logInWithPassword(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding b = login.binding;
+        b.tvUserId.setText(phone);
+        b.tvPassword.setText(password);
+        b.cbUserAgreeCheck.setChecked(true);
+        b.tvLogin.performClick();
+        waitFor(() -> login.isFinishing() || shownDialog(login) != null);
+        return login.isFinishing() && AppContext.analytics.isLoggedIn();
+    }
+
     /** Runs the main looper until the condition holds (answers of the server arrive there); 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -81,6 +96,13 @@ public final class AccountHarness {
         return ((app.devicedialog.CommonDialogFragment) shownDialog(activity)).message;
     }
 
+    /** Taps OK on the dialog the screen shows, as the user closes it before the next step. */
+    public static void tapOk(FragmentActivity activity) {
+        waitFor(() -> shownDialog(activity) != null);
+        shownDialog(activity).getDialog().findViewById(com.velbevan.audio.R.id.tv_ok).performClick();
+        waitFor(() -> shownDialog(activity) == null);
+    }
+
     private static DialogFragment shownDialog(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof app.devicedialog.CommonDialogFragment && f.isAdded()) {
@@ -90,7 +112,16 @@ public final class AccountHarness {
         return null;
     }
 
-    /** The class of the screen the activity started last, or null. */
+    /** The class of the screen the app started last (all started screens are taken), or null. */
+    public static String lastScreen() {
+        String last = null;
+        for (Intent next; (next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = next.getComponent().getClassName();
+        }
+        return last;
+    }
+
+    /** The class of the screen the activity started first (of those not yet taken), or null. */
     public static String nextScreen(android.app.Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();

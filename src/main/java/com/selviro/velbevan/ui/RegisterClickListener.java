@@ -111,7 +111,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
               UserViewModel viewModel = activity.viewModel;
               RegisterCallback callback = new RegisterCallback(activity, 1);
               // Only the HMAC-SHA1 digest of the password is sent.
-              String passwordHash = SecretUtil.genHmacSha1(password, "YOUR_HMAC_KEY");
+              String passwordHash = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
               String plainAreaCode = areaCode.replace("+", "");
               viewModel.api.register(plainAreaCode, account, code, passwordHash).enqueue(new LoginCallback(callback, 0));
             }

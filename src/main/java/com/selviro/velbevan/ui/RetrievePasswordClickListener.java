@@ -71,7 +71,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 } else {
                     RetrievePasswordCallback callback = new RetrievePasswordCallback(activity, 1);
                     String countryCode = userCode.replace("+", "");
-                    String hashedPassword = SecretUtil.genHmacSha1(pwd, "YOUR_HMAC_KEY");
+                    String hashedPassword = SecretUtil.genHmacSha1(pwd, "HMAC_KEY_PLACEHOLDER");
                     activity.viewModel.api.resetPassword(countryCode, phoneNumber, vcode, hashedPassword, hashedPassword).enqueue(callback);
                 }
         }

@@ -42,7 +42,7 @@ public class LoginActivityTest {
         b.cbUserAgreeCheck.setChecked(true);
         b.tvLogin.performClick();
         AccountHarness.waitFor(login::isFinishing);
-        assertEquals(HomeActivity.class.getName(), AccountHarness.nextScreen(login));
+        assertEquals(HomeActivity.class.getName(), AccountHarness.lastScreen());
         assertTrue(AppContext.analytics.isLoggedIn());
         assertEquals("Ann", AppContext.analytics.getUserInfo().getNickName());
     }

@@ -46,7 +46,7 @@ public class SplashActivityTest {
         policy.findViewById(R.id.bt_agree).performClick();
         AppHarness.idleFor(Duration.ofSeconds(4));
         assertTrue(App.Companion.getInstance().getInitialized());
-        assertEquals(LoginActivity.class.getName(), AccountHarness.nextScreen(splash));
+        assertEquals(LoginActivity.class.getName(), AccountHarness.lastScreen());
         assertTrue(splash.isFinishing());
     }
 }
