@@ -71,6 +71,32 @@ public final class AccountHarness {
         return login.isFinishing() && AppContext.analytics.isLoggedIn();
     }
 
+    /**
+     * The answer WeChat sends back to the app's WXEntryActivity after the user allowed the
+     * login (errCode 0 and the one-time code), built as the WeChat SDK builds it: the token, the
+     * command type of SendAuth, the response fields and the checksum of its message.
+     */
+    public static Intent weChatAuthAnswer(String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = "wechat_sdk_demo";
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.velbevan.audio.wxapi.WXEntryActivity.class);
+        intent.putExtras(extras);
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_wxapi_command_type", com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_SENDAUTH);
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
+        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"));
+        return intent;
+    }
+
     /** Runs the main looper until the condition holds (answers of the server arrive there); 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -112,18 +138,15 @@ public final class AccountHarness {
         return null;
     }
 
-    /** The class of the screen the app started last (all started screens are taken), or null. */
+    /** The class of the screen the app started last, or null; the record of started screens is emptied. */
     public static String lastScreen() {
-        String last = null;
-        for (Intent next; (next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            last = next.getComponent().getClassName();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // Robolectric hands the started screens back newest first.
+        Intent last = shadowOf(app).getNextStartedActivity();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // older ones dropped
         }
-        return last;
+        return last == null ? null : last.getComponent().getClassName();
     }
 
-    /** The class of the screen the activity started first (of those not yet taken), or null. */
-    public static String nextScreen(android.app.Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
 }

@@ -89,7 +89,7 @@ public final class b_2 implements View.OnClickListener {
                             DeviceCategoryAdapter deviceCategoryAdapter = (DeviceCategoryAdapter) observer;
                             // A null tag means no activity is available to open the page from, so
                             // the click is dropped.
-                            FeedbackClickListener l = (FeedbackClickListener) deviceCategoryAdapter.tag;
+                            com.selviro.velbevan.ui.ProductCategoryObserver l = (com.selviro.velbevan.ui.ProductCategoryObserver) deviceCategoryAdapter.tag;
                             if (l != null) {
                                 AudioUtil.openWebPage(l.activity, "", wallpaperItem.getInstructionsPage());
                             }
