@@ -465,6 +465,7 @@ public final class BackendStubServer {
         // A feedback record lists its pictures as "image" and starts unanswered.
         entry.addProperty("image", p.get("images"));
         entry.addProperty("isProcess", "0");
+        entry.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
         feedback.add(entry);
         return ok(JsonNull.INSTANCE);
     }
