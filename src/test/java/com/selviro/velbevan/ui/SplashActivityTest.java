@@ -49,4 +49,16 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), AccountHarness.lastScreen());
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void returningUserGoesHomeWithoutThePolicy() {
+        com.selviro.lib.util.SpUtil.getInstance().putBoolean("is_agree_policy", true);
+        core.AppContext.analytics.setLoggedIn(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+        AppHarness.idleFor(Duration.ofSeconds(2));
+        assertEquals(null, AccountHarness.lastScreen());
+        AppHarness.idleFor(Duration.ofSeconds(2));
+        assertEquals(HomeActivity.class.getName(), AccountHarness.lastScreen());
+    }
 }

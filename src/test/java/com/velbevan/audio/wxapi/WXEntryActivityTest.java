@@ -40,4 +40,14 @@ public class WXEntryActivityTest {
         assertEquals("wx-code-77", AppContext.analytics.getUserInfo().getUid());
         assertEquals("wechat user", AppContext.analytics.getUserInfo().getNickName());
     }
+
+    @Test
+    public void withoutWeChatTheLoginButtonOnlySaysSo() {
+        com.selviro.velbevan.ui.LoginActivity login =
+                Robolectric.buildActivity(com.selviro.velbevan.ui.LoginActivity.class).setup().get();
+        login.binding.cbUserAgreeCheck.setChecked(true);
+        login.binding.ivVx.performClick();
+        assertEquals("未安装微信客户端", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AccountHarness.lastScreen());
+    }
 }
