@@ -6,7 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvozo.devicemanager.DefaultDeviceCommManager;
+import com.galvozo.devicemanager.standin.StandInAbEarphone;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.util.function.BooleanSupplier;
+
+import app.bluetooth.DeviceDataDelegate;
+import app.bluetooth.DeviceManager;
 
 /**
  * What the music and white-noise tests need besides AppHarness: waiting for answers that come
@@ -15,6 +23,38 @@ import java.util.function.BooleanSupplier;
 public final class MusicHarness {
 
     private MusicHarness() {
+    }
+
+    /**
+     * A stand-in earphone of the device-manager protocol, connected as the current device: its
+     * comm manager is the one DeviceManager.createSppConnection would register (the app's
+     * DeviceDataDelegate feeding it), linked straight to the earphone instead of over SPP.
+     */
+    public static StandInAbEarphone connectEarphone() {
+        StandInAbEarphone earphone = new StandInAbEarphone();
+        DefaultDeviceCommManager manager = new DefaultDeviceCommManager();
+        manager.setCommDelegate(earphone.link(new DeviceDataDelegate(manager)));
+        manager.setMaxPacketSize(0xFF);
+        DeviceManager.instance.commManagers.put(earphone.getAddress(), manager);
+        DeviceManager.instance.currentAddress = earphone.getAddress();
+        return earphone;
+    }
+
+    /** Forgets the earphone and the song lists kept of it (DeviceManager lives across tests). */
+    public static void disconnectEarphone() {
+        DeviceManager.instance.commManagers.clear();
+        DeviceManager.instance.currentAddress = null;
+        DeviceManager.instance.setSongList(null);
+        DeviceManager.instance.setSelectedSongs(null);
+    }
+
+    /**
+     * Makes media files an hour long: the white-noise player loops its sound, and Robolectric's
+     * ShadowMediaPlayer doubles its pending completion messages at each loop, so a test letting
+     * many one-minute loops pass (AppHarness's length) never ends.
+     */
+    public static void hourLongSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     /** Runs the main looper until the condition holds (at most about five seconds). */

@@ -4,7 +4,10 @@
 // with one type-length-value record per asked item it knows, answers a set command with status 0
 // and keeps what it set, takes a firmware image (0xA0 to 0xA2), and sends notifications (type 3,
 // command = item id) when something changes on its side. It keeps the state a real pair reports:
-// battery, name, noise control, modes, volume limit, EQ, keys, play state.
+// battery, name, noise control, modes, volume limit, EQ, keys, play state, and the songs on its
+// card with its play list (info 0xB2 play list, 0xB3 all songs, in packages of a 6-byte header of
+// song count, package count and package index, then id, name length and UTF-16LE name per song;
+// 0xB3 adds (0) or removes (1) a song of the play list, 0xB4 moves one after another).
 // Reach it through link(delegate), an ABDevice, or over a byte stream with serve(in, out) (for
 // instance the two ends of a shadowed RFCOMM socket under Robolectric).
 package com.galvozo.devicemanager.standin;
@@ -16,7 +19,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Consumer;
@@ -69,6 +75,8 @@ public class StandInAbEarphone {
     private int bluetoothMp3;
     private int lightPattern;
     private int currentTrack;
+    private final Map<Integer, String> songs = new LinkedHashMap<>();
+    private final List<Integer> playList = new ArrayList<>();
 
     // framing
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -225,6 +233,14 @@ public class StandInAbEarphone {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i + 1 < asked.length; i += 2 + (asked[i + 1] & 0xFF)) {
             final int item = asked[i] & 0xFF;
+            if (item == 0xB2 || item == 0xB3) {
+                for (byte[] value : songPackages(item == 0xB2 ? playList : new ArrayList<>(songs.keySet()))) {
+                    out.write(item);
+                    out.write(value.length);
+                    out.write(value, 0, value.length);
+                }
+                continue;
+            }
             final byte[] value = item(item);
             if (value != null) {
                 out.write(item);
@@ -272,8 +288,6 @@ public class StandInAbEarphone {
             case 0x8C: return one(sleepMode);
             case 0xB0: return one(playing ? 1 : 0);
             case 0xB1: return one(playOrder);
-            case 0xB2:
-            case 0xB3: return new byte[0]; // no songs stored
             case 0xB4: return one(mp3Source);
             case 0xB5: return one(bluetoothMp3);
             case 0xB6: return one(lightPattern);
@@ -317,9 +331,24 @@ public class StandInAbEarphone {
                 }
                 return STATUS_OK;
             case 0xB2:
-            case 0xB3:
-            case 0xB4:
-                return STATUS_OK; // the song lists stay empty
+                return STATUS_OK;
+            case 0xB3: {
+                if (p.length != 3 || p[0] < 0 || p[0] > 1) return STATUS_BAD_PAYLOAD;
+                final Integer id = (p[1] & 0xFF) << 8 | (p[2] & 0xFF);
+                if (!songs.containsKey(id)) return STATUS_BAD_PAYLOAD;
+                playList.remove(id);
+                if (p[0] == 0) playList.add(id);
+                return STATUS_OK;
+            }
+            case 0xB4: {
+                if (p.length != 4) return STATUS_BAD_PAYLOAD;
+                final Integer id = (p[0] & 0xFF) << 8 | (p[1] & 0xFF);
+                final Integer after = (p[2] & 0xFF) << 8 | (p[3] & 0xFF);
+                if (!playList.contains(id) || (after != 0 && !playList.contains(after))) return STATUS_BAD_PAYLOAD;
+                playList.remove(id);
+                playList.add(after == 0 ? 0 : playList.indexOf(after) + 1, id);
+                return STATUS_OK;
+            }
             case 0xA0:
                 if (p.length != 8) return STATUS_BAD_PAYLOAD;
                 final int size = getInt(p, 0);
@@ -413,7 +442,19 @@ public class StandInAbEarphone {
         send(item, TYPE_NOTIFICATION, value);
     }
 
+    /** A song stored on the earphone's card (id 1 to 65535), in its play list or not. */
+    public synchronized void putSong(int id, String name, boolean inPlayList) {
+        songs.put(id, name);
+        playList.remove((Integer) id);
+        if (inPlayList) {
+            playList.add(id);
+        }
+    }
+
     // ---- what the earphone holds, for screens and tests ----
+
+    /** The ids of the play list, in play order. */
+    public synchronized List<Integer> getPlayList() { return new ArrayList<>(playList); }
 
     public synchronized String getName() { return name; }
     public synchronized int getAncMode() { return ancMode; }
@@ -449,6 +490,37 @@ public class StandInAbEarphone {
             bytes.write(payload, offset, length);
         }
         out.accept(bytes.toByteArray());
+    }
+
+    /** The songs as the list packages, each one fitting a record (at most 255 bytes). */
+    private List<byte[]> songPackages(List<Integer> ids) {
+        final List<ByteArrayOutputStream> bodies = new ArrayList<>();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (Integer id : ids) {
+            final byte[] name = songs.get(id).getBytes(StandardCharsets.UTF_16LE);
+            if (body.size() + 3 + name.length > 255 - 6) {
+                bodies.add(body);
+                body = new ByteArrayOutputStream();
+            }
+            body.write(id >> 8);
+            body.write(id);
+            body.write(name.length);
+            body.write(name, 0, name.length);
+        }
+        bodies.add(body);
+        final List<byte[]> packages = new ArrayList<>();
+        for (int i = 0; i < bodies.size(); i++) {
+            final ByteArrayOutputStream pkg = new ByteArrayOutputStream();
+            final int[] header = {ids.size(), bodies.size(), i};
+            for (int v : header) {
+                pkg.write(v >> 8);
+                pkg.write(v);
+            }
+            final byte[] b = bodies.get(i).toByteArray();
+            pkg.write(b, 0, b.length);
+            packages.add(pkg.toByteArray());
+        }
+        return packages;
     }
 
     private byte[] power() {
