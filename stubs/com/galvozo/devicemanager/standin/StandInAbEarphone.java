@@ -5,8 +5,9 @@
 // and keeps what it set, takes a firmware image (0xA0 to 0xA2), and sends notifications (type 3,
 // command = item id) when something changes on its side. It keeps the state a real pair reports:
 // battery, name, noise control, modes, volume limit, EQ, keys, play state, and the songs on its
-// card with its play list (info 0xB2 play list, 0xB3 all songs, in packages of a 6-byte header of
-// song count, package count and package index, then id, name length and UTF-16LE name per song;
+// card with its play list (info 0xB2 play list, 0xB3 all songs, one record per song: a 6-byte header
+// of song count, package count and package index, then id, name length and UTF-16LE name, the first
+// in the answer to the query and each further one in an answer of its own;
 // 0xB3 adds (0) or removes (1) a song of the play list, 0xB4 moves one after another).
 // Reach it through link(delegate), an ABDevice, or over a byte stream with serve(in, out) (for
 // instance the two ends of a shadowed RFCOMM socket under Robolectric).
@@ -77,6 +78,7 @@ public class StandInAbEarphone {
     private int currentTrack;
     private final Map<Integer, String> songs = new LinkedHashMap<>();
     private final List<Integer> playList = new ArrayList<>();
+    private List<byte[]> laterPackages;
 
     // framing
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -208,7 +210,12 @@ public class StandInAbEarphone {
 
     private void handle(int cmd, byte[] p) {
         if (cmd == CMD_INFO) {
+            laterPackages = new ArrayList<>();
             respond(cmd, info(p));
+            for (byte[] record : laterPackages) {
+                respond(cmd, record);
+            }
+            laterPackages = null;
             return;
         }
         final int status = set(cmd, p);
@@ -234,10 +241,17 @@ public class StandInAbEarphone {
         for (int i = 0; i + 1 < asked.length; i += 2 + (asked[i + 1] & 0xFF)) {
             final int item = asked[i] & 0xFF;
             if (item == 0xB2 || item == 0xB3) {
+                // the first package answers the query, each further one comes as a response of its own
+                boolean first = true;
                 for (byte[] value : songPackages(item == 0xB2 ? playList : new ArrayList<>(songs.keySet()))) {
-                    out.write(item);
-                    out.write(value.length);
-                    out.write(value, 0, value.length);
+                    final ByteArrayOutputStream record = first ? out : new ByteArrayOutputStream();
+                    first = false;
+                    record.write(item);
+                    record.write(value.length);
+                    record.write(value, 0, value.length);
+                    if (record != out) {
+                        laterPackages.add(record.toByteArray());
+                    }
                 }
                 continue;
             }
@@ -492,32 +506,19 @@ public class StandInAbEarphone {
         out.accept(bytes.toByteArray());
     }
 
-    /** The songs as the list packages, each one fitting a record (at most 255 bytes). */
+    /** The songs as the list packages, one song a package (the app keeps one song per package). */
     private List<byte[]> songPackages(List<Integer> ids) {
-        final List<ByteArrayOutputStream> bodies = new ArrayList<>();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (Integer id : ids) {
-            final byte[] name = songs.get(id).getBytes(StandardCharsets.UTF_16LE);
-            if (body.size() + 3 + name.length > 255 - 6) {
-                bodies.add(body);
-                body = new ByteArrayOutputStream();
-            }
-            body.write(id >> 8);
-            body.write(id);
-            body.write(name.length);
-            body.write(name, 0, name.length);
-        }
-        bodies.add(body);
         final List<byte[]> packages = new ArrayList<>();
-        for (int i = 0; i < bodies.size(); i++) {
+        for (int i = 0; i < ids.size(); i++) {
+            final int id = ids.get(i);
+            final byte[] name = songs.get(id).getBytes(StandardCharsets.UTF_16LE);
             final ByteArrayOutputStream pkg = new ByteArrayOutputStream();
-            final int[] header = {ids.size(), bodies.size(), i};
-            for (int v : header) {
+            for (int v : new int[]{ids.size(), ids.size(), i, id}) {
                 pkg.write(v >> 8);
                 pkg.write(v);
             }
-            final byte[] b = bodies.get(i).toByteArray();
-            pkg.write(b, 0, b.length);
+            pkg.write(Math.min(name.length, 255 - 9));
+            pkg.write(name, 0, Math.min(name.length, 255 - 9));
             packages.add(pkg.toByteArray());
         }
         return packages;
