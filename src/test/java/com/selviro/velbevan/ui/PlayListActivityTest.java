@@ -62,4 +62,17 @@ public class PlayListActivityTest {
         assertEquals(AllSongListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Once read, the play list is kept: a later visit shows it without asking the earphone. */
+    @Test
+    public void laterVisitShowsTheKeptList() throws Exception {
+        RecyclerView first = Robolectric.buildActivity(PlayListActivity.class).setup().get().findViewById(R.id.rv_play_list);
+        MusicHarness.await(() -> first.getAdapter().getItemCount() == 2);
+        earphone.setConnected(false);
+
+        PlayListActivity again = Robolectric.buildActivity(PlayListActivity.class).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_play_list);
+        MusicHarness.await(() -> MusicHarness.findText(list, "Morning") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
