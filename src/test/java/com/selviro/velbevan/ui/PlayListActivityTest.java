@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvozo.devicemanager.standin.StandInAbEarphone;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import start.AppHarness;
@@ -74,5 +76,33 @@ public class PlayListActivityTest {
         RecyclerView list = again.findViewById(R.id.rv_play_list);
         MusicHarness.await(() -> MusicHarness.findText(list, "Morning") != null);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Dragging a song to the top (the calls ItemTouchHelper makes during a drag: onMove, then
+     * clearView on release) tells the earphone the new order.
+     */
+    @Test
+    public void dragToTopReordersTheEarphoneList() throws Exception {
+        earphone.putSong(9, "Rainfall", true);
+        PlayListActivity activity = Robolectric.buildActivity(PlayListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_play_list);
+        MusicHarness.await(() -> MusicHarness.findText(list, "Rainfall") != null);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+            }
+        }
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) field.get(helper);
+
+        RecyclerView.ViewHolder rainfall = list.findViewHolderForAdapterPosition(2);
+        drag.onMove(list, rainfall, list.findViewHolderForAdapterPosition(0));
+        AppHarness.idle();
+        drag.clearView(list, rainfall);
+        MusicHarness.await(() -> earphone.getPlayList().get(0) == 9);
+        assertEquals(Arrays.asList(9, 7, 300), earphone.getPlayList());
     }
 }
