@@ -4,7 +4,11 @@
 // with one type-length-value record per asked item it knows, answers a set command with status 0
 // and keeps what it set, takes a firmware image (0xA0 to 0xA2), and sends notifications (type 3,
 // command = item id) when something changes on its side. It keeps the state a real pair reports:
-// battery, name, noise control, modes, volume limit, EQ, keys, play state.
+// battery, name, noise control, modes, volume limit, EQ, keys, play state, and the songs on its
+// card with its play list (info 0xB2 play list, 0xB3 all songs, one record per song: a 6-byte header
+// of song count, package count and package index, then id, name length and UTF-16LE name, the first
+// in the answer to the query and each further one in an answer of its own;
+// 0xB3 adds (0) or removes (1) a song of the play list, 0xB4 moves one after another).
 // Reach it through link(delegate), an ABDevice, or over a byte stream with serve(in, out) (for
 // instance the two ends of a shadowed RFCOMM socket under Robolectric).
 package com.galvozo.devicemanager.standin;
@@ -16,7 +20,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Consumer;
@@ -69,6 +76,9 @@ public class StandInAbEarphone {
     private int bluetoothMp3;
     private int lightPattern;
     private int currentTrack;
+    private final Map<Integer, String> songs = new LinkedHashMap<>();
+    private final List<Integer> playList = new ArrayList<>();
+    private List<byte[]> laterPackages;
 
     // framing
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -200,7 +210,12 @@ public class StandInAbEarphone {
 
     private void handle(int cmd, byte[] p) {
         if (cmd == CMD_INFO) {
+            laterPackages = new ArrayList<>();
             respond(cmd, info(p));
+            for (byte[] record : laterPackages) {
+                respond(cmd, record);
+            }
+            laterPackages = null;
             return;
         }
         final int status = set(cmd, p);
@@ -225,6 +240,21 @@ public class StandInAbEarphone {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i + 1 < asked.length; i += 2 + (asked[i + 1] & 0xFF)) {
             final int item = asked[i] & 0xFF;
+            if (item == 0xB2 || item == 0xB3) {
+                // the first package answers the query, each further one comes as a response of its own
+                boolean first = true;
+                for (byte[] value : songPackages(item == 0xB2 ? playList : new ArrayList<>(songs.keySet()))) {
+                    final ByteArrayOutputStream record = first ? out : new ByteArrayOutputStream();
+                    first = false;
+                    record.write(item);
+                    record.write(value.length);
+                    record.write(value, 0, value.length);
+                    if (record != out) {
+                        laterPackages.add(record.toByteArray());
+                    }
+                }
+                continue;
+            }
             final byte[] value = item(item);
             if (value != null) {
                 out.write(item);
@@ -272,8 +302,6 @@ public class StandInAbEarphone {
             case 0x8C: return one(sleepMode);
             case 0xB0: return one(playing ? 1 : 0);
             case 0xB1: return one(playOrder);
-            case 0xB2:
-            case 0xB3: return new byte[0]; // no songs stored
             case 0xB4: return one(mp3Source);
             case 0xB5: return one(bluetoothMp3);
             case 0xB6: return one(lightPattern);
@@ -317,9 +345,24 @@ public class StandInAbEarphone {
                 }
                 return STATUS_OK;
             case 0xB2:
-            case 0xB3:
-            case 0xB4:
-                return STATUS_OK; // the song lists stay empty
+                return STATUS_OK;
+            case 0xB3: {
+                if (p.length != 3 || p[0] < 0 || p[0] > 1) return STATUS_BAD_PAYLOAD;
+                final Integer id = (p[1] & 0xFF) << 8 | (p[2] & 0xFF);
+                if (!songs.containsKey(id)) return STATUS_BAD_PAYLOAD;
+                playList.remove(id);
+                if (p[0] == 0) playList.add(id);
+                return STATUS_OK;
+            }
+            case 0xB4: {
+                if (p.length != 4) return STATUS_BAD_PAYLOAD;
+                final Integer id = (p[0] & 0xFF) << 8 | (p[1] & 0xFF);
+                final Integer after = (p[2] & 0xFF) << 8 | (p[3] & 0xFF);
+                if (!playList.contains(id) || (after != 0 && !playList.contains(after))) return STATUS_BAD_PAYLOAD;
+                playList.remove(id);
+                playList.add(after == 0 ? 0 : playList.indexOf(after) + 1, id);
+                return STATUS_OK;
+            }
             case 0xA0:
                 if (p.length != 8) return STATUS_BAD_PAYLOAD;
                 final int size = getInt(p, 0);
@@ -413,7 +456,19 @@ public class StandInAbEarphone {
         send(item, TYPE_NOTIFICATION, value);
     }
 
+    /** A song stored on the earphone's card (id 1 to 65535), in its play list or not. */
+    public synchronized void putSong(int id, String name, boolean inPlayList) {
+        songs.put(id, name);
+        playList.remove((Integer) id);
+        if (inPlayList) {
+            playList.add(id);
+        }
+    }
+
     // ---- what the earphone holds, for screens and tests ----
+
+    /** The ids of the play list, in play order. */
+    public synchronized List<Integer> getPlayList() { return new ArrayList<>(playList); }
 
     public synchronized String getName() { return name; }
     public synchronized int getAncMode() { return ancMode; }
@@ -449,6 +504,24 @@ public class StandInAbEarphone {
             bytes.write(payload, offset, length);
         }
         out.accept(bytes.toByteArray());
+    }
+
+    /** The songs as the list packages, one song a package (the app keeps one song per package). */
+    private List<byte[]> songPackages(List<Integer> ids) {
+        final List<byte[]> packages = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i++) {
+            final int id = ids.get(i);
+            final byte[] name = songs.get(id).getBytes(StandardCharsets.UTF_16LE);
+            final ByteArrayOutputStream pkg = new ByteArrayOutputStream();
+            for (int v : new int[]{ids.size(), ids.size(), i, id}) {
+                pkg.write(v >> 8);
+                pkg.write(v);
+            }
+            pkg.write(Math.min(name.length, 255 - 9));
+            pkg.write(name, 0, Math.min(name.length, 255 - 9));
+            packages.add(pkg.toByteArray());
+        }
+        return packages;
     }
 
     private byte[] power() {
