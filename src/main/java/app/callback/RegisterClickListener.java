@@ -122,7 +122,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             RegisterResponseCallback holder2 = new RegisterResponseCallback(registerActivity, 1);
                             // Only the encrypted password is sent; the plain text never leaves
                             // this method.
-                            String encryptedPassword = ActivityUtils.encrypt(password, "YOUR_PASSWORD_KEY");
+                            String encryptedPassword = ActivityUtils.encrypt(password, "PASSWORD_SALT_PLACEHOLDER");
                             // The server takes the area code as bare digits, so "+86" is sent as
                             // "86".
                             String areaCodeDigits = areaCode.replace("+", "");

@@ -1,6 +1,7 @@
 package app.callback;
 
 import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.RegisterActivity;
 import com.velbevan.audio.R;
@@ -75,7 +76,7 @@ public final class RegisterResponseCallback implements Callback {
                 return;
             default:
                 if (response.isSuccessful()) {
-                    CommonResponse registerResponse = (CommonResponse) response.body();
+                    LoginResponse registerResponse = (LoginResponse) response.body();
                     int registerMode = RegisterActivity.defaultMode;
                     FeatureLog.logInfo(registerActivity.tag, "registerUser commonResponse = " + registerResponse);
                     // A null body or nonzero error code counts as failure; the server's code is
