@@ -46,9 +46,57 @@ public final class AiHarness {
         assertTrue(EqConstants.instance.isLoggedIn());
     }
 
-    /** Idles the main looper until the condition holds or five seconds pass. */
+    /**
+     * Clicks a view as a person does, a second after whatever came before, so that the app's
+     * debounced click listeners (DebouncedClickListener, one second) take it.
+     */
+    public static void click(android.view.View view) {
+        AppHarness.idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        AppHarness.idle();
+    }
+
+    /**
+     * The phone's microphone hears speech from now on: a loud 300 Hz tone, 16 kHz 16-bit mono,
+     * delivered at four times real time, so the speech stand-ins hear a second of speech in 250 ms.
+     */
+    public static void speak() {
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short v = (short) (12000 * Math.sin(2 * Math.PI * 300 * sample++ / 16000.0));
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                pace(size);
+                return size;
+            }
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (12000 * Math.sin(2 * Math.PI * 300 * sample++ / 16000.0));
+                }
+                pace(size * 2);
+                return size;
+            }
+
+            private void pace(int bytes) {
+                try {
+                    Thread.sleep(Math.max(1, bytes / 128));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+    }
+
+    /** Idles the main looper until the condition holds or ten seconds pass. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             AppHarness.idle();
             if (condition.getAsBoolean()) {

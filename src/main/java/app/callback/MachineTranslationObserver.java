@@ -13,7 +13,7 @@ import app.toast.ToastUtils;
  */
 public final class MachineTranslationObserver implements Observer {
 
-    public static final int KIND_RESULT = 0;
+    public static final int KIND_RESULT = 1;
 
     public final MachineTranslationActivity activity;
     public final int kind;

@@ -7,6 +7,7 @@ import app.speech.TranslateCallback;
 import app.speech.ValueCallback2;
 import app.speech.ValueCallback3;
 import com.selviro.ai.data.ErrorMsg;
+import com.selviro.ai.data.TranslateData;
 
 /**
  * Forwards any single result into one LiveData; mode fixes the expected type of the result.
@@ -29,7 +30,8 @@ public final class LiveDataCallback implements ChatHistoryListener, ValueCallbac
             // Modes 0 and 9 carry Boolean, 1 to 7 ErrorMsg, 10 Integer, and every other mode,
             // including 8, Byte.
             case 0, 9 -> (Boolean) result;
-            case 1, 2, 3, 4, 5, 6, 7 -> (ErrorMsg) result;
+            case 1, 2, 3, 5, 6, 7 -> (ErrorMsg) result;
+            case 4 -> (TranslateData) result;
             case 10 -> (Integer) result;
             default -> (Byte) result;
         });
