@@ -212,13 +212,13 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         viewModel.segmentsLive.observe(this, new RecordSummaryObserver(this, 0));
 
         // 绑定摘要结果响应
-        viewModel.getSummaryLive().observe(this, new RecordSummaryObserver(this, 1));
+        viewModel.getSummaryLive().observe(this, new RecordSummaryObserver(this, 2));
 
         // 绑定标题
         if (viewModel.titleLive == null) {
             viewModel.titleLive = new MutableLiveData<>();
         }
-        viewModel.titleLive.observe(this, new RecordSummaryObserver(this, 2));
+        viewModel.titleLive.observe(this, new RecordSummaryObserver(this, 1));
 
         // 绑定时长
         if (viewModel.durationLive == null) {

@@ -174,7 +174,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
             // record screen finishes after opening the summary, so back does not return to a
             // completed recording.
             case 10: {
-                final CallbackDispatcher h = (CallbackDispatcher) target;
+                final core.CallbackDispatcher h = (core.CallbackDispatcher) target;
                 Long id = (Long) result;
                 RecordActivity activity = (RecordActivity) h.target;
                 FeatureLog.logDebug(activity.tag, "数据已保存 id = " + id);
