@@ -471,7 +471,16 @@ public final class BackendStubServer {
 
     private Reply chargeList(String bid, String pid) {
         if (bid == null || pid == null) return error(MISSING_PARAMETER, "bid and pid required");
-        return ok(array("charges"));
+        // A product with its own price list (charges naming its bid and pid) gets that list;
+        // any other product gets the charges that name no product.
+        JsonArray own = new JsonArray();
+        JsonArray general = new JsonArray();
+        for (JsonElement e : array("charges")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("bid")) general.add(c);
+            else if (bid.equals(str(c, "bid")) && pid.equals(str(c, "pid"))) own.add(c);
+        }
+        return ok(own.size() > 0 ? own : general);
     }
 
     private Reply payData(Map<String, String> p) {

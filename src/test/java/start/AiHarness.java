@@ -47,6 +47,18 @@ public final class AiHarness {
     }
 
     /**
+     * The phone is online: its active network has internet capability (the host's connectivity
+     * manager reports none by default), as network.NetworkUtil.isConnected checks.
+     */
+    public static void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /**
      * Clicks a view as a person does, a second after whatever came before, so that the app's
      * debounced click listeners (DebouncedClickListener, one second) take it.
      */

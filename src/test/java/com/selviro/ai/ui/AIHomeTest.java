@@ -1,0 +1,56 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.velbevan.audio.R;
+
+import start.AiHarness;
+import start.AppHarness;
+import stubserver.BackendStubServer;
+
+/**
+ * The AI home: a feature needs the network, then a licence for the device; activation without
+ * one fails and no feature screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIHomeTest {
+    private BackendStubServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        server = AppHarness.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void featureWithoutLicenceShowsActivationFailure() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
+        AiHarness.click(home.presenter.btMt);
+        assertTrue(home.aiTipDialog.isAdded());
+        assertEquals(home.getString(R.string.connect_tip), home.aiTipDialog.message); // offline
+        home.aiTipDialog.dismiss();
+
+        AiHarness.online();
+        AiHarness.click(home.presenter.btMt);
+        assertTrue(AiHarness.waitFor(home.aiTipDialog::isAdded));
+        assertTrue(home.aiTipDialog.message, home.aiTipDialog.message.startsWith("Activation failed"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
