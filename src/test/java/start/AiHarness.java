@@ -106,6 +106,57 @@ public final class AiHarness {
         });
     }
 
+    /**
+     * The microphone stops: reads fail (AudioRecord.ERROR_INVALID_OPERATION) after a short wait,
+     * so recording threads left running by a screen end instead of filling memory. Call in @After
+     * of a test that used {@link #speak()}.
+     */
+    public static void quiet() {
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                return fail();
+            }
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                return fail();
+            }
+
+            private int fail() {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return android.media.AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
+    }
+
+    private static volatile Throwable crash;
+
+    /**
+     * Background threads that crash are recorded instead of reaching the crash reporters the app
+     * installs (Bugly/Umeng end the test JVM); {@link #assertNoCrash()} fails the test with it.
+     */
+    public static void catchCrashes() {
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            e.printStackTrace();
+            if (crash == null) {
+                crash = e;
+            }
+        });
+    }
+
+    /** Fails with the first background crash since {@link #catchCrashes()}. */
+    public static void assertNoCrash() {
+        if (crash != null) {
+            throw new AssertionError("a background thread crashed", crash);
+        }
+    }
+
     /** Idles the main looper until the condition holds or ten seconds pass. */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -119,7 +119,7 @@ public final class Request2 implements CallbackToFutureAdapter.Resolver, Transfo
                 feedbackActivity.getClass();
                 // When StringUtils.isEmpty reports imagePath as empty, an empty string is sent
                 // in its place.
-                ApiService.getInstance().submitFeedback(StringUtils.isEmpty(feedbackActivity.imagePath) ? "" : feedbackActivity.imagePath, "4", "", firstText, secondText, result).enqueue(new CallbackHandler(3, feedbackActivity));
+                ApiService.getInstance().submitFeedback(secondText, "4", StringUtils.isEmpty(feedbackActivity.imagePath) ? "" : feedbackActivity.imagePath, "", firstText, result).enqueue(new CallbackHandler(3, feedbackActivity));
                 return;
             case 13:
                 // For tags other than 8, value must be a String or null, or the cast throws.

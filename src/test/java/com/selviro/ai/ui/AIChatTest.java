@@ -27,12 +27,13 @@ public class AIChatTest {
     @Before
     public void startApp() throws Exception {
         server = AppHarness.start();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); });
+        AiHarness.catchCrashes();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        AiHarness.assertNoCrash();
     }
 
     @Test

@@ -30,12 +30,14 @@ public class RecordTest {
     @Before
     public void startApp() throws Exception {
         server = AppHarness.start();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); });
+        AiHarness.catchCrashes();
     }
 
     @After
     public void stopServer() {
+        AiHarness.quiet();
         server.stop();
+        AiHarness.assertNoCrash();
     }
 
     @Test

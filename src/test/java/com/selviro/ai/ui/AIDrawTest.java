@@ -1,0 +1,43 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AiHarness;
+import start.AppHarness;
+import stubserver.BackendStubServer;
+
+/** AI drawing: a prompt typed gets a picture in the conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class AIDrawTest {
+    private BackendStubServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        server = AppHarness.start();
+        AiHarness.catchCrashes();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AiHarness.assertNoCrash();
+    }
+
+    @Test
+    public void promptGetsAPicture() {
+        AIDrawActivity draw = Robolectric.buildActivity(AIDrawActivity.class).setup().get();
+        draw.presenter.etInput.setText("A lighthouse at dusk");
+        AiHarness.click(draw.presenter.ivSend);
+        assertTrue(AiHarness.waitFor(() -> draw.adapter.getItemCount() >= 2));
+        for (Object o : draw.adapter.getCurrentList()) {
+            System.out.println("DRAW " + new com.google.gson.Gson().toJson(o));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import start.AiHarness;
+import start.AppHarness;
+import stubserver.BackendStubServer;
+
+/** Settings of the AI part: it opens feedback, and feedback reaches the server with the user's text. */
+@RunWith(RobolectricTestRunner.class)
+public class AiSettingsTest {
+    private BackendStubServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        server = AppHarness.start();
+        AiHarness.catchCrashes();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AiHarness.assertNoCrash();
+    }
+
+    @Test
+    public void feedbackIsSubmittedToTheServer() {
+        AiHarness.logIn();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.presenter.editDescription.setText("Translation stops after a minute");
+        feedback.presenter.editContact.setText("ann@example.com");
+        AiHarness.click(feedback.presenter.tvSubmit);
+        assertTrue(AiHarness.waitFor(() -> !server.feedback().isEmpty()));
+        List<JsonObject> sent = server.feedback();
+        assertEquals(1, sent.size());
+        assertEquals("Translation stops after a minute", sent.get(0).get("content").getAsString());
+        assertEquals("ann@example.com", sent.get(0).get("contact").getAsString());
+        assertEquals("u1", sent.get(0).get("uid").getAsString());
+    }
+
+    @Test
+    public void settingsOpensFeedback() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        AiHarness.click(settings.presenter.llFeedback);
+        assertEquals(FeedbackActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+}
