@@ -34,16 +34,26 @@ public final class AiHarness {
      */
     public static void logIn() {
         EqConstants.instance.clear();
+        LoginActivity login = logInAs(ACCOUNT, PASSWORD);
+        assertTrue("login did not finish", login.isFinishing());
+        assertTrue(EqConstants.instance.isLoggedIn());
+    }
+
+    /**
+     * Types the account and password into LoginActivity (not going on to the AI home), ticks the
+     * agreement, clicks Login and returns the screen once it has finished or shows its tip.
+     */
+    public static LoginActivity logInAs(String account, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("is_auto_jump_ai", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         LoginBinding b = login.presenter;
-        b.tvUserId.setText(ACCOUNT);
-        b.tvPassword.setText(PASSWORD);
+        b.tvUserId.setText(account);
+        b.tvPassword.setText(password);
         b.cbUserAgreeCheck.setChecked(true);
         b.tvLogin.performClick();
-        assertTrue("login did not finish", waitFor(login::isFinishing));
-        assertTrue(EqConstants.instance.isLoggedIn());
+        waitFor(() -> login.isFinishing() || (login.loadingDialog != null && login.loadingDialog.isAdded()));
+        return login;
     }
 
     /**

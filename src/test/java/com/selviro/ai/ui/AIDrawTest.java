@@ -2,6 +2,8 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import com.selviro.ai.data.AIChatListItem;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +35,13 @@ public class AIDrawTest {
     @Test
     public void promptGetsAPicture() {
         AIDrawActivity draw = Robolectric.buildActivity(AIDrawActivity.class).setup().get();
+        // The list is not laid out: binding the picture makes ImageView.setImageURI decode the
+        // file, which on this JVM needs --add-opens java.base/java.io (surefire argLine).
+        draw.presenter.rvConv.setVisibility(android.view.View.GONE);
         draw.presenter.etInput.setText("A lighthouse at dusk");
         AiHarness.click(draw.presenter.ivSend);
-        assertTrue(AiHarness.waitFor(() -> draw.adapter.getItemCount() >= 2));
+        assertTrue(AiHarness.waitFor(() -> draw.adapter.getItemCount() >= 2
+                && !"Generating…".equals(((AIChatListItem) draw.adapter.getCurrentList().get(1)).getMsg())));
         for (Object o : draw.adapter.getCurrentList()) {
             System.out.println("DRAW " + new com.google.gson.Gson().toJson(o));
         }

@@ -12,13 +12,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.aibinding.RegisterBinding;
+import app.aibinding.RetrievePasswordBinding;
 import app.config.EqConstants;
 import lb.LoginBinding;
 import start.AiHarness;
 import start.AppHarness;
 import stubserver.BackendStubServer;
 
-/** The AI account screens: register, log in, and the input they refuse before any request. */
+/**
+ * The AI account screens: register, log in, retrieve the password, log out, and the input they
+ * refuse.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiAccountTest {
     private BackendStubServer server;
@@ -53,15 +57,34 @@ public class AiAccountTest {
                 && register.getString(com.velbevan.audio.R.string.ai_register_success).equals(register.messageDialog.message)));
 
         EqConstants.instance.clear();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.autoJumpAi = false;
-        LoginBinding l = login.presenter;
-        l.tvUserId.setText("13900004321");
-        l.tvPassword.setText("Bob12345");
-        l.cbUserAgreeCheck.setChecked(true);
-        l.tvLogin.performClick();
-        assertTrue(AiHarness.waitFor(login::isFinishing));
+        assertTrue(AiHarness.logInAs("13900004321", "Bob12345").isFinishing());
         assertEquals("13900004321", EqConstants.instance.getUserInfo().getUserName());
+    }
+
+    @Test
+    public void retrievedPasswordReplacesTheOldOne() {
+        RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        RetrievePasswordBinding r = retrieve.presenter;
+        r.tvUserId.setText(AiHarness.ACCOUNT);
+        r.tvVcode.setText("0001");
+        r.tvPassword.setText("New12345");
+        r.tvPasswordAgain.setText("New12345");
+        AiHarness.click(r.tvRetrievePassword);
+        assertTrue(AiHarness.waitFor(() -> retrieve.tipDialog != null && retrieve.getString(
+                com.velbevan.audio.R.string.ai_retrieve_password_success).equals(retrieve.tipDialog.message)));
+        assertFalse(AiHarness.logInAs(AiHarness.ACCOUNT, AiHarness.PASSWORD).isFinishing());
+        assertTrue(AiHarness.logInAs(AiHarness.ACCOUNT, "New12345").isFinishing());
+    }
+
+    @Test
+    public void userInfoShowsTheUserAndLogsOut() {
+        AiHarness.logIn();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(AiHarness.waitFor(() -> "Ann".contentEquals(info.presenter.tvNickname.getText())));
+        AiHarness.click(info.presenter.tvLogout);
+        info.tipDialog.callback.onConfirm();
+        assertTrue(info.isFinishing());
+        assertFalse(EqConstants.instance.isLoggedIn());
     }
 
     @Test
