@@ -78,16 +78,26 @@ public final class AiHarness {
         AppHarness.idle();
     }
 
+    private static volatile boolean speaking;
+
     /**
      * The phone's microphone hears speech from now on: a loud 300 Hz tone, 16 kHz 16-bit mono,
      * delivered at four times real time, so the speech stand-ins hear a second of speech in 250 ms.
      */
     public static void speak() {
+        speaking = true;
+        microphone();
+    }
+
+    private static void microphone() {
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             private long sample;
 
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                if (!speaking) {
+                    return silent();
+                }
                 for (int i = 0; i + 1 < size; i += 2) {
                     short v = (short) (12000 * Math.sin(2 * Math.PI * 300 * sample++ / 16000.0));
                     data[offset + i] = (byte) v;
@@ -99,11 +109,19 @@ public final class AiHarness {
 
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                if (!speaking) {
+                    return silent();
+                }
                 for (int i = 0; i < size; i++) {
                     data[offset + i] = (short) (12000 * Math.sin(2 * Math.PI * 300 * sample++ / 16000.0));
                 }
                 pace(size * 2);
                 return size;
+            }
+
+            private int silent() {
+                pace(2560);
+                return android.media.AudioRecord.ERROR_INVALID_OPERATION;
             }
 
             private void pace(int bytes) {
@@ -117,31 +135,14 @@ public final class AiHarness {
     }
 
     /**
-     * The microphone stops: reads fail (AudioRecord.ERROR_INVALID_OPERATION) after a short wait,
-     * so recording threads left running by a screen end instead of filling memory. Call in @After
-     * of a test that used {@link #speak()}.
+     * The microphone hears nothing: reads fail (AudioRecord.ERROR_INVALID_OPERATION) after a short
+     * wait, so a recorder idles instead of spinning on the host's instant silent reads and filling
+     * memory. Call in @Before and @After. Robolectric resets the microphone after each test, so a
+     * test that starts recording stops it through the screen before it ends.
      */
     public static void quiet() {
-        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                return fail();
-            }
-
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                return fail();
-            }
-
-            private int fail() {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return android.media.AudioRecord.ERROR_INVALID_OPERATION;
-            }
-        });
+        speaking = false;
+        microphone();
     }
 
     private static volatile Throwable crash;

@@ -11,16 +11,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import start.AiHarness;
 import start.AppHarness;
+import start.ShadowKey;
 import stubserver.BackendStubServer;
 
-/** AI chat by text: the question and the model's answer appear in the conversation. */
+/** AI chat by text and by voice: the question and the model's answer appear in the conversation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowKey.class)
 public class AIChatTest {
     private BackendStubServer server;
 
@@ -28,10 +32,12 @@ public class AIChatTest {
     public void startApp() throws Exception {
         server = AppHarness.start();
         AiHarness.catchCrashes();
+        AiHarness.quiet();
     }
 
     @After
     public void stopServer() {
+        AiHarness.quiet();
         server.stop();
         AiHarness.assertNoCrash();
     }
@@ -47,11 +53,21 @@ public class AIChatTest {
         assertTrue(AiHarness.waitFor(() -> chat.adapter.getCurrentList().size() >= 2
                 && !chat.viewModel.chatStore.isRunning()));
         List<?> items = chat.adapter.getCurrentList();
-        System.out.println("CHAT " + items.size());
-        for (Object o : items) {
-            AIChatListItem i = (AIChatListItem) o;
-            System.out.println("CHAT role=" + i.getRole() + " type=" + i.getType() + " msg=" + i.getMsg());
-        }
         assertEquals("What is the capital of France?", ((AIChatListItem) items.get(0)).getMsg());
+        assertEquals("[You are a assistant.] You said: What is the capital of France?",
+                ((AIChatListItem) items.get(1)).getMsg());
+    }
+
+    @Test
+    public void spokenQuestionIsRecognisedIntoTheChat() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        AiHarness.speak();
+        AiHarness.click(chat.presenter.ivListen);
+        // The recogniser's text (the speech stand-in names the seconds it heard) fills the input.
+        assertTrue(AiHarness.waitFor(() -> chat.presenter.etInput.getText().toString().startsWith("second 1")));
+        AiHarness.click(chat.presenter.ivListen); // stops listening
+        assertTrue(chat.presenter.etInput.isEnabled());
     }
 }

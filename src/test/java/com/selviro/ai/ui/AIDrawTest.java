@@ -24,6 +24,7 @@ public class AIDrawTest {
     public void startApp() throws Exception {
         server = AppHarness.start();
         AiHarness.catchCrashes();
+        AiHarness.quiet();
     }
 
     @After

@@ -30,11 +30,14 @@ public class AiAccountTest {
     @Before
     public void startApp() throws Exception {
         server = AppHarness.start();
+        AiHarness.catchCrashes();
+        AiHarness.quiet();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        AiHarness.assertNoCrash();
     }
 
     @Test

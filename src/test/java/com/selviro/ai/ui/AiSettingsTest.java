@@ -18,7 +18,10 @@ import start.AiHarness;
 import start.AppHarness;
 import stubserver.BackendStubServer;
 
-/** Settings of the AI part: it opens feedback, and feedback reaches the server with the user's text. */
+/**
+ * Settings and logs of the AI part: settings opens feedback, feedback reaches the server with the
+ * user's text, the log files are listed and cleared.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiSettingsTest {
     private BackendStubServer server;
@@ -27,6 +30,7 @@ public class AiSettingsTest {
     public void startApp() throws Exception {
         server = AppHarness.start();
         AiHarness.catchCrashes();
+        AiHarness.quiet();
     }
 
     @After
@@ -56,5 +60,14 @@ public class AiSettingsTest {
         AiHarness.click(settings.presenter.llFeedback);
         assertEquals(FeedbackActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logFilesOfTheAiPartAreListedAndCleared() {
+        AiHarness.logIn(); // the login writes the AI part's log
+        LogFileActivity logs = Robolectric.buildActivity(LogFileActivity.class).setup().get();
+        assertTrue(AiHarness.waitFor(() -> logs.logAdapter.getCurrentList().size() > 0));
+        AiHarness.click(logs.presenter.ivClear);
+        assertTrue(AiHarness.waitFor(() -> logs.logAdapter.getCurrentList().isEmpty()));
     }
 }

@@ -33,12 +33,15 @@ public class DeviceLicenceTest {
     @Before
     public void startApp() throws Exception {
         server = AppHarness.start();
+        AiHarness.catchCrashes();
+        AiHarness.quiet();
         AiHarness.logIn();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        AiHarness.assertNoCrash();
     }
 
     @Test

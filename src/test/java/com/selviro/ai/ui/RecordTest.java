@@ -31,6 +31,7 @@ public class RecordTest {
     public void startApp() throws Exception {
         server = AppHarness.start();
         AiHarness.catchCrashes();
+        AiHarness.quiet();
     }
 
     @After

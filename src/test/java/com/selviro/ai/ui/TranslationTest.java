@@ -31,6 +31,7 @@ public class TranslationTest {
                 "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
         AiHarness.online();
         AiHarness.catchCrashes();
+        AiHarness.quiet();
     }
 
     @After
