@@ -42,9 +42,8 @@ public class AIDrawTest {
         draw.presenter.etInput.setText("A lighthouse at dusk");
         AiHarness.click(draw.presenter.ivSend);
         assertTrue(AiHarness.waitFor(() -> draw.adapter.getItemCount() >= 2
-                && !"Generating…".equals(((AIChatListItem) draw.adapter.getCurrentList().get(1)).getMsg())));
-        for (Object o : draw.adapter.getCurrentList()) {
-            System.out.println("DRAW " + new com.google.gson.Gson().toJson(o));
-        }
+                && ((AIChatListItem) draw.adapter.getCurrentList().get(1)).getType() == 1));
+        AIChatListItem picture = (AIChatListItem) draw.adapter.getCurrentList().get(1);
+        assertTrue(new java.io.File(picture.getFilePath()).length() > 0);
     }
 }

@@ -3,6 +3,7 @@ package com.selviro.ai.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,7 +25,8 @@ import stubserver.BackendStubServer;
 
 /**
  * The device licence: the logged-in user's authorised devices are listed; buying one stays
- * unpaid (no WeChat to pay with) and no free trial is offered, as the server decides.
+ * unpaid (no WeChat to pay with) and no free trial is offered, as the server decides; a licence
+ * code typed on the scan screen is checked for its form and handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLicenceTest {
@@ -65,5 +67,20 @@ public class DeviceLicenceTest {
         assertFalse(pay.isFinishing());
         // The server finds the user not eligible for a trial, so none is offered.
         assertNull(pay.presenter.llFreeTrial.getTag());
+    }
+
+    @Test
+    public void licenceCodeTypedByHandIsCheckedAndReturned() {
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        AiHarness.click(scan.findViewById(R.id.tv_manual_input));
+        assertTrue(scan.loadingDialog.isAdded());
+        scan.loadingDialog.listener.onInput("not-a-licence");
+        AppHarness.idle();
+        assertEquals(scan.getString(R.string.ai_license_format_error), scan.tipDialog.message);
+        assertFalse(scan.isFinishing());
+
+        scan.loadingDialog.listener.onInput("1，101，LICENCE-1");
+        assertTrue(scan.isFinishing());
+        assertEquals("1,101,LICENCE-1", shadowOf(scan).getResultIntent().getStringExtra("SCAN_RESULT"));
     }
 }
