@@ -14,14 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.aibinding.RegisterBinding;
 import app.aibinding.RetrievePasswordBinding;
 import app.config.EqConstants;
+import lb.EditPasswordBinding;
 import lb.LoginBinding;
 import start.AiHarness;
 import start.AppHarness;
 import stubserver.BackendStubServer;
 
 /**
- * The AI account screens: register, log in, retrieve the password, log out, and the input they
- * refuse.
+ * The AI account screens: register, log in, retrieve or change the password, log out, and the
+ * input they refuse.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiAccountTest {
@@ -77,6 +78,21 @@ public class AiAccountTest {
                 com.velbevan.audio.R.string.ai_retrieve_password_success).equals(retrieve.tipDialog.message)));
         assertFalse(AiHarness.logInAs(AiHarness.ACCOUNT, AiHarness.PASSWORD).isFinishing());
         assertTrue(AiHarness.logInAs(AiHarness.ACCOUNT, "New12345").isFinishing());
+    }
+
+    @Test
+    public void loggedInUserChangesThePassword() {
+        AiHarness.logIn();
+        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        EditPasswordBinding e = edit.presenter;
+        e.etUserId.setText(AiHarness.ACCOUNT);
+        e.etVcode.setText("0001");
+        e.etPassword.setText("Other123");
+        e.etPasswordAgain.setText("Other123");
+        AiHarness.click(e.tvRetrievePassword);
+        assertTrue(AiHarness.waitFor(() -> edit.resultDialog != null && edit.getString(
+                com.velbevan.audio.R.string.ai_modification_successful).equals(edit.resultDialog.message)));
+        assertTrue(AiHarness.logInAs(AiHarness.ACCOUNT, "Other123").isFinishing());
     }
 
     @Test
