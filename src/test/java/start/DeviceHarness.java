@@ -1,0 +1,136 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.standin.StandInEarphone;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.velbevan.ui.DeviceScanActivity;
+import com.velbevan.audio.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import app.bluetooth.DeviceManager;
+
+/**
+ * The stand-in earphone connected the way a user connects it: the scan screen (DeviceScanActivity)
+ * scans, the earphone's BLE advertisement (manufacturer data 47138: brand 309, product E13 0xF003,
+ * its classic address) arrives on the app's scan callback, the user taps the row, the app connects
+ * over RCSP and, on the connection event, registers the device with DeviceManager and makes it
+ * current. Call after {@link AppHarness#start()}.
+ */
+public final class DeviceHarness {
+
+    /** Product id of the RCSP product (E13) the stand-in earphone advertises. */
+    public static final int PID_E13 = 0xF003;
+    /** Company id of the manufacturer data in the advertisement. */
+    public static final int COMPANY_ID = 47138;
+
+    private DeviceHarness() {
+    }
+
+    /** Bluetooth on, the scan/connect/location permissions granted, no device known from before. */
+    public static void bluetoothReady() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        // Statics outlive a test: the RCSP link and the manager's devices start empty.
+        RCSPController rcsp = RCSPController.getInstance();
+        if (rcsp != null) {
+            for (BluetoothDevice d : rcsp.getBluetoothManager().getConnectedDeviceList()) {
+                rcsp.disconnectDevice(d);
+            }
+        }
+        DeviceManager.instance.devices.clear();
+        DeviceManager.instance.currentAddress = null;
+        StandInEarphone.resetAll();
+    }
+
+    /**
+     * Connects the stand-in earphone through DeviceScanActivity: returns the earphone, with
+     * DeviceManager's current device (product E13) and RCSPController's using device set. The scan
+     * screen has finished and started DeviceActivity.
+     */
+    public static StandInEarphone connectEarphone() throws Exception {
+        bluetoothReady();
+        // Not the first start, so the connected device opens its home screen (not the brand list).
+        SpUtil.getInstance().putBoolean("is_first_open", false);
+        StandInEarphone earphone = StandInEarphone.getDefault();
+        ActivityController<DeviceScanActivity> scan = Robolectric.buildActivity(DeviceScanActivity.class).setup();
+        advertise(earphone.getAddress(), PID_E13);
+        AppHarness.idle();
+        RecyclerView list = scan.get().findViewById(R.id.rv_scan_device_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        AppHarness.idle();
+        if (!earphone.getAddress().equals(DeviceManager.instance.currentAddress)) {
+            throw new AssertionError("the earphone did not become the current device");
+        }
+        scan.pause().stop().destroy();
+        return earphone;
+    }
+
+    /**
+     * Delivers to the app's BLE scan callback an advertisement of an earphone of the product
+     * whose classic (EDR) address is edrAddress.
+     */
+    public static void advertise(String edrAddress, int pid) throws Exception {
+        byte[] data = new byte[11];
+        data[0] = (byte) 309;
+        data[1] = (byte) (309 >> 8);
+        data[2] = (byte) pid;
+        data[3] = (byte) (pid >> 8);
+        String[] parts = edrAddress.split(":");
+        for (int i = 0; i < 6; i++) {
+            data[4 + i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        byte[] adv = new byte[data.length + 4];
+        adv[0] = (byte) (data.length + 3);
+        adv[1] = (byte) 0xFF;
+        adv[2] = (byte) COMPANY_ID;
+        adv[3] = (byte) (COMPANY_ID >> 8);
+        System.arraycopy(data, 0, adv, 4, data.length);
+        Method parse = ScanRecord.class.getDeclaredMethod("parseFromBytes", byte[].class);
+        parse.setAccessible(true);
+        ScanRecord record = (ScanRecord) parse.invoke(null, adv);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice ble = adapter.getRemoteDevice("C0:11:22:33:44:55");
+        ScanResult result = new ScanResult(ble, record, -50, System.nanoTime());
+        for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(1, result);
+        }
+    }
+
+    /** Opens a screen of the connected device. */
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppHarness.idle();
+        return activity;
+    }
+}
