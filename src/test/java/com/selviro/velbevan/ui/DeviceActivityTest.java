@@ -1,0 +1,77 @@
+package com.selviro.velbevan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.standin.StandInEarphone;
+import com.velbevan.audio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.AppHarness;
+import start.DeviceHarness;
+import stubserver.BackendStubServer;
+
+/** Device home: battery and name from the earphone, renaming (an empty name refused), link loss. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceActivityTest {
+    private BackendStubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppHarness.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsBatteryRenamesAndLeavesOnDisconnect() throws Exception {
+        StandInEarphone earphone = DeviceHarness.connectEarphone();
+        earphone.setBattery(90, 70, 50);
+        DeviceActivity activity = DeviceHarness.open(DeviceActivity.class);
+
+        assertEquals("90%", ((TextView) activity.findViewById(R.id.tv_left_battery_value)).getText().toString());
+        assertEquals("70%", ((TextView) activity.findViewById(R.id.tv_right_battery_value)).getText().toString());
+        assertEquals("Stand-in Earphones", activity.binding.tvDev.getText().toString());
+
+        rename(activity, "");
+        assertTrue(activity.resetDialog.isAdded());
+        assertEquals(activity.getString(R.string.ml_device_name_amend), activity.resetDialog.message);
+        assertEquals("Stand-in Earphones", earphone.getName());
+        activity.resetDialog.dismiss();
+        AppHarness.idle();
+
+        rename(activity, "My Buds");
+        assertEquals("My Buds", earphone.getName());
+
+        RCSPController.getInstance().disconnectDevice(earphone.getBluetoothDevice());
+        AppHarness.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void rename(DeviceActivity activity, String name) {
+        activity.findViewById(R.id.iv_device_neme).performClick();
+        AppHarness.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_msg)).setText(name);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        AppHarness.idle();
+    }
+}
