@@ -14,20 +14,32 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvozo.devicemanager.standin.StandInAbEarphone;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.selviro.lib.util.SpUtil;
+import com.selviro.velbevan.data.DeviceInfo;
+import com.selviro.velbevan.database.entity.DeviceInfoEntity;
 import com.selviro.velbevan.ui.DeviceScanActivity;
 import com.velbevan.audio.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 import java.util.ArrayList;
 
+import app.bluetooth.BluetoothManager;
+import app.bluetooth.BluetoothManagerHolder;
+import app.bluetooth.DatabaseInitTask;
 import app.bluetooth.DeviceManager;
+import app.device.UpgradeCallback;
+import app.user.viewmodel.DeviceConnectViewModel;
+import connection.AudioDeviceConnection;
 
 /**
  * The stand-in earphone connected the way a user connects it: the scan screen (DeviceScanActivity)
@@ -61,6 +73,15 @@ public final class DeviceHarness {
                 rcsp.disconnectDevice(d);
             }
         }
+        for (Object mac : new ArrayList<Object>(DeviceManager.instance.sppConnections.keySet())) {
+            DeviceManager.instance.releaseConnection((String) mac);
+        }
+        DeviceManager.instance.sppConnections.clear();
+        DeviceManager.instance.commManagers.clear();
+        BluetoothManager scanner = BluetoothManagerHolder.instance;
+        scanner.adapter = adapter;
+        scanner.leScanner = null;
+        scanner.scanning = false;
         DeviceManager.instance.devices.clear();
         DeviceManager.instance.currentAddress = null;
         StandInEarphone.resetAll();
@@ -90,6 +111,60 @@ public final class DeviceHarness {
         }
         scan.pause().stop().destroy();
         return earphone;
+    }
+
+    /**
+     * Connects the device-manager stand-in earphone (product A01, SPP link, com.galvozo protocol)
+     * the way the device list does: the app's saved-device load (DatabaseInitTask kind 1, run on
+     * DeviceManager's thread as at start) lists it, DeviceConnectViewModel.connectDevice opens its
+     * SPP link, and the stand-in serves the other end of the RFCOMM socket. Returns the earphone,
+     * with DeviceManager's current device (A01) and its comm manager set.
+     */
+    public static StandInAbEarphone connectSppEarphone() throws Exception {
+        bluetoothReady();
+        DeviceManager manager = DeviceManager.instance;
+        await(() -> manager.database != null);
+        String mac = StandInAbEarphone.DEFAULT_ADDRESS;
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(mac);
+        info.setProductId(2);
+        info.setDeviceName("A01");
+        AtomicBoolean loaded = new AtomicBoolean();
+        manager.handler.post(() -> {
+            manager.database.deviceInfoDao().addDevice(new DeviceInfoEntity(info));
+            new DatabaseInitTask(manager, 1).run();
+            loaded.set(true);
+        });
+        await(loaded::get);
+        new DeviceConnectViewModel().connectDevice(mac, new UpgradeCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail() {
+                throw new AssertionError("the device list could not connect " + mac);
+            }
+        });
+        AudioDeviceConnection connection = (AudioDeviceConnection) manager.sppConnections.get(mac);
+        await(() -> connection.sppService != null && connection.sppService.socket != null);
+        ShadowBluetoothSocket socket = shadowOf(connection.sppService.socket);
+        StandInAbEarphone earphone = new StandInAbEarphone();
+        earphone.serve(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        await(() -> connection.connected && mac.equals(manager.currentAddress));
+        return earphone;
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads included), 5 s at most. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            AppHarness.idle();
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met in time");
+        }
+        AppHarness.idle();
     }
 
     /**

@@ -71,13 +71,13 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 // The bar is zero-based while device levels start at 1, so progress 0 sends level
                 // 1.
                 int level = seekBar.getProgress() + 1;
-                deviceInfoViewModel.source.setAncGain(level);
+                deviceInfoViewModel.source.selectOption(level);
                 break;
             }
             case 3: {
                 DeviceInfoViewModel deviceInfoViewModel = ((TransparentLevelActivity) appCompatActivity).viewModel;
                 int level = seekBar.getProgress() + 1;
-                deviceInfoViewModel.source.setTransparentGain(level);
+                deviceInfoViewModel.source.selectConnectedOption(level);
                 break;
             }
         }

@@ -417,6 +417,8 @@ public class StandInAbEarphone {
 
     public synchronized String getName() { return name; }
     public synchronized int getAncMode() { return ancMode; }
+    public synchronized int getAncGain() { return ancGain; }
+    public synchronized int getTransparencyGain() { return transparencyGain; }
     public synchronized int getWorkMode() { return workMode; }
     public synchronized boolean isVolumeLimitOn() { return volumeLimitOn == 1; }
     public synchronized int getVolumeLimit() { return volumeLimit; }

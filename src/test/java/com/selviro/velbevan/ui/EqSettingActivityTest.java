@@ -1,0 +1,53 @@
+package com.selviro.velbevan.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieli.bluetooth.standin.StandInEarphone;
+import com.velbevan.audio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import start.AppHarness;
+import start.DeviceHarness;
+import stubserver.BackendStubServer;
+
+/** EQ presets: tapping the second preset (deep bass) sends EQ mode 1 to the earphone. */
+@RunWith(RobolectricTestRunner.class)
+public class EqSettingActivityTest {
+    private BackendStubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppHarness.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void tappingAPresetSetsTheEarphoneEq() throws Exception {
+        StandInEarphone earphone = DeviceHarness.connectEarphone();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EqSettingActivity.class).putExtra("eq_mode", 1);
+        EqSettingActivity activity = DeviceHarness.open(EqSettingActivity.class, intent);
+        RecyclerView list = activity.findViewById(R.id.rv_sound_selection);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(1).performClick();
+        AppHarness.idle();
+        assertEquals(1, earphone.getEqInfo().getMode());
+    }
+}
