@@ -465,13 +465,13 @@ public final class ActionCallback implements ConfirmListener, DialogDismissListe
 
    @Override
    public void onChanged(Object data) {
-      // A null value is ignored, as is a missing listener. Otherwise the Boolean is mapped to ON
-      // or OFF.
-      Boolean isOn = (Boolean)data;
+      // A null value is ignored, as is a missing listener. Otherwise the listen-tip byte the
+      // comm manager holds is mapped to ON (non-zero) or OFF.
+      Byte isOn = (Byte)data;
       if (isOn != null) {
          ResultCallback callback = ((DeviceSettingsController)this.target).listenTipCallback;
          if (callback != null) {
-            callback.onResult(isOn ? SwitchState.ON : SwitchState.OFF);
+            callback.onResult(isOn != 0 ? SwitchState.ON : SwitchState.OFF);
          }
       }
 

@@ -419,6 +419,8 @@ public class StandInAbEarphone {
     public synchronized int getAncMode() { return ancMode; }
     public synchronized int getAncGain() { return ancGain; }
     public synchronized int getTransparencyGain() { return transparencyGain; }
+    public synchronized int getLanguage() { return language; }
+    public synchronized int getLightPattern() { return lightPattern; }
     public synchronized int getWorkMode() { return workMode; }
     public synchronized boolean isVolumeLimitOn() { return volumeLimitOn == 1; }
     public synchronized int getVolumeLimit() { return volumeLimit; }
