@@ -30,7 +30,7 @@ import databinding.ActivityUsbDeviceBinding;
 import databinding.FeedbackRecordViewBinding;
 import databinding.FirmwareUpgradeBinding;
 import app.device.DeviceListModelImpl;
-import app.device.KeySettingModelImpl;
+import app.device.KeySettingsModelImpl;
 import app.devicedialog.ConfirmDialog;
 import app.devicedialog.EditDialogCallback;
 import battery.BatteryDisplayHelper;
@@ -716,7 +716,7 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                 }
                 return;
             default: {
-                KeySettingModelImpl modelImpl = (KeySettingModelImpl) t;
+                KeySettingsModelImpl modelImpl = (KeySettingsModelImpl) t;
                 if (response != null) {
                     List<ADVInfoResponse.KeySettings> keySettingsList = response.getKeySettingsList();
                     if (keySettingsList != null && !keySettingsList.isEmpty()) {

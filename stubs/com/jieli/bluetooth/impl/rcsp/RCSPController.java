@@ -130,7 +130,8 @@ public class RCSPController {
         mainHandler.post(() -> callbackManager.onDeviceSettingsInfo(device, type, info));
     }
 
-    public void configKeySettings(BluetoothDevice device, List<ADVInfoResponse.KeySettings> keySettings, OnRcspActionCallback<Boolean> callback) {
+    /** The result is the device's status code (0 when every binding was taken), as the SDK reports it. */
+    public void configKeySettings(BluetoothDevice device, List<ADVInfoResponse.KeySettings> keySettings, OnRcspActionCallback<Integer> callback) {
         StandInEarphone earphone = earphoneOf(device);
         if (earphone == null || keySettings == null) {
             fail(device, callback);
@@ -139,7 +140,7 @@ public class RCSPController {
         for (ADVInfoResponse.KeySettings key : keySettings) {
             earphone.setKeyFunction(key.getKeyNum(), key.getAction(), key.getFunction());
         }
-        succeed(device, callback, true);
+        succeed(device, callback, 0);
     }
 
     public void configDeviceName(BluetoothDevice device, String name, OnRcspActionCallback<Boolean> callback) {

@@ -69,7 +69,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         batteryViewModel.getBatteryInfo().observe(this, new KeySettingInfoObserver(this, 2));
         // The battery answer feeds the per-side guard in showFunctionDialog; until it arrives the
         // guard is skipped and the dialog may open.
-        batteryViewModel.source.queryBattery();
+        batteryViewModel.source.loadBattery();
     }
 
     @Override
