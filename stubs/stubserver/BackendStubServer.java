@@ -677,13 +677,9 @@ public final class BackendStubServer {
 
     private static String joined(JsonElement e) {
         if (e == null || e.isJsonNull()) return "";
+        // An EQ's bands are kept as the JSON list text the app parses (a list of strings).
         if (!e.isJsonArray()) return e.getAsString();
-        StringBuilder sb = new StringBuilder();
-        for (JsonElement item : e.getAsJsonArray()) {
-            if (sb.length() > 0) sb.append(',');
-            sb.append(item.getAsString());
-        }
-        return sb.toString();
+        return e.toString();
     }
 
     private static int parseInt(String s, int fallback) {
