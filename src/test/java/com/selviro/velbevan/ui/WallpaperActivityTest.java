@@ -1,0 +1,56 @@
+package com.selviro.velbevan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbevan.audio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AppHarness;
+import start.DeviceHarness;
+import stubserver.BackendStubServer;
+
+/**
+ * Wallpaper pick: the categories and the first category's wallpapers come from the backend
+ * (Nature: Forest, Lake); tapping a wallpaper opens the crop screen with its image.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperActivityTest {
+    private BackendStubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppHarness.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void tappedWallpaperOpensTheCropScreen() throws Exception {
+        WallpaperActivity activity = DeviceHarness.open(WallpaperActivity.class);
+        RecyclerView grid = activity.findViewById(R.id.rv_wallpapers);
+        DeviceHarness.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        grid.getChildAt(0).performClick();
+
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("files/wp-forest.png", crop.getStringExtra("image_url"));
+    }
+}
