@@ -19,6 +19,7 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.velbevan.data.DeviceInfo;
+import com.selviro.velbevan.data.SimpleLocation;
 import com.selviro.velbevan.database.entity.DeviceInfoEntity;
 import com.selviro.velbevan.ui.DeviceScanActivity;
 import com.velbevan.audio.R;
@@ -37,6 +38,8 @@ import app.bluetooth.BluetoothManager;
 import app.bluetooth.BluetoothManagerHolder;
 import app.bluetooth.DatabaseInitTask;
 import app.bluetooth.DeviceManager;
+import app.bluetooth.LocationCallback;
+import app.bluetooth.LocationManagerHolder;
 import app.device.UpgradeCallback;
 import app.user.viewmodel.DeviceConnectViewModel;
 import connection.AudioDeviceConnection;
@@ -153,6 +156,20 @@ public final class DeviceHarness {
         earphone.serve(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
         await(() -> connection.connected && mac.equals(manager.currentAddress));
         return earphone;
+    }
+
+    /**
+     * The phone's last known position, found at the given address, arrives as the app's
+     * last-location request (made when a device connects) delivers it after geocoding: every
+     * registered location callback (one per connected device) gets it, so those devices' records
+     * carry that place. Stands in for the fused location client and the geocoder.
+     */
+    public static void phoneAt(double latitude, double longitude, String address) {
+        SimpleLocation location = new SimpleLocation(address, longitude, latitude);
+        for (LocationCallback callback : LocationManagerHolder.instance.callbacks) {
+            callback.onLocationUpdated(location);
+        }
+        AppHarness.idle();
     }
 
     /** Runs the main looper until the condition holds (work on other threads included), 5 s at most. */
