@@ -18,7 +18,7 @@ import start.AppHarness;
 import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
-/** TransparentLevel screen: the bar shows the earphone's level, moving it sets the level on the earphone. */
+/** Transparency level: the bar shows the earphone's gain (1 of 0..2), moving it to the highest sets gain 2 on the earphone. */
 @RunWith(RobolectricTestRunner.class)
 public class TransparentLevelActivityTest {
     private BackendStubServer server;
@@ -38,7 +38,7 @@ public class TransparentLevelActivityTest {
         StandInAbEarphone earphone = DeviceHarness.connectSppEarphone();
         TransparentLevelActivity activity = DeviceHarness.open(TransparentLevelActivity.class);
         SeekBar bar = activity.findViewById(R.id.sb_transparent_level);
-        DeviceHarness.await(() -> bar.getProgress() == 1 - 1);
+        DeviceHarness.await(() -> bar.getProgress() == 1);
 
         bar.setProgress(2);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
