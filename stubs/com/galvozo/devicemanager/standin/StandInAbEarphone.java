@@ -80,6 +80,7 @@ public class StandInAbEarphone {
     private int otaSize;
     private int otaCrc;
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
+    private byte[] installedImage = new byte[0];
 
     public StandInAbEarphone() {
         this(DEFAULT_ADDRESS);
@@ -340,6 +341,7 @@ public class StandInAbEarphone {
                 check.update(image, 0, image.length);
                 final boolean ok = p.length == 4 && image.length == otaSize && (int) check.getValue() == getInt(p, 0);
                 otaImage.reset();
+                if (ok) installedImage = image;
                 return ok ? STATUS_OK : STATUS_BAD_PAYLOAD;
             }
             default:
@@ -427,6 +429,8 @@ public class StandInAbEarphone {
     public synchronized boolean isPlaying() { return playing; }
     public synchronized int getPromptToneVolume() { return promptToneVolume; }
     public synchronized byte[] getFirmwareImage() { return otaImage.toByteArray(); }
+    /** The last image taken whole (its end, 0xA2, carried the right CRC-32). */
+    public synchronized byte[] getInstalledImage() { return installedImage.clone(); }
 
     // ---- framing ----
 

@@ -138,8 +138,8 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
     @Override
     public final void initListeners() {
         binding.ivArrow.setOnClickListener(v -> finish());
-        // Only the loading dialog is shown here; no upgrade call is made from this listener.
-        binding.tvUpgradeNow.setOnClickListener(v -> loadingDialog.show(getSupportFragmentManager(), "LoadingDialog"));
+        // The upgrade asks for confirmation first; the confirmed dialog starts it (CallbackHandler 3).
+        binding.tvUpgradeNow.setOnClickListener(new FirmwareUpgradeClickListener(this, 1));
     }
 
     private void onOtaInfoChanged(OtaInfo otaInfo) {
