@@ -108,10 +108,8 @@ public final class DeviceHarness {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.getChildAt(0).findViewById(R.id.item_layout).performClick();
-        AppHarness.idle();
-        if (!earphone.getAddress().equals(DeviceManager.instance.currentAddress)) {
-            throw new AssertionError("the earphone did not become the current device");
-        }
+        await(() -> earphone.getAddress().equals(DeviceManager.instance.currentAddress)
+                && earphone.getBluetoothDevice().equals(RCSPController.getInstance().getUsingDevice()));
         scan.pause().stop().destroy();
         return earphone;
     }
