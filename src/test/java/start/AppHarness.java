@@ -35,6 +35,7 @@ public final class AppHarness {
     /** Starts the replacement server, points the app at it and runs App.initSdk. */
     public static BackendStubServer start() throws IOException {
         BackendStubServer server = startServer();
+        DeviceHarness.bluetoothReady();
         ((App) RuntimeEnvironment.getApplication()).initSdk();
         idle();
         return server;
@@ -56,7 +57,7 @@ public final class AppHarness {
     private static void bind(Application app, Class<? extends Service> type) {
         Intent intent = new Intent(app, type);
         IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
     }
 
     /** Runs what the main looper has due now. */
