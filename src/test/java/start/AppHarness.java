@@ -37,6 +37,9 @@ public final class AppHarness {
         BackendStubServer server = startServer();
         DeviceHarness.bluetoothReady();
         ((App) RuntimeEnvironment.getApplication()).initSdk();
+        // The crash reporters initSdk installs end the whole run on a background crash; a test
+        // sees it through AiHarness.assertNoCrash instead.
+        AiHarness.catchCrashes();
         idle();
         return server;
     }

@@ -86,6 +86,8 @@ public final class DeviceHarness {
         scanner.leScanner = null;
         scanner.scanning = false;
         DeviceManager.instance.devices.clear();
+        // The device lists of an earlier test's screens.
+        DeviceManager.instance.listeners.clear();
         DeviceManager.instance.currentAddress = null;
         StandInEarphone.resetAll();
     }
