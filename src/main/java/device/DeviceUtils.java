@@ -102,4 +102,19 @@ public final class DeviceUtils {
         }
         return mainExecutor;
     }
+
+    private static app.audio2.HandlerExecutor handlerExecutor;
+
+    /** The main-thread executor the camera nodes post to. */
+    public static synchronized app.audio2.HandlerExecutor mainExecutor() {
+        if (handlerExecutor == null) {
+            handlerExecutor = new app.audio2.HandlerExecutor(new android.os.Handler(android.os.Looper.getMainLooper()));
+        }
+        return handlerExecutor;
+    }
+
+    /** Runs each task in place, on the calling thread. */
+    public static java.util.concurrent.Executor directExecutor() {
+        return Runnable::run;
+    }
 }

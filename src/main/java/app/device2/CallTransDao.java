@@ -36,7 +36,7 @@ import statusbar.StatusBarUtils;
 import retrofit2.CallAdapter;
 
 import androidx.camera.core.CameraX;
-import camera.ErrorWrapper;
+import camera.core.ErrorWrapper;
 
 import com.airbnb.lottie.h0_2;
 import com.bumptech.glide.util.Preconditions;

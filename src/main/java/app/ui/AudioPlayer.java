@@ -50,7 +50,7 @@ import androidx.collection.SimpleArrayMap;
 import com.google.common.util.concurrent.ListenableFuture;
 import app.config.ConfigProvider;
 import app.core2.MenuItemView;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import app.toast.ToastUtils;
 import app.audio2.HandlerExecutor;

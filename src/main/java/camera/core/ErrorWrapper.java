@@ -1,7 +1,7 @@
 package camera.core;
 
 /**
- * A failure with the message and cause a camera future completes with.
+ * The failure a camera surface future completes with when its request is cancelled.
  */
 public final class ErrorWrapper extends Exception {
     public ErrorWrapper(String message, Throwable cause) {
