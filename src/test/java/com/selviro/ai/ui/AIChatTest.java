@@ -50,12 +50,14 @@ public class AIChatTest {
 
         chat.presenter.etInput.setText("What is the capital of France?");
         AiHarness.click(chat.presenter.ivSend);
+        String answer = "[You are a assistant.] You said: What is the capital of France?";
+        // The answer replaces the "Generating…" item once the list update lands.
         assertTrue(AiHarness.waitFor(() -> chat.adapter.getCurrentList().size() >= 2
-                && !chat.viewModel.chatStore.isRunning()));
+                && !chat.viewModel.chatStore.isRunning()
+                && answer.equals(((AIChatListItem) chat.adapter.getCurrentList().get(1)).getMsg())));
         List<?> items = chat.adapter.getCurrentList();
         assertEquals("What is the capital of France?", ((AIChatListItem) items.get(0)).getMsg());
-        assertEquals("[You are a assistant.] You said: What is the capital of France?",
-                ((AIChatListItem) items.get(1)).getMsg());
+        assertEquals(answer, ((AIChatListItem) items.get(1)).getMsg());
     }
 
     @Test
