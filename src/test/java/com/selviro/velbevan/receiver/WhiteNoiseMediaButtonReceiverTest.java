@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.selviro.lib.util.SpUtil;
 import com.selviro.velbevan.ui.WhiteNoisePlayerActivity;
 import com.velbevan.audio.R;
 
@@ -36,6 +37,7 @@ public class WhiteNoiseMediaButtonReceiverTest {
     @Before
     public void start() throws Exception {
         server = AppHarness.start();
+        SpUtil.getInstance().putString("language", "en"); // the English sounds
     }
 
     @After
@@ -57,7 +59,7 @@ public class WhiteNoiseMediaButtonReceiverTest {
                 .putExtra("music_id", "1").putExtra("music_name", "Rain").putExtra("music_path", "files/rain.mp3");
         ActivityController<WhiteNoisePlayerActivity> controller = Robolectric.buildActivity(WhiteNoisePlayerActivity.class, intent).setup();
         WhiteNoisePlayerActivity player = controller.get();
-        MusicHarness.await(() -> player.playlist.size() == 3 && player.mediaPlayer.isPlaying());
+        MusicHarness.await(() -> player.playlist.size() == 2 && player.mediaPlayer.isPlaying());
         assertFalse(player.isPlaying);
 
         press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);

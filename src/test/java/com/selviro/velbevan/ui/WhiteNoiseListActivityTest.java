@@ -2,6 +2,7 @@ package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selviro.lib.util.SpUtil;
 import com.velbevan.audio.R;
 
 import org.junit.After;
@@ -22,7 +24,7 @@ import start.AppHarness;
 import start.MusicHarness;
 import stubserver.BackendStubServer;
 
-/** The white-noise list comes from the backend; a row opens the player for that sound. */
+/** The white-noise list comes from the backend in the chosen language; a row opens the player for that sound. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteNoiseListActivityTest {
     private BackendStubServer server;
@@ -39,10 +41,12 @@ public class WhiteNoiseListActivityTest {
 
     @Test
     public void listsSoundsAndOpensThePlayer() throws Exception {
+        SpUtil.getInstance().putString("language", "en"); // English, as the language setting stores it
         WhiteNoiseListActivity activity = Robolectric.buildActivity(WhiteNoiseListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_white_noise_list);
         MusicHarness.await(() -> MusicHarness.findText(list, "Waves") != null);
 
+        assertNull(MusicHarness.findText(list, "雨声"));
         View waves = MusicHarness.findText(list, "Waves");
         MusicHarness.row(waves, list).performClick();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.selviro.lib.util.SpUtil;
 import com.velbevan.audio.R;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ public class WhiteNoisePlayerActivityTest {
     @Before
     public void start() throws Exception {
         server = AppHarness.start();
+        SpUtil.getInstance().putString("language", "en"); // the English sounds
         MusicHarness.hourLongSounds();
     }
 
@@ -58,7 +60,7 @@ public class WhiteNoisePlayerActivityTest {
     @Test
     public void playsAndStopsWhenTheCountdownEnds() throws Exception {
         WhiteNoisePlayerActivity activity = Robolectric.buildActivity(WhiteNoisePlayerActivity.class, wavesIntent()).setup().get();
-        MusicHarness.await(() -> activity.playlist.size() == 3 && activity.mediaPlayer.isPlaying());
+        MusicHarness.await(() -> activity.playlist.size() == 2 && activity.mediaPlayer.isPlaying());
         ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
         assertEquals(DataSource.toDataSource("files/waves.mp3"), player.getDataSource());
         assertEquals(0f, player.getLeftVolume(), 0f);
