@@ -176,6 +176,7 @@ public final class BackendStubServer {
             case "user/login": return login(p.get("account"), p.get("password"), p.get("code"));
             // The verification code the app asks for (type 1 register, 2 password reset, 3 new phone or mail, 4 login).
             case "user/vcode/send": return sendCode(p.get("account"), p.get("type"));
+            case "ai/user/vcode/send": return sendCode(p.get("phone"), p.get("type"));
             case "user/register": return register(p.get("account"), p.get("areaCode"), p.get("password"), p.get("code"), false);
             // The app sends an empty openId here: the WeChat code stands for the openid the server would get for it.
             case "user/wechat/login": return thirdLogin("wx-" + p.get("code"), p.get("code"), p.get("nickname"), p.get("avatar"));
@@ -189,9 +190,9 @@ public final class BackendStubServer {
             case "ai/user/info": return userInfo(p.get("uid"));
             case "user/phone/update":
             case "user/phone/bind":
-            case "ai/user/phone/bind": return updateUser("account", p.get("phone"));
+            case "ai/user/phone/bind": return updateWithCode("account", p.get("phone"), p.get("code"));
             case "user/email/update":
-            case "ai/user/email/update": return updateUser("email", p.get("email"));
+            case "ai/user/email/update": return updateWithCode("email", p.get("email"), p.get("code"));
             case "user/password/update": return updateUser("password", p.get("password"));
             case "user/nickname/update":
             case "ai/user/nickname/update": return updateUser("nickname", p.get("nickname"));
@@ -393,6 +394,14 @@ public final class BackendStubServer {
         if (value == null || value.isEmpty()) return error(MISSING_PARAMETER, field + " required");
         user.addProperty(field, value);
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** A new phone or mail needs the code issued for it: its last four characters. */
+    private Reply updateWithCode(String field, String value, String code) {
+        if (value != null && (code == null || code.length() != 4 || !value.endsWith(code))) {
+            return error(BAD_CREDENTIALS, "wrong code");
+        }
+        return updateUser(field, value);
     }
 
     private Reply logout() {

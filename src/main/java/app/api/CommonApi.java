@@ -22,10 +22,11 @@ import retrofit2.http.Query;
  */
 public interface CommonApi {
 
+    // The verification-code request (AuthViewModel.login's callers: register, reset, bind, edit).
     @FormUrlEncoded
-    @POST("ai/user/login")
-    Call<LoginResponse> login(@Field("phone") String phone, @Field("countryCode") String countryCode,
-            @Field("code") String code, @Field("password") String password);
+    @POST("ai/user/vcode/send")
+    Call<CommonResponse<Object>> login(@Field("countryCode") String countryCode, @Field("phone") String phone,
+            @Field("type") String type, @Field("language") String language);
 
     @FormUrlEncoded
     @POST("ai/user/login")
