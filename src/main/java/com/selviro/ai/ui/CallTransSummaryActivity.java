@@ -177,11 +177,11 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 			model.chatItemsLiveData = new MutableLiveData();
 		}
 		model.chatItemsLiveData.observe(this, new CallTransObserver(this, 0));
-		viewModel.getSummary().observe(this, new CallTransObserver(this, 1));
+		viewModel.getSummary().observe(this, new CallTransObserver(this, 2));
 		if (viewModel.titleLiveData == null) {
 			viewModel.titleLiveData = new MutableLiveData();
 		}
-		viewModel.titleLiveData.observe(this, new CallTransObserver(this, 2));
+		viewModel.titleLiveData.observe(this, new CallTransObserver(this, 1));
 		if (viewModel.timeLiveData == null) {
 			viewModel.timeLiveData = new MutableLiveData();
 		}
