@@ -49,6 +49,7 @@ public final class AppHarness {
         BackendStubServer server = BackendStubServer.start(0);
         ApiClient.baseUrl = server.baseUrl();
         ChatGptApi.BASE_URL = server.baseUrl();
+        api.IflyApi.BASE_URL = server.baseUrl();
         ApiClient.reset();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Application app = RuntimeEnvironment.getApplication();

@@ -38,9 +38,6 @@ public class CallTransRecordTest {
     @Before
     public void startApp() throws Exception {
         server = AppHarness.start();
-        // AppHarness points the backend at each test's server, not yet the summary server.
-        api.IflyApi.BASE_URL = server.baseUrl();
-        api.ApiClient.reset();
         AiHarness.catchCrashes();
         AiHarness.quiet();
         call = Robolectric.buildActivity(CallTranslationActivity.class).setup().get();
