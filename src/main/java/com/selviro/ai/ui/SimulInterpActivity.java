@@ -242,7 +242,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         // The state stream is created lazily and fed by the speech service.
         if (viewModel.statusLiveData == null) {
             MutableLiveData stateLiveData = viewModel.statusLiveData = new MutableLiveData();
-            viewModel.recorder.setListener(new LiveDataCallback(stateLiveData, 6));
+            viewModel.recorder.setHistoryListener(new LiveDataCallback(stateLiveData, 6));
         }
         viewModel.statusLiveData.observe(this, new SimulInterpObserver(this, 1));
         viewModel.getRecordTime().observe(this, new SimulInterpObserver(this, 2));
@@ -387,6 +387,6 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         // The recording flag is cleared before the service is stopped, so callbacks raised during
         // the stop see it as not recording.
         viewModel.recording = false;
-        viewModel.recorder.stop();
+        viewModel.recorder.start();
     }
 }
