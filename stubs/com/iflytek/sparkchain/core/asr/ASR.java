@@ -2,9 +2,11 @@
 // cloud dictation service). start() opens a session (0) when callbacks are registered; write()
 // takes PCM audio and calls back on a worker thread, in the SDK's order: onBeginOfSpeech on the
 // first audio, onRecordVolume for every write, a result with status 1 for every further second of
-// audio (one Transcription of two Segments per second, text naming that second), and on stop()
-// onEndOfSpeech and a last result with status 2 holding the whole transcript. A vadEos of silence
-// (quiet audio) ends the session the same way. write() outside a session and start() without
+// audio (one Transcription of two Segments per second, text naming that second), and on stop(false)
+// onEndOfSpeech and a last result with status 2 holding the whole transcript; stop(true) ends the
+// session at once with no further callbacks, as the SDK's immediate stop does. A vadEos of silence
+// (quiet audio) ends the session the same way. Segments carry the language heard: the accent, or
+// for Mandarin "cn" ("zh" from the multilingual recogniser, language "mul_cn"). write() outside a session and start() without
 // callbacks return non-zero codes; a second start() while running reports onError.
 package com.iflytek.sparkchain.core.asr;
 
@@ -102,7 +104,7 @@ public class ASR {
         }
         open = false;
         final AsrCallbacks cbs = callbacks;
-        worker.execute(() -> finish(cbs));
+        worker.execute(immediate ? () -> sid = null : () -> finish(cbs));
         return 0;
     }
 
@@ -159,7 +161,8 @@ public class ASR {
 
     private String lang() {
         if (accent == null || "mandarin".equals(accent)) {
-            return "cn";
+            // the multilingual recogniser (language "mul_cn") labels Mandarin words "zh"
+            return language != null && language.startsWith("mul") ? "zh" : "cn";
         }
         return accent;
     }
