@@ -6,8 +6,9 @@
 // onEndOfSpeech and a last result with status 2 holding the whole transcript; stop(true) ends the
 // session at once with no further callbacks, as the SDK's immediate stop does. A vadEos of silence
 // (quiet audio) ends the session the same way. Segments carry the language heard: the accent, or
-// for Mandarin "cn" ("zh" from the multilingual recogniser, language "mul_cn"). write() outside a session and start() without
-// callbacks return non-zero codes; a second start() while running reports onError.
+// for Mandarin "cn" ("zh" from the multilingual recogniser, language "mul_cn"). write() outside a
+// session and start() without callbacks return non-zero codes; a second start() while running
+// reports onError.
 package com.iflytek.sparkchain.core.asr;
 
 import java.util.ArrayList;
