@@ -9,8 +9,8 @@ import com.selviro.ai.constant.Key;
  * Stands in for the app's own native library "native" (libnative.so, not in this repository),
  * which com.selviro.ai.constant.Key loads for the speech and summary services' credentials. Each
  * getter answers a placeholder naming itself and the selector, e.g. "standin-iflyRtasrKey-false",
- * which the speech stand-ins accept as present credentials. Tests take it with
- * {@code @Config(shadows = ShadowKey.class)}.
+ * which the speech stand-ins accept as present credentials. robolectric.properties registers it
+ * for every test.
  */
 @Implements(Key.class)
 public class ShadowKey {
