@@ -113,7 +113,7 @@ public final class CallTransAction extends DebouncedClickListener {
         ModelManager session = this.activity.viewModel.session;
         session.getClass();
         FeatureLog.logDebug("CallTransModelImpl", "stopCallTrans");
-        ValueCallback callChannel = session.durationCallback;
+        ValueCallback callChannel = session.errorCallback;
         if (callChannel != null) {
           // Stops the call channel with a zero argument before the exception below.
           callChannel.onValue(0L);

@@ -23,14 +23,6 @@ public final class ModelManager {
     public ValueCallback finalCallback;
     public ValueCallback partialCallback;
     public ValueCallback errorCallback;
-    /** Told the recording duration (Long, ms) while a call is translated. */
-    public ValueCallback durationCallback;
-    /** Told the session state below whenever it changes. */
-    public ValueCallback stateCallback;
-    /** Told Boolean.TRUE once the session can start. */
-    public ValueCallback readyCallback;
-    /** Whether a call translation session is running. */
-    public volatile boolean state;
     public boolean enabled;
     /** Held while the session's native state is in use; onCleared waits on it before teardown. */
     public final Object lock = new Object();

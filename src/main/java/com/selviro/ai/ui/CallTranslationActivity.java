@@ -299,11 +299,11 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         if (viewModel.durationLiveData == null) {
             viewModel.durationLiveData = new MutableLiveData();
             CallTransObserver durationObserver = new CallTransObserver(viewModel, 1);
-            viewModel.session.durationCallback = durationObserver;
+            viewModel.session.errorCallback = durationObserver;
         }
-        viewModel.durationLiveData.observe(this, new CallTranslationHandler(this, 1));
-        viewModel.getRecordingState().observe(this, new CallTranslationCallback(this, 1));
-        viewModel.getConnectionState().observe(this, new CallTranslationHandler(this, 2));
+        viewModel.durationLiveData.observe(this, new CallTranslationCallback(this, 1));
+        viewModel.getRecordingState().observe(this, new CallTranslationHandler(this, 1));
+        viewModel.getConnectionState().observe(this, new CallTranslationCallback(this, 2));
         if (viewModel.stateLiveData == null) {
             viewModel.stateLiveData = new MutableLiveData();
         }
@@ -311,7 +311,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         if (viewModel.levelLiveData == null) {
             viewModel.levelLiveData = new MutableLiveData();
         }
-        viewModel.levelLiveData.observe(this, new CallTranslationCallback(this, 2));
+        viewModel.levelLiveData.observe(this, new CallTranslationHandler(this, 2));
         
         // 触发回调
         triggerInitialCallbacks();
@@ -324,11 +324,11 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // Pushes the manager's current state once, so a freshly created screen shows the right
         // state without waiting for the next change. Null callbacks are skipped.
         ModelManager manager = viewModel.session;
-        ValueCallback stateCallback = manager.stateCallback;
+        ValueCallback stateCallback = manager.partialCallback;
         if (stateCallback != null) {
-            stateCallback.onValue(manager.state);
+            stateCallback.onValue(manager.enabled);
         }
-        ValueCallback readyCallback = viewModel.session.readyCallback;
+        ValueCallback readyCallback = viewModel.session.finalCallback;
         if (readyCallback != null) {
             // Always reports ready as true at startup, whatever the manager holds.
             readyCallback.onValue(Boolean.TRUE);

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,7 @@ public class TranslationTest {
     }
 
     @Test
-    public void callTranslationOpensItsFloatingWindowAndWaitsForACall() {
+    public void callTranslationOpensItsFloatingWindowWaitsForACallAndTogglesSpeakerAndMute() {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         CallTranslationActivity call = Robolectric.buildActivity(CallTranslationActivity.class).setup().get();
         AiHarness.click(call.presenter.ivFloatWindow);
@@ -94,5 +95,15 @@ public class TranslationTest {
 
         AiHarness.click(call.presenter.ivRecordStart);
         assertEquals(call.getString(com.velbevan.audio.R.string.ai_call_first_tip), call.playbackHelper.message);
+        assertEquals(android.view.View.INVISIBLE, call.presenter.lavRecordEnd.getVisibility());
+
+        // Speaker starts on and the microphone unmuted; each button toggles its own state.
+        assertEquals(com.velbevan.audio.R.drawable.ai_ic_speaker_selected, shadowOf(call.presenter.ivAutoPlay.getDrawable()).getCreatedFromResId());
+        assertFalse(call.presenter.ivUnmuteOrMute.isSelected());
+        AiHarness.click(call.presenter.ivAutoPlay);
+        AiHarness.click(call.presenter.ivUnmuteOrMute);
+        assertEquals(com.velbevan.audio.R.drawable.ai_ic_speaker_mute, shadowOf(call.presenter.ivAutoPlay.getDrawable()).getCreatedFromResId());
+        assertFalse(call.viewModel.session.enabled);
+        assertTrue(call.presenter.ivUnmuteOrMute.isSelected());
     }
 }
