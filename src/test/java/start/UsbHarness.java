@@ -1,0 +1,68 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.selviro.velbevan.ui.DeviceUsbActivity;
+import com.selviro.velbevan.ui.HomeActivity;
+
+/**
+ * The USB earphone (stand-in {@link ShadowUsbEarphone}) as a user meets it: plugged into the
+ * phone, found by the home screen's device list, its screen opened from there. Call after
+ * {@link AppHarness#start()}.
+ */
+public final class UsbHarness {
+
+    /** A vendor id of the earphone's maker (the app matches by product id only). */
+    public static final int VID = 0x3A5C;
+    /** Product id A01, one the app knows (model.DeviceModel). */
+    public static final int PID = 2;
+    public static final String NAME = "A01 USB-C";
+
+    private UsbHarness() {
+    }
+
+    /** The earphone plugged in, the app allowed to use it or not yet. */
+    public static UsbDevice plugIn(boolean permission) {
+        UsbDevice d = ShadowUsbEarphone.plugIn(VID, PID, NAME, permission);
+        AppHarness.idle();
+        return d;
+    }
+
+    /** The home screen on its device tab. */
+    public static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppHarness.idle();
+        return home;
+    }
+
+    /** Taps the USB earphone's card on the device list and opens the screen it starts. */
+    public static ActivityController<DeviceUsbActivity> openFromList(HomeActivity home) {
+        home.deviceFragment.binding.clDevice.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ActivityController<DeviceUsbActivity> usb = Robolectric.buildActivity(DeviceUsbActivity.class, open).setup();
+        AppHarness.idle();
+        return usb;
+    }
+
+    /** The earphone plugged in with permission and its screen opened from the device list. */
+    public static ActivityController<DeviceUsbActivity> deviceScreen() {
+        plugIn(true);
+        return openFromList(home());
+    }
+
+    /** Opens the screen the given one started last, covering it (it stops, as under the app). */
+    public static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) {
+        Intent open = shadowOf(from.get()).getNextStartedActivityForResult().intent;
+        from.pause().stop();
+        ActivityController<T> next = Robolectric.buildActivity(type, open).setup();
+        AppHarness.idle();
+        return next;
+    }
+}
