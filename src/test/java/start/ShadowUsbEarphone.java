@@ -35,7 +35,7 @@ import java.util.Map;
  * command, index, the register's value and status 0. It keeps its registers (factory state: every
  * EQ slot flat, 0 dB / 20,100,1k,10k,20k Hz / Q 0.70; the product name at 64..71) and logs what it
  * was sent in {@link #received}. A save ('S') re-enumerates it as the real one does: it drops off
- * the bus and comes back a second later, with the system's detach/attach broadcasts.
+ * the bus 0.2 s later and comes back a second after that, with the system's detach/attach broadcasts.
  * <p>
  * {@link Manager} extends Robolectric's ShadowUsbManager with the system's permission prompt: a
  * requestPermission waits for {@link #answerPermission}, which sends the app's PendingIntent as the
@@ -180,8 +180,8 @@ public class ShadowUsbEarphone {
         } else if (cmd == 'S') {
             received.add("S");
             Handler main = new Handler(Looper.getMainLooper());
-            main.post(ShadowUsbEarphone::unplug);
-            main.postDelayed(() -> attach(lastPlugged), 1000);
+            main.postDelayed(ShadowUsbEarphone::unplug, 200);
+            main.postDelayed(() -> attach(lastPlugged), 1200);
         } else {
             out[8] = 1;
         }

@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,16 +37,17 @@ public final class UsbHarness {
     }
 
     /** The home screen on its device tab. */
-    public static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public static ActivityController<HomeActivity> home() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AppHarness.idle();
         return home;
     }
 
     /** Taps the USB earphone's card on the device list and opens the screen it starts. */
-    public static ActivityController<DeviceUsbActivity> openFromList(HomeActivity home) {
-        home.deviceFragment.binding.clDevice.performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+    public static ActivityController<DeviceUsbActivity> openFromList(ActivityController<HomeActivity> home) {
+        home.get().deviceFragment.binding.clDevice.performClick();
+        Intent open = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop();
         ActivityController<DeviceUsbActivity> usb = Robolectric.buildActivity(DeviceUsbActivity.class, open).setup();
         AppHarness.idle();
         return usb;
@@ -64,5 +66,13 @@ public final class UsbHarness {
         ActivityController<T> next = Robolectric.buildActivity(type, open).setup();
         AppHarness.idle();
         return next;
+    }
+
+    /** Back from a screen that finished: the one beneath comes to the front and gets its result. */
+    public static void back(ActivityController<?> to, Activity closed) {
+        assertTrue(closed.isFinishing());
+        shadowOf(to.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        to.start().resume();
+        AppHarness.idle();
     }
 }

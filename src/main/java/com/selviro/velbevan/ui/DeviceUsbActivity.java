@@ -376,9 +376,9 @@ public class DeviceUsbActivity extends BaseActivity<ActivityUsbDeviceBinding> {
         try {
             String stackTrace = getCallerTrace();
             Log.d("DeviceUsbActivity", "requestUsbPermission source=DeviceUsbActivity, vid=" + device.getVendorId() + ", pid=" + device.getProductId() + ", stack=" + stackTrace);
-            // FLAG_IMMUTABLE is required for PendingIntents on newer Android versions.
+            // FLAG_MUTABLE: the system adds the device and the user's answer to the intent.
             // FLAG_UPDATE_CURRENT makes repeated requests reuse one PendingIntent.
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
             Intent permissionIntent = new Intent("com.selviro.velbevan.USB_PERMISSION");
             // The explicit package limits the result broadcast to this app; permissionReceiver
             // listens for the same action.

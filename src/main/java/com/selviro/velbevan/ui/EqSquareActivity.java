@@ -382,10 +382,10 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
             // onStart, or the permission result is never delivered. setPackage keeps the broadcast
             // inside this app.
             Intent i = new Intent("com.selviro.velbevan.USB_PERMISSION.EQ_SQUARE").setPackage(getPackageName());
-            // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+            // FLAG_MUTABLE: the system adds the device and the user's answer to the intent.
             // FLAG_UPDATE_CURRENT reuses the one request code 0 for every call instead of creating
             // a new PendingIntent each time.
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
             PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, i, flags);
             usbManager.requestPermission(device, broadcast);
         } catch (Exception e) {

@@ -506,10 +506,9 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
             // setPackage limits delivery to this app.
             Intent intent = new Intent("com.selviro.velbevan.USB_PERMISSION.EQ_SETTING");
             intent.setPackage(getPackageName());
-            // An explicit mutability flag is required for PendingIntent on recent Android
-            // versions.
+            // Mutable, so the system can add the device and the user's answer to the intent.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
-                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mUsbManager.requestPermission(device, pendingIntent);
         } catch (Exception e) {
             mUsbPermissionRequestInFlight = false;

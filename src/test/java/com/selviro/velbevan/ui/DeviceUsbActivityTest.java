@@ -1,6 +1,7 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -11,7 +12,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import app.devicedialog.CommonDialogFragment;
+import app.devicelist.DeviceListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,9 +44,10 @@ public class DeviceUsbActivityTest {
     @Test
     public void listShowsTheEarphoneAndItsScreenReadsItsEq() {
         UsbHarness.plugIn(true);
-        HomeActivity home = UsbHarness.home();
-        assertEquals(View.VISIBLE, home.deviceFragment.binding.clDevice.getVisibility());
-        assertEquals(UsbHarness.NAME, home.deviceFragment.binding.tvDeviceName.getText().toString());
+        ActivityController<HomeActivity> home = UsbHarness.home();
+        DeviceListFragment list = home.get().deviceFragment;
+        assertEquals(View.VISIBLE, list.binding.clDevice.getVisibility());
+        assertEquals(UsbHarness.NAME, list.binding.tvDeviceName.getText().toString());
 
         DeviceUsbActivity usb = UsbHarness.openFromList(home).get();
         assertEquals(UsbHarness.NAME, usb.binding.tvDeviceName.getText().toString());
@@ -53,5 +58,24 @@ public class DeviceUsbActivityTest {
             reads.add("R " + reg);
         }
         assertEquals(reads, ShadowUsbEarphone.received);
+    }
+
+    @Test
+    public void listSkipsUnknownProductsAndAsksPermissionFirst() {
+        ShadowUsbEarphone.plugIn(UsbHarness.VID, 0x7777, "Other", true);
+        ActivityController<HomeActivity> home = UsbHarness.home();
+        DeviceListFragment list = home.get().deviceFragment;
+        assertEquals(View.GONE, list.binding.clDevice.getVisibility());
+        ShadowUsbEarphone.unplug();
+
+        UsbHarness.plugIn(false);
+        CommonDialogFragment guide = (CommonDialogFragment) list.getChildFragmentManager().findFragmentByTag("UsbPermissionGuideDialog");
+        assertEquals(list.getString(R.string.zln_usb_permission_guide), guide.message);
+        guide.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(ShadowUsbEarphone.permissionAsked());
+        ShadowUsbEarphone.answerPermission(true);
+        AppHarness.idle();
+        DeviceUsbActivity usb = UsbHarness.openFromList(home).get();
+        assertEquals(usb.getString(R.string.ml_original_sound_usb), usb.binding.tvEqAdjust.getText().toString());
     }
 }
