@@ -112,8 +112,8 @@ public final class EqSquareObserver implements Observer<Object> {
                         qs[index] = Float.parseFloat(qList.get(index));
                     }
                     if (activity2.ensureUsbConnection()) {
-                        int sortOrder = activity2.sortOrder;
-                        if (activity2.usbTransport.s(sortOrder, gains, freqs, qs)) {
+                        int eqIndex = activity2.getIntent().getIntExtra("extra_usb_eq_index", 1);
+                        if (activity2.usbTransport.s(eqIndex, gains, freqs, qs)) {
                             activity2.updatedAt = SystemClock.elapsedRealtime();
                             activity2.isCurrentEqCustom = true;
                             activity2.currentGains = gains;
