@@ -75,4 +75,14 @@ public final class UsbHarness {
         to.start().resume();
         AppHarness.idle();
     }
+
+    /**
+     * The state the USB screens' opener leaves: the earphone plugged in with permission, its ids
+     * on the intent as the device list and DeviceUsbActivity pass them on.
+     */
+    public static Intent opening(Intent intent) {
+        plugIn(true);
+        return intent.putExtra("extra_usb_vid", VID).putExtra("extra_usb_pid", PID)
+                .putExtra("extra_usb_device_name", NAME).putExtra("extra_usb_eq_index", 1);
+    }
 }
