@@ -10,6 +10,7 @@ import android.hardware.usb.UsbDevice;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.devicelist.DeviceListFragment;
 import com.selviro.velbevan.ui.DeviceUsbActivity;
 import com.selviro.velbevan.ui.HomeActivity;
 
@@ -31,6 +32,10 @@ public final class UsbHarness {
 
     /** The earphone plugged in, the app allowed to use it or not yet. */
     public static UsbDevice plugIn(boolean permission) {
+        // The device list's prompt state is static: earlier tests' leave-for-home and prompts reset.
+        DeviceListFragment.suppressUntilMillis = 0;
+        DeviceListFragment.lastVidPid = null;
+        DeviceListFragment.autoConnectHandled = false;
         UsbDevice d = ShadowUsbEarphone.plugIn(VID, PID, NAME, permission);
         AppHarness.idle();
         return d;
