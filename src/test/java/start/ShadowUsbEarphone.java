@@ -161,11 +161,6 @@ public class ShadowUsbEarphone {
         return Math.min(length, 64);
     }
 
-    @Implementation
-    protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout) {
-        return bulkTransfer(endpoint, buffer, length, timeout);
-    }
-
     private static byte[] answer(byte[] request) {
         byte cmd = request[1];
         int index = (request[2] & 0xff) | (request[3] & 0xff) << 8;
