@@ -81,7 +81,7 @@ public class BackendServiceTest {
 
     @Test
     public void contentListsAnswerWhatWasAsked() throws Exception {
-        WhiteNoiseListResponse noise = CallbackProbe.run(ApiClient.getService().getWhiteNoiseList("cn")).body();
+        WhiteNoiseListResponse noise = CallbackProbe.run(ApiClient.getService().getWhiteNoiseList("1")).body();
         assertEquals(1, noise.getData().size());
 
         SoundListResponse sounds = CallbackProbe.run(ApiClient.getInstance().requestSoundList("moba")).body();
