@@ -185,7 +185,9 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                 // The EQ mode is mapped to a DeviceCommand to get the preset index the UI uses.
                 DeviceCommand command = DeviceCommand.of(eq.getMode());
                 CommonEqInfo info = new CommonEqInfo();
-                info.setIndex(command.getIndex());
+                // The app sends its list position as the mode (applyPreset, custom slots 6 and 7),
+                // so the mode read back is that position, as EqModelImpl reads the feature id.
+                info.setIndex(eq.getMode());
                 info.setFreq(eq.getFreqs());
                 // Only the first getCount() values are copied; this assumes getValue() holds at
                 // least that many entries.

@@ -2,7 +2,15 @@ package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selviro.velbevan.data.response.EqListItem;
 
 import com.velbevan.audio.R;
 
@@ -11,7 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import core.AppContext;
+import start.AccountHarness;
 
 import start.AppHarness;
 import start.DeviceHarness;
@@ -20,7 +32,8 @@ import stubserver.BackendStubServer;
 /**
  * EQ contribute: submitting without a logged-in user is refused: no EQ reaches the backend's shared
  * list. (The "please log in" result goes to the confirm dialog's own fragment while it is still
- * closing, so it is not shown.)
+ * closing, so it is not shown.) A user with a numeric uid contributes the custom EQ of the EQ
+ * screen: the success is shown and the EQ square lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EqContributeActivityTest {
@@ -33,6 +46,7 @@ public class EqContributeActivityTest {
 
     @After
     public void stop() {
+        AppContext.analytics.clearUserData();
         server.stop();
     }
 
@@ -49,5 +63,33 @@ public class EqContributeActivityTest {
         DeviceHarness.await(() -> true);
         assertEquals(shared, server.snapshot().getAsJsonArray("eqs").size());
         assertEquals(false, activity.messageDialog.isAdded());
+    }
+
+    @Test
+    public void contributedEqIsListedInTheSquare() throws Exception {
+        DeviceHarness.connectEarphone();
+        AccountHarness.logIn("13800000007", "0007");
+        Intent custom = new Intent(RuntimeEnvironment.getApplication(), EqSettingActivity.class).putExtra("eq_mode", 2);
+        EqSettingActivity setting = DeviceHarness.open(EqSettingActivity.class, custom);
+        RecyclerView slots = setting.binding.rvSoundSelection;
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        slots.layout(0, 0, 1080, slots.getMeasuredHeight());
+        slots.getChildAt(0).performClick();
+        AppHarness.idle();
+        setting.binding.tvContribute.performClick();
+
+        EqContributeActivity activity = DeviceHarness.open(EqContributeActivity.class,
+                shadowOf(setting).getNextStartedActivity());
+        activity.binding.tvName.setText("Night Drive");
+        activity.binding.tvContribute.performClick();
+        AppHarness.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AccountHarness.waitFor(() -> activity.messageDialog.isAdded());
+        assertEquals(activity.getString(R.string.zln_submission_successful), activity.messageDialog.message);
+
+        EqSquareActivity square = DeviceHarness.open(EqSquareActivity.class);
+        AccountHarness.waitFor(() -> square.adapter.getCurrentList().stream()
+                .anyMatch(eq -> "Night Drive".equals(((EqListItem) eq).getName())));
     }
 }

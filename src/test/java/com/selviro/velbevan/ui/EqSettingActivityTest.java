@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.SelectionAdapter;
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.velbevan.audio.R;
 
@@ -22,7 +23,10 @@ import start.AppHarness;
 import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
-/** EQ presets: tapping the second preset (deep bass) sends EQ mode 1 to the earphone. */
+/**
+ * EQ presets: tapping the second preset (deep bass) sends EQ mode 1 to the earphone; the screen
+ * opened again reads the earphone's EQ back as that same preset (selected, and named).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EqSettingActivityTest {
     private BackendStubServer server;
@@ -49,5 +53,11 @@ public class EqSettingActivityTest {
         list.getChildAt(1).performClick();
         AppHarness.idle();
         assertEquals(1, earphone.getEqInfo().getMode());
+
+        EqSettingActivity again = DeviceHarness.open(EqSettingActivity.class, intent);
+        DeviceHarness.await(() -> !"eq_name_text".equals(again.binding.eqNameText.getText().toString()));
+        RecyclerView shown = again.findViewById(R.id.rv_sound_selection);
+        assertEquals(1, ((SelectionAdapter) shown.getAdapter()).selectedPosition);
+        assertEquals(again.getString(R.string.ml_deep_bass), again.binding.eqNameText.getText().toString());
     }
 }
