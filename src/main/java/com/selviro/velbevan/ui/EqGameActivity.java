@@ -303,8 +303,8 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
             // setPackage keeps the broadcast inside this app.
             Intent intent = new Intent("com.selviro.velbevan.USB_PERMISSION.EQ_GAME").setPackage(getPackageName());
             // Apps targeting API 31 or higher must give a PendingIntent either FLAG_IMMUTABLE or
-            // FLAG_MUTABLE.
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            // FLAG_MUTABLE; FLAG_MUTABLE lets the system add the device and the user's answer.
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
 
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every request.
             PendingIntent permissionPendingIntent = PendingIntent.getBroadcast(
