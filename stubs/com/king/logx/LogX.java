@@ -1,5 +1,5 @@
-// Stands in for com.king.logx.LogX (logx logging library, not served): debug and warning logs
-// written to android.util.Log under the tag "LogX".
+// Stands in for com.king.logx.LogX (logx logging library, not served): debug, warning and error
+// logs written to android.util.Log under the tag "LogX".
 package com.king.logx;
 
 import android.util.Log;
@@ -19,5 +19,15 @@ public final class LogX {
     /** Logs a throwable as a warning. */
     public static void w(Throwable t) {
         Log.w(TAG, t);
+    }
+
+    /** Logs a throwable as an error. */
+    public static void e(Throwable t) {
+        Log.e(TAG, "", t);
+    }
+
+    /** Logs a throwable as an error with a message; with args, message is a String.format pattern. */
+    public static void e(Throwable t, String message, Object... args) {
+        Log.e(TAG, args == null || args.length == 0 ? message : String.format(message, args), t);
     }
 }

@@ -52,7 +52,8 @@ public class QRCodeScanTest {
     @Test
     public void cameraFrameWithQrCodeIsReturned() throws Exception {
         // Without the camera permission granted: with it, opening fails in ProcessCameraProvider
-        // (CameraX is not configured: the manifest lacks camera-camera2's provider entry).
+        // (CameraX is not configured: the manifest lacks camera-camera2's MetadataHolderService
+        // entry, which the library's own manifest brings in a merged build).
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
         // The camera gives no frames here; one frame goes the way CameraX's analysis hands it on.
         Method frame = com.king.camera.scan.BaseCameraScan.class.getDeclaredMethod("lambda$startCamera$3", ImageProxy.class);
