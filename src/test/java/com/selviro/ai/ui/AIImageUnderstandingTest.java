@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import java.util.List;
 import app.callback.ImageUnderstandingCallback;
 import start.AiHarness;
 import start.AppHarness;
+import start.ShadowPictureFile;
 import stubserver.BackendStubServer;
 
 /**
@@ -37,6 +39,7 @@ import stubserver.BackendStubServer;
  * the phone and a question about it get the model's answer about that picture.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPictureFile.class)
 public class AIImageUnderstandingTest {
     private BackendStubServer server;
 
@@ -63,9 +66,6 @@ public class AIImageUnderstandingTest {
         screen.messageDialog.dismiss();
         // What runs once the device's licence is found: the chat session is set up.
         new core.CallbackDispatcher(18, new ImageUnderstandingCallback(screen, 4)).onInitialized();
-        // The list is not laid out: ImageView.setImageURI on a file decodes through ImageDecoder,
-        // which fails under Robolectric here (see ImageBrowseTest).
-        screen.presenter.rvConv.setVisibility(android.view.View.GONE);
 
         AiHarness.click(screen.presenter.ivSend);
         assertEquals(screen.getString(R.string.please_input_ai_image_understanding), ShadowToast.getTextOfLatestToast());
