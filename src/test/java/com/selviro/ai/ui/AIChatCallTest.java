@@ -77,4 +77,22 @@ public class AIChatCallTest {
         assertTrue(call.isFinishing());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void mutedCallAsksNothing() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO");
+        ActivityController<AIChatCallActivity> controller = Robolectric.buildActivity(AIChatCallActivity.class).setup();
+        AIChatCallActivity call = controller.get();
+        assertTrue(AiHarness.waitFor(() -> call.viewModel.stateLive.getValue() != null));
+        AiHarness.click(call.presenter.viewRecordOrMute);
+        assertTrue(AiHarness.waitFor(() -> !call.presenter.viewRecordOrMute.isSelected()));
+        // 2.5 s of speech heard at four times real time: two sentences, were the call not muted.
+        AiHarness.speak();
+        long end = System.currentTimeMillis() + 2500;
+        AiHarness.waitFor(() -> System.currentTimeMillis() > end);
+        AiHarness.quiet();
+        assertEquals(0, call.adapter.getCurrentList().size());
+        controller.pause().stop().destroy();
+    }
 }
