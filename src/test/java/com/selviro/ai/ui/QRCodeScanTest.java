@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -51,9 +52,7 @@ public class QRCodeScanTest {
 
     @Test
     public void cameraFrameWithQrCodeIsReturned() throws Exception {
-        // Without the camera permission granted: with it, opening fails in ProcessCameraProvider
-        // (CameraX is not configured: the manifest lacks camera-camera2's MetadataHolderService
-        // entry, which the library's own manifest brings in a merged build).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
         // The camera gives no frames here; one frame goes the way CameraX's analysis hands it on.
         Method frame = com.king.camera.scan.BaseCameraScan.class.getDeclaredMethod("lambda$startCamera$3", ImageProxy.class);
