@@ -96,6 +96,7 @@ public class CallTransRecordTest {
     public void tooShortACallGetsNoSummary() {
         saveCall("Short", "Hi.");
         CallTransSummaryActivity summary = openFirst(openList());
+        assertTrue(AiHarness.waitFor(() -> "Short".contentEquals(summary.presenter.tvTitle.getText())));
         AiHarness.click(summary.presenter.tvTextSummary);
         assertTrue(AiHarness.waitFor(() -> summary.resultDialog.isAdded()));
         assertEquals(summary.getString(R.string.record_too_short), summary.resultDialog.message);
