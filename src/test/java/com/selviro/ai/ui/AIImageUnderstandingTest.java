@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.velbevan.audio.R;
 
 import org.junit.After;
@@ -13,17 +20,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import app.callback.ImageUnderstandingCallback;
 import start.AiHarness;
 import start.AppHarness;
+import start.ShadowPictureFile;
 import stubserver.BackendStubServer;
 
 /**
- * Image understanding: opened without a licence, activation is refused; an empty question is not
- * sent. Picking a picture and asking about it come after a found licence.
+ * Image understanding: without a licence activation is refused; past that, a picture picked from
+ * the phone and a question about it get the model's answer about that picture.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPictureFile.class)
 public class AIImageUnderstandingTest {
     private BackendStubServer server;
 
@@ -40,7 +56,7 @@ public class AIImageUnderstandingTest {
     }
 
     @Test
-    public void withoutLicenceActivationIsRefused() {
+    public void pickedPictureAndQuestionGetAnAnswer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
         AiHarness.online();
@@ -48,8 +64,32 @@ public class AIImageUnderstandingTest {
         assertTrue(AiHarness.waitFor(screen.messageDialog::isAdded));
         assertTrue(screen.messageDialog.message, screen.messageDialog.message.startsWith("Activation failed"));
         screen.messageDialog.dismiss();
+        // What runs once the device's licence is found: the chat session is set up.
+        new core.CallbackDispatcher(18, new ImageUnderstandingCallback(screen, 4)).onInitialized();
 
         AiHarness.click(screen.presenter.ivSend);
         assertEquals(screen.getString(R.string.please_input_ai_image_understanding), ShadowToast.getTextOfLatestToast());
+
+        File picture = new File(screen.getCacheDir(), "lighthouse.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AiHarness.click(screen.presenter.btnAlbum);
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(AiHarness.waitFor(() -> screen.adapter.getItemCount() == 1));
+
+        screen.presenter.etInput.setText("What colour is it?");
+        AiHarness.click(screen.presenter.ivSend);
+        assertTrue(AiHarness.waitFor(() -> !screen.session.running && screen.adapter.getItemCount() >= 3));
+        List<?> items = screen.adapter.getCurrentList();
+        AIChatImageUnderstandingListItem answer = (AIChatImageUnderstandingListItem) items.get(items.size() - 1);
+        assertEquals(1, answer.getRole());
+        // The picked picture is kept as a JPEG and sent with the question.
+        assertTrue(answer.getMsg(), answer.getMsg().startsWith("The picture is a JPEG image")
+                && answer.getMsg().contains("What colour is it?"));
     }
 }
