@@ -90,6 +90,11 @@ public class AppStart {
     /** Prints the texts shown in the view tree and writes it as target/start/NAME.png. */
     static void show(String name, View root) throws Exception {
         printTexts(root);
+        System.out.println("   (picture: " + draw(root, new File("target/start", name + ".png")).getPath() + ")");
+    }
+
+    /** Draws the view tree with the graphics in use and writes it to FILE as a PNG. */
+    public static File draw(View root, File file) throws Exception {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -98,12 +103,11 @@ public class AppStart {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/start", name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("   (picture: " + file.getPath() + ")");
+        return file;
     }
 
     private static void printTexts(View view) {

@@ -17,17 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 
 import start.AppHarness;
+import start.AppStart;
 import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
 /**
  * EQ presets: tapping the second preset (deep bass) sends EQ mode 1 to the earphone; the screen
- * opened again reads the earphone's EQ back as that same preset (selected, and named).
+ * opened again reads the earphone's EQ back as that same preset (selected, and named). Native graphics
+ * decode the seek bars' thumb as a device does.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EqSettingActivityTest {
     private BackendStubServer server;
 
@@ -46,6 +51,7 @@ public class EqSettingActivityTest {
         StandInEarphone earphone = DeviceHarness.connectEarphone();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EqSettingActivity.class).putExtra("eq_mode", 1);
         EqSettingActivity activity = DeviceHarness.open(EqSettingActivity.class, intent);
+        AppStart.draw(activity.getWindow().getDecorView(), new File("target/screens/EqSettingActivity-test.png"));
         RecyclerView list = activity.findViewById(R.id.rv_sound_selection);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
