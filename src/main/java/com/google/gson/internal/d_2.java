@@ -56,7 +56,6 @@ import app.device.DeviceModelImpl2;
  * <li>10: authorization prompt on AIImageUnderstandingActivity; b the scanned code.</li>
  * <li>11: authorization prompt on SettingsActivity; b the scanned code.</li>
  * <li>12: nickname change from UserInfoEditCallback; b the new nickname.</li>
- * <li>13: avatar upload result on the account screen (UserInfoActivity); b the uploaded path.</li>
  * <li>14: audio file transcription of AudioRecordViewModel; b the screen's ModelEventListener.</li>
  * <li>15: LDAC switch sent by DeviceModelImpl2; b the SwitchState asked for.</li>
  * <li>16: location prompt on DeviceActivity; b the device address the finder opens.</li>
@@ -149,7 +148,7 @@ public final class d_2 implements app.ui.dialog.ConfirmListener, app.devicedialo
         }
     }
 
-    // ---- request results: 12, 13, 18 ----
+    // ---- request results: 12, 18 ----
 
     @Override
     public void onSuccess(Object result) {
@@ -157,12 +156,6 @@ public final class d_2 implements app.ui.dialog.ConfirmListener, app.devicedialo
             case 12: {
                 com.selviro.ai.ui.UserInfoActivity activity = ((UserInfoEditCallback) c).activity;
                 activity.showTipDialog(activity.getString(R.string.ai_modification_successful), null);
-                activity.refreshUserInfo();
-                break;
-            }
-            case 13: {
-                UserInfoActivity activity = (UserInfoActivity) c;
-                activity.showResultDialog(true, activity.getString(R.string.ml_modification_successful), null);
                 activity.refreshUserInfo();
                 break;
             }
@@ -194,11 +187,6 @@ public final class d_2 implements app.ui.dialog.ConfirmListener, app.devicedialo
             case 12: {
                 com.selviro.ai.ui.UserInfoActivity activity = ((UserInfoEditCallback) c).activity;
                 activity.showTipDialog(activity.getString(R.string.ai_modification_failed), null);
-                break;
-            }
-            case 13: {
-                UserInfoActivity activity = (UserInfoActivity) c;
-                activity.showResultDialog(false, activity.getString(R.string.ml_modification_failed), null);
                 break;
             }
             case 18: {
@@ -273,7 +261,8 @@ public final class d_2 implements app.ui.dialog.ConfirmListener, app.devicedialo
                 break;
             case 19: {
                 UserInfoActivity activity = (UserInfoActivity) c;
-                activity.viewModel.uploadAvatar(file.getAbsolutePath(), new d_2(activity, 13, file.getAbsolutePath()));
+                // Saved to the profile as the camera path does (UserInfoCallback action 3).
+                activity.viewModel.uploadAvatar(file.getAbsolutePath(), new com.selviro.velbevan.ui.UserInfoCallback(activity, 3));
                 break;
             }
             default:
