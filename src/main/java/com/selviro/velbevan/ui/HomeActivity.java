@@ -88,12 +88,13 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         binding.bottomNavigationView.setItemTextColor(colorStateList);
         // setItemTextAppearanceActiveBoldEnabled(false) dropped: material 1.4.0 has no such method.
         // Posted so it runs after the navigation view has been laid out, forcing item 0 to be the
-        // only checked item.
+        // only checked item. The bar's items are exclusive: setChecked(false) checks one too, so
+        // only item 0 is set.
         binding.bottomNavigationView.post(()->{
             for (int i = 0; i < binding.bottomNavigationView.getMenu().size(); i++) {
                 Menu menu = binding.bottomNavigationView.getMenu();
                 MenuItem menuItem = menu.getItem(i);
-                menuItem.setChecked(i == 0);  // 只有第 0 个是 checked 状态，其余的是 normal 状态
+                if (i == 0) menuItem.setChecked(true);  // 只有第 0 个是 checked 状态，其余的是 normal 状态
             }
         });
 

@@ -54,6 +54,7 @@ public class HomeActivityTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppHarness.idle();
+        assertTrue(home.binding.bottomNavigationView.getMenu().findItem(R.id.menu_device).isChecked());
         home.deviceFragment.binding.llAddDevice.performClick();
         assertEquals(DeviceScanActivity.class.getName(), AccountHarness.lastScreen());
 
