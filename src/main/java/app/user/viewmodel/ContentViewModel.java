@@ -18,9 +18,10 @@ public final class ContentViewModel extends ViewModel {
     public final MutableLiveData whiteNoiseList = new MutableLiveData();
 
     public final void loadWhiteNoiseList() {
-        // Compares against Locale.ENGLISH, so an English locale with a country does not match and
-        // gives "1".
-        if (MultiLanguageUtils.getLanguageSetting().equals(Locale.ENGLISH)) {
+        // The chosen language, else the phone's (as ModifyPhoneActivity reads it); any English gives "2".
+        Locale locale = MultiLanguageUtils.getLanguageSetting();
+        if (locale.getLanguage().isEmpty()) locale = MultiLanguageUtils.getSysPreferredLocale();
+        if (locale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
             this.language = "2";
         } else {
             this.language = "1";

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selviro.lib.util.SpUtil;
 import com.velbevan.audio.R;
 
 import org.junit.After;
@@ -24,7 +23,7 @@ import start.AppHarness;
 import start.MusicHarness;
 import stubserver.BackendStubServer;
 
-/** The white-noise list comes from the backend in the chosen language; a row opens the player for that sound. */
+/** The white-noise list comes from the backend in the app's language (here the phone's, en-US); a row opens the player for that sound. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteNoiseListActivityTest {
     private BackendStubServer server;
@@ -41,7 +40,6 @@ public class WhiteNoiseListActivityTest {
 
     @Test
     public void listsSoundsAndOpensThePlayer() throws Exception {
-        SpUtil.getInstance().putString("language", "en"); // English, as the language setting stores it
         WhiteNoiseListActivity activity = Robolectric.buildActivity(WhiteNoiseListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_white_noise_list);
         MusicHarness.await(() -> MusicHarness.findText(list, "Waves") != null);
