@@ -47,9 +47,10 @@ public class TranslationTest {
         MachineTranslationActivity mt = Robolectric.buildActivity(MachineTranslationActivity.class).setup().get();
         mt.presenter.etInputText.setText("你好");
         mt.presenter.tvTranslation.performClick();
-        assertTrue(AiHarness.waitFor(() -> mt.presenter.tvTranslation.getText().length() > 0));
-        System.out.println("MT " + mt.presenter.tvTranslation.getText());
-        assertEquals("[en] 你好", mt.presenter.tvTranslation.getText().toString());
+        assertTrue(AiHarness.waitFor(() -> mt.presenter.tvOutput.getText().length() > 0));
+        assertEquals("[en] 你好", mt.presenter.tvOutput.getText().toString());
+        // The result shows under the button, which keeps its word.
+        assertEquals(mt.getString(com.velbevan.audio.R.string.tv_translation), mt.presenter.tvTranslation.getText().toString());
     }
 
     private static void dump(String name, androidx.recyclerview.widget.ListAdapter<?, ?> adapter) {
