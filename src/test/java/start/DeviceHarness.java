@@ -9,7 +9,10 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +22,6 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.velbevan.data.DeviceInfo;
-import com.selviro.velbevan.data.SimpleLocation;
 import com.selviro.velbevan.database.entity.DeviceInfoEntity;
 import com.selviro.velbevan.ui.DeviceScanActivity;
 import com.velbevan.audio.R;
@@ -38,8 +40,6 @@ import app.bluetooth.BluetoothManager;
 import app.bluetooth.BluetoothManagerHolder;
 import app.bluetooth.DatabaseInitTask;
 import app.bluetooth.DeviceManager;
-import app.bluetooth.LocationCallback;
-import app.bluetooth.LocationManagerHolder;
 import app.device.UpgradeCallback;
 import app.user.viewmodel.DeviceConnectViewModel;
 import connection.AudioDeviceConnection;
@@ -159,16 +159,18 @@ public final class DeviceHarness {
     }
 
     /**
-     * The phone's last known position, found at the given address, arrives as the app's
-     * last-location request (made when a device connects) delivers it after geocoding: every
-     * registered location callback (one per connected device) gets it, so those devices' records
-     * carry that place. Stands in for the fused location client and the geocoder.
+     * The phone is at the given place: the host's GPS reports a fix there, and the host's geocoder
+     * (ShadowGeocoding) knows the place by its address. A device that connects records the place
+     * (the app's last-location request), a screen asking for updates receives it.
      */
-    public static void phoneAt(double latitude, double longitude, String address) {
-        SimpleLocation location = new SimpleLocation(address, longitude, latitude);
-        for (LocationCallback callback : LocationManagerHolder.instance.callbacks) {
-            callback.onLocationUpdated(location);
-        }
+    public static void hostAt(double latitude, double longitude, String address) {
+        ShadowGeocoding.place(latitude, longitude, address);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         AppHarness.idle();
     }
 

@@ -7,8 +7,8 @@ import com.selviro.velbevan.data.SimpleLocation;
 
 /**
  * Keeps a reference back to its location manager. It is the callback the fused location client
- * reports to: each new location goes to every callback of the manager, first as coordinates, then
- * with its address once reverse geocoding finds one.
+ * reports to: each new location goes to every callback of the manager with its address once
+ * reverse geocoding finds one (a device's recorded place comes from LocationListener alone).
  */
 public final class LocationNotifier extends com.google.android.gms.location.LocationCallback {
   public final LocationManager2 locationManager;
@@ -22,10 +22,6 @@ public final class LocationNotifier extends com.google.android.gms.location.Loca
     Location location = result.getLastLocation();
     if (location == null) {
       return;
-    }
-    SimpleLocation coordinates = new SimpleLocation(null, location.getLongitude(), location.getLatitude());
-    for (LocationCallback callback : locationManager.callbacks) {
-      callback.onLocationUpdated(coordinates);
     }
     SimpleLocation address = LocationManager2.reverseGeocode(location);
     if (address != null) {

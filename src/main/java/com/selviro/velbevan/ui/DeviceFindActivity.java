@@ -21,6 +21,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.LogUtil;
+import com.selviro.velbevan.data.DeviceInfo;
 import com.selviro.velbevan.ui.base.BaseActivity;
 import com.velbevan.audio.R;
 import app.bluetooth.DeviceManager;
@@ -112,6 +113,9 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> implemen
 
         viewModel.getLocationLiveData().observe(this, new DeviceFindObserver(this, 2));
         viewModel.getDirectionLiveData().observe(this, new DeviceFindObserver(this, 3));
+        // The device's recorded place (name, address, time, coordinates) reaches the observers.
+        DeviceInfo deviceInfo = DeviceManager.instance.getDeviceInfo(address);
+        if (deviceInfo != null) viewModel.deviceLiveData.postValue(deviceInfo);
     }
 
     @Override

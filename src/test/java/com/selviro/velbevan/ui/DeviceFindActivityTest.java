@@ -2,11 +2,13 @@ package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.AudioManager;
 import android.widget.CompoundButton;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.velbevan.audio.R;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.bluetooth.DeviceManager;
 import app.bluetooth.ManagerHolder;
 import start.AppHarness;
 import start.DeviceHarness;
@@ -24,7 +27,8 @@ import stubserver.BackendStubServer;
 
 /**
  * Find my earphones (Google map screen): the near-find switch rings on the phone at full media
- * volume.
+ * volume; from afar, the map shows where the earphone was recorded and where the phone is, with
+ * the distance between, and remote find offers the map apps at the earphone's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFindActivityTest {
@@ -56,5 +60,33 @@ public class DeviceFindActivityTest {
         assertTrue(ManagerHolder.instance.ringing);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(nearFind.isChecked());
+    }
+
+    @Test
+    public void mapShowsTheEarphoneAndThePhoneFromAfar() throws Exception {
+        // The earphone connects while the phone is at the Opera House: that is its recorded place.
+        DeviceHarness.hostAt(-33.8568, 151.2153, "Bennelong Point, Sydney NSW 2000");
+        StandInEarphone earphone = DeviceHarness.connectEarphone();
+        DeviceHarness.await(() -> DeviceManager.instance.getDeviceInfo(earphone.getAddress()).getLocation() != null);
+        // An English phone: the device screen's find row opens the Google map screen.
+        DeviceActivity device = DeviceHarness.open(DeviceActivity.class);
+        device.findViewById(R.id.ll_device_find).performClick();
+        DeviceFindActivity activity = DeviceHarness.open(DeviceFindActivity.class, shadowOf(device).getNextStartedActivity());
+
+        assertEquals(new LatLng(-33.8568, 151.2153), activity.map.getCameraPosition().target);
+        assertEquals("Bennelong Point, Sydney NSW 2000", activity.binding.tvLocation.getText().toString());
+
+        // Positioning: the phone's fix (now at the Town Hall) arrives, a second tap centres on it.
+        activity.binding.ivPositioning.performClick();
+        DeviceHarness.hostAt(-33.8732, 151.2061, "483 George St, Sydney NSW 2000");
+        activity.binding.ivPositioning.performClick();
+        assertEquals(new LatLng(-33.8732, 151.2061), activity.map.getCameraPosition().target);
+        assertEquals("2.0km", activity.binding.tvDistance.getText().toString());
+
+        activity.binding.clRemoteFind.performClick();
+        AppHarness.idle();
+        assertTrue(activity.remoteFindHelper.isAdded());
+        assertEquals(-33.8568, activity.remoteFindHelper.latitude, 1e-9);
+        assertEquals(151.2153, activity.remoteFindHelper.longitude, 1e-9);
     }
 }

@@ -41,8 +41,8 @@ public class DeviceFindBaiduActivityTest {
 
     @Test
     public void markerAtTheEarphonesLastPlace() throws Exception {
+        DeviceHarness.hostAt(31.23, 121.47, "1 Bund Road");
         StandInEarphone earphone = DeviceHarness.connectEarphone();
-        DeviceHarness.phoneAt(31.23, 121.47, "1 Bund Road");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceFindBaiduActivity.class)
                 .putExtra("mac", earphone.getAddress()).putExtra("name", earphone.getName());
         DeviceFindBaiduActivity activity = DeviceHarness.open(DeviceFindBaiduActivity.class, intent);
