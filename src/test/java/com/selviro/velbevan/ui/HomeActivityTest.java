@@ -8,6 +8,8 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +56,7 @@ public class HomeActivityTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppHarness.idle();
+        assertEquals(home.getString(R.string.ml_headline), label(home.deviceFragment.binding.llAddDevice));
         home.deviceFragment.binding.llAddDevice.performClick();
         assertEquals(DeviceScanActivity.class.getName(), AccountHarness.lastScreen());
 
@@ -68,5 +71,15 @@ public class HomeActivityTest {
         assertEquals("Ann", home.aiFragment.binding.userIdText.getText().toString());
         assertEquals(AccountHarness.PHONE, home.aiFragment.binding.userPhoneText.getText().toString());
         assertTrue(home.aiFragment.isResumed());
+        assertEquals(home.getString(R.string.screens1_about_app), label(home.aiFragment.binding.aboutAppLayout));
+        assertEquals(home.getString(R.string.screens1_feedback), label(home.aiFragment.binding.feedbackLayout));
+        assertEquals(home.getString(R.string.screens1_support), label(home.aiFragment.binding.storeLayout));
+        assertEquals(home.getString(R.string.zln_community), label(home.aiFragment.binding.communityLayout));
+        assertEquals(home.getString(R.string.zln_language_title), label(home.aiFragment.binding.languageLayout));
+    }
+
+    /** The word a tapped row shows: its first child's text. */
+    private static String label(LinearLayout row) {
+        return ((TextView) row.getChildAt(0)).getText().toString();
     }
 }
