@@ -1,5 +1,6 @@
 package com.selviro.velbevan.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.velbevan.audio.R;
 
 import bc.ModifyPasswordBinding;
 import start.AccountHarness;
@@ -35,6 +38,9 @@ public class ModifyPasswordActivityTest {
     public void newPasswordLogsIn() {
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         ModifyPasswordBinding b = modify.binding;
+        // The field sent as confirmPassword is labelled as the new password's confirmation.
+        assertEquals(modify.getString(R.string.tv_oldpassword),
+                ((android.widget.TextView) modify.findViewById(R.id.tv_number)).getText().toString());
         b.tvNewpassword.setText("pass2024");
         b.tvOldpassword.setText("pass2024");
         b.tvChangepassword.performClick();

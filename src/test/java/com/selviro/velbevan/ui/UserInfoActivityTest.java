@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velbevan.audio.R;
 
@@ -46,6 +47,8 @@ public class UserInfoActivityTest {
         info.binding.llNickname.performClick();
         AppHarness.idle();
         Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals(info.getString(R.string.ml_ok), ((TextView) edit.findViewById(R.id.tv_ok)).getText().toString());
+        assertEquals(info.getString(R.string.dialog_tv_cancel), ((TextView) edit.findViewById(R.id.tv_cancel)).getText().toString());
         ((EditText) edit.findViewById(R.id.tv_msg)).setText("Annie");
         edit.findViewById(R.id.tv_ok).performClick();
         AccountHarness.waitFor(() -> "Annie".equals(info.binding.tvNickname.getText().toString()));
