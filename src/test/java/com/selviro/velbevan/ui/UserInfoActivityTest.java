@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velbevan.audio.R;
 
@@ -53,6 +54,8 @@ public class UserInfoActivityTest {
         info.binding.llNickname.performClick();
         AppHarness.idle();
         Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals(info.getString(R.string.ml_ok), ((TextView) edit.findViewById(R.id.tv_ok)).getText().toString());
+        assertEquals(info.getString(R.string.dialog_tv_cancel), ((TextView) edit.findViewById(R.id.tv_cancel)).getText().toString());
         ((EditText) edit.findViewById(R.id.tv_msg)).setText("Annie");
         edit.findViewById(R.id.tv_ok).performClick();
         AccountHarness.waitFor(() -> "Annie".equals(info.binding.tvNickname.getText().toString()));
