@@ -325,9 +325,7 @@ public final class VoiceTask implements Runnable {
                 aIHomeActivity.isRecording = true;
                 aIHomeActivity.startVoiceRecognition();
                 aIHomeActivity.runOnUiThread(new AIHomeUpdateTask(aIHomeActivity, 2));
-                // The callback is signalled through onFailed even on this normal path; callers
-                // rely on that.
-                actionCallback2.onFailed();
+                actionCallback2.onReady();
                 return;
             case 6:
                 LoginActivityHolder loginActivityHolder = (LoginActivityHolder) this.target;

@@ -491,8 +491,8 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
     }
 
     /**
-     * Refreshes settings from the current config before deciding. While isRecording is true the
-     * callback fails at once and no work is queued.
+     * Refreshes settings from the current config before deciding. While isRecording is true (the
+     * engine already set up) the callback goes ahead at once and no work is queued.
      */
     public final void runOnExecutor(ActionCallback2 callback)
     {
@@ -500,7 +500,7 @@ public class AIHomeActivity extends BaseActivity<AiHomeBinding>
         flags.applyConfig(flags.currentConfig);
         if (isRecording)
         {
-            callback.onFailed();
+            callback.onReady();
             return;
         }
         VoiceTask voiceTask = new VoiceTask(this, 5, callback);

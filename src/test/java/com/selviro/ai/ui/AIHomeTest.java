@@ -12,8 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.velbevan.audio.R;
+
+import app.callback.AIHomeCallback;
+import app.qr.DeleteConfirmAction;
 
 import start.AiHarness;
 import start.AppHarness;
@@ -21,7 +25,7 @@ import stubserver.BackendStubServer;
 
 /**
  * The AI home: a feature needs the network, then a licence for the device; activation without
- * one fails and no feature screen opens.
+ * one fails and no feature screen opens; once a licence is found, the tile's screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIHomeTest {
@@ -55,5 +59,17 @@ public class AIHomeTest {
         assertTrue(AiHarness.waitFor(home.aiTipDialog::isAdded));
         assertTrue(home.aiTipDialog.message, home.aiTipDialog.message.startsWith("Activation failed"));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void chatTileOpensTheChatOnceTheLicenceIsFound() {
+        ActivityController<AIHomeActivity> controller = Robolectric.buildActivity(AIHomeActivity.class).setup();
+        AIHomeActivity home = controller.get();
+        // What the chat tile (AIHomeCallback 2) asks requireActivation to run; a found licence
+        // runs it at once (activation is refused here, see above).
+        home.runOnExecutor(new DeleteConfirmAction(21, new AIHomeCallback(home, 2)));
+        assertTrue(AiHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(AIChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 }
