@@ -35,7 +35,7 @@ public final class MachineTranslationActionTask extends DebouncedClickListener {
                 {
                     int i = MachineTranslationActivity.NO_LANG_INDEX;
                     ((MachineTranslationBinding) activity.presenter).etInputText.clearFocus();
-                    String text = ((MachineTranslationBinding) activity.presenter).tvTranslation.getText().toString();
+                    String text = ((MachineTranslationBinding) activity.presenter).tvOutput.getText().toString();
                     // There must be a translation first, and then the output language must have a
                     // TTS code; each failure shows its own toast.
                     if (StringUtils.isEmpty(text)) {

@@ -58,7 +58,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 // 点击清空输入和输出内容
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
                 ((MachineTranslationBinding) act.presenter).etInputText.setText("");
-                ((MachineTranslationBinding) act.presenter).tvTranslation.setText("");
+                ((MachineTranslationBinding) act.presenter).tvOutput.setText("");
                 return;
             }
             case KIND_TRANSLATE: {
@@ -117,7 +117,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
             case KIND_COPY: {
                 // 复制译文并弹出提示
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
-                CharSequence text = ((MachineTranslationBinding) act.presenter).tvTranslation.getText();
+                CharSequence text = ((MachineTranslationBinding) act.presenter).tvOutput.getText();
                 // An empty output shows a hint instead of copying.
                 if (StringUtils.isEmpty(text.toString())) {
                     ToastUtils.show(act, act.getString(R.string.please_input_text));
@@ -156,9 +156,9 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 ((MachineTranslationBinding) self.presenter).tvLanguageOut.setText(LanguageLists.getLangName(self, self.outputLang));
 
                 String inputTxt = ((MachineTranslationBinding) self.presenter).etInputText.getText().toString();
-                String outputTxt = ((MachineTranslationBinding) self.presenter).tvTranslation.getText().toString();
+                String outputTxt = ((MachineTranslationBinding) self.presenter).tvOutput.getText().toString();
                 ((MachineTranslationBinding) self.presenter).etInputText.setText(outputTxt);
-                ((MachineTranslationBinding) self.presenter).tvTranslation.setText(inputTxt);
+                ((MachineTranslationBinding) self.presenter).tvOutput.setText(inputTxt);
 
                 Prefs.store().putString("mt_lang_in", self.inputLang);
                 Prefs.store().putString("mt_lang_out", self.outputLang);

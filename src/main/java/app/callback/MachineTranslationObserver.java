@@ -33,7 +33,7 @@ public final class MachineTranslationObserver implements Observer {
                 // 翻译结果回调
                 TranslateData data = (TranslateData) value;
                 int langItemNoIndex = MachineTranslationActivity.NO_LANG_INDEX;
-                ((MachineTranslationBinding) act.presenter).tvTranslation.setText(data.getOutText());
+                ((MachineTranslationBinding) act.presenter).tvOutput.setText(data.getOutText());
                 return;
             }
             default: {

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.selviro.ai.data.ChatListItem;
+
 import start.AiHarness;
 import start.AppHarness;
 import start.ShadowKey;
@@ -47,15 +49,27 @@ public class TranslationTest {
         MachineTranslationActivity mt = Robolectric.buildActivity(MachineTranslationActivity.class).setup().get();
         mt.presenter.etInputText.setText("你好");
         mt.presenter.tvTranslation.performClick();
-        assertTrue(AiHarness.waitFor(() -> mt.presenter.tvTranslation.getText().length() > 0));
-        System.out.println("MT " + mt.presenter.tvTranslation.getText());
-        assertEquals("[en] 你好", mt.presenter.tvTranslation.getText().toString());
+        assertTrue(AiHarness.waitFor(() -> mt.presenter.tvOutput.getText().length() > 0));
+        assertEquals("[en] 你好", mt.presenter.tvOutput.getText().toString());
+        // Copy and swap take the translation from the output view.
+        AiHarness.click(mt.presenter.ivCopy);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mt.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("[en] 你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AiHarness.click(mt.presenter.ivChange);
+        assertEquals("[en] 你好", mt.presenter.etInputText.getText().toString());
+        assertEquals("你好", mt.presenter.tvOutput.getText().toString());
     }
 
-    private static void dump(String name, androidx.recyclerview.widget.ListAdapter<?, ?> adapter) {
-        for (Object o : adapter.getCurrentList()) {
-            System.out.println(name + " " + new com.google.gson.Gson().toJson(o));
-        }
+    /** Waits for the first sentence of the list to be translated; its translation is of what was heard. */
+    private static void assertTranslated(androidx.recyclerview.widget.ListAdapter<?, ?> adapter) {
+        assertTrue(AiHarness.waitFor(() -> adapter.getItemCount() > 0
+                && String.valueOf(((ChatListItem) adapter.getCurrentList().get(0)).getTrans()).trim().length() > 0));
+        ChatListItem said = (ChatListItem) adapter.getCurrentList().get(0);
+        assertEquals(com.selviro.ai.constant.Role.A, said.getRole());
+        assertEquals("cn", said.getSrcLang());
+        assertEquals("en", said.getTransLang());
+        assertTrue(said.getSrc(), said.getSrc().startsWith("cn 0.0-"));
+        assertEquals("[en] " + said.getSrc().trim(), said.getTrans().trim());
     }
 
     @Test
@@ -65,8 +79,7 @@ public class TranslationTest {
         AiHarness.click(conv.presenter.ivTalkA);
         assertTrue(AiHarness.waitFor(() -> conv.adapter.getItemCount() > 0));
         AiHarness.click(conv.presenter.ivTalkA);
-        AppHarness.idle();
-        dump("CONV", conv.adapter);
+        assertTranslated(conv.adapter);
     }
 
     @Test
@@ -76,8 +89,7 @@ public class TranslationTest {
         AiHarness.click(vt.presenter.ivTalk);
         assertTrue(AiHarness.waitFor(() -> vt.adapter.getItemCount() > 0));
         AiHarness.click(vt.presenter.ivTalk);
-        AppHarness.idle();
-        dump("VT", vt.adapter);
+        assertTranslated(vt.adapter);
     }
 
     @Test
