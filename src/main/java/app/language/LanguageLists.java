@@ -629,7 +629,8 @@ public abstract class LanguageLists {
         // === Common fallback list ===
         commonList.add(new LanguageListItem(
                 R.drawable.ic_country_cn,
-                R.string.ai_language_chinese, "cn"
+                R.string.ai_language_chinese, "cn", null,
+                "zh_cn", null, null
         ));
         // Duplicates the Cantonese lang of ttsList. Because ttsList is searched first,
         // getSpokesmanByLang in the fallback mode returns ttsList's entry, and this spokesman only

@@ -70,6 +70,8 @@ public class VoiceAssistantTest {
         assertTrue(dialog.isAdded());
         TextView heard = (TextView) dialog.binding.tvAsrResult;
         assertTrue(AiHarness.waitFor(() -> heard.getText().length() > 0));
+        // Heard in Chinese, the language the assistant listens in.
+        assertTrue(heard.getText().toString(), heard.getText().toString().startsWith("zh_cn "));
         assertTrue(AiHarness.waitFor(() -> spoken.contains("VoiceAssistantOverseaDialogFragment")));
         AiHarness.quiet();
 
