@@ -102,6 +102,9 @@ public final class AiChatRtasrCallback implements RTASRCallbacks {
                 // The normalised text is both sent to the model and shown as the question, so the
                 // two always match.
                 String newInput = StringUtils.normalize(resultData);
+                // 问题句: listed before the request goes out, as the answer may arrive before arun
+                // returns.
+                AiChatModelImpl.addChatItem(chatModel, 0, newInput);
                 LLM currentLlm = chatModel.llm;
                 if (currentLlm == null) {
                     FeatureLog.logError("AIChatCallModelImpl", "startLLM failed,please setLLMConfig before!");
@@ -109,23 +112,20 @@ public final class AiChatRtasrCallback implements RTASRCallbacks {
                     FeatureLog.logError("AIChatCallModelImpl", "session not finished");
                 } else {
                     String config = DeviceType.DEFAULT_STRING;
-                    // A nonzero return means the request was not started; the flag stays false so
-                    // the next sentence can try again.
+                    // The builders are cleared and the flag set before the request goes out, as the
+                    // answer may arrive before arun returns.
+                    chatModel.currentQuestionBuilder.setLength(0);
+                    chatModel.resultBuilder.setLength(0);
+                    chatModel.gptModelStarted = true;
+                    // A nonzero return means the request was not started; the flag goes back to
+                    // false so the next sentence can try again.
                     int ret = currentLlm.arun("\u4ee5\u4e0b\u662f\u56de\u7b54\u7684\u8981\u6c42\u548c\u989d\u5916\u4fe1\u606f:1.100\u5b57\u4ee5\u5185;2.\u56de\u7b54\u6587\u5b57\u8981\u7528\u63d0\u95ee\u6587\u5b57\u7684\u8bed\u8a00;(\u56de\u7b54\u4e2d\u4e0d\u8981\u63d0\u53ca\u672c\u53e5)"
                             + newInput, "AIChatCallModelImpl");
                     if (ret != 0) {
                         FeatureLog.logError("AIChatCallModelImpl", "startLLM failed: " + ret);
                         chatModel.gptModelStarted = false;
-                    } else {
-                        // The builders are cleared only after a successful start, so a failed call
-                        // leaves the previous answer text in place.
-                        chatModel.currentQuestionBuilder.setLength(0);
-                        chatModel.resultBuilder.setLength(0);
-                        chatModel.gptModelStarted = true;
                     }
                 }
-                // 问题句
-                AiChatModelImpl.addChatItem(chatModel, 0, newInput);
             }
         }
 

@@ -173,8 +173,34 @@ public final class AIChatImageViewModel extends ViewModel implements ChatSink {
         }
 
         // The AI message id: time + 1 + text hash. It differs from userTagTxt below, which leaves
-        // out the +1 and uses a later timestamp.
+        // out the +1.
         final String mid = String.valueOf(System.currentTimeMillis()+1 + text.hashCode());
+        // The user image and message ids share this base with the suffixes _img and _msg, so they
+        // never clash with each other.
+        String userTagTxt = String.valueOf(System.currentTimeMillis() + text.hashCode());
+        String userTagImg = a0_2.h(userTagTxt, "_img");
+        String userTagMsg = a0_2.h(userTagTxt, "_msg");
+
+        //输入图片，保存图片
+        if (isImage && tagImg) {
+            final String imgPath = saveImageToLocal(userTagTxt, img);
+            addUserImage(userTagImg, imgPath);
+            FeatureLog.logDebug("i", "addUserImage saveImageToLocal--->userTagImg: " + userTagImg + " path:" + imgPath);
+        }
+        //保存用户消息
+        AIChatImageUnderstandingListItem userMsgItem = new AIChatImageUnderstandingListItem(userTagMsg, 0, text);
+        userMsgItem.setType(0);
+        itemMap.put(userTagMsg, userMsgItem);
+        if (itemData == null) {
+            itemData = new MutableLiveData();
+        }
+        itemData.postValue(userMsgItem);
+        notifyListChanged();
+
+        // Status 2 marks the placeholder so the first streamed chunk, or a failure, replaces it
+        // instead of being appended to it. It is listed before the request goes out, since the
+        // answer may stream in before arun returns.
+        appendAiMessage(2, mid, context.getString(R.string.generating_content));
         boolean ret = false;
         running = true;
         final LLM llm = llmSession.llm;
@@ -209,33 +235,7 @@ public final class AIChatImageViewModel extends ViewModel implements ChatSink {
         boolean isSuccess = result.first;
         int errorCode = result.second;
 
-        // The user image and message ids share this base with the suffixes _img and _msg, so they
-        // never clash with each other.
-        String userTagTxt = String.valueOf(System.currentTimeMillis() + text.hashCode());
-        String userTagImg = a0_2.h(userTagTxt, "_img");
-        String userTagMsg = a0_2.h(userTagTxt, "_msg");
-
-        //输入图片，保存图片
-        if (isImage && tagImg) {
-            final String imgPath = saveImageToLocal(userTagTxt, img);
-            addUserImage(userTagImg, imgPath);
-            FeatureLog.logDebug("i", "addUserImage saveImageToLocal--->userTagImg: " + userTagImg + " path:" + imgPath);
-        }
-        //保存用户消息
-        AIChatImageUnderstandingListItem userMsgItem = new AIChatImageUnderstandingListItem(userTagMsg, 0, text);
-        userMsgItem.setType(0);
-        itemMap.put(userTagMsg, userMsgItem);
-        if (itemData == null) {
-            itemData = new MutableLiveData();
-        }
-        itemData.postValue(userMsgItem);
-        notifyListChanged();
-
-        if (isSuccess) {
-            // Status 2 marks the placeholder so the first streamed chunk replaces it instead of
-            // being appended to it.
-            appendAiMessage(2, mid, context.getString(R.string.generating_content));
-        } else {
+        if (!isSuccess) {
             running = false;
             appendAiMessage(2, mid, "内容生成失败:" + errorCode);
         }

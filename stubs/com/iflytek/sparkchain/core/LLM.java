@@ -2,7 +2,8 @@
 // service). arun answers on a worker thread through the registered LLMCallbacks, in the SDK's
 // order: streamed LLMResult pieces with status 0, 1 ... and a last one with status 2. A text session
 // answers from the question and the turns kept in its Memory; an image-understanding session
-// describes the picture it was given (format, size, byte count); an image-generation session
+// describes the picture it was given (format, size, byte count), or for a question without one the
+// picture given earlier in the conversation (until clearHistory); an image-generation session
 // returns a PNG of the requested size painted from the prompt. An empty question or a call while
 // another answer is running returns a non-zero code and calls nothing back; stop() ends a running
 // answer without a last piece.
@@ -43,6 +44,7 @@ public class LLM {
     private LLMCallbacks callbacks;
     private volatile int runId;
     private volatile boolean running;
+    private volatile byte[] picture;
 
     LLM(int kind, LLMConfig config, Memory memory, int width, int height) {
         this.kind = kind;
@@ -86,6 +88,7 @@ public class LLM {
     }
 
     public void clearHistory() {
+        picture = null;
         if (memory != null) {
             memory.clear();
         }
@@ -103,6 +106,10 @@ public class LLM {
         }
         String reply;
         if (kind == KIND_IMAGE_UNDERSTANDING) {
+            if (image == null || image.length == 0) {
+                image = picture;
+            }
+            picture = image;
             if (image == null || image.length == 0) {
                 synchronized (this) {
                     if (id != runId) {

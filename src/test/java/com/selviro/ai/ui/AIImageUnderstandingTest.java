@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -82,14 +83,48 @@ public class AIImageUnderstandingTest {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(AiHarness.waitFor(() -> screen.adapter.getItemCount() == 1));
 
-        screen.presenter.etInput.setText("What colour is it?");
+        // The picked picture is kept as a JPEG and sent with each question; each whole answer
+        // follows its question.
+        ask(screen, "What colour is it?", 3);
+        ask(screen, "And how big is it?", 5);
+    }
+
+    @Test
+    public void pictureSentByCommandIsAskedAboutAtOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        AiHarness.online();
+        // As FeatureAi hands a picture taken on command to the screen.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        AIImageUnderstandingActivity.cachedImage = jpeg.toByteArray();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIImageUnderstandingActivity.class).putExtra("isByCmd", true);
+        AIImageUnderstandingActivity screen = Robolectric.buildActivity(AIImageUnderstandingActivity.class, intent).setup().get();
+        // What runs once the device's licence is found: the session asks about the picture.
+        new core.CallbackDispatcher(18, new ImageUnderstandingCallback(screen, 4)).onInitialized();
+        answered(screen, "图片的内容是什么？", 3);
+        ask(screen, "And how big is it?", 5);
+    }
+
+    private static void ask(AIImageUnderstandingActivity screen, String question, int items) {
+        screen.presenter.etInput.setText(question);
         AiHarness.click(screen.presenter.ivSend);
-        assertTrue(AiHarness.waitFor(() -> !screen.session.running && screen.adapter.getItemCount() >= 3));
-        List<?> items = screen.adapter.getCurrentList();
-        AIChatImageUnderstandingListItem answer = (AIChatImageUnderstandingListItem) items.get(items.size() - 1);
+        answered(screen, question, items);
+    }
+
+    private static void answered(AIImageUnderstandingActivity screen, String question, int items) {
+        String end = "About \"" + question + "\": it is answered from that picture.";
+        AiHarness.waitFor(() -> !screen.session.running && screen.adapter.getItemCount() == items
+                && ((AIChatImageUnderstandingListItem) screen.adapter.getCurrentList().get(items - 1)).getMsg().endsWith(end));
+        List<?> list = screen.adapter.getCurrentList();
+        assertEquals(items, list.size());
+        AIChatImageUnderstandingListItem asked = (AIChatImageUnderstandingListItem) list.get(items - 2);
+        AIChatImageUnderstandingListItem answer = (AIChatImageUnderstandingListItem) list.get(items - 1);
+        assertEquals(question, asked.getMsg());
         assertEquals(1, answer.getRole());
-        // The picked picture is kept as a JPEG and sent with the question.
         assertTrue(answer.getMsg(), answer.getMsg().startsWith("The picture is a JPEG image")
-                && answer.getMsg().contains("What colour is it?"));
+                && answer.getMsg().endsWith(end));
     }
 }
