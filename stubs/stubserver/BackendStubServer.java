@@ -52,6 +52,8 @@ public final class BackendStubServer {
     public static final int NOT_FOUND = 1004;
     public static final int MISSING_PARAMETER = 1005;
     public static final int REFUSED = 4001;
+    /** The activation answer of a licence that is not valid, as the app reads it. */
+    public static final int LICENCE_INVALID = 101;
     public static final int NOT_ELIGIBLE = 4002;
     public static final int TEXT_TOO_SHORT = 20003;
 
@@ -211,7 +213,7 @@ public final class BackendStubServer {
             case "feedback/list": return feedbackList();
             // activation, licence, trial, charge, orders
             case "device/activate":
-            case "license/activate": return error(REFUSED, "licence refused");
+            case "license/activate": return error(LICENCE_INVALID, "licence invalid");
             case "trial/activate": return error(REFUSED, "trial refused");
             case "charge/trial/eligible": return error(NOT_ELIGIBLE, "not eligible for a trial");
             case "set/info": return ok(data.get("setInfo"));

@@ -96,12 +96,12 @@ public class BackendServiceTest {
     public void licenceAndTrialActivationAreRefused() throws Exception {
         LicenseResponse licence = CallbackProbe.run(ApiClient.getService()
                 .activateLicense("KEY-1", "b1", "p1", "dev1", "app", "key", "secret")).body();
-        assertEquals(BackendStubServer.REFUSED, licence.getErrorCode());
+        assertEquals(BackendStubServer.LICENCE_INVALID, licence.getErrorCode());
         assertNull(licence.getData());
 
         LicenseResponse device = CallbackProbe.run(ApiClient.getService()
                 .activateDevice("dev1", "app", "key", "secret")).body();
-        assertEquals(BackendStubServer.REFUSED, device.getErrorCode());
+        assertEquals(BackendStubServer.LICENCE_INVALID, device.getErrorCode());
 
         CommonResponse<Object> trial = CallbackProbe.run(ApiClient.getService().userTrialActivation("u1", "0",
                 "com.velbevan.audio", "b1", "p1", "AA:BB", "Buds", "0", "1", "1", "1.0")).body();

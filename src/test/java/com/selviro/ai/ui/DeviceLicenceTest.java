@@ -56,7 +56,7 @@ public class DeviceLicenceTest {
     public void paymentStaysUnpaidAndNoTrialIsOffered() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthPayActivity.class)
                 .putExtra("device_name", "Velbevan Buds A1").putExtra("device_mac", "00:11:22:33:44:55")
-                .putExtra("device_bid", "1").putExtra("device_pid", "101");
+                .putExtra("device_bid", "39").putExtra("device_pid", "34"); // as AiHomeClickListener sets them
         AuthPayActivity pay = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
         assertTrue(AiHarness.waitFor(() -> pay.presenter.llPrice1.getTag() != null));
         pay.presenter.cbUserAgree.setChecked(true);
@@ -67,6 +67,21 @@ public class DeviceLicenceTest {
         assertFalse(pay.isFinishing());
         // The server finds the user not eligible for a trial, so none is offered.
         assertNull(pay.presenter.llFreeTrial.getTag());
+    }
+
+    @Test
+    public void scannedLicenceRefusedReadsAsAnInvalidLicence() {
+        // The earphone's address, as the device screen's AI tile hands it on (AiHomeClickListener).
+        com.selviro.ai.FeatureAi.getInstance().setDeviceId("00:11:22:33:44:55");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.cameraLauncher.launch(new Intent(settings, QRCodeScanActivity.class));
+        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "39,34,LICENCE-0001"));
+        AppHarness.idle();
+        settings.extraDialog.callback.onConfirm(); // "activate this device?"
+        assertTrue(AiHarness.waitFor(settings.tipDialog::isAdded));
+        assertTrue(settings.tipDialog.message,
+                settings.tipDialog.message.startsWith(settings.getString(R.string.ai_activation_failed_license_invalid)));
     }
 
     @Test
