@@ -58,6 +58,15 @@ public class AIChatTest {
         List<?> items = chat.adapter.getCurrentList();
         assertEquals("What is the capital of France?", ((AIChatListItem) items.get(0)).getMsg());
         assertEquals(answer, ((AIChatListItem) items.get(1)).getMsg());
+        // The question and the answer show in full on the screen, each in its own row.
+        AppHarness.idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = chat.presenter.rvConv.getChildAt(i);
+            assertTrue(row.getLocalVisibleRect(shown) && shown.height() == row.getHeight());
+        }
+        assertEquals("What is the capital of France?", ((android.widget.TextView) chat.presenter.rvConv.getChildAt(0)
+                .findViewById(com.velbevan.audio.R.id.tv_src)).getText().toString());
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +60,20 @@ public class AIHomeTest {
         assertTrue(AiHarness.waitFor(home.aiTipDialog::isAdded));
         assertTrue(home.aiTipDialog.message, home.aiTipDialog.message.startsWith("Activation failed"));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void featureTilesShowTheirNamesAndIcons() {
+        AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
+        AppHarness.idle();
+        ViewGroup[] tiles = {home.presenter.llAiChat, home.presenter.llAiDraw, home.presenter.btMt,
+                home.presenter.btVt, home.presenter.btCt, home.presenter.btSi};
+        int[] names = {R.string.ai_chat, R.string.ai_paint, R.string.text_translation,
+                R.string.voice_translation, R.string.conversation_translation, R.string.simultaneous_interpretation};
+        for (int i = 0; i < tiles.length; i++) {
+            assertTrue(tiles[i].isShown() && tiles[i].getHeight() > 0);
+            assertNotNull(((ImageView) tiles[i].getChildAt(0)).getDrawable());
+            assertEquals(home.getString(names[i]), ((TextView) tiles[i].getChildAt(1)).getText().toString());
+        }
     }
 }

@@ -70,4 +70,15 @@ public class AiSettingsTest {
         AiHarness.click(logs.presenter.ivClear);
         assertTrue(AiHarness.waitFor(() -> logs.logAdapter.getCurrentList().isEmpty()));
     }
+
+    @Test
+    public void switchesSayWhatTheySwitch() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(settings.getString(com.velbevan.audio.R.string.ai_sw_automatic_broadcast),
+                settings.presenter.swAutomaticBroadcast.getText().toString());
+        assertEquals(settings.getString(com.velbevan.audio.R.string.voice_assistant),
+                settings.presenter.swVoiceAssistant.getText().toString());
+        assertEquals(settings.getString(com.velbevan.audio.R.string.ai_sw_voice_wake_up),
+                settings.presenter.swVoiceWakeUp.getText().toString());
+    }
 }
