@@ -498,8 +498,8 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // These two check listeners get no activity reference, only a selector.
         presenter.swVoiceWakeUp.setOnCheckedChangeListener(new SettingsCheckListener(0));
         presenter.swAutomaticBroadcast.setOnCheckedChangeListener(new SettingsCheckListener(1));
-        presenter.llPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 9));
-        presenter.llUserAgreement.setOnClickListener(new SettingsClickListener(this, 10));
+        presenter.llPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 10));
+        presenter.llUserAgreement.setOnClickListener(new SettingsClickListener(this, 9));
         presenter.llContactUs.setOnClickListener(new SettingsClickListener(this, 11));
         presenter.llFeedback.setOnClickListener(new SettingsClickListener(this, 0));
         presenter.llVersion.setOnClickListener(new SettingsClickListener(this, 1));

@@ -60,6 +60,10 @@ public class AiSettingsTest {
         AiHarness.click(settings.presenter.llFeedback);
         assertEquals(FeedbackActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // The privacy policy row opens the privacy policy, the agreement row the agreement.
+        AiHarness.click(settings.presenter.llPrivacyPolicy);
+        assertEquals(settings.getString(com.velbevan.audio.R.string.ai_privacy_policy),
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test
