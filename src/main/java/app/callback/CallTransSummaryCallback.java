@@ -38,16 +38,16 @@ public final class CallTransSummaryCallback implements CommonEditListener, Confi
 
     @Override
     public void onInput(String newText) {
-        // Empty input is ignored, so neither the stored transcript nor the displayed text changes.
+        // Empty input is ignored, so neither the stored name nor the displayed title changes.
         if (StringUtils.isEmpty(newText)) return;
         CallTransSummaryViewModel viewModel = activity.viewModel;
         if (!StringUtils.isEmpty(newText)) {
             TranscriptRepository repository = RepositoryHolder.repository;
-            // The edited text is queued under this call's transcript id before the view is
-            // updated, so the view shows what was submitted.
+            // The new name is queued under this call's id before the view is updated, so the
+            // view shows what was submitted.
             repository.queryCallTransById(viewModel.recordId, new TaskRunner(repository, 5, newText));
         }
-        ((CallTransSummaryBinding) activity.presenter).tvTextOrigin.setText(newText);
+        ((CallTransSummaryBinding) activity.presenter).tvTitle.setText(newText);
     }
 
     public void updateLoadingTip(int estimatedTimeMillis) {

@@ -6,8 +6,8 @@ import app.core.Listener;
 import app.core.TranscriptRepository;
 
 /**
- * Receives a fetched entity and saves one edited value into it; kind 5 replaces the transcript
- * text of a call translation.
+ * Receives a fetched entity and saves one edited value into it; kind 5 renames a call
+ * translation.
  */
 public final class TaskRunner implements Listener {
 
@@ -26,7 +26,7 @@ public final class TaskRunner implements Listener {
         switch (kind) {
             default:
                 CallTransInfoEntity entity = (CallTransInfoEntity) result;
-                entity.textData = value;
+                entity.title = value;
                 repository.database.getCallTransDao().update(entity);
                 return;
         }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.callback.CallTransSummaryCallback;
 import app.callback.CallTranslationHandler;
 import app.viewmodel.CallTransViewModel;
 import com.selviro.ai.constant.Role;
@@ -90,6 +91,12 @@ public class CallTransRecordTest {
         java.util.function.BooleanSupplier shown = () -> summary.presenter.tvSummary.length() > 0;
         assertTrue(AiHarness.waitFor(shown) || AiHarness.waitFor(shown));
         assertEquals("A: The meeting moves to Friday at ten.", summary.presenter.tvSummary.getText().toString());
+
+        // Renamed from the summary's menu: the title and the saved call take the new name.
+        new CallTransSummaryCallback(summary, 1).onInput("Friday call");
+        assertEquals("Friday call", summary.presenter.tvTitle.getText().toString());
+        assertEquals("Friday call", ((TextView) openList().presenter.rvContent.getChildAt(0)
+                .findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
