@@ -35,7 +35,7 @@ import app.devicedialog.ConfirmDialog;
 import app.devicedialog.EditDialogCallback;
 import battery.BatteryDisplayHelper;
 import device.headset.KeyAction;
-import device.headset.KeyFunction;
+import device.headset.KeyFunctionMapper;
 import device.headset.ClickType;
 import device.headset.ClickFunction;
 import model.ConnectionType;
@@ -780,12 +780,12 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
                                         break;
                                 }
                                 int function = settings.getFunction();
-                                KeyFunction[] functions = KeyFunction.VALUES;
+                                KeyFunctionMapper[] functions = KeyFunctionMapper.VALUES;
                                 int functionCount = functions.length;
-                                KeyFunction keyFunction;
+                                KeyFunctionMapper keyFunction;
                                 while (true) {
                                     if (functionIndex >= functionCount) {
-                                        keyFunction = KeyFunction.NONE;
+                                        keyFunction = KeyFunctionMapper.NONE;
                                         break;
                                     }
                                     keyFunction = functions[functionIndex];

@@ -152,10 +152,12 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             // The view model's side must change together with the tabs, since the dialog reads the
             // side from the view model, not from the tab views.
             keySettingViewModel.side = DeviceSide.LEFT;
+            keySettingViewModel.sideSource.requestKeySettings();
             updateSideTabs(DeviceSide.LEFT);
         });
         binding.tvRight.setOnClickListener(view -> {
             keySettingViewModel.side = DeviceSide.RIGHT;
+            keySettingViewModel.sideSource.requestKeySettings();
             updateSideTabs(DeviceSide.RIGHT);
         });
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.selviro.velbevan.data.DeviceSide;
 import com.velbevan.audio.R;
@@ -23,7 +25,8 @@ import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
 /**
- * Key settings: a function picked for the left single press is bound on the earphone; with the
+ * Key settings: functions picked for either bud are bound on the earphone and shown again on
+ * reopening, each bud's rows drawn on its tab; with the
  * left bud out (battery 0) the screen refuses and says the left bud is needed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,23 +44,47 @@ public class KeySettingActivityTest {
     }
 
     @Test
-    public void pickedFunctionIsBoundOnTheEarphone() throws Exception {
+    public void pickedFunctionsComeBackOnReopening() throws Exception {
         StandInEarphone earphone = DeviceHarness.connectEarphone();
-        // The earphone reports one binding: left single press does nothing.
-        earphone.setKeyFunction(DeviceSide.LEFT.getValue(), KeyActionMapper.fromRaw(ClickType.CLICK).code,
-                KeyFunctionMapper.fromAction(ClickFunction.NONE).code);
+        // The earphone reports one binding: right double press goes back a song.
+        earphone.setKeyFunction(DeviceSide.RIGHT.getValue(), KeyActionMapper.fromRaw(ClickType.DOUBLE_CLICK).code,
+                KeyFunctionMapper.fromAction(ClickFunction.PREVIOUS_SONG).code);
+        KeySettingActivity activity = open();
+
+        activity.findViewById(R.id.tv_right).performClick();
+        DeviceHarness.await(() -> text(activity, R.id.double_click_text).equals(activity.getString(R.string.previous_song)));
+        pick(activity, R.id.ll_double_click, R.string.increase_volume);
+        activity.findViewById(R.id.tv_left).performClick();
+        pick(activity, R.id.ll_long_press, R.string.voice_assistant);
+        assertEquals(KeyFunctionMapper.fromAction(ClickFunction.VOICE_ASSISTANT).code, earphone.getKeyFunction(
+                DeviceSide.LEFT.getValue(), KeyActionMapper.fromRaw(ClickType.LONG_PRESS).code));
+        activity.finish();
+
+        KeySettingActivity reopened = open();
+        assertEquals(reopened.getString(R.string.voice_assistant), text(reopened, R.id.long_press_text));
+        reopened.findViewById(R.id.tv_right).performClick();
+        DeviceHarness.await(() -> text(reopened, R.id.double_click_text).equals(reopened.getString(R.string.increase_volume)));
+    }
+
+    private static KeySettingActivity open() throws Exception {
         KeySettingActivity activity = DeviceHarness.open(KeySettingActivity.class);
         DeviceHarness.await(() -> activity.keySettingViewModel.getSideState().getValue() != null);
+        return activity;
+    }
 
-        activity.findViewById(R.id.ll_one_click).performClick();
+    private static String text(KeySettingActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a function for a press row of the selected side in the screen's picker. */
+    private static void pick(KeySettingActivity activity, int row, int function) {
+        activity.findViewById(row).performClick();
         AppHarness.idle();
         assertTrue(activity.functionDialog.isAdded());
-        int index = ((java.util.List<?>) activity.functionDialog.items).indexOf(activity.getString(R.string.previous_song));
+        int index = ((java.util.List<?>) activity.functionDialog.items).indexOf(activity.getString(function));
         activity.functionDialog.listener.onSelected(index, (String) activity.functionDialog.items.get(index));
+        activity.functionDialog.dismiss();
         AppHarness.idle();
-
-        assertEquals(KeyFunctionMapper.fromAction(ClickFunction.PREVIOUS_SONG).code, earphone.getKeyFunction(
-                DeviceSide.LEFT.getValue(), KeyActionMapper.fromRaw(ClickType.CLICK).code));
     }
 
     @Test
