@@ -254,10 +254,10 @@ public class StandInEarphone {
     /**
      * A custom command is a setting id and a value. With a value (other than 0xFF) the earphone
      * stores it; with none (or 0xFF) it is a query. Either way the reply is the id and the value it
-     * now holds (0xFF when it holds none). An empty command gets an empty reply.
+     * now holds (0xFF when it holds none). An empty command is the query of the dual connection.
      */
     private byte[] answerCustom(byte[] data) {
-        if (data == null || data.length == 0) return new byte[0];
+        if (data == null || data.length == 0) data = new byte[]{CUSTOM_DUAL_CONNECT};
         int id = data[0] & 0xFF;
         if (data.length >= 2 && (data[1] & 0xFF) != 0xFF) {
             setCustomSetting(id, data[1] & 0xFF);

@@ -1,6 +1,7 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 
@@ -17,7 +18,10 @@ import start.AppHarness;
 import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
-/** More settings: the dual-device switch turned on sets the earphone's dual connection (custom setting 26) to 1. */
+/**
+ * More settings: the dual-device switch turned on sets the earphone's dual connection (custom
+ * setting 26) to 1, and the reopened screen shows it on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingsActivityTest {
     private BackendStubServer server;
@@ -39,8 +43,12 @@ public class MoreSettingsActivityTest {
         CompoundButton dual = activity.findViewById(R.id.sw_dual_device);
 
         dual.setPressed(true);
-        dual.setChecked(!dual.isChecked());
+        dual.setChecked(true);
         AppHarness.idle();
-        assertEquals(Integer.valueOf(dual.isChecked() ? 1 : 0), earphone.getCustomSetting(StandInEarphone.CUSTOM_DUAL_CONNECT));
+        assertEquals(Integer.valueOf(1), earphone.getCustomSetting(StandInEarphone.CUSTOM_DUAL_CONNECT));
+        activity.finish();
+
+        MoreSettingsActivity reopened = DeviceHarness.open(MoreSettingsActivity.class);
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.sw_dual_device)).isChecked());
     }
 }
