@@ -156,6 +156,7 @@ public final class BackendStubServer {
             case "eq/download": return eqDownload(p.get("id"));
             case "eq/like": return eqLike(p.get("id"), p.get("like"));
             case "eq/save": return eqSave(json(body));
+            case "eq/delete": return eqDelete(p.get("id"));
             case "eq/query":
             case "sound/list": return ok(filterByName(array("sounds"), p.get("keyword")));
             // content
@@ -280,6 +281,13 @@ public final class BackendStubServer {
         eq.addProperty("isLike", liked ? "1" : "0");
         eq.addProperty("like_num", String.valueOf(Math.max(0, count)));
         return ok(eq);
+    }
+
+    private Reply eqDelete(String id) {
+        JsonObject eq = find(array("eqs"), "id", id);
+        if (eq == null) return error(NOT_FOUND, "no EQ " + id);
+        array("eqs").remove(eq);
+        return ok(null);
     }
 
     private Reply eqSave(JsonObject request) {

@@ -25,7 +25,7 @@ public final class EqItemLongClickListener implements View.OnLongClickListener {
         if (binding != null) {
             EqSquareActivity activity = binding.activity;
             EqListItem eqItem = this.item;
-            int pageIndex = activity.tabIndex;
+            int pageIndex = activity.page;
             // Page 1 passes true and page 2 passes false to the delete confirmation; other pages
             // leave the press unconsumed.
             if (pageIndex == 1) {

@@ -40,7 +40,7 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
- * The app's own backend: products and categories, EQ list/detail/save, white noise and sound
+ * The app's own backend: products and categories, EQ list/detail/save/delete, white noise and sound
  * lists, wallpapers, store list, app version, content pages, user and WeChat login, device
  * activation, licence trial and charge, feedback. Every call is relative to {@link ApiClient#baseUrl}.
  */
@@ -67,6 +67,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("eq/like")
     Call<CommonResponse<Object>> likeEq(@Field("id") String id, @Field("like") int like);
+
+    @FormUrlEncoded
+    @POST("eq/delete")
+    Call<CommonResponse<Object>> deleteEq(@Field("id") String id);
 
     @POST("eq/save")
     Call<EqSaveResponse> saveEq(@Body EqSaveRequest request);

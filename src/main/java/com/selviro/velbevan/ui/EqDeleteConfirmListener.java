@@ -2,13 +2,12 @@ package com.selviro.velbevan.ui;
 
 import com.selviro.velbevan.data.response.EqListItem;
 
-import java.util.ArrayList;
-
+import api.ApiClient;
 import app.devicedialog.ConfirmListener;
 
 /**
  * Confirms deleting an EQ from the "my" (fromMyList true) or history list of the EQ square: the
- * item leaves the loaded list, and the list shown is updated.
+ * backend deletes it, and EqSquareCallback shows the result and reloads the list.
  */
 public final class EqDeleteConfirmListener implements ConfirmListener {
     public final EqSquareActivity activity;
@@ -27,8 +26,6 @@ public final class EqDeleteConfirmListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ArrayList items = activity.viewModel.items;
-        items.remove(item);
-        activity.viewModel.getEqItems().setValue(new ArrayList(items));
+        ApiClient.getService().deleteEq(item.getId()).enqueue(new EqSquareCallback(activity, 1));
     }
 }

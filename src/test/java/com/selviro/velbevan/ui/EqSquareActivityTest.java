@@ -2,6 +2,7 @@ package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,8 @@ import stubserver.BackendStubServer;
 
 /**
  * EQ square: the shared EQs come from the backend; liking and downloading the first one update its
- * counts from the server's answer, applying it sends its band gains to the earphone.
+ * counts from the server's answer, applying it sends its band gains to the earphone. An own EQ
+ * (the "My" tab), long-pressed and confirmed, is deleted on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EqSquareActivityTest {
@@ -63,6 +65,26 @@ public class EqSquareActivityTest {
             expected[i] = (byte) Math.round(Float.parseFloat(gains[i]));
         }
         assertArrayEquals(expected, earphone.getEqInfo().getValue());
+    }
+
+    @Test
+    public void ownEqIsDeletedOnTheServer() throws Exception {
+        DeviceHarness.connectEarphone();
+        EqSquareActivity activity = DeviceHarness.open(EqSquareActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_eq_list);
+        activity.findViewById(R.id.tv_my).performClick();
+        DeviceHarness.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Vocal Clear", text(list, R.id.tv_eq_name));
+
+        assertTrue(row(list).performLongClick());
+        AppHarness.idle();
+        assertTrue(activity.confirmDialog.isAdded());
+        activity.confirmDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        DeviceHarness.await(() -> activity.getString(R.string.zln_delete_eq_success).equals(activity.confirmDialog.message));
+        // The tab asked again shows the server's list without it.
+        activity.findViewById(R.id.tv_my).performClick();
+        DeviceHarness.await(() -> activity.viewModel.getEmptyState().getValue() == Boolean.TRUE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     private static View row(RecyclerView list) {
