@@ -49,15 +49,12 @@ public final class LightControlBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.activity_light_control, null, false);
         ImageView ivArrow = find(view, R.id.iv_arrow);
         Switch swLightSwitch = find(view, R.id.sw_light_switch);
-        Switch lightSwitch = find(view, R.id.light_switch);
         LinearLayout modeLayout = find(view, R.id.mode_layout);
         TextView tvAlways = find(view, R.id.tv_always);
         TextView tvLightBreathe = find(view, R.id.tv_light_breathe);
         TextView tvLightFlashing = find(view, R.id.tv_light_flashing);
-        TextView modeOne = find(view, R.id.mode_one);
-        TextView modeTwo = find(view, R.id.mode_two);
-        TextView modeThree = find(view, R.id.mode_three);
-        return new LightControlBinding((ConstraintLayout) view, ivArrow, swLightSwitch, lightSwitch, modeLayout, tvAlways, tvLightBreathe, tvLightFlashing, modeOne, modeTwo, modeThree);
+        // The light switch and the three modes go by two names each (the screen's and its observer's).
+        return new LightControlBinding((ConstraintLayout) view, ivArrow, swLightSwitch, swLightSwitch, modeLayout, tvAlways, tvLightBreathe, tvLightFlashing, tvAlways, tvLightBreathe, tvLightFlashing);
     }
 
     private static <V extends View> V find(View root, int id) {

@@ -41,12 +41,11 @@ public final class PromptToneBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.activity_prompt_tone, null, false);
         ImageView ivArrow = find(view, R.id.iv_arrow);
         LinearLayout llVoice = find(view, R.id.ll_voice);
-        ImageView voiceOption = find(view, R.id.voice_option);
-        View viewVoice = find(view, R.id.view_voice);
+        ImageView viewVoice = find(view, R.id.view_voice);
         LinearLayout llMelody = find(view, R.id.ll_melody);
-        ImageView melodyOption = find(view, R.id.melody_option);
-        View viewMelody = find(view, R.id.view_melody);
-        return new PromptToneBinding((ConstraintLayout) view, ivArrow, llVoice, voiceOption, viewVoice, llMelody, melodyOption, viewMelody);
+        ImageView viewMelody = find(view, R.id.view_melody);
+        // Each choice's check mark goes by two names (the screen's and its observer's).
+        return new PromptToneBinding((ConstraintLayout) view, ivArrow, llVoice, viewVoice, viewVoice, llMelody, viewMelody, viewMelody);
     }
 
     private static <V extends View> V find(View root, int id) {

@@ -20,7 +20,10 @@ import start.AppHarness;
 import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
-/** Light control: the earphone's light (off) shows, a mode tapped is set on the earphone. */
+/**
+ * Light control: the earphone's light (off) shows, a mode tapped is set on the earphone and shown
+ * chosen on reopening.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LightControlActivityTest {
     private BackendStubServer server;
@@ -39,8 +42,14 @@ public class LightControlActivityTest {
     public void tappedModeIsSetOnTheEarphone() throws Exception {
         StandInAbEarphone earphone = DeviceHarness.connectSppEarphone();
         LightControlActivity activity = DeviceHarness.open(LightControlActivity.class);
-        assertFalse(((CompoundButton) activity.findViewById(R.id.light_switch)).isChecked());
+        assertFalse(((CompoundButton) activity.findViewById(R.id.sw_light_switch)).isChecked());
         activity.findViewById(R.id.tv_light_breathe).performClick();
         DeviceHarness.await(() -> earphone.getLightPattern() == 2);
+        activity.finish();
+
+        LightControlActivity reopened = DeviceHarness.open(LightControlActivity.class);
+        DeviceHarness.await(() -> reopened.findViewById(R.id.tv_light_breathe).isSelected());
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.sw_light_switch)).isChecked());
+        assertFalse(reopened.findViewById(R.id.tv_always).isSelected());
     }
 }

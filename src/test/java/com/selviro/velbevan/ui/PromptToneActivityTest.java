@@ -20,7 +20,10 @@ import start.AppHarness;
 import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
-/** Prompt tone: choosing the melody sets the earphone's prompt language to melody (1). */
+/**
+ * Prompt tone: choosing the melody sets the earphone's prompt language to melody (1), and the
+ * reopened screen shows the melody chosen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromptToneActivityTest {
     private BackendStubServer server;
@@ -41,7 +44,12 @@ public class PromptToneActivityTest {
         PromptToneActivity activity = DeviceHarness.open(PromptToneActivity.class);
         activity.findViewById(R.id.ll_melody).performClick();
         DeviceHarness.await(() -> earphone.getLanguage() == 1);
-        activity.findViewById(R.id.ll_voice).performClick();
+        activity.finish();
+
+        PromptToneActivity reopened = DeviceHarness.open(PromptToneActivity.class);
+        DeviceHarness.await(() -> reopened.findViewById(R.id.view_melody).isSelected());
+        assertFalse(reopened.findViewById(R.id.view_voice).isSelected());
+        reopened.findViewById(R.id.ll_voice).performClick();
         DeviceHarness.await(() -> earphone.getLanguage() == 0);
     }
 }
