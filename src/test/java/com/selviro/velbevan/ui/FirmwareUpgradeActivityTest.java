@@ -1,9 +1,11 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.galvozo.devicemanager.standin.StandInAbEarphone;
 import com.velbevan.audio.R;
@@ -24,7 +26,7 @@ import stubserver.BackendStubServer;
 /**
  * Firmware upgrade: the backend offers 1.3.0 for the A01; confirmed, the firmware file is
  * downloaded and sent to the earphone in parts; the earphone takes the whole image (its CRC
- * checks out at the end).
+ * checks out at the end), and the screen, at "Upgrading 100%", closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeActivityTest {
@@ -55,5 +57,9 @@ public class FirmwareUpgradeActivityTest {
         byte[] image = "file:firmware-2.ufw".getBytes(StandardCharsets.UTF_8);
         DeviceHarness.await(() -> earphone.getInstalledImage().length > 0);
         assertArrayEquals(image, earphone.getInstalledImage());
+        // At the end the screen closes; the code has no result message for a finished upgrade.
+        DeviceHarness.await(activity::isFinishing);
+        assertEquals(activity.getString(R.string.ml_upgrading) + " 100%",
+                ((TextView) activity.findViewById(R.id.tv_upgrade_now)).getText().toString());
     }
 }
