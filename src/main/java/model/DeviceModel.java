@@ -24,7 +24,8 @@ public abstract class DeviceModel {
 
     private static final List<DeviceModel> PRODUCTS = Collections.unmodifiableList(Arrays.asList(
             new DefaultDeviceModel(2, "A01"),
-            new ExtendedDeviceModel(0xF003, "E13")));
+            new ExtendedDeviceModel(0xF003, "E13"),
+            new DefaultDeviceModel(0xF005, "F005")));
 
     private final int productId;
     private final String productName;

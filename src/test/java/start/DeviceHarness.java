@@ -124,13 +124,18 @@ public final class DeviceHarness {
      * with DeviceManager's current device (A01) and its comm manager set.
      */
     public static StandInAbEarphone connectSppEarphone() throws Exception {
+        return connectSppEarphone(2);
+    }
+
+    /** The same, the earphone saved as a device of the given product (a device-manager product). */
+    public static StandInAbEarphone connectSppEarphone(int productId) throws Exception {
         bluetoothReady();
         DeviceManager manager = DeviceManager.instance;
         await(() -> manager.database != null);
         String mac = StandInAbEarphone.DEFAULT_ADDRESS;
         DeviceInfo info = new DeviceInfo();
         info.setMac(mac);
-        info.setProductId(2);
+        info.setProductId(productId);
         info.setDeviceName("A01");
         AtomicBoolean loaded = new AtomicBoolean();
         manager.handler.post(() -> {

@@ -307,7 +307,7 @@ public final class DeviceModelImpl
             mp3WorkingMode = mode;
         }
         if (mp3WorkingModeListener != null && mode != null) {
-            mainHandler.post(new DispatchRunnable(this, mode, 0));
+            mainHandler.post(new VoiceTask(this, 20, mp3WorkingModeListener));
         }
         if (mode != null && (mode & 0xFF) == 1) {
             LogUtil.info("DeviceModelImpl", "receiveMp3WorkingMode -> query INFO_MP3_FILE_SOURCE(0xB4)");

@@ -1,11 +1,13 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +27,10 @@ import start.AppHarness;
 import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
-/** Device home: battery and name from the earphone, renaming (an empty name refused), link loss. */
+/**
+ * Device home: battery and name from the earphone, renaming (an empty name refused), link loss;
+ * the play-list entry of a product that plays from its card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivityTest {
     private BackendStubServer server;
@@ -64,6 +69,19 @@ public class DeviceActivityTest {
         AppHarness.idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The device-manager product 0xF005 plays from its card: its play-list entry opens the play list. */
+    @Test
+    public void playListEntryOpensThePlayList() throws Exception {
+        DeviceHarness.connectSppEarphone(0xF005);
+        DeviceActivity activity = DeviceHarness.open(DeviceActivity.class);
+        assertFalse(activity.isFinishing());
+
+        activity.binding.tvFilterMostLiked.performClick();
+        DeviceHarness.await(() -> activity.binding.tvPlaylistEdit.getVisibility() == View.VISIBLE);
+        activity.binding.tvPlaylistEdit.performClick();
+        assertEquals(PlayListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void rename(DeviceActivity activity, String name) {
