@@ -1,6 +1,7 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import stubserver.BackendStubServer;
 
 /**
  * Find my earphones (Baidu map): the earphone, last seen where the phone was when it connected,
- * gets a marker at that place and its card shows the address.
+ * gets a marker at that place and its card shows the address; navigation opens the map app there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFindBaiduActivityTest {
@@ -52,5 +53,13 @@ public class DeviceFindBaiduActivityTest {
         assertEquals(31.23, marker.getPosition().latitude, 1e-6);
         assertEquals(121.47, marker.getPosition().longitude, 1e-6);
         assertEquals("1 Bund Road", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
+
+        // Navigation: the chosen map app opens at that place.
+        activity.findViewById(R.id.ll_navigation).performClick();
+        AppHarness.idle();
+        activity.markerStore.getDialog().findViewById(R.id.tv_baidu_map).performClick();
+        Intent navigate = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", navigate.getPackage());
+        assertEquals("geo:31.230000,121.470000?q=31.230000,121.470000", navigate.getDataString());
     }
 }
