@@ -1,8 +1,9 @@
 // Stands in for the app's outside servers: its own backend (api.ApiService, app.api.CommonApi,
 // api.FeedbackApi), the text summary server (app.api.IflySolApi) and the chat-completions
 // endpoint (app.api.ChatGptApi). One JDK HttpServer on 127.0.0.1, data in memory, seeded from
-// stubs/backend-data.json. Licence and trial activation always refuse; an order stays unpaid
-// until markPaid is called for it.
+// stubs/backend-data.json ("{base}" in it stands for this server's base URL). Files are their own
+// names, a .png a small picture of one colour. Licence and trial activation always refuse; an order
+// stays unpaid until markPaid is called for it.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +33,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Start: {@code java -cp <classpath> stubserver.BackendStubServer [port]} (port 8080 by default,
@@ -76,9 +80,9 @@ public final class BackendStubServer {
     /** Starts on 127.0.0.1 at the given port (0 picks a free one), seeded from the data file. */
     public static BackendStubServer start(int port) throws IOException {
         String file = System.getProperty(DATA_PROPERTY, DEFAULT_DATA_FILE);
-        JsonObject seed = JsonParser.parseString(
-                new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)
+                .replace("{base}", "http://127.0.0.1:" + http.getAddress().getPort() + "/")).getAsJsonObject();
         BackendStubServer stub = new BackendStubServer(http, seed);
         http.createContext("/", stub::handle);
         http.start();
@@ -323,8 +327,27 @@ public final class BackendStubServer {
         if (name.isEmpty() || name.contains("..")) {
             return new Reply(404, new JsonObject());
         }
+        if (name.endsWith(".png")) {
+            return new Reply(200, picture(name.hashCode()), "image/png");
+        }
         // Every file is its own name, so a download can be checked byte for byte.
         return new Reply(200, ("file:" + name).getBytes(StandardCharsets.UTF_8), "application/octet-stream");
+    }
+
+    private static byte[] picture(int rgb) {
+        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- users ----

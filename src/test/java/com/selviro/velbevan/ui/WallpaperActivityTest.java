@@ -1,6 +1,7 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import start.AppHarness;
 import start.DeviceHarness;
@@ -22,8 +26,10 @@ import stubserver.BackendStubServer;
 
 /**
  * Wallpaper pick: the categories and the first category's wallpapers come from the backend
- * (Nature: Forest, Lake); tapping a wallpaper opens the crop screen with its image.
+ * (Nature: Forest, Lake); tapping a wallpaper opens the crop screen, which loads its picture from
+ * the server.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture must really decode
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
     private BackendStubServer server;
@@ -51,6 +57,14 @@ public class WallpaperActivityTest {
 
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals("files/wp-forest.png", crop.getStringExtra("image_url"));
+        assertEquals(server.baseUrl() + "files/wp-forest.png", crop.getStringExtra("image_url"));
+
+        // The crop screen loads the picture from the server.
+        WallpaperCropActivity cropScreen = DeviceHarness.open(WallpaperCropActivity.class, crop);
+        for (int i = 0; i < 100 && cropScreen.cropImageView.getDrawable() == null; i++) {
+            AppHarness.idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNotNull(cropScreen.cropImageView.getDrawable());
     }
 }
