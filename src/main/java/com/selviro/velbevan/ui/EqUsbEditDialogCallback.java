@@ -89,6 +89,8 @@ public final class EqUsbEditDialogCallback implements app.devicedialog.ConfirmLi
             activity.mBandFrequencies[activity.editingBandIndex] = value;
           }
           activity.refreshBandViews();
+          // The edited bands go to the earphone, and in custom mode into the chosen slot.
+          activity.pushEqToDevice();
         } catch (Exception e) {
           activity.showStatusDialog(false, activity.getString(R.string.zln_usb_error_amend), null);
         } finally {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.velbevan.audio.R;
 
 import org.junit.After;
@@ -24,7 +28,10 @@ import start.ShadowUsbEarphone;
 import start.UsbHarness;
 import stubserver.BackendStubServer;
 
-/** The USB earphone's preset list: a preset picked is written to the earphone, which restarts with it. */
+/**
+ * The USB earphone's preset list: a preset picked is written to the earphone, which restarts with it;
+ * the custom EQ's bands are written and kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EqUsbSettingActivityTest {
     private BackendStubServer server;
@@ -69,5 +76,43 @@ public class EqUsbSettingActivityTest {
         eq.binding.ivArrow.performClick();
         UsbHarness.back(usb, eq);
         assertEquals(eq.getString(R.string.ml_balanced_mode), usb.get().binding.tvEqAdjust.getText().toString());
+    }
+
+    /**
+     * The custom EQ: with custom slot 1 chosen, a gain and a frequency typed for its bands are
+     * written to the earphone (slot 1) and saved, and the reopened screen shows them.
+     */
+    @Test
+    public void customBandsAreWrittenAndShownOnReopening() {
+        ActivityController<DeviceUsbActivity> usb = UsbHarness.deviceScreen();
+        usb.get().binding.llCustomEq.performClick();
+        EqUsbSettingActivity eq = UsbHarness.next(usb, EqUsbSettingActivity.class).get();
+        eq.binding.rvSoundSelection.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        enter(eq, eq.binding.tvGain1, "6");
+        enter(eq, eq.binding.tvFreq2, "2k");
+        assertEquals(Integer.valueOf(60), ShadowUsbEarphone.registers.get(16));
+        assertEquals(Integer.valueOf(2000), ShadowUsbEarphone.registers.get(16 + 3 + 1));
+
+        eq.binding.ivArrow.performClick();
+        UsbHarness.back(usb, eq);
+        usb.get().binding.llCustomEq.performClick();
+        EqUsbSettingActivity again = UsbHarness.next(usb, EqUsbSettingActivity.class).get();
+        assertEquals("6", again.binding.tvGain1.getText().toString());
+        assertEquals("2.0k", again.binding.tvFreq2.getText().toString());
+    }
+
+    /** Types a value into a band's edit dialog and confirms it; the earphone restarts if it saved. */
+    private static void enter(EqUsbSettingActivity eq, TextView band, String value) {
+        band.performClick();
+        AppHarness.idle();
+        Dialog dialog = eq.mProgressDialogFrag.getDialog();
+        ((EditText) dialog.findViewById(R.id.tv_msg)).setText(value);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        AppHarness.idleFor(Duration.ofSeconds(2));
+        if (ShadowUsbEarphone.permissionAsked()) {
+            ShadowUsbEarphone.answerPermission(true);
+        }
+        AppHarness.idle();
     }
 }
