@@ -21,11 +21,12 @@ public final class CommonDialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = CommonDialogFragment.DEFAULT_CODE;
-                // Dismissal happens before the callback, so the callback runs with the dialog
-                // already closing.
-                commonDialogFragment.dismiss();
-                // No callback is needed; a null callback only dismisses.
+                // The callback is taken first (closing the dialog clears it); the dialog is closed
+                // before the callback runs, so the callback may show it again with a result.
                 ConfirmListener confirmListener = commonDialogFragment.callback;
+                commonDialogFragment.dismiss();
+                commonDialogFragment.getParentFragmentManager().executePendingTransactions();
+                // No callback is needed; a null callback only dismisses.
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                     return;

@@ -1,6 +1,7 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,8 @@ import start.DeviceHarness;
 import stubserver.BackendStubServer;
 
 /**
- * EQ contribute: submitting without a logged-in user is refused: no EQ reaches the backend's shared
- * list. (The "please log in" result goes to the confirm dialog's own fragment while it is still
- * closing, so it is not shown.) A user with a numeric uid contributes the custom EQ of the EQ
+ * EQ contribute: submitting without a logged-in user is refused: "please log in" is shown and no EQ
+ * reaches the backend's shared list. A user with a numeric uid contributes the custom EQ of the EQ
  * screen: the success is shown and the EQ square lists it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +60,10 @@ public class EqContributeActivityTest {
         confirm.findViewById(R.id.tv_ok).performClick();
         AppHarness.idle();
 
-        DeviceHarness.await(() -> true);
+        // The refusal is shown in place of the confirm; no EQ reaches the backend.
+        assertTrue(activity.messageDialog.isAdded());
+        assertEquals("\u8bf7\u5148\u767b\u5f55", activity.messageDialog.message);
         assertEquals(shared, server.snapshot().getAsJsonArray("eqs").size());
-        assertEquals(false, activity.messageDialog.isAdded());
     }
 
     @Test
