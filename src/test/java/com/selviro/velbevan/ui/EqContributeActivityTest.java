@@ -52,6 +52,7 @@ public class EqContributeActivityTest {
 
     @Test
     public void submitWithoutLoginIsRefused() throws Exception {
+        AppContext.analytics.clearUserData();
         int shared = server.snapshot().getAsJsonArray("eqs").size();
         EqContributeActivity activity = DeviceHarness.open(EqContributeActivity.class);
         activity.findViewById(R.id.tv_contribute).performClick();
