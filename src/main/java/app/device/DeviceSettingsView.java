@@ -664,7 +664,9 @@ public abstract interface DeviceSettingsView {
     default void setPlayAll(SwitchState state) {
     }
 
+    /** Play scope of the MP3 earphones (all songs or playlist), as DeviceActivity names it. */
     default void setPlayOrder(byte value) {
+        setMp3PlaySource(value);
     }
 
     default void setPlayOrderChangeListener(ValueCallback listener) {

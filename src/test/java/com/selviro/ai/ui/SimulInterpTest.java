@@ -61,6 +61,8 @@ public class SimulInterpTest {
             AiHarness.click(si.presenter.ivRecordStart);
             assertTrue("session " + session, AiHarness.waitFor(() -> translated(si) > before));
             AiHarness.click(si.presenter.lavRecordEnd);
+            // The engine's end arrives on its own thread; until then a tap ends the session again.
+            assertTrue(AiHarness.waitFor(() -> !si.viewModel.recorder.isBusy()));
         }
         String shown = InterpHarness.shownText(si.presenter.rvContent);
         assertTrue(shown, shown.contains("cn 0.0-4.0s.\n") && shown.contains("[en] cn 0.0-4.0s.\n"));
