@@ -658,7 +658,10 @@ public abstract interface DeviceSettingsView {
     default void setEqualizerEnabled(boolean enabled) {
     }
 
+    /** Low-latency (game work mode) switch; DeviceModelImpl takes it as setWorkMode, DeviceModelImpl2 as setGameMode. */
     default void setLowLatency(SwitchState state) {
+        setWorkMode(state);
+        setGameMode(state);
     }
 
     default void setPlayAll(SwitchState state) {

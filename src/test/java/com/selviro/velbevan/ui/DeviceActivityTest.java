@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvozo.devicemanager.standin.StandInAbEarphone;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.velbevan.audio.R;
@@ -29,7 +30,7 @@ import stubserver.BackendStubServer;
 
 /**
  * Device home: battery and name from the earphone, renaming (an empty name refused), link loss;
- * the play-list entry of a product that plays from its card.
+ * the play-list entry of a product that plays from its card; the game mode switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivityTest {
@@ -82,6 +83,17 @@ public class DeviceActivityTest {
         DeviceHarness.await(() -> activity.binding.tvPlaylistEdit.getVisibility() == View.VISIBLE);
         activity.binding.tvPlaylistEdit.performClick();
         assertEquals(PlayListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The game mode switch sets the earphone's work mode; its answer shows on the low-latency switch. */
+    @Test
+    public void gameModeSwitchSetsTheWorkMode() throws Exception {
+        StandInAbEarphone earphone = DeviceHarness.connectSppEarphone();
+        DeviceActivity activity = DeviceHarness.open(DeviceActivity.class);
+
+        activity.binding.swGameMode.setPressed(true);
+        activity.binding.swGameMode.performClick();
+        DeviceHarness.await(() -> earphone.getWorkMode() == 1 && activity.binding.swLowLatency.isChecked());
     }
 
     private static void rename(DeviceActivity activity, String name) {
