@@ -69,7 +69,8 @@ public class TranslationTest {
         assertEquals("cn", said.getSrcLang());
         assertEquals("en", said.getTransLang());
         assertTrue(said.getSrc(), said.getSrc().startsWith("cn 0.0-"));
-        assertEquals("[en] " + said.getSrc().trim(), said.getTrans().trim());
+        // Each sentence heard (a second one when the stop comes after 4 s) is translated.
+        assertEquals(said.getSrc().trim().replace("cn ", "[en] cn "), said.getTrans().trim());
     }
 
     @Test
