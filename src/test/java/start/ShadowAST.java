@@ -45,8 +45,8 @@ public class ShadowAST {
         return t;
     });
     private volatile boolean open;
-    // session state, worker thread only
-    private String sessionId;
+    // session state, worker thread only (sessionId is read by ended())
+    private volatile String sessionId;
     private String lang;
     private int tag;
     private long bytesPerSecond;
@@ -127,6 +127,11 @@ public class ShadowAST {
     @Implementation
     protected void astDestroy(int sid) {
         worker.shutdown();
+    }
+
+    /** The session was stopped and its last result, the end, delivered. */
+    public boolean ended() {
+        return !open && sessionId == null;
     }
 
     private void onAudio(int length) {

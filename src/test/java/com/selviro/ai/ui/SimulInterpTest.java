@@ -13,12 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
 
+import app.speech.RtasrModel;
 import com.selviro.ai.data.SimulInterpListItem;
 import start.AiHarness;
 import start.AppHarness;
+import start.ShadowAST;
 import start.InterpHarness;
 import stubserver.BackendStubServer;
 
@@ -61,8 +64,10 @@ public class SimulInterpTest {
             AiHarness.click(si.presenter.ivRecordStart);
             assertTrue("session " + session, AiHarness.waitFor(() -> translated(si) > before));
             AiHarness.click(si.presenter.lavRecordEnd);
-            // The engine's end arrives on its own thread; until then a tap ends the session again.
-            assertTrue(AiHarness.waitFor(() -> !si.viewModel.recorder.isBusy()));
+            // The engine's end arrives on its own thread and frees the recorder, whichever session runs
+            // then: a person starts again after it.
+            ShadowAST engine = Shadow.extract(((RtasrModel) si.viewModel.recorder).ast);
+            assertTrue(AiHarness.waitFor(() -> engine.ended() && !si.viewModel.recorder.isBusy()));
         }
         String shown = InterpHarness.shownText(si.presenter.rvContent);
         assertTrue(shown, shown.contains("cn 0.0-4.0s.\n") && shown.contains("[en] cn 0.0-4.0s.\n"));
