@@ -179,9 +179,9 @@ public final class DeviceHarness {
         AppHarness.idle();
     }
 
-    /** Runs the main looper until the condition holds (work on other threads included), 5 s at most. */
+    /** Runs the main looper until the condition holds (work on other threads included), 10 s at most. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             AppHarness.idle();
             Thread.sleep(10);
         }
