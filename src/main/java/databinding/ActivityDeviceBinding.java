@@ -278,11 +278,9 @@ public final class ActivityDeviceBinding implements ViewBinding {
         LinearLayout llSoundproofing = find(view, R.id.ll_soundproofing);
         LinearLayout llTouchSwitch = find(view, R.id.ll_touch_switch);
         LinearLayout llTransparentLevel = find(view, R.id.ll_transparent_level);
-        Switch audioDecodingSwitch = find(view, R.id.audio_decoding_switch);
         Switch swAdaptive = find(view, R.id.sw_adaptive);
         Switch swAnchor = find(view, R.id.sw_anchor);
         Switch swCallAssistant = find(view, R.id.sw_call_assistant);
-        Switch swLowLatency = find(view, R.id.sw_low_latency);
         Switch swAudioDecoding = find(view, R.id.sw_audio_decoding);
         Switch swGameMode = find(view, R.id.sw_game_mode);
         Switch swSoundproofing = find(view, R.id.sw_soundproofing);
@@ -320,6 +318,9 @@ public final class ActivityDeviceBinding implements ViewBinding {
         TextView tvPlaylistSingleLoop = find(view, R.id.tv_playlist_single_loop);
         TextView tvRightBatteryValue = find(view, R.id.tv_right_battery_value);
         TextView tvTwsBattery = find(view, R.id.tv_tws_battery);
+        // The audio decoding and game mode switches go by two names each (the listener's and the observer's).
+        Switch audioDecodingSwitch = swAudioDecoding;
+        Switch swLowLatency = swGameMode;
         return new ActivityDeviceBinding((ConstraintLayout) view, ivArrow, ivDeviceNeme, ivImage, ivNext, ivPlayPause, ivPrevious, ivAnc, ivAware, ivOff, playButton, nextButton, previousButton, button21, firstModeView, secondModeView, optionsPanel, playModeLayout, vgLrc, llAi, llAnc, llAncCenter, llAncLeft, llAncLevel, llAncPower, llAncRight, llAudioDecoding, llAware, llCaseBattery, llDeviceFind, llEqCustom, llEqPreinstall, llEqSquare, llFilterDropdown, llGameMode, llKey, llLeftBattery, llLightControl, llListLayout, llMore, llMp3Function, llOff, llOrderLeft, llOta, llPattern, llPlayList, llPlaybackSourceSettings, llPlaylistContainer, llPlaylistPanel, llRandomCenter, llRestoreDevice, llRightBattery, llSingleRight, llSoundproofing, llTouchSwitch, llTransparentLevel, audioDecodingSwitch, swAdaptive, swAnchor, swCallAssistant, swLowLatency, swAudioDecoding, swGameMode, swSoundproofing, swTouchSwitch, pbCase, pbLeft, pbRight, rvX7Mp3PlayList, rbSequLoop, rbSequLoopDouble, rbShuffleLoop, rbShuffleLoopDouble, rbSingleLoop, rbSingleLoopDouble, tvAnc, tvAncMild, tvAncModerate, tvAncSevere, tvAware, tvBluetooth, tvCaseBatteryValue, tvDev, tvDevice, tvFilterMostDownloads, tvFilterMostLiked, tvLeftBatteryValue, tvMusic, tvOff, tvPlayMode, tvPlaylistEdit, tvPlaylistList, tvPlaylistLyrics, tvPlaylistSequLoop, tvPlaylistShuffleLoop, tvPlaylistSingleLoop, tvRightBatteryValue, tvTwsBattery);
     }
 

@@ -85,7 +85,7 @@ public class DeviceActivityTest {
         assertEquals(PlayListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The game mode switch sets the earphone's work mode; its answer shows on the low-latency switch. */
+    /** The game mode switch sets the earphone's work mode; the screen opened again reads it back. */
     @Test
     public void gameModeSwitchSetsTheWorkMode() throws Exception {
         StandInAbEarphone earphone = DeviceHarness.connectSppEarphone();
@@ -93,7 +93,9 @@ public class DeviceActivityTest {
 
         activity.binding.swGameMode.setPressed(true);
         activity.binding.swGameMode.performClick();
-        DeviceHarness.await(() -> earphone.getWorkMode() == 1 && activity.binding.swLowLatency.isChecked());
+        DeviceHarness.await(() -> earphone.getWorkMode() == 1);
+        DeviceActivity reopened = DeviceHarness.open(DeviceActivity.class);
+        DeviceHarness.await(() -> reopened.binding.swGameMode.isChecked());
     }
 
     private static void rename(DeviceActivity activity, String name) {
