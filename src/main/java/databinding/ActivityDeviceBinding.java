@@ -267,7 +267,6 @@ public final class ActivityDeviceBinding implements ViewBinding {
         LinearLayout llOrderLeft = find(view, R.id.ll_order_left);
         LinearLayout llOta = find(view, R.id.ll_ota);
         LinearLayout llPattern = find(view, R.id.ll_pattern);
-        LinearLayout llPlayList = find(view, R.id.ll_play_list);
         LinearLayout llPlaybackSourceSettings = find(view, R.id.ll_playback_source_settings);
         LinearLayout llPlaylistContainer = find(view, R.id.ll_playlist_container);
         LinearLayout llPlaylistPanel = find(view, R.id.ll_playlist_panel);
@@ -321,6 +320,8 @@ public final class ActivityDeviceBinding implements ViewBinding {
         // The audio decoding and game mode switches go by two names each (the listener's and the observer's).
         Switch audioDecodingSwitch = swAudioDecoding;
         Switch swLowLatency = swGameMode;
+        // The MP3 song list goes by two names too (the observer's and highlightSong's).
+        LinearLayout llPlayList = llPlaylistContainer;
         return new ActivityDeviceBinding((ConstraintLayout) view, ivArrow, ivDeviceNeme, ivImage, ivNext, ivPlayPause, ivPrevious, ivAnc, ivAware, ivOff, playButton, nextButton, previousButton, button21, firstModeView, secondModeView, optionsPanel, playModeLayout, vgLrc, llAi, llAnc, llAncCenter, llAncLeft, llAncLevel, llAncPower, llAncRight, llAudioDecoding, llAware, llCaseBattery, llDeviceFind, llEqCustom, llEqPreinstall, llEqSquare, llFilterDropdown, llGameMode, llKey, llLeftBattery, llLightControl, llListLayout, llMore, llMp3Function, llOff, llOrderLeft, llOta, llPattern, llPlayList, llPlaybackSourceSettings, llPlaylistContainer, llPlaylistPanel, llRandomCenter, llRestoreDevice, llRightBattery, llSingleRight, llSoundproofing, llTouchSwitch, llTransparentLevel, audioDecodingSwitch, swAdaptive, swAnchor, swCallAssistant, swLowLatency, swAudioDecoding, swGameMode, swSoundproofing, swTouchSwitch, pbCase, pbLeft, pbRight, rvX7Mp3PlayList, rbSequLoop, rbSequLoopDouble, rbShuffleLoop, rbShuffleLoopDouble, rbSingleLoop, rbSingleLoopDouble, tvAnc, tvAncMild, tvAncModerate, tvAncSevere, tvAware, tvBluetooth, tvCaseBatteryValue, tvDev, tvDevice, tvFilterMostDownloads, tvFilterMostLiked, tvLeftBatteryValue, tvMusic, tvOff, tvPlayMode, tvPlaylistEdit, tvPlaylistList, tvPlaylistLyrics, tvPlaylistSequLoop, tvPlaylistShuffleLoop, tvPlaylistSingleLoop, tvRightBatteryValue, tvTwsBattery);
     }
 

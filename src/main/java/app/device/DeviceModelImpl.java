@@ -29,6 +29,7 @@ import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import com.galvozo.devicemanager.cmd.request.FactoryResetRequest;
 import com.galvozo.devicemanager.cmd.request.LdacRequest;
 import com.galvozo.devicemanager.cmd.request.LightPatternSetRequest;
+import com.galvozo.devicemanager.cmd.request.Mp3CurrentTrackSetRequest;
 import com.galvozo.devicemanager.cmd.request.Mp3PlayCycleSetRequest;
 import com.galvozo.devicemanager.cmd.request.Mp3PlaySourceSetRequest;
 import com.galvozo.devicemanager.cmd.request.MusicControlRequest;
@@ -452,6 +453,12 @@ public final class DeviceModelImpl
     public final void nextTrack() {
         MusicControlRequest next = MusicControlRequest.MusicControlNextRequest();
         this.commManager.sendRequest(next);
+    }
+
+    @Override
+    public final void playSong(int audioId) {
+        Mp3CurrentTrackSetRequest request = new Mp3CurrentTrackSetRequest(audioId);
+        this.commManager.sendRequest(request);
     }
 
     @Override

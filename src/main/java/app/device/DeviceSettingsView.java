@@ -227,7 +227,7 @@ public abstract interface DeviceSettingsView {
         queryCurrentTrack();
     }
 
-    /** Playing one MP3 track by audio id; the earphones' command set has no such request. */
+    /** Playing one MP3 track by audio id. */
     default void playSong(int audioId) {
     }
 
@@ -699,6 +699,8 @@ public abstract interface DeviceSettingsView {
     default void setVolumeLimit(int value) {
     }
 
+    /** Playback source of the MP3 earphones (0 Bluetooth, 1 their own player), as DeviceActivity names it. */
     default void setWorkMode(byte value) {
+        sendBluetoothMp3(value);
     }
 }

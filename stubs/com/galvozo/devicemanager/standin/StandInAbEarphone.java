@@ -4,11 +4,14 @@
 // with one type-length-value record per asked item it knows, answers a set command with status 0
 // and keeps what it set, takes a firmware image (0xA0 to 0xA2), and sends notifications (type 3,
 // command = item id) when something changes on its side. It keeps the state a real pair reports:
-// battery, name, noise control, modes, volume limit, EQ, keys, play state, and the songs on its
+// battery, name, noise control, modes, volume limit, EQ, keys, and its MP3 player: play mode (0xB0,
+// 1 = its own player, set by 0xB9), play state (0xB5, set by the pause/play/previous/next action
+// byte 0 to 3), current track (0xB7, a big-endian audio id, set by one), and the songs on its
 // card with its play list (info 0xB2 play list, 0xB3 all songs, one record per song: a 6-byte header
 // of song count, package count and package index, then id, name length and UTF-16LE name, the first
 // in the answer to the query and each further one in an answer of its own;
-// 0xB3 adds (0) or removes (1) a song of the play list, 0xB4 moves one after another).
+// 0xB3 adds (0) or removes (1) a song of the play list, 0xB4 moves one after another). Previous and
+// next step through the list it plays from (0xB8: 1 the play list, else all songs).
 // Reach it through link(delegate), an ABDevice, or over a byte stream with serve(in, out) (for
 // instance the two ends of a shadowed RFCOMM socket under Robolectric).
 package com.galvozo.devicemanager.standin;
@@ -231,8 +234,11 @@ public class StandInAbEarphone {
         } else {
             respond(cmd, new byte[]{(byte) status});
         }
-        if (cmd == 0xB0 && status == STATUS_OK) {
-            notifyItem(0xB0, new byte[]{(byte) (playing ? 1 : 0)});
+        if ((cmd == 0xB5 || cmd == 0xB7) && status == STATUS_OK) {
+            notifyItem(0xB5, one(playing ? 1 : 0));
+            notifyItem(0xB7, item(0xB7));
+        } else if (cmd == 0xB9 && status == STATUS_OK) {
+            notifyItem(0xB0, one(bluetoothMp3));
         }
     }
 
@@ -301,12 +307,12 @@ public class StandInAbEarphone {
             case 0x87: return one(antiLeakage);
             case 0x88: return one(promptToneVolume);
             case 0x8C: return one(sleepMode);
-            case 0xB0: return one(playing ? 1 : 0);
+            case 0xB0: return one(bluetoothMp3);
             case 0xB1: return one(playOrder);
             case 0xB4: return one(mp3Source);
-            case 0xB5: return one(bluetoothMp3);
+            case 0xB5: return one(playing ? 1 : 0);
             case 0xB6: return one(lightPattern);
-            case 0xB7: return new byte[]{(byte) currentTrack, (byte) (currentTrack >> 8)};
+            case 0xB7: return new byte[]{(byte) (currentTrack >> 8), (byte) currentTrack};
             case 0xFF: return one(0xFF);
             default: return null;
         }
@@ -336,15 +342,26 @@ public class StandInAbEarphone {
                 volumeLimitOn = p[2];
                 volumeLimit = p[3];
                 return STATUS_OK;
-            case 0xB0:
-                if (p.length != 1) return STATUS_BAD_PAYLOAD;
+            case 0xB5:
+                if (p.length != 1 || p[0] < 0 || p[0] > 3) return STATUS_BAD_PAYLOAD;
                 if (p[0] == 0 || p[0] == 1) {
                     playing = p[0] == 1;
                 } else {
-                    currentTrack = Math.max(0, currentTrack + (p[0] == 2 ? -1 : 1));
+                    final List<Integer> list = mp3Source == 1 ? playList : new ArrayList<>(songs.keySet());
+                    if (list.isEmpty()) return STATUS_BAD_PAYLOAD;
+                    final int at = list.indexOf(currentTrack);
+                    currentTrack = list.get(at < 0 ? 0 : Math.floorMod(at + (p[0] == 2 ? -1 : 1), list.size()));
                     playing = true;
                 }
                 return STATUS_OK;
+            case 0xB7: {
+                if (p.length != 2) return STATUS_BAD_PAYLOAD;
+                final int id = (p[0] & 0xFF) << 8 | (p[1] & 0xFF);
+                if (!songs.containsKey(id)) return STATUS_BAD_PAYLOAD;
+                currentTrack = id;
+                playing = true;
+                return STATUS_OK;
+            }
             case 0xB2:
                 return STATUS_OK;
             case 0xB3: {
@@ -450,7 +467,7 @@ public class StandInAbEarphone {
     /** Playback started or stopped on the earphone. */
     public synchronized void setPlaying(boolean playing) {
         this.playing = playing;
-        notifyItem(0xB0, one(playing ? 1 : 0));
+        notifyItem(0xB5, one(playing ? 1 : 0));
     }
 
     /** Sends a notification of the item (command = item id). */
@@ -482,6 +499,8 @@ public class StandInAbEarphone {
     public synchronized boolean isVolumeLimitOn() { return volumeLimitOn == 1; }
     public synchronized int getVolumeLimit() { return volumeLimit; }
     public synchronized boolean isPlaying() { return playing; }
+    /** The audio id of the song it plays, 0 before any. */
+    public synchronized int getCurrentTrack() { return currentTrack; }
     public synchronized int getPromptToneVolume() { return promptToneVolume; }
     public synchronized byte[] getFirmwareImage() { return otaImage.toByteArray(); }
     /** The last image taken whole (its end, 0xA2, carried the right CRC-32). */

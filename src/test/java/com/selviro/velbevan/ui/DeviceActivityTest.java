@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,10 @@ import com.galvozo.devicemanager.standin.StandInAbEarphone;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.standin.StandInEarphone;
 import com.velbevan.audio.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +35,7 @@ import stubserver.BackendStubServer;
 
 /**
  * Device home: battery and name from the earphone, renaming (an empty name refused), link loss;
- * the play-list entry of a product that plays from its card; the game mode switch.
+ * the play-list entry and the songs of a product that plays from its card; the game mode switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivityTest {
@@ -83,6 +88,42 @@ public class DeviceActivityTest {
         DeviceHarness.await(() -> activity.binding.tvPlaylistEdit.getVisibility() == View.VISIBLE);
         activity.binding.tvPlaylistEdit.performClick();
         assertEquals(PlayListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Music: the card's songs listed once each; a tapped song plays and is marked; next marks the one after it. */
+    @Test
+    public void musicListsPlaysAndMarksTheSongs() throws Exception {
+        StandInAbEarphone earphone = DeviceHarness.connectSppEarphone(0xF005);
+        earphone.putSong(7, "Blue Hour", false);
+        earphone.putSong(300, "Cedar Lane", false);
+        earphone.putSong(9, "Driftwood", false);
+        DeviceActivity activity = DeviceHarness.open(DeviceActivity.class);
+        ViewGroup list = activity.binding.llPlaylistContainer;
+
+        activity.binding.tvMusic.performClick();
+        DeviceHarness.await(() -> list.getChildCount() == 4);
+        assertEquals("Blue Hour Cedar Lane Driftwood", songName(list, 1) + " " + songName(list, 2) + " " + songName(list, 3));
+
+        list.getChildAt(2).findViewById(R.id.iv_play_song).performClick();
+        DeviceHarness.await(() -> earphone.getCurrentTrack() == 300 && earphone.isPlaying());
+        assertEquals("[false, true, false]", marks(list));
+
+        AppHarness.idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.binding.ivNext.isEnabled());
+        activity.binding.ivNext.performClick();
+        DeviceHarness.await(() -> earphone.getCurrentTrack() == 9 && "[false, false, true]".equals(marks(list)));
+    }
+
+    private static String songName(ViewGroup list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_song_name)).getText().toString();
+    }
+
+    private static String marks(ViewGroup list) {
+        List<Boolean> marks = new ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            marks.add(list.getChildAt(i).findViewById(R.id.iv_play_song).isSelected());
+        }
+        return marks.toString();
     }
 
     /** The game mode switch sets the earphone's work mode; the screen opened again reads it back. */

@@ -33,7 +33,8 @@ public final class DeviceInfoRequest extends Request {
     public static final byte INFO_ANTI_LEAKAGE = (byte) 0x87;
     public static final byte INFO_PROMPT_TONE_VOLUME = (byte) 0x88;
     public static final byte INFO_SLEEP_MODE = (byte) 0x8C;
-    public static final byte INFO_PLAY_STATE = (byte) 0xB0;
+    /** Where the device plays from: 0 Bluetooth audio, 1 its own MP3 player. */
+    public static final byte INFO_PLAY_MODE = (byte) 0xB0;
     public static final byte INFO_PLAY_ORDER = (byte) 0xB1;
     /** Built-in storage: the playlist, or with a track index one track of it. */
     public static final byte INFO_PLAY_LIST = (byte) 0xB2;
@@ -41,7 +42,8 @@ public final class DeviceInfoRequest extends Request {
     public static final byte INFO_ALL_SONG_LIST = (byte) 0xB3;
     /** The MP3 source (scope) the device plays from. */
     public static final byte INFO_MP3_FILE_SOURCE = (byte) 0xB4;
-    public static final byte INFO_PLAY_MODE = (byte) 0xB5;
+    /** The MP3 player's state: 1 playing, 0 paused. */
+    public static final byte INFO_PLAY_STATE = (byte) 0xB5;
     public static final byte INFO_LIGHT_PATTERN = (byte) 0xB6;
     public static final byte INFO_MP3_CURRENT_TRACK = (byte) 0xB7;
     public static final byte INFO_MTU = (byte) 0xFF;

@@ -3,7 +3,7 @@ package com.galvozo.devicemanager.cmd.request;
 import com.galvozo.devicemanager.cmd.Request;
 
 /**
- * Controls the device's MP3 player (command 0xB0, the id of the play state info item): one action
+ * Controls the device's MP3 player (command 0xB5, the id of the play state info item): one action
  * byte.
  */
 public final class MusicControlRequest extends Request {
@@ -15,7 +15,7 @@ public final class MusicControlRequest extends Request {
     public final byte action;
 
     public MusicControlRequest(byte action) {
-        super((byte) 0xB0);
+        super((byte) 0xB5);
         this.action = action;
     }
 
