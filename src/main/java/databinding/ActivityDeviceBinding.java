@@ -232,9 +232,6 @@ public final class ActivityDeviceBinding implements ViewBinding {
         ImageView ivAnc = find(view, R.id.iv_anc);
         ImageView ivAware = find(view, R.id.iv_aware);
         ImageView ivOff = find(view, R.id.iv_off);
-        ImageView playButton = find(view, R.id.play_button);
-        ImageView nextButton = find(view, R.id.next_button);
-        ImageView previousButton = find(view, R.id.previous_button);
         View button21 = find(view, R.id.button_21);
         View firstModeView = find(view, R.id.first_mode_view);
         View secondModeView = find(view, R.id.second_mode_view);
@@ -322,6 +319,10 @@ public final class ActivityDeviceBinding implements ViewBinding {
         Switch swLowLatency = swGameMode;
         // The MP3 song list goes by two names too (the observer's and highlightSong's).
         LinearLayout llPlayList = llPlaylistContainer;
+        // So do the media buttons (the screen's and their click listener's).
+        ImageView playButton = ivPlayPause;
+        ImageView nextButton = ivNext;
+        ImageView previousButton = ivPrevious;
         return new ActivityDeviceBinding((ConstraintLayout) view, ivArrow, ivDeviceNeme, ivImage, ivNext, ivPlayPause, ivPrevious, ivAnc, ivAware, ivOff, playButton, nextButton, previousButton, button21, firstModeView, secondModeView, optionsPanel, playModeLayout, vgLrc, llAi, llAnc, llAncCenter, llAncLeft, llAncLevel, llAncPower, llAncRight, llAudioDecoding, llAware, llCaseBattery, llDeviceFind, llEqCustom, llEqPreinstall, llEqSquare, llFilterDropdown, llGameMode, llKey, llLeftBattery, llLightControl, llListLayout, llMore, llMp3Function, llOff, llOrderLeft, llOta, llPattern, llPlayList, llPlaybackSourceSettings, llPlaylistContainer, llPlaylistPanel, llRandomCenter, llRestoreDevice, llRightBattery, llSingleRight, llSoundproofing, llTouchSwitch, llTransparentLevel, audioDecodingSwitch, swAdaptive, swAnchor, swCallAssistant, swLowLatency, swAudioDecoding, swGameMode, swSoundproofing, swTouchSwitch, pbCase, pbLeft, pbRight, rvX7Mp3PlayList, rbSequLoop, rbSequLoopDouble, rbShuffleLoop, rbShuffleLoopDouble, rbSingleLoop, rbSingleLoopDouble, tvAnc, tvAncMild, tvAncModerate, tvAncSevere, tvAware, tvBluetooth, tvCaseBatteryValue, tvDev, tvDevice, tvFilterMostDownloads, tvFilterMostLiked, tvLeftBatteryValue, tvMusic, tvOff, tvPlayMode, tvPlaylistEdit, tvPlaylistList, tvPlaylistLyrics, tvPlaylistSequLoop, tvPlaylistShuffleLoop, tvPlaylistSingleLoop, tvRightBatteryValue, tvTwsBattery);
     }
 

@@ -34,7 +34,9 @@ public abstract interface DeviceSettingsView {
     default void setFeatureStateCallback(LiveDataCallback callback) {
     }
 
+    /** The MP3 earphone's play state, as a Boolean. */
     default void setAmbientStateCallback(LiveDataCallback callback) {
+        observePlayState(callback);
     }
 
     // ===== What DeviceActivity calls; each forwards to what the two implementations offer =====
@@ -213,13 +215,11 @@ public abstract interface DeviceSettingsView {
         nextTrack();
     }
 
-    /** Follows setPlaying: asks for the play state the device ends up in. */
+    /** Follows setPlaying; the manager asks for the play state the device ends up in. */
     default void togglePlayback() {
-        queryMp3PlaybackState();
     }
 
     default void pausePlayback() {
-        queryMp3PlaybackState();
     }
 
     default void refreshPlayState() {

@@ -236,7 +236,9 @@ public class StandInAbEarphone {
         }
         if ((cmd == 0xB5 || cmd == 0xB7) && status == STATUS_OK) {
             notifyItem(0xB5, one(playing ? 1 : 0));
-            notifyItem(0xB7, item(0xB7));
+            if (cmd == 0xB7 || p[0] != 0) {
+                notifyItem(0xB7, item(0xB7)); // what it plays; a pause tells no track
+            }
         } else if (cmd == 0xB9 && status == STATUS_OK) {
             notifyItem(0xB0, one(bluetoothMp3));
         }

@@ -200,10 +200,13 @@ public final class DefaultDeviceCommManager extends DeviceCommManager {
     }
 
     /**
-     * After a player command the device's play state, order and source are asked again.
+     * After a player command the device's play state is asked again; after a source, order or
+     * mode change its play state, order and source.
      */
     public void enqueuePostSetMp3StateQuery(Request request) {
-        if (request instanceof MusicControlRequest || request instanceof Mp3PlaySourceSetRequest
+        if (request instanceof MusicControlRequest) {
+            sendRequest(DeviceInfoRequest.simpleInfoRequest().requirePlayState());
+        } else if (request instanceof Mp3PlaySourceSetRequest
                 || request instanceof Mp3PlayCycleSetRequest || request instanceof BluetoothMp3Request) {
             sendRequest(DeviceInfoRequest.simpleInfoRequest().requirePlayState().requirePlayOrder().requireMp3FileSource());
         }

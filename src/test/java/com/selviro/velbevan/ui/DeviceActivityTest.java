@@ -105,13 +105,24 @@ public class DeviceActivityTest {
         assertEquals("Blue Hour Cedar Lane Driftwood", songName(list, 1) + " " + songName(list, 2) + " " + songName(list, 3));
 
         list.getChildAt(2).findViewById(R.id.iv_play_song).performClick();
-        DeviceHarness.await(() -> earphone.getCurrentTrack() == 300 && earphone.isPlaying());
-        assertEquals("[false, true, false]", marks(list));
+        DeviceHarness.await(() -> earphone.getCurrentTrack() == 300 && earphone.isPlaying() && "[false, true, false]".equals(marks(list)));
 
         AppHarness.idleFor(Duration.ofSeconds(3));
         assertTrue(activity.binding.ivNext.isEnabled());
         activity.binding.ivNext.performClick();
         DeviceHarness.await(() -> earphone.getCurrentTrack() == 9 && "[false, false, true]".equals(marks(list)));
+
+        // Play/pause follows the earphone's play state: pause, play again, and after next pause.
+        DeviceHarness.await(() -> activity.binding.ivPlayPause.isSelected());
+        activity.binding.ivPlayPause.performClick();
+        DeviceHarness.await(() -> !earphone.isPlaying() && !activity.binding.ivPlayPause.isSelected());
+        assertEquals("[false, false, false]", marks(list));
+        activity.binding.ivPlayPause.performClick();
+        DeviceHarness.await(() -> earphone.isPlaying() && activity.binding.ivPlayPause.isSelected());
+        activity.binding.ivNext.performClick();
+        DeviceHarness.await(() -> earphone.getCurrentTrack() == 7 && earphone.isPlaying());
+        activity.binding.ivPlayPause.performClick();
+        DeviceHarness.await(() -> !earphone.isPlaying() && !activity.binding.ivPlayPause.isSelected());
     }
 
     private static String songName(ViewGroup list, int row) {
