@@ -60,17 +60,35 @@ public class TranslationTest {
         assertEquals("你好", mt.presenter.tvOutput.getText().toString());
     }
 
-    /** Waits for the first sentence of the list to be translated; its translation is of what was heard. */
+    /**
+     * Waits for each sentence heard (a second one when the stop comes after 4 s) to be translated,
+     * in order; the app joins the translations without the source's spacing.
+     */
     private static void assertTranslated(androidx.recyclerview.widget.ListAdapter<?, ?> adapter) {
-        assertTrue(AiHarness.waitFor(() -> adapter.getItemCount() > 0
-                && String.valueOf(((ChatListItem) adapter.getCurrentList().get(0)).getTrans()).trim().length() > 0));
-        ChatListItem said = (ChatListItem) adapter.getCurrentList().get(0);
+        AiHarness.waitFor(() -> adapter.getItemCount() > 0 && heard(first(adapter)).equals(translated(first(adapter))));
+        ChatListItem said = first(adapter);
         assertEquals(com.selviro.ai.constant.Role.A, said.getRole());
         assertEquals("cn", said.getSrcLang());
         assertEquals("en", said.getTransLang());
         assertTrue(said.getSrc(), said.getSrc().startsWith("cn 0.0-"));
-        // Each sentence heard (a second one when the stop comes after 4 s) is translated.
-        assertEquals(said.getSrc().trim().replace("cn ", "[en] cn "), said.getTrans().trim());
+        assertEquals(heard(said), translated(said));
+    }
+
+    private static ChatListItem first(androidx.recyclerview.widget.ListAdapter<?, ?> adapter) {
+        return (ChatListItem) adapter.getCurrentList().get(0);
+    }
+
+    /** Each sentence of the source as its translation reads. */
+    private static java.util.List<String> heard(ChatListItem said) {
+        java.util.List<String> heard = new java.util.ArrayList<>();
+        for (String sentence : String.valueOf(said.getSrc()).trim().split("(?<=\\.)\\s*(?=cn )")) {
+            heard.add("[en] " + sentence);
+        }
+        return heard;
+    }
+
+    private static java.util.List<String> translated(ChatListItem said) {
+        return java.util.Arrays.asList(String.valueOf(said.getTrans()).trim().split("(?<=\\.)\\s*(?=\\[en\\] )"));
     }
 
     @Test
