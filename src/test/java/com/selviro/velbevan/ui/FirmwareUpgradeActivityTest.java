@@ -46,7 +46,8 @@ public class FirmwareUpgradeActivityTest {
     public void confirmedUpgradeSendsTheFileToTheEarphone() throws Exception {
         StandInAbEarphone earphone = DeviceHarness.connectSppEarphone();
         FirmwareUpgradeActivity activity = DeviceHarness.open(FirmwareUpgradeActivity.class);
-        DeviceHarness.await(() -> activity.viewModel.liveData.getValue() != null);
+        // The button is enabled once the server's upgrade info is in (the firmware version may come first).
+        DeviceHarness.await(() -> activity.findViewById(R.id.tv_upgrade_now).isEnabled());
 
         activity.findViewById(R.id.tv_upgrade_now).performClick();
         AppHarness.idle();
