@@ -161,11 +161,13 @@ public final class DeviceCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         }
 
-                        // A new adapter is set on every bind. A category with no products keeps
-                        // the adapter from its last bind.
+                        // A new adapter is set on every bind. A category with no products clears
+                        // the adapter instead.
                         recyclerView.setAdapter(productAdapter);
                     }
 
+                } else {
+                    catHolder.productList.setAdapter(null);
                 }
                 // 分类头部点击事件
                 com.youth.banner.adapter.ActionClickListener l = new com.youth.banner.adapter.ActionClickListener(this, 18, category);
