@@ -50,14 +50,20 @@ public final class ChatStoreAdapter extends ListAdapter {
                 // the translation under the "other side" label.
                 if (chatListItem.getRole() == Role.A) {
                     String s = chatListItem.getSrc();
-                    // Empty text returns without touching the view, so a recycled holder keeps
-                    // whatever text it showed before.
-                    if (StringUtils.isEmpty(s)) return;
+                    // Empty text clears the view and returns, so a recycled holder shows nothing
+                    // from its previous row.
+                    if (StringUtils.isEmpty(s)) {
+                        ((TextView) msgBinding.textView).setText("");
+                        return;
+                    }
                     TextView tv_msg = (TextView) msgBinding.textView;
                     tv_msg.setText(context.getString(R.string.ai_our_side) + ": " + s);
                 } else {
                     String t = chatListItem.getTrans();
-                    if (StringUtils.isEmpty(t)) return;
+                    if (StringUtils.isEmpty(t)) {
+                        ((TextView) msgBinding.textView).setText("");
+                        return;
+                    }
                     TextView tv_msg = (TextView) msgBinding.textView;
                     tv_msg.setText(context.getString(R.string.ai_other_side) + ": " + t);
                 }
