@@ -135,9 +135,9 @@ public final class MultiItemDiffCallback extends DiffUtil.ItemCallback {
             case 8:
                 return false;
             case 9:
-                // Country rows never rebind once the phone code matches, so a changed name stays
-                // stale on screen.
-                return true;
+                // Country rows always rebind, since rows sharing a phone code may hold another
+                // country.
+                return false;
             case 10: {
                 final DeviceListItem oldo = (DeviceListItem) oldItem;
                 final DeviceListItem newo = (DeviceListItem) newItem;
