@@ -45,6 +45,7 @@ public final class ImageDownloadTask extends AsyncTask {
         InputStream input = null;
         Response response = null;
         File file = null;
+        boolean success = false;
         try {
             try {
                 Request.Builder builder = new Request.Builder();
@@ -70,6 +71,7 @@ public final class ImageDownloadTask extends AsyncTask {
                     }
                     stream.write(buffer, 0, read);
                 }
+                success = true;
             } catch (IOException e) {
                 FeatureLog.logError("DownloadImage", "Error: " + e.getMessage());
             }
@@ -89,9 +91,8 @@ public final class ImageDownloadTask extends AsyncTask {
                 FeatureLog.logError("DownloadImage", "Error closing streams" + e.getMessage());
             }
         }
-        // Success depends only on the HTTP status. A write error after a 2xx response still
-        // reports success, and the file may then be partial.
-        return new DownloadResult(file, response != null && response.isSuccessful());
+        // Success requires a 2xx response and a complete copy of the body into the file.
+        return new DownloadResult(file, success);
     }
 
     @Override
@@ -107,11 +108,13 @@ public final class ImageDownloadTask extends AsyncTask {
         MultiCallbackDispatcher callback = this.callback;
         if (callback != null) {
             // The callback must wrap a WebActivity, or the cast throws. The success tip is shown
-            // even when the download failed.
+            // only when the download succeeded.
             WebActivity activity = (WebActivity) callback.target;
             String message = "onDownloadFinished isSuccess " + downloadResult.success;
             FeatureLog.logInfo(activity.tag, message);
-            ToastUtils.showToast(activity, activity.getString(R.string.image_save_success_tip));
+            if (downloadResult.success) {
+                ToastUtils.showToast(activity, activity.getString(R.string.image_save_success_tip));
+            }
         }
 
     }
