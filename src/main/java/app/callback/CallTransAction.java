@@ -115,11 +115,10 @@ public final class CallTransAction extends DebouncedClickListener {
         FeatureLog.logDebug("CallTransModelImpl", "stopCallTrans");
         ValueCallback callChannel = session.errorCallback;
         if (callChannel != null) {
-          // Stops the call channel with a zero argument before the exception below.
+          // Stops the call channel with a zero argument.
           callChannel.onValue(0L);
         }
-        // This branch always ends by throwing, so nothing after the stop runs normally.
-        throw null;
+        return;
       }
       default: {
         CallTranslationActivity callActivity = this.activity;

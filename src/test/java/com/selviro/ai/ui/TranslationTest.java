@@ -136,5 +136,9 @@ public class TranslationTest {
         assertEquals(com.velbevan.audio.R.drawable.ai_ic_speaker_mute, shadowOf(call.presenter.ivAutoPlay.getDrawable()).getCreatedFromResId());
         assertFalse(call.viewModel.session.enabled);
         assertTrue(call.presenter.ivUnmuteOrMute.isSelected());
+
+        // Ending the call resets its shown duration to 0, without a crash.
+        AiHarness.click(call.presenter.lavRecordEnd);
+        assertEquals(0L, call.viewModel.durationLiveData.getValue());
     }
 }
