@@ -1074,6 +1074,10 @@ public final class CallbackDispatcher implements DialogDismissListener, AuthList
         // This is checked outside the blank test, so a blank final chunk still logs tokens and
         // ends the chat.
         if (status == 2) {
+            if (dialog.answerBuffer.length() > 0) {
+                TtsManagerHolder.manager.speak("VoiceAssistantDialogFragment", dialog.answerBuffer.toString(), dialog.language);
+                dialog.answerBuffer.setLength(0);
+            }
             int completionTokens = result.getCompletionTokens();
             int promptTokens = result.getPromptTokens();
             int totalTokens = result.getTotalTokens();

@@ -1156,6 +1156,10 @@ public final class DeleteConfirmAction implements
                 }
                 if (status == 2) {
                     AiChatModelImpl model = (AiChatModelImpl) target;
+                    if (model.scanning && model.currentQuestionBuilder.length() > 0) {
+                        TtsManagerHolder.manager.speak("AIChatCallModelImpl", model.currentQuestionBuilder.toString(), model.language);
+                        model.currentQuestionBuilder.setLength(0);
+                    }
                     AiChatModelImpl.addChatItem(model, 1, model.resultBuilder.toString());
                     model.gptModelStarted = false;
                 }
