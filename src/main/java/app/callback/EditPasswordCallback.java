@@ -65,8 +65,6 @@ public final class EditPasswordCallback implements Callback {
                                 // timer runs while the dialog is open.
                                 activity.countDownTimer.start();
                                 activity.showResultDialog(activity.getString(R.string.ai_get_vcode_success), null);
-                                ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(true);
-                                activity.updateSubmitEnabled();
                             } else {
                                 activity.showResultDialog(ResponseCode.getCodeString(activity, errorCode), null);
                                 ((EditPasswordBinding) activity.presenter).tvGetVcode.setEnabled(errorCode != 2014);
