@@ -66,8 +66,6 @@ public final class RetrievePasswordCallback implements Callback {
                 this.activity.updateGetCodeColor();
                 this.activity.vcodeTimer.start();
                 this.activity.showTipDialog(this.activity.getString(R.string.ai_get_vcode_success), null);
-                ((RetrievePasswordBinding) this.activity.presenter).tvGetVcode.setEnabled(true);
-                this.activity.updateGetCodeColor();
                 return;
             }
             default: {
