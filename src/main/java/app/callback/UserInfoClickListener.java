@@ -76,17 +76,19 @@ public final class UserInfoClickListener implements View.OnClickListener {
             break;
          case 4:
             userInfoActivity = this.activity;
-            // Unlike logout, the delete-account path never checks isAdded before show. It reuses
+            // Like logout, the delete-account path checks isAdded before show. It reuses
             // the same shared tip dialog and replaces its callback.
             if (userInfoActivity.tipDialog == null) {
                userInfoActivity.tipDialog = new CommonMessageDialog();
             }
 
             CommonMessageDialog deleteDialog = userInfoActivity.tipDialog;
-            deleteDialog.title = userInfoActivity.getString(R.string.ai_tip);
-            deleteDialog.message = userInfoActivity.getString(R.string.ai_delete_account_tip);
-            deleteDialog.callback = new UserInfoEditCallback(userInfoActivity, 3);
-            deleteDialog.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.tag);
+            if (!deleteDialog.isAdded()) {
+               deleteDialog.title = userInfoActivity.getString(R.string.ai_tip);
+               deleteDialog.message = userInfoActivity.getString(R.string.ai_delete_account_tip);
+               deleteDialog.callback = new UserInfoEditCallback(userInfoActivity, 3);
+               deleteDialog.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.tag);
+            }
             break;
          case 5:
             userInfoActivity = this.activity;
