@@ -95,12 +95,15 @@ public final class MapNavigator {
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (nameIndex >= 0) {
                     name = cursor.getString(nameIndex);
+                    if (name != null) {
+                        name = new File(name).getName();
+                    }
                 }
             }
         } catch (RuntimeException e) {
             // fall back to copying
         }
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = "picked_" + System.currentTimeMillis();
         }
         File out = new File(context.getCacheDir(), name);
