@@ -242,9 +242,9 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                     voiceModeCallback.accept(current);
                 }
                 // The level is the current value over a step of leftMax / divisor. For example,
-                // leftMax 12, divisor 4 and current value 9 give 9 / 3 = 3. The leftMax != 0 check
-                // does not cover a divisor larger than leftMax, which makes the step 0.
-                if (modeInfo.getMode() == 1 && modeInfo.getLeftMax() != 0) {
+                // leftMax 12, divisor 4 and current value 9 give 9 / 3 = 3. No level is reported
+                // when leftMax is 0 or the divisor is larger than leftMax, which makes the step 0.
+                if (modeInfo.getMode() == 1 && modeInfo.getLeftMax() != 0 && modeInfo.getLeftMax() / impl.ancDivisor != 0) {
                     int level = modeInfo.getLeftCurVal() / (modeInfo.getLeftMax() / impl.ancDivisor);
                     ValueCallback ancCallback = impl.ancListener;
                     if (ancCallback != null) {
@@ -252,7 +252,7 @@ public final class DeviceCallbacks extends BTRcspEventCallback {
                     }
                 }
                 // Same scaling as the ANC level, using the transparency divisor.
-                if (modeInfo.getMode() == 2 && modeInfo.getLeftMax() != 0) {
+                if (modeInfo.getMode() == 2 && modeInfo.getLeftMax() != 0 && modeInfo.getLeftMax() / impl.transparentDivisor != 0) {
                     int level = modeInfo.getLeftCurVal() / (modeInfo.getLeftMax() / impl.transparentDivisor);
                     ValueCallback transparencyCallback = impl.transparentListener;
                     if (transparencyCallback != null) {
