@@ -892,7 +892,10 @@ public final class DeviceModelImpl
             cancelAllSongBulkFetch();
             if (hasPlayListCache()) {
                 rebuildPlayListMap();
-                fillSongList(playListSongs, DeviceManager.instance.songList);
+                ArrayList<SongItem> cachedSongList = DeviceManager.instance.songList;
+                if (cachedSongList != null && !cachedSongList.isEmpty()) {
+                    fillSongList(playListSongs, cachedSongList);
+                }
                 LogUtil.info("DeviceModelImpl", "playList use cache count=" + playListSongs.size());
                 return;
             }
@@ -1064,17 +1067,22 @@ public final class DeviceModelImpl
 
     /**
      * Leaves the map alone when songList is empty, so an old map survives. Unlike fillSongMap,
-     * null names are stored too.
+     * null names are stored too, unless the old map already held a name for that id.
      */
     public final void rebuildPlayListMap() {
         ArrayList<SongItem> selected = DeviceManager.instance.songList;
         if (selected == null || selected.isEmpty()) {
             return;
         }
+        LinkedHashMap<Integer, String> previous = new LinkedHashMap<>(playListMap);
         playListMap.clear();
         for (SongItem item : selected) {
             if (item != null) {
-                playListMap.put(item.getAudioId(), item.getAudioName());
+                String name = item.getAudioName();
+                if (name == null || name.isEmpty()) {
+                    name = previous.get(item.getAudioId());
+                }
+                playListMap.put(item.getAudioId(), name);
             }
         }
     }
