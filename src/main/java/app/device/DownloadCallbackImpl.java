@@ -44,6 +44,10 @@ public final class DownloadCallbackImpl implements Callback {
                     this.fileKey,
                     response,
                     listener);
+        } else {
+            CallbackDispatcher callback =
+                    (CallbackDispatcher) this.presenterRef.listener;
+            callback.onUpgradeFailed(3);
         }
     }
 }

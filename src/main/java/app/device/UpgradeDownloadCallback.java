@@ -22,6 +22,8 @@ implements Callback {
         LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response2.raw().code());
         if (response2.isSuccessful()) {
             DownloadUtil.saveNetworkFile(this.filePath, response2, new FirmwareDownloadCallback(this));
+        } else {
+            this.model.callback.onUpgradeFailed(3);
         }
     }
 
