@@ -45,6 +45,9 @@ public final class EqModelImpl implements EqSettingsListener {
 
     @Override
     public void onReset() {
+        if (commManager != null) {
+            commManager.getDeviceEqSetting().removeObserver(rcspCallback);
+        }
         // database must already be assigned; close runs before the handler thread quits.
         database.close();
         handlerThread.quitSafely();
@@ -78,6 +81,9 @@ public final class EqModelImpl implements EqSettingsListener {
 
     @Override
     public void onClear() {
+        if (commManager == null) {
+            return;
+        }
         DeviceInfoRequest request = DeviceInfoRequest.simpleInfoRequest().requireEqSettings();
         commManager.sendRequest(request);
     }
@@ -86,6 +92,9 @@ public final class EqModelImpl implements EqSettingsListener {
     public void loadEq(UiCallbackDispatcher callback) {
         this.view = callback;
         // view is set first so the result callback can reach the UI.
+        if (commManager == null) {
+            return;
+        }
         commManager.getDeviceEqSetting().observeForever(rcspCallback);
     }
 }
