@@ -73,6 +73,10 @@ public final class FirmwareUpgradePresenter implements ModelContract {
     @Override
     public void refresh() {
         DefaultDeviceCommManager commManager = this.commManager;
+        if (commManager == null) {
+            otaManager.reset();
+            return;
+        }
         commManager.getDevicePower()
                 .removeObserver(powerObserver);
         commManager.getDeviceFirmwareVersion()
