@@ -456,16 +456,16 @@ public class CallTransDao
 
     /**
      * init must run first, because it stores the listener in tertiary and the track in
-     * secondary. A position equal to the ExoPlayer unset-time value, Long.MIN_VALUE + 1, drops the
-     * sample without writing anything.
+     * secondary. A timestamp offset or last adjusted time equal to the ExoPlayer unset-time value,
+     * Long.MIN_VALUE + 1, drops the sample without writing anything.
      */
     @Override
     public final void consume(ParsableByteArray decoderInputBuffer) {
         Assertions.checkStateNotNull((TimestampAdjuster) this.tertiary);
         int sdkInt = Util.SDK_INT;
         long positionUs = ((TimestampAdjuster) this.tertiary).getTimestampOffsetUs();
-        long sampleTimeUs = -9223372036854775807L;
-        if (positionUs == -9223372036854775807L) {
+        long sampleTimeUs = ((TimestampAdjuster) this.tertiary).getLastAdjustedTimestampUs();
+        if (positionUs == -9223372036854775807L || sampleTimeUs == -9223372036854775807L) {
             return;
         }
         Format format = (Format) this.primary;
