@@ -80,16 +80,13 @@ public class PrivacyPolicyDialog extends DialogFragment {
                             // agreement, which is how the two links are told apart.
                             spannableString.setSpan(new AgreementSpan(0), privacyPolicyStartPosition, privacyPolicyEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.text_color_black)), privacyPolicyStartPosition, privacyPolicyEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            // The bold range is fixed at characters 16 to 22, not the found
-                            // position, so it only lines up while the tip text keeps this exact
-                            // layout.
-                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // The bold range follows the found position of the title.
+                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), privacyPolicyStartPosition, privacyPolicyEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             spannableString.setSpan(new AgreementSpan(1), userAgreementStartPosition, userAgreementEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.text_color_black)), userAgreementStartPosition, userAgreementEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            // Also fixed, at characters 23 to 29; changing the tip string's
-                            // wording or translation moves the titles away from these bold ranges.
-                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 23, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // Also follows the found position of the title.
+                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), userAgreementStartPosition, userAgreementEndPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             ((TextView) binding.e).setMovementMethod(LinkMovementMethod.getInstance());
                             ((TextView) binding.e).setText(spannableString);
