@@ -32,7 +32,7 @@ public final class CommunityQrCallback implements Callback {
                     TitleIconDialogFragment dialog = fragment.communityDialog;
                     // Skipped while the dialog is already attached, so repeated taps cannot stack
                     // dialogs.
-                    if (!dialog.isAdded()) {
+                    if (fragment.isAdded() && !dialog.isAdded()) {
                         dialog.title = fragment.getString(R.string.zln_community);
                         dialog.imageUrl = url;
                         dialog.show(fragment.getChildFragmentManager(), fragment.fragmentTag);
