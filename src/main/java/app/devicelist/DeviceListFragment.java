@@ -739,7 +739,10 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         // promptDialog is shared with the other prompts. Each show method must set every field, or
         // values from the previous use carry over.
         CommonDialogFragment dialog = promptDialog;
+        if (dialog.isAdded()) return;
         dialog.iconResId = R.drawable.ml_error;
+        dialog.title = null;
+        dialog.callback = confirmListener;
         dialog.showCancelButton = false;
         dialog.showHeader = false;
         dialog.message = msg;
@@ -755,6 +758,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         if (dialog.isAdded()) return;
         dialog.iconResId = 0;
         dialog.showCancelButton = true;
+        dialog.showHeader = true;
         dialog.title = getString(R.string.ml_please_open_bluetooth);
         dialog.message = getString(R.string.ml_open_bluetooth_tip);
         dialog.callback = new BluetoothSettingsListener(this);
@@ -769,6 +773,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         if (dialog.isAdded()) return;
         dialog.iconResId = 0;
         dialog.showCancelButton = true;
+        dialog.showHeader = true;
         dialog.title = getString(R.string.ml_location_disable);
         dialog.message = getString(R.string.ml_location_open_tip);
         dialog.callback = new LocationSettingsListener(this);
@@ -784,6 +789,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         if (dialog.isAdded()) return;
         dialog.iconResId = 0;
         dialog.showCancelButton = true;
+        dialog.showHeader = true;
         dialog.title = getString(R.string.ml_tips);
         dialog.message = msg;
         dialog.callback = confirmListener;
