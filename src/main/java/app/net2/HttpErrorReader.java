@@ -45,7 +45,11 @@ public final class HttpErrorReader implements Closeable {
                 sb.append(httpURLConnection.getResponseCode());
                 sb.append("\n");
                 // On a failed response the body is in the error stream, not the input stream.
-                bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+                java.io.InputStream errorStream = httpURLConnection.getErrorStream();
+                if (errorStream == null) {
+                    return sb.toString();
+                }
+                bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
                 stringBuilder = new StringBuilder();
             }
             catch (IOException ioe){
