@@ -327,11 +327,17 @@ public class TypedWrapper implements Callback, MenuBuilder.Callback, MenuItemHov
 
     @Override
     public final boolean equals(Object obj) {
-        // Only kind 18 hands equals, hashCode and toString to h_2, which keeps the three
-        // consistent for that kind.
+        // Kind 18 compares the resolution, crop rect and rotation of the two ResolutionInfo
+        // values; ResolutionInfo.equals itself only matches its internal value.
         switch (this.kind) {
-            case 18:
-                return ((ResolutionInfo) this.value).equals(obj);
+            case 18: {
+                if (!(obj instanceof TypedWrapper) || ((TypedWrapper) obj).kind != 18) return false;
+                ResolutionInfo info = (ResolutionInfo) this.value;
+                ResolutionInfo other = (ResolutionInfo) ((TypedWrapper) obj).value;
+                return info.getResolution().equals(other.getResolution())
+                        && info.getCropRect().equals(other.getCropRect())
+                        && info.getRotationDegrees() == other.getRotationDegrees();
+            }
             default:
                 return super.equals(obj);
         }
