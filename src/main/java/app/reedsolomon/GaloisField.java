@@ -16,9 +16,9 @@ public final class GaloisField {
     public static final GaloisField FIELD_285 = new GaloisField(0x11d, 256, 0);
     public static final GaloisField FIELD_301 = new GaloisField(0x12d, 256, 1);
 
-    public static final GaloisField QR_CODE_FIELD = FIELD_301;
+    public static final GaloisField QR_CODE_FIELD = FIELD_285;
 
-    public static final GaloisField DATA_MATRIX_FIELD = FIELD_67;
+    public static final GaloisField DATA_MATRIX_FIELD = FIELD_301;
 
     public final GaloisPoly zero;
     public final GaloisPoly one;
