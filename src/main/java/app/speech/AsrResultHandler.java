@@ -90,10 +90,9 @@ public final class AsrResultHandler implements AsrCallbacks
                     Integer count = (Integer)langCounts.get(lg);
                     int newCount;
                     if (count == null) {
-                        // The first segment of a language counts 0, so a language seen once never
-                        // beats topCount 0; topLang stays null until some language has two
-                        // segments.
-                        newCount = 0;
+                        // The first segment of a language counts 1, so a language seen once
+                        // already beats topCount 0.
+                        newCount = 1;
                     } else {
                         newCount = count.intValue() + 1;
                     }
@@ -110,7 +109,7 @@ public final class AsrResultHandler implements AsrCallbacks
                 ++index;
             }
 
-            // No language with more than one segment means nothing is reported for this result.
+            // No new segments means nothing is reported for this result.
             if (topLang == null) {
                 return;
             }
