@@ -57,10 +57,9 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                 String lg = seg.getLg();
                 textSb.append(text);
                 Integer tmpVal = (Integer) lgCountMap.get(lg);
-                // The first occurrence stores 0 and later ones add 1, so a language seen three
-                // times counts 2. A language must win a strict greater-than comparison to replace
-                // the current choice.
-                int count = tmpVal == null ? 0 : tmpVal.intValue() + 1;
+                // Each occurrence adds 1, so a language seen three times counts 3. A language
+                // must win a strict greater-than comparison to replace the current choice.
+                int count = tmpVal == null ? 1 : tmpVal.intValue() + 1;
                 lgCountMap.put(lg, count);
                 if (count > resultCount) {
                     resultTextLang = lg;
@@ -68,7 +67,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                 }
             }
         }
-        // If no language passed the count test, the result is dropped.
+        // With no new segments no language is chosen, and the result is dropped.
         if (resultTextLang == null) {
             return;
         }
