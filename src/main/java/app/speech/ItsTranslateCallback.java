@@ -26,8 +26,9 @@ public final class ItsTranslateCallback implements ITSCallbacks {
         FeatureLog.logError("MTModelImplIf", "error sid:" + error.getSid());
         FeatureLog.logError("MTModelImplIf", "error code:" + error.getCode());
         FeatureLog.logError("MTModelImplIf", "error tag:" + ((String) usrContext));
-        // The flag is cleared on error, but no error is dispatched to listeners from this path.
+        // The flag is cleared on error and the error is dispatched to listeners.
         model.translating = false;
+        model.notifyError(new ErrorMsg("MTModelImplIf", 0, "run error1:" + error.getCode()));
     }
 
     @Override

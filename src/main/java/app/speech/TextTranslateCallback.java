@@ -5,6 +5,7 @@ import app.util.StringUtils;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 /**
@@ -30,6 +31,7 @@ public final class TextTranslateCallback implements ITSCallbacks {
         FeatureLog.logError("MTModelImplIf", "error code:" + error.getCode());
         FeatureLog.logError("MTModelImplIf", "error tag:" + ((String) usrContext));
         model.translating = false;
+        model.notifyError(new ErrorMsg("MTModelImplIf", 0, "run error:" + error.getCode()));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.speech;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import app.util.StringUtils;
@@ -82,5 +83,6 @@ public final class TranslateCallbackOversea
                 "MTModelImplIfOversea", "error tag:" + ((String) usrContext));
         // 重置状态
         model.translating = false;
+        model.notifyError(new ErrorMsg("MTModelImplIfOversea", 0, "run error:" + error.getCode()));
     }
 }

@@ -5,6 +5,7 @@ import app.util.StringUtils;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 /**
@@ -46,6 +47,7 @@ public final class TranslationCallbacks implements ITSCallbacks {
         FeatureLog.logError("MTModelImplIf", "error code:" + iTSError.getCode());
         FeatureLog.logError("MTModelImplIf", "error tag:" + ((String) content));
         model.translating = false;
+        model.notifyError(new ErrorMsg("MTModelImplIf", 0, "run error:" + iTSError.getCode()));
     }
 
     public final MtModel model;

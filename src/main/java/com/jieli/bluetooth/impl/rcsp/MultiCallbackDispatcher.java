@@ -94,7 +94,7 @@ import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.data.SimulInterpInfoListItem;
 import com.selviro.ai.data.SimulInterpListItem;
-import com.selviro.ai.data.TranslateData;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
@@ -205,7 +205,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                 return;
             case 20: {
                 final TtsViewModel h = (TtsViewModel) target;
-                h.resultData.postValue((TranslateData) result);
+                h.errorData.postValue((ErrorMsg) result);
                 return;
             }
             case 21:
