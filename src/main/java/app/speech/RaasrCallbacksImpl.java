@@ -186,10 +186,14 @@ public final class RaasrCallbacksImpl implements RAASRCallbacks {
         FeatureLog.logDebug("RAASRModelImplIf", "errorcode:" + rAASRError.getCode());
         FeatureLog.logDebug("RAASRModelImplIf", "orderId:" + rAASRError.getOrderId());
         FeatureLog.logDebug("RAASRModelImplIf", "errortag:" + ((String) usrContext));
-		// Failure clears busy but does not cancel a running poll.
+		// Failure clears busy and cancels a running poll.
 		owner.orderId = rAASRError.getOrderId();
 		int failType = rAASRError.getFailType();
 		owner.busy = false;
+		if (owner.pollFuture != null) {
+			owner.pollFuture.cancel(true);
+			owner.pollFuture = null;
+		}
 		if (owner.statusListener != null) {
 			owner.statusListener.onMessage(String.valueOf(failType));
 		}

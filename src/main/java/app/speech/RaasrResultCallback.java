@@ -53,6 +53,11 @@ public final class RaasrResultCallback implements RAASRCallbacks {
         // Clearing busy lets a new transcription start after this failure.
         raasrModel.busy = false;
 
+        if (raasrModel.pollFuture != null) {
+            raasrModel.pollFuture.cancel(true);
+            raasrModel.pollFuture = null;
+        }
+
         ModelEventListener listener = raasrModel.statusListener;
         if (listener != null) {
             listener.onMessage(
