@@ -47,6 +47,7 @@ public final class AssistantRunnable implements Runnable {
                         voiceAssistantDialog.asrStarted = true;
                     } else {
                         voiceAssistantDialog.asrStarted = false;
+                        voiceAssistantDialog.asrRunning = false;
                     }
                 }
                 voiceAssistantDialog.speechController.startRecording();
