@@ -54,6 +54,8 @@ public final class OverseaAssistantRunnable implements Runnable {
                             voiceAssistantOverseaDialog.stopRequested = true;
                         } else {
                             voiceAssistantOverseaDialog.stopRequested = false;
+                            voiceAssistantOverseaDialog.recording = false;
+                            voiceAssistantOverseaDialog.rtAsr = null;
                         }
                     }
                 }
