@@ -69,7 +69,7 @@ public final class EqListViewModel extends ViewModel {
             this.page = 1;
             this.items.clear();
             this.endReached = true;
-            this.emptyState.postValue(false);
+            this.getEmptyState().postValue(false);
         }
         // Without refresh, loading stops once no more pages remain.
         if (!this.endReached && !refresh) {
@@ -80,7 +80,7 @@ public final class EqListViewModel extends ViewModel {
         if (keyword == null) keyword = "";
         this.keyword = keyword;
         this.filterId = filterId;
-        this.loading.postValue(true);
+        this.getLoading().postValue(true);
         // The page size of 15 must match the full-page check in EqListCallback.
         ApiClient.getService().getEqList(this.page, 15, this.keyword, this.category, this.filterId).enqueue(new EqListCallback(this, refresh));
     }
