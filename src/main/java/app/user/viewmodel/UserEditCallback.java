@@ -85,9 +85,11 @@ public final class UserEditCallback implements Callback {
                     callback.onFail();
                 } else if (pr.getErrorCode() == 0) {
                     LogUtil.info(TAG, "editNickname SUCCESS " + pr.getMessage());
-                    // Unlike the other branches there is no null check on getUserInfo here, and
-                    // the changed info is not passed back through setUserInfo.
-                    a.getUserInfo().setNickName(this.value);
+                    // The changed info is not passed back through setUserInfo.
+                    UserInfo ui = a.getUserInfo();
+                    if (ui != null) {
+                        ui.setNickName(this.value);
+                    }
                     callback.onSuccess(true);
                 } else {
                     LogUtil.error(TAG, "editNickname error " + pr.getMessage());
