@@ -62,8 +62,10 @@ public final class ChatGptSummaryCallback implements Callback {
             }
             String content = message.getContent();
             FeatureLog.logDebug("RecordSummaryViewModel", "content " + content);
-            // Empty content returns without finishSummary, so the loading dialog stays open.
+            // Empty content ends the summary with its own message, like the cases above.
             if (StringUtils.isEmpty(content)) {
+                FeatureLog.logError("RecordSummaryViewModel", "chatCompletions content error");
+                recordSummaryCallback.finishSummary("chatCompletions content error");
                 return;
             }
             RecordSummaryViewModel recordSummaryViewModel = this.viewModel;
