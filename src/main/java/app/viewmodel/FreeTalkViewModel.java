@@ -97,8 +97,8 @@ public final class FreeTalkViewModel extends ViewModel {
         final String srcLang = data.getSrcLang();
         final String dest = data.getTransData();
         final String destLang = data.getTransLang();
-        // Role.valueOf throws for a tag it does not know instead of returning null.
-        final Role tag = Role.valueOf(data.getTag());
+        // Role.valueOf throws for a tag it does not know, so roleOf returns null instead.
+        final Role tag = roleOf(data.getTag());
 
         final int dataState = data.getDataState();
         final int translateState = data.getTranState();
@@ -152,6 +152,17 @@ public final class FreeTalkViewModel extends ViewModel {
         }
     }
 
+
+    private static Role roleOf(String name) {
+        if (name == null) {
+            return null;
+        }
+        try {
+            return Role.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 
     /**
      * An empty list is never written, so an earlier cache is kept.
