@@ -63,9 +63,10 @@ public final class GptSummaryCallback implements Callback {
 
         String summary = messages.getContent();
         FeatureLog.logDebug("CallTransSummaryViewModel", "content " + summary);
-        // Empty content returns without calling onSummaryFailed, so the loading dialog is left as
-        // it is.
+        // Empty content counts as a failure.
         if (StringUtils.isEmpty(summary)) {
+            FeatureLog.logError("CallTransSummaryViewModel", "chatCompletions content error");
+            this.callback.onSummaryFailed("chatCompletions content error");
             return;
         }
 
