@@ -27,7 +27,7 @@ class ArtworkLoader(artUrl: String, callback: ArtworkReceiver?, mCache: AlbumArt
 
     public override fun doInBackground(vararg voids: Any?): Any? {
         val artUrl = this.mArtUrl
-        val voids = voids as Array<Void?>
+        val voids = voids as Array<out Any?>
 
         try {
             val original = downloadBitmap(artUrl)
