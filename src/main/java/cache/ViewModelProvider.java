@@ -63,7 +63,14 @@ public final class ViewModelProvider {
         synchronized (keys) {
             keys.add(key);
         }
-        imageView.put(key, stream);
+        CacheStream previous = imageView.put(key, stream);
+        if (previous != null) {
+            try {
+                ((InputStream) previous).close();
+            } catch (IOException ignored) {
+                // the earlier stream for this key is no longer tracked either way
+            }
+        }
         return stream;
     }
 }
