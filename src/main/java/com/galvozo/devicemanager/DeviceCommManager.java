@@ -163,6 +163,7 @@ public class DeviceCommManager {
         if (frames > 16) {
             Log.w(TAG, "Payload too long for one request: " + payload.length);
             deliverLater(pending, null);
+            sendNext();
             return;
         }
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
