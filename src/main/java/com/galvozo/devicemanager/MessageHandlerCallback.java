@@ -137,9 +137,9 @@ public final class MessageHandlerCallback implements Handler.Callback {
                         }
                     }
                     case 3 -> {
-                        // The write echo requires a connection callback but calls dataDelegate
-                        // without a null check.
-                        if (record.sppService != null && record.sppService.getState() == 2 && record.callback != null) {
+                        // The write echo requires a connection callback and a registered
+                        // dataDelegate.
+                        if (record.sppService != null && record.sppService.getState() == 2 && record.callback != null && record.dataDelegate != null) {
                             final var buffer = (byte[]) msg.obj;
                             record.dataDelegate.onWriteData(buffer);
                         }
