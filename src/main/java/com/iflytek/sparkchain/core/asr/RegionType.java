@@ -22,11 +22,13 @@ public enum RegionType implements Const {
     }
 
     /**
-     * Only 2 and 3 map back to a constant; 0, 1 and any other value give null. This int overload
+     * Values 0 to 3 map back to a constant; any other value gives null. This int overload
      * is separate from the built-in valueOf(String).
      */
     public static RegionType valueOf(int value) {
-        if(value == 2) return EU_TYPE;
+        if(value == 0) return DEFAULT_TYPE;
+        else if(value == 1) return SG_TYPE;
+        else if(value == 2) return EU_TYPE;
         else if(value == 3) return CN_LLM_TYPE;
         return null;
     }
