@@ -79,9 +79,9 @@ public class RecordData implements IDataOp, Parcelable {
             int len = data.parseData(array);
             if (len <= 0) break;
             list.add(data);
-            // The offset moves by 4 only, not by the len returned, so the next pass starts inside
-            // this record's payload whenever len > 4.
-            start += 4;
+            // The offset moves by the len returned, so the next pass starts after this record's
+            // payload.
+            start += len;
         }
         return start;
     }
