@@ -18,7 +18,7 @@ public final class RemoteEqSetting {
         return featureId;
     }
 
-    public byte[] getBytes() {
+    public byte[] getGains() {
         return bytes;
     }
 

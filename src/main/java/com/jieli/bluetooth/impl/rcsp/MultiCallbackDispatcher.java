@@ -615,7 +615,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                     eqInfo.setFreq(EqConstants.FREQUENCIES);
                     float[] gains = new float[10];
                     for (int i = 0; i < 10; i++) {
-                        gains[i] = setting.getBytes()[i];
+                        gains[i] = setting.getGains()[i];
                     }
                     eqInfo.setGain(gains);
                     UiCallbackDispatcher eqView = h.view;
