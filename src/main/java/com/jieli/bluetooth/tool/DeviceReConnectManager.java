@@ -273,8 +273,7 @@ public class DeviceReConnectManager {
         this.leftTimeoutTime = 0;
         startTimer();
         // Any earlier timeout message is dropped so only one window is live; when resuming, the
-        // device object is not re-attached, so that timeout fires without a per-device failure
-        // callback.
+        // current target is re-attached, so that timeout still reports a per-device failure.
         handler.removeMessages(MSG_RECONNECT_TIMEOUT);
         if (null == reconnectDevice) {
             handler.sendEmptyMessageDelayed(MSG_RECONNECT_TIMEOUT, timeoutTime);
@@ -406,7 +405,7 @@ public class DeviceReConnectManager {
         // A window already used up, or a pause that happened with no active start, stops the task
         // instead of resuming.
         if (leftTimeoutTime > 0) {
-            startReconnectTask(null, leftTimeoutTime);
+            startReconnectTask(reconnectDevice.get(), leftTimeoutTime);
         } else {
             stopReconnectTask();
         }
@@ -421,6 +420,7 @@ public class DeviceReConnectManager {
         HistoryBluetoothDevice reconnectDevice = getReconnectDevice();
         if (reconnectDevice != null) {
             pendingDevices.remove(reconnectDevice);
+            postReconnectFailed(reconnectDevice, new BaseError(2, 8198));
         }
         setReconnectDevice(null);
         handler.removeMessages(MSG_RECONNECT_TIMEOUT);
@@ -572,9 +572,13 @@ public class DeviceReConnectManager {
                 }
             }
             // Reached only when every attempt call returned nonzero; the current target is dropped
-            // and another one is chosen, which may select the same device again.
-            stopReconnectTask();
-            tryReconnect();
+            // with a failure, and the next tick chooses another one.
+            HistoryBluetoothDevice failed = getReconnectDevice();
+            if (failed != null) {
+                pendingDevices.remove(failed);
+                postReconnectFailed(failed, new BaseError(2, 8198));
+            }
+            setReconnectDevice(null);
         }
     }
 
