@@ -210,7 +210,7 @@ public class FeatureAi {
         FeatureLog.logDebug(TAG, "isOversea = " + AppConfig.flags.oversea);
         // SparkChain is started before the AIKit engine. Both read AppConfig.flags.oversea, so
         // setOversea must be called before initSDK for region, keys and host to match.
-        initKDXFSDK(uid);
+        isSparkChainInit = initKDXFSDK(uid);
         initAEESDK(uid);
     }
 
