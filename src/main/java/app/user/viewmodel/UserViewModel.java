@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
+import com.selviro.velbevan.data.response.UserInfo;
 import com.selviro.velbevan.ui.CallbackHandler;
 
 import java.io.File;
@@ -26,8 +27,9 @@ public final class UserViewModel extends ViewModel {
     public final ApiService api = ApiClient.getService();
 
     public final void fetchUserInfo(CallbackHandler callback) {
-        // This needs cached user info with a uid, and it throws if getUserInfo returns null.
-        String uid = AppContext.analytics.getUserInfo().getUid();
+        // Without cached user info the request is sent with no uid.
+        UserInfo userInfo = AppContext.analytics.getUserInfo();
+        String uid = userInfo != null ? userInfo.getUid() : null;
         LogUtil.info(TAG, "getUserInfo UID = " + uid);
         api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
     }

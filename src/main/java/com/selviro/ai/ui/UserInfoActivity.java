@@ -315,9 +315,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             }
             AuthViewModel model = viewModel;
             UserInfoEditCallback callback = new UserInfoEditCallback(this, 0);
-            // The value from p() is read again here without a null check, unlike above, so a null
-            // user info throws at this point.
-            String uid = auth.getUserInfo().getUid();
+            // Without cached user info the request is sent with no uid.
+            String uid = userInfo != null ? userInfo.getUid() : null;
             LogUtil.info("UserViewModel", "getUserInfo UID = " + uid);
             model.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
         }
