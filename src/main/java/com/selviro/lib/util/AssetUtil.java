@@ -18,9 +18,8 @@ public class AssetUtil {
      */
     public static File getFile(Context context, String assetName) {
 
-        // Built on the app context's files directory, but written through the passed context's
-        // openFileOutput, which uses only the name part.
-        File file = new File(ContextUtil.getAppContext().getFilesDir(), assetName);
+        // Only the name part is used, both for the returned file and for openFileOutput.
+        File file = new File(ContextUtil.getAppContext().getFilesDir(), new File(assetName).getName());
 
         InputStream is = null;
         OutputStream os = null;
