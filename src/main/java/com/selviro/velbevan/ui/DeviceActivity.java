@@ -123,6 +123,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         resetDialog.title = activity.getString(R.string.ml_reset_device);
         resetDialog.message = message;
         resetDialog.showCancelButton = false;
+        resetDialog.showHeader = true;
 
         resetDialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
@@ -460,6 +461,8 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
         resetDialog.title = getString(R.string.ml_reset_device);
         resetDialog.message = getString(R.string.ml_reset_device_sure);
+        resetDialog.showCancelButton = true;
+        resetDialog.showHeader = true;
 
 
         resetDialog.callback = new DeviceNameEditCallback(this, 1);
@@ -471,8 +474,8 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
     /**
      * Uses the same dialog as the reset flow and sets the icon and hidden header but not the
-     * title. Fields set by an earlier use that this method does not write, such as the title or
-     * confirmListener, stay on the instance.
+     * title. Fields set by an earlier use that this method does not write, such as the title,
+     * stay on the instance.
      */
     public final void showResultDialog(boolean success, String message, ConfirmListener confirmListener) {
         if (resetDialog.isAdded()) return;
@@ -481,6 +484,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         resetDialog.showCancelButton = false;
         resetDialog.showHeader = false;
         resetDialog.message = message;
+        resetDialog.callback = confirmListener;
 
 
         resetDialog.show(getSupportFragmentManager(), tag);
