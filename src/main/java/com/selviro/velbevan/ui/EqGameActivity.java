@@ -79,8 +79,8 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
             if (activity.usbManager.hasPermission(device)) {
                 UsbDeviceConnection connection = activity.usbManager.openDevice(device);
                 activity.usbConnection = connection;
-                if (connection != null) {
-                    activity.usbHelper.k(device, connection);
+                if (connection != null && !activity.usbHelper.k(device, connection)) {
+                    activity.closeConnection();
                 }
             }
         }
@@ -219,7 +219,9 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
         usbConnection = usbManager.openDevice(usbDevice);
         if (usbConnection == null) return false;
 
-        return usbHelper.k(usbDevice, usbConnection);
+        boolean ok = usbHelper.k(usbDevice, usbConnection);
+        if (!ok) closeConnection();
+        return ok;
     }
 
     /**

@@ -95,8 +95,8 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
 
         if (activity.usbManager.hasPermission(dev)) {
             activity.usbConnection = activity.usbManager.openDevice(dev);
-            if (activity.usbConnection != null) {
-                activity.usbTransport.k(dev, activity.usbConnection);
+            if (activity.usbConnection != null && !activity.usbTransport.k(dev, activity.usbConnection)) {
+                activity.closeUsbConnection();
             }
         }
     }
@@ -348,6 +348,7 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
         // The result of usbTransport.k decides success, so an opened connection can still return
         // false.
         boolean ok = usbTransport.k(usbDevice, usbConnection);
+        if (!ok) closeUsbConnection();
         return ok;
     }
 
