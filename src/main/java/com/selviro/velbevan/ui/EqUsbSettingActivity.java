@@ -697,7 +697,13 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
         Log.d("EqUsbSettingActivity", "pushUsbEqToDevice writeEqBands result=" + success
                 + ", eqIndex=" + mEqIndex);
 
-        // These flags are reset and the reconnect dialog is shown whatever success holds;
+        if (!success) {
+            mPendingPushAfterReconnect = false;
+            showStatusDialog(false, getString(R.string.zln_usb_error_amend), null);
+            return;
+        }
+
+        // On success these flags are reset and the reconnect dialog is shown;
         // reconnectHidAfterReenumeration dismisses that dialog.
         mEqWritten = true;
         mWaitingForReboot = false;
