@@ -69,7 +69,7 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
         deviceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         DeviceModel product = DeviceManagerHolder.INSTANCE.getCurrentProduct();
         // With no current product, the prompt-tone row stays hidden.
-        binding.llPromptTone.setVisibility(product != null && product.isDualCapable() ? View.VISIBLE : View.GONE);
+        binding.llPromptTone.setVisibility(product != null && product.isPromptToneSupported() ? View.VISIBLE : View.GONE);
         DeviceModel currentProduct = DeviceManagerHolder.INSTANCE.getCurrentProduct();
         // Product info is only requested when a product exists; the result is delivered to
         // deviceViewModel, not to the activity.
@@ -114,8 +114,8 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
         }
         //当前设备不支持时隐藏双设备连接布局
         if (!deviceModel.isPromptToneSupported()) {
-            // This row is the dual-device switch, yet the check that hides it is
-            // isPromptToneSupported.
+            // This row is the dual-device switch: only the extended product, whose model
+            // implements dual connection, supports prompt tones too.
             binding.llDualDevice.setVisibility(View.GONE);
         }
         //不是扩展设备时隐藏设备升级功能
