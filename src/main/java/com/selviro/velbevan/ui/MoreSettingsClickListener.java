@@ -46,11 +46,11 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 moreSettingsActivity.finish();
                 return;
             case 1:
-                // With no cached battery reading nothing opens. The pending flag is set and a
-                // battery query is sent instead.
+                // With no cached battery reading nothing opens yet. A battery query is sent and the
+                // click is handled again once a reading arrives.
                 BatteryInfo batteryInfo = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().getValue();
                 if (batteryInfo == null) {
-                    moreSettingsActivity.dualDeviceChecked = true;
+                    repeatOnBattery(view);
                     moreSettingsActivity.promptToneViewModel.source.loadBattery();
                     return;
                 }
@@ -84,7 +84,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
             case 2:
                 BatteryInfo batteryInfo2 = (BatteryInfo) moreSettingsActivity.promptToneViewModel.getBatteryInfo().getValue();
                 if (batteryInfo2 == null) {
-                    moreSettingsActivity.dualDeviceChecked = true;
+                    repeatOnBattery(view);
                     moreSettingsActivity.promptToneViewModel.source.loadBattery();
                     return;
                 }
@@ -144,5 +144,26 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 ActivityUtil.jump(moreSettingsActivity, FirmwareUpgradeActivity.class);
                 return;
         }
+    }
+
+    private androidx.lifecycle.Observer pendingBatteryObserver;
+
+    private void repeatOnBattery(View view) {
+        if (pendingBatteryObserver != null) {
+            return;
+        }
+        MoreSettingsActivity moreSettingsActivity = this.activity;
+        pendingBatteryObserver = new androidx.lifecycle.Observer() {
+            @Override
+            public void onChanged(Object value) {
+                if (value == null) {
+                    return;
+                }
+                moreSettingsActivity.promptToneViewModel.getBatteryInfo().removeObserver(this);
+                pendingBatteryObserver = null;
+                MoreSettingsClickListener.this.onClick(view);
+            }
+        };
+        moreSettingsActivity.promptToneViewModel.getBatteryInfo().observe(moreSettingsActivity, pendingBatteryObserver);
     }
 }
