@@ -94,7 +94,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
           String code = String.valueOf(binding.tvVcode.getText());
           String password = String.valueOf(binding.tvPassword.getText());
           String confirmPassword = String.valueOf(binding.tvCode.getText());
-          if (StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+          if (binding.tvAreaCode.getVisibility() == 0 && StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
             activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
           } else if (!StringUtil.isNullOrEmpty(code) && code.length() >= 4) {
             // A password must start with a letter followed by 5 to 15 letters or digits, so 6 to
