@@ -48,8 +48,6 @@ public final class RetrievePasswordCallback implements retrofit2.Callback {
                                 activity.updateEmailColor();
                                 activity.countDownTimer.start();
                                 activity.showTipDialog(true, activity.getString(R.string.get_vcode_success), null);
-                                ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(true);
-                                activity.updateEmailColor();
                                 break;
 
                             default :

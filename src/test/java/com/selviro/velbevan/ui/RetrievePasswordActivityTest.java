@@ -38,6 +38,11 @@ public class RetrievePasswordActivityTest {
         RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
         RetrievePasswordBinding b = retrieve.binding;
         b.tvUserId.setText(AccountHarness.PHONE);
+        // A sent code keeps its button off while the countdown runs.
+        b.tvGetVcode.performClick();
+        assertEquals(retrieve.getString(R.string.get_vcode_success), AccountHarness.dialogMessage(retrieve));
+        assertFalse(b.tvGetVcode.isEnabled());
+        AccountHarness.tapOk(retrieve);
         b.tvVcode.setText("0001");
         b.tvPassword.setText("new12345");
         b.tvVpassword.setText("new12345");
