@@ -60,7 +60,8 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVcode.getText());
                 String pwd0 = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVpassword.getText());
                 String pwd = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPassword.getText());
-                if (!StringUtil.isMatch(phoneNumber, "^\\d{11}$")) {
+                boolean areaCodeShown = ((RetrievePasswordBinding) activity.binding).tvAreaCode.getVisibility() == View.VISIBLE;
+                if (areaCodeShown && !StringUtil.isMatch(phoneNumber, "^\\d{11}$")) {
                     activity.showTipDialog(false, activity.getString(R.string.ml_phonenum_err), null);
                 } else if (!StringUtil.isMatch(pwd, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
                     activity.showTipDialog(false, activity.getString(R.string.zln_password_format_error), null);
