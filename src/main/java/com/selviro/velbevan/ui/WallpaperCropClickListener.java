@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -47,10 +48,10 @@ public final class WallpaperCropClickListener implements View.OnClickListener {
                     if (drawingCache != null) {
                         int left = Math.max(0, (int) cropRect.left);
                         int top = Math.max(0, (int) cropRect.top);
-                        width = Math.min(width, drawingCache.getWidth() - left);
-                        height = Math.min(height, drawingCache.getHeight() - top);
-                        if (width > 0 && height > 0) {
-                            wallpaperCropActivity.saveCroppedImage(Bitmap.createBitmap(drawingCache, left, top, width, height));
+                        int cacheWidth = Math.min(width, drawingCache.getWidth() - left);
+                        int cacheHeight = Math.min(height, drawingCache.getHeight() - top);
+                        if (cacheWidth > 0 && cacheHeight > 0) {
+                            wallpaperCropActivity.saveCroppedImage(Bitmap.createBitmap(drawingCache, left, top, cacheWidth, cacheHeight));
                             wallpaperCropActivity.cropImageView.setDrawingCacheEnabled(false);
                             return;
                         }
@@ -60,7 +61,7 @@ public final class WallpaperCropClickListener implements View.OnClickListener {
                             sourceBitmap = BitmapFactory.decodeFile(wallpaperCropActivity.imagePath);
                         } else if (wallpaperCropActivity.imageUrl != null && !wallpaperCropActivity.imageUrl.isEmpty()) {
                             try {
-                                sourceBitmap = Glide.with(wallpaperCropActivity).asBitmap().load(wallpaperCropActivity.imageUrl).submit().get();
+                                sourceBitmap = ((BitmapDrawable) wallpaperCropActivity.cropImageView.getDrawable()).getBitmap();
                             } catch (Exception e) {
                                 LogUtil.error("WallpaperCropActivity", "Load image from URL error: " + e);
                                 sourceBitmap = null;
