@@ -804,7 +804,9 @@ public final class CallbackHandler implements ConfirmListener, EditDialogCallbac
                 final WhiteNoiseViewModel viewModel = ((WhiteNoisePlayActivity)this.target).viewModel;
                 final androidx.work.WorkManager instance = androidx.work.WorkManager.getInstance(ContextUtil.getAppContext());
                 instance.pruneWork();
-                viewModel.saveStopTimer(0L, 0L);
+                if (viewModel != null) {
+                    viewModel.saveStopTimer(0L, 0L);
+                }
                 return;
             }
             // Tag 9 has no break after finishing the splash, so it falls through into the empty

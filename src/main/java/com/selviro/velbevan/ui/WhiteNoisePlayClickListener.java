@@ -33,6 +33,9 @@ public final class WhiteNoisePlayClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WhiteNoiseViewModel whiteNoiseViewModel = whiteNoisePlayActivity.viewModel;
+                if (whiteNoiseViewModel == null) {
+                    return;
+                }
                 // Only a TRUE state pauses. A false or absent state starts the current music.
                 if (Boolean.TRUE.equals((Boolean) whiteNoiseViewModel.getPlayerStateLiveData().getValue())) {
                     PlaybackChain playbackChain = whiteNoiseViewModel.playerManager.pipeline;

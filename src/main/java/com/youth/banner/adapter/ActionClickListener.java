@@ -1057,7 +1057,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The view-model timer gets the same start instant in epoch seconds and the
                     // same duration as the worker. That keeps any countdown it shows in step with
                     // when the worker will stop playback.
-                    viewModel.saveStopTimer(System.currentTimeMillis() / 1000, delaySeconds);
+                    if (viewModel != null) {
+                        viewModel.saveStopTimer(System.currentTimeMillis() / 1000, delaySeconds);
+                    }
                     break;
                 }
                 break;
