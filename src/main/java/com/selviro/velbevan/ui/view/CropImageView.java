@@ -173,15 +173,9 @@ public class CropImageView extends AppCompatImageView {
 
                     // 应用缩放、旋转变换
                     if (getDrawable() != null && getWidth() != 0 && getHeight() != 0) {
-                        // The matrix is rebuilt around the current finger midpoint, which discards
+                        // The matrix is rebuilt about the view centre, which discards
                         // any earlier one-finger panning.
-                        matrix.reset();
-                        matrix.postTranslate(-midX, -midY);
-                        matrix.postScale(scale, scale);
-                        matrix.postRotate(rotation);
-                        matrix.postTranslate(midX, midY);
-                        setImageMatrix(matrix);
-                        invalidate();
+                        updateMatrix();
                     }
                     lastDistance = distance;
                     lastAngle = angle;
@@ -191,6 +185,9 @@ public class CropImageView extends AppCompatImageView {
                     // return.
                     lastDistance = 0;
                     lastAngle = 0;
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(remaining);
+                    lastY = event.getY(remaining);
                 }
             }
         } else if (pointerCount == 1) {
