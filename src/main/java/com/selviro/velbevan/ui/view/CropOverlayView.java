@@ -78,7 +78,7 @@ public class CropOverlayView extends View {
         cropPath.addRect(cropRect, Path.Direction.CW);
         // The path operation below removes the crop box from the full rectangle, leaving only the
         // outside area to shade.
-        cropPath.setFillType(Path.FillType.INVERSE_WINDING);
+        cropPath.setFillType(Path.FillType.WINDING);
 
         path.op(cropPath, Path.Op.DIFFERENCE);
 
