@@ -22,8 +22,8 @@ abstract class NotificationLayoutBuilder {
         // Without a content view there is nothing to inflate into the container.
         val contentView = if (notif != null && notif.contentView != null) notif.contentView else null
         val view = if (notif != null && contentView != null) contentView.apply(context, container) else null
-        // The cast throws when the notification has no content view, because view is then null.
-        this.bindContent(view as ViewGroup)
+        // When the notification has no content view, view is null and null is passed on.
+        this.bindContent(view as ViewGroup?)
         // Callers receive this fixed value whatever was inflated.
         return 987654321
     }
