@@ -31,6 +31,21 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
     }
 
     @Override
+    public void onReady(CameraCaptureSession session) {
+        this.executor.execute(() -> this.callback.onReady(session));
+    }
+
+    @Override
+    public void onActive(CameraCaptureSession session) {
+        this.executor.execute(() -> this.callback.onActive(session));
+    }
+
+    @Override
+    public void onClosed(CameraCaptureSession session) {
+        this.executor.execute(() -> this.callback.onClosed(session));
+    }
+
+    @Override
     public void onSurfacePrepared(CameraCaptureSession session, Surface surface) {
         this.executor.execute(new CallbackRunnable(this, session, surface, 2));
     }
