@@ -141,8 +141,7 @@ public final class AiChatModelImpl2 implements ChatService {
     }
 
     @Override
-    public void removeListener(TextCallback listener) {
-        // The listener is stored as statusListener, not removed.
+    public void setStatusListener(TextCallback listener) {
         statusListener = listener;
 
     }

@@ -27,7 +27,7 @@ public final class ChatModel implements ChatService {
     public final LinkedHashMap<String, AIChatListItem> items = new LinkedHashMap<>();
     public boolean requesting = false;
     public ChatCallback listener;
-    public ChatCallback secondListener;
+    public ChatCallback statusListener;
 
     @Override
     public final AIChatListItem findItem(String sid) {
@@ -43,10 +43,9 @@ public final class ChatModel implements ChatService {
     }
 
     @Override
-    public final void removeListener(TextCallback listener) {
-        // Stores into secondListener rather than clearing listener, so the listener set earlier
-        // keeps receiving updates.
-        this.secondListener = listener;
+    public final void setStatusListener(TextCallback listener) {
+        // Kept beside listener: it is told the id of each finished reply.
+        this.statusListener = listener;
     }
 
     /**

@@ -10,7 +10,7 @@ import app.viewmodel.TextCallback;
  */
 public interface ChatService {
 	void setListener(TextCallback param1);
-	void removeListener(TextCallback param1);
+	void setStatusListener(TextCallback param1);
 	void addMessage(int param1, String param2, String param3);
 	AIChatListItem findItem(String param1);
 	boolean hasCache(String param1, String param2);

@@ -69,7 +69,7 @@ public final class GptChatCallback implements Callback
                     // The listener is told only when the id is non-empty, since it identifies the
                     // reply.
                     if (!empty) {
-                        ChatCallback listener = model.secondListener;
+                        ChatCallback listener = model.statusListener;
                         if (listener != null) {
                             ((TextCallback)listener).onResult(id);
                         }

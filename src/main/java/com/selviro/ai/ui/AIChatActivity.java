@@ -228,7 +228,7 @@ public class AIChatActivity extends BaseActivity<AiChatBinding> {
         viewModel.listData.observe(this, new ChatLiveDataObserver(this, 0));
         if (viewModel.loadingData == null) {
             viewModel.loadingData = new MutableLiveData();
-            viewModel.chatStore.removeListener(new TextCallback(viewModel, 1));
+            viewModel.chatStore.setStatusListener(new TextCallback(viewModel, 1));
         }
         viewModel.loadingData.observe(this, new ChatLiveDataObserver(this, 1));
         if (viewModel.playStateData == null) {
