@@ -99,10 +99,10 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 ((SimulInterpBinding) simulInterpActivity.presenter).ivAutoPlay.setImageResource(simulInterpActivity.isSpeakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
                 SimulInterpRecordViewModel simultaneousInterpViewModel2 = simulInterpActivity.viewModel;
                 boolean z = simulInterpActivity.isSpeakerOn;
-                // The speaker flag is copied into paused, and into ttsEnabled and ttsActive
+                // The speaker flag is copied into speakerOn, and into ttsEnabled and ttsActive
                 // only when the recorder is an RtasrModel. Turning it off also detaches the TTS
                 // listener.
-                simultaneousInterpViewModel2.paused = z;
+                simultaneousInterpViewModel2.speakerOn = z;
                 SpeechService callbackProcessor = simultaneousInterpViewModel2.recorder;
                 if (callbackProcessor instanceof RtasrModel) {
                     RtasrModel rtasrModel = (RtasrModel) callbackProcessor;

@@ -34,7 +34,7 @@ public final class SimulInterpRecordViewModel extends ViewModel {
 
     public long recordTime;
     public boolean recording;
-    public boolean paused;
+    public boolean speakerOn;
 
     public final ArrayList items = new ArrayList();
     /**

@@ -231,7 +231,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         presenter.ivAutoPlay.setImageResource(isSpeakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         viewModel = new ViewModelProvider(this).get(SimulInterpRecordViewModel.class);
-        viewModel.paused = isSpeakerOn;
+        viewModel.speakerOn = isSpeakerOn;
         SpeechService speechService = viewModel.recorder;
         if (speechService instanceof RtasrModel) {
             RtasrModel rtasrModel = (RtasrModel) speechService;

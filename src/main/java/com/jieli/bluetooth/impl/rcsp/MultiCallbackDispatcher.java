@@ -354,7 +354,7 @@ public final class MultiCallbackDispatcher implements RcspAuth.IRcspAuthOp, Core
                         }
                         // 播放译文语音
                         if (tstate == 2 && !(h.recorder instanceof RtasrModel)) {
-                            if (!h.paused) return;
+                            if (!h.speakerOn) return;
                             TtsManagerHolder.manager.speak("SimulInterpViewModel", translation, dst);
                         }
                     }
