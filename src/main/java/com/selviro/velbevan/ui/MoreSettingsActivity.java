@@ -56,7 +56,7 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
     public DeviceViewModel deviceViewModel;
     public List volumeLevels;
     public DeviceInfoViewModel promptToneViewModel;
-    public boolean dualDeviceChecked;
+    public boolean promptTonePending;
     /**
      * Last known prompt-tone volume. showPromptToneDialog maps it to a picker index with the
      * bounds 33 and 70.

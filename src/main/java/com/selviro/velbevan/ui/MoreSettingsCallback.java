@@ -68,8 +68,8 @@ public final class MoreSettingsCallback implements Observer, OptionSelectListene
                 BatteryInfo batteryInfo = (BatteryInfo) obj;
                 // Clearing the flag before showing stops a later battery update from reopening the
                 // dialog. A null reading leaves the flag set.
-                if (moreSettingsActivity.dualDeviceChecked && batteryInfo != null) {
-                    moreSettingsActivity.dualDeviceChecked = false;
+                if (moreSettingsActivity.promptTonePending && batteryInfo != null) {
+                    moreSettingsActivity.promptTonePending = false;
                     moreSettingsActivity.showPromptToneDialog(batteryInfo);
                     return;
                 }

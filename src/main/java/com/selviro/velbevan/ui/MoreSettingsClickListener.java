@@ -119,7 +119,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 // The battery observer consumes this flag and opens the prompt-tone dialog once a
                 // reading arrives.
                 if (batteryInfo3 == null) {
-                    moreSettingsActivity.dualDeviceChecked = true;
+                    moreSettingsActivity.promptTonePending = true;
                     moreSettingsActivity.promptToneViewModel.source.loadBattery();
                     return;
                 }
