@@ -244,7 +244,7 @@ public final class DeviceObserver implements Observer<Object> {
                 {
                     VoiceModeType ancMode = (VoiceModeType) data;
                     // All modes are cleared first so exactly one ends up selected; the tv views
-                    // are not cleared here.
+                    // are children of the ll rows and are cleared with them.
                     activity.binding.llOff.setSelected(false);
                     activity.binding.llAware.setSelected(false);
                     activity.binding.llAnc.setSelected(false);
