@@ -17,8 +17,10 @@ public abstract interface DeviceSettingsView {
         setDeviceInfoListener(callback);
     }
 
+    /** Battery levels; DeviceModelImpl takes the listener as setMp3FileListener, DeviceModelImpl2 as setBatteryListener. */
     default void setBatteryCallback(ValueCallback callback) {
         setBatteryListener(callback);
+        setMp3FileListener(callback);
     }
 
     default void setConnectionCallback(ValueCallback callback) {
@@ -344,7 +346,9 @@ public abstract interface DeviceSettingsView {
     default void setAncGain(int value) {
     }
 
+    /** DeviceModelImpl answers setAncMode, DeviceModelImpl2 setVoiceMode. */
     default void setAncMode(VoiceModeType mode) {
+        setVoiceMode(mode);
     }
 
     default void setAntiLeakage(SwitchState enabled) {

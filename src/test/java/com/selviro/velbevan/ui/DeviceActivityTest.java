@@ -35,6 +35,7 @@ import stubserver.BackendStubServer;
 
 /**
  * Device home: battery and name from the earphone, renaming (an empty name refused), link loss;
+ * noise control; the battery of a device-manager earphone;
  * the play-list entry and the songs of a product that plays from its card; the game mode switch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,24 @@ public class DeviceActivityTest {
         AppHarness.idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The noise control tabs set the earphone's voice mode. */
+    @Test
+    public void noiseControlTabSetsTheVoiceMode() throws Exception {
+        StandInEarphone earphone = DeviceHarness.connectEarphone();
+        DeviceActivity activity = DeviceHarness.open(DeviceActivity.class);
+        activity.binding.llAncRight.performClick();
+        DeviceHarness.await(() -> earphone.getVoiceMode().getMode() == 2);
+    }
+
+    /** A device-manager earphone's battery levels reach the screen as it reports them. */
+    @Test
+    public void sppEarphoneShowsItsBattery() throws Exception {
+        StandInAbEarphone earphone = DeviceHarness.connectSppEarphone();
+        DeviceActivity activity = DeviceHarness.open(DeviceActivity.class);
+        earphone.setBattery(40, 30, 20, false);
+        DeviceHarness.await(() -> "20%".equals(activity.binding.tvCaseBatteryValue.getText().toString()));
     }
 
     /** The device-manager product 0xF005 plays from its card: its play-list entry opens the play list. */
