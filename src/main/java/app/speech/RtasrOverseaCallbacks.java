@@ -37,15 +37,18 @@ public final class RtasrOverseaCallbacks implements RTASRCallbacks {
         }
         // Status 3 marks the end. It republishes the last data with state 3, which requires an
         // earlier result, because lastData is used without a null check. A translation that the
-        // translator already set on it was delivered then, so it is not delivered again.
+        // translator already set on it was delivered then, so it is not delivered again; the
+        // translator sets and delivers it under the same lock.
         if (status != 3) {
             RtasrModel2 rtasrModel2 = model;
             rtasrModel2.lastData = rtasrData;
             rtasrModel2.notifyResult(rtasrData);
         } else {
-            model.lastData.setDataState(3);
-            model.lastData.setTranState(0);
-            model.notifyResult(model.lastData);
+            synchronized (model.lastData) {
+                model.lastData.setDataState(3);
+                model.lastData.setTranState(0);
+                model.notifyResult(model.lastData);
+            }
             FeatureLog.logInfo("RTASRModelImplIfOversea", "isEnd");
             model.started =false;
         }

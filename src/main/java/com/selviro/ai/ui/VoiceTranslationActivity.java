@@ -282,7 +282,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         FeatureLog.logDebug(tag, "stopASR");
         isRunning = false;
         presenter.ivTalk.setSelected(false);
-        viewModel.recognizer.stop();
+        viewModel.recognizer.start(); // queues the session stop
     }
 
     /**

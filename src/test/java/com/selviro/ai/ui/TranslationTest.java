@@ -109,6 +109,9 @@ public class TranslationTest {
         assertTrue(AiHarness.waitFor(() -> vt.adapter.getItemCount() > 0));
         AiHarness.click(vt.presenter.ivTalk);
         assertTranslated(vt.adapter);
+        // Talking again starts a new session.
+        AiHarness.click(vt.presenter.ivTalk);
+        assertTrue(vt.isRunning);
     }
 
     @Test

@@ -108,10 +108,13 @@ public final class MixedEventCallback implements CbBasicHelper.ICallbackHandler,
         RTASRData rTASRData = (RTASRData) this.payload;
         RtasrOverseaCallbacks overseaCallbacks = (RtasrOverseaCallbacks) this.target;
         TranslateData outputTranslate = (TranslateData) result;
-        rTASRData.setDataState(0);
-        rTASRData.setTranState(2);
-        rTASRData.setTransData(outputTranslate.getOutText());
-        overseaCallbacks.model.notifyResult(rTASRData);
+        // The session's end (RtasrOverseaCallbacks) republishes this data under the same lock.
+        synchronized (rTASRData) {
+            rTASRData.setDataState(0);
+            rTASRData.setTranState(2);
+            rTASRData.setTransData(outputTranslate.getOutText());
+            overseaCallbacks.model.notifyResult(rTASRData);
+        }
     }
 
     @Override
