@@ -31,13 +31,13 @@ public final class DeviceFindBaiduClickListener implements View.OnClickListener 
             case 1:
                 MapChooserDialogFragment mapChooserDialogFragment = this.activity.markerStore;
                 if (!mapChooserDialogFragment.isAdded()) {
-                    // The chooser opens the map apps at the place the screen shows.
+                    // The chooser opens the map apps at the place the screen shows, once that place is known.
                     Pair place = this.activity.viewModel.getLocation();
                     if (place != null) {
                         mapChooserDialogFragment.latitude = (Double) place.first;
                         mapChooserDialogFragment.longitude = (Double) place.second;
+                        mapChooserDialogFragment.show(this.activity.getSupportFragmentManager(), this.activity.tag);
                     }
-                    mapChooserDialogFragment.show(this.activity.getSupportFragmentManager(), this.activity.tag);
                     return;
                 }
                 return;

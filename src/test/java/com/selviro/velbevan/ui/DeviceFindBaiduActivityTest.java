@@ -1,6 +1,7 @@
 package com.selviro.velbevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,8 @@ import stubserver.BackendStubServer;
 
 /**
  * Find my earphones (Baidu map): the earphone, last seen where the phone was when it connected,
- * gets a marker at that place and its card shows the address; navigation opens the map app there.
+ * gets a marker at that place and its card shows the address; navigation opens the map app there,
+ * and only once the place is known.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFindBaiduActivityTest {
@@ -61,5 +63,17 @@ public class DeviceFindBaiduActivityTest {
         Intent navigate = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", navigate.getPackage());
         assertEquals("geo:31.230000,121.470000?q=31.230000,121.470000", navigate.getDataString());
+    }
+
+    /** An earphone never seen anywhere: navigation opens no map app. */
+    @Test
+    public void navigationWaitsForTheEarphonesPlace() throws Exception {
+        StandInEarphone earphone = DeviceHarness.connectEarphone();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceFindBaiduActivity.class)
+                .putExtra("mac", earphone.getAddress()).putExtra("name", earphone.getName());
+        DeviceFindBaiduActivity activity = DeviceHarness.open(DeviceFindBaiduActivity.class, intent);
+        activity.findViewById(R.id.ll_navigation).performClick();
+        AppHarness.idle();
+        assertFalse(activity.markerStore.isAdded());
     }
 }
