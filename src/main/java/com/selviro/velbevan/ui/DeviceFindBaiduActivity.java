@@ -331,10 +331,10 @@ public class DeviceFindBaiduActivity extends BaseActivity<DeviceFindViewBinding>
 
 		super.onDestroy();
 
-		binding.bmap.onDestroy();
-		// The location layer is turned off after the map view is destroyed.
+		// The location layer is turned off before the map view is destroyed.
 		binding.bmap.getMap()
 					.setMyLocationEnabled(false);
+		binding.bmap.onDestroy();
 
 		// The view model is only created for a valid device address
 		if (viewModel != null) viewModel.updateRingState(DeviceAlertState.NORMAL);
