@@ -64,12 +64,12 @@ public final class AudioPlayer {
         AudioTrack t;
         synchronized (this) {
             t = track;
-        }
-        if (!enabled || t == null || data == null || size <= 0) {
-            return;
-        }
-        if (t.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
-            t.play();
+            if (!enabled || t == null || data == null || size <= 0) {
+                return;
+            }
+            if (t.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
+                t.play();
+            }
         }
         t.write(data, offset, size);
     }
