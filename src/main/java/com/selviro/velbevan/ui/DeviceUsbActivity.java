@@ -449,6 +449,7 @@ public class DeviceUsbActivity extends BaseActivity<ActivityUsbDeviceBinding> {
         messageDialog.showHeader = false;
         messageDialog.showCancelButton = false;
         messageDialog.message = message;
+        messageDialog.callback = listener;
         messageDialog.show(getSupportFragmentManager(), "DeviceUsbActivity");
     }
 

@@ -284,6 +284,7 @@ public class EqGameActivity extends BaseActivity<EqGameBinding> {
         filterDialog.showCancelButton = false;
         filterDialog.showHeader = false;
         filterDialog.message = msg;
+        filterDialog.callback = listener;
         filterDialog.show(getSupportFragmentManager(), "EqGameActivity");
     }
 

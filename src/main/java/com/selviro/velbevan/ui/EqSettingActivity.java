@@ -456,6 +456,7 @@ public class EqSettingActivity extends BaseActivity<ActivityEqSettingBinding> {
                 resultDialog.showCancelButton = false;
                 resultDialog.showHeader = false;
                 resultDialog.message = message;
+                resultDialog.callback = confirmListener;
 
                 resultDialog.show(getSupportFragmentManager(), this.tag);
             }

@@ -502,7 +502,7 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
     /**
      * The shared dialog is recreated if it is null and skipped if it is already showing. Nothing
      * is shown when the activity is not in the foreground, which avoids showing a fragment after
-     * state is saved. The listener argument is not attached to the dialog here.
+     * state is saved.
      */
     public final void showResultDialog(boolean isSuccess, String msg, ConfirmListener listener) {
         if (confirmDialog == null) confirmDialog = new CommonDialogFragment();
@@ -516,6 +516,7 @@ public class EqSquareActivity extends BaseActivity<ActivityEqSquareBinding> {
             confirmDialog.showCancelButton = false;
             confirmDialog.showHeader = false;
             confirmDialog.message = msg;
+            confirmDialog.callback = listener;
             confirmDialog.show(getSupportFragmentManager(), "EqSquareActivity");
         }
     }

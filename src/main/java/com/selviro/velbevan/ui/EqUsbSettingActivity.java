@@ -232,6 +232,7 @@ public class EqUsbSettingActivity extends BaseActivity<EqUsbViewBinding> {
         mEqStatusDialog.showCancelButton = false;
         mEqStatusDialog.showHeader = false;
         mEqStatusDialog.message = message;
+        mEqStatusDialog.callback = listener;
         mEqStatusDialog.show(getSupportFragmentManager(), "EqUsbSettingActivity");
     }
 

@@ -307,7 +307,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     }
 
     /**
-     * Only the title is used; the isLongClick and listener arguments have no effect on the dialog.
+     * The dialog shows the title as its message; isLongClick has no effect on it.
      */
     public final void showErrorDialog(boolean isLongClick, String title, ConfirmListener listener) {
         // 防重复显示：已经显示就直接返回
@@ -316,6 +316,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         errorDialog.showCancelButton = false;
         errorDialog.showHeader = false;
         errorDialog.message = title;
+        errorDialog.callback = listener;
         errorDialog.show(getSupportFragmentManager(), tag);
     }
 

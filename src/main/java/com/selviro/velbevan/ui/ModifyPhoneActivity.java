@@ -192,7 +192,6 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhoneBinding> {
 
     /**
      * The dialog is built lazily and reused, so its fields are overwritten on every call.
-     * onConfirmListener is not used here.
      */
     public final void showResultDialog(boolean isSuccess, String message, ConfirmListener onConfirmListener) {
         if (resultDialog == null) {
@@ -206,6 +205,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhoneBinding> {
         resultDialog.showCancelButton = false;
         resultDialog.showHeader = false;
         resultDialog.message = message;
+        resultDialog.callback = onConfirmListener;
         resultDialog.show(getSupportFragmentManager(), tag);
     }
     @Override

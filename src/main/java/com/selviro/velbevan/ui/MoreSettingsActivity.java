@@ -234,8 +234,7 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
 
     }
     /**
-     * Only shown if not already added. Unlike ModifyPhoneActivity, there is no resumed check and
-     * onConfirmListener is unused.
+     * Only shown if not already added. Unlike ModifyPhoneActivity, there is no resumed check.
      */
     public final void showResultDialog(boolean isSuccess, String message, ConfirmListener onConfirmListener) {
         if (resultDialog.isAdded()) return;
@@ -243,6 +242,7 @@ public class MoreSettingsActivity extends BaseActivity<MoreSettingsBinding> {
         resultDialog.showCancelButton = false;
         resultDialog.showHeader = false;
         resultDialog.message = message;
+        resultDialog.callback = onConfirmListener;
         resultDialog.show(getSupportFragmentManager(), tag);
     }
 
