@@ -108,6 +108,8 @@ public class TranslationTest {
         AiHarness.click(vt.presenter.ivTalk);
         assertTrue(AiHarness.waitFor(() -> vt.adapter.getItemCount() > 0));
         AiHarness.click(vt.presenter.ivTalk);
+        // The session's end marks its last sentence; no more speech comes after it.
+        assertTrue(AiHarness.waitFor(() -> vt.viewModel.currentId != null));
         assertTranslated(vt.adapter);
         // Talking again starts a new session.
         AiHarness.click(vt.presenter.ivTalk);
