@@ -138,11 +138,14 @@ public final class DeviceHarness {
         info.setProductId(productId);
         info.setDeviceName("A01");
         AtomicBoolean loaded = new AtomicBoolean();
-        manager.handler.post(() -> {
+        // After the app's own load: initSdk's kind 0 posts its kind 1 only when it runs, and a
+        // kind 1 after this one would link the device again (release and reset) under the
+        // connection made below. Posted from DeviceManager's thread, this load queues behind it.
+        manager.handler.post(() -> manager.handler.post(() -> {
             manager.database.deviceInfoDao().addDevice(new DeviceInfoEntity(info));
             new DatabaseInitTask(manager, 1).run();
             loaded.set(true);
-        });
+        }));
         await(loaded::get);
         new DeviceConnectViewModel().connectDevice(mac, new UpgradeCallback() {
             @Override
